@@ -1,0 +1,7 @@
+package account
+
+data class UpdatePasswordParam (
+
+    val currentPassword: String,
+    val newPassword: String
+)

@@ -1,0 +1,30 @@
+package account2
+
+import android.content.Context
+import io.reactivex.Observable
+
+/**
+ * Handles account errors of observables
+ *
+ */
+open class AccountErrorHandler(
+    val context: Context,
+    val accountEntityData: AccountEntityData,
+) {
+
+    /**
+     * Create a Safe Observable
+     *
+     * @param observable base class observable
+     * @return Observable based on base class observable
+     */
+    fun <T> observeSafely(observable: Observable<T>): Observable<T> = observable
+        .doOnError { t: Throwable ->
+            if (accountEntityData.hasAccount()) {
+                // Any error from the wrapped observable drops the stored account; the error still
+                // reaches subscribers.
+                accountEntityData.clear()
+            }
+        }
+
+}

@@ -1,0 +1,8 @@
+package account3
+
+import app.credential.CredentialRepository
+
+/**
+ * Holds credential data under the name userRepository.
+ */
+class UserRepositoryHolder(val userRepository: CredentialRepository)

@@ -1,0 +1,8 @@
+package accountpin
+
+import app.account5.AccountRepository
+
+/**
+ * Only carries the repository; the class itself holds no other state or behaviour.
+ */
+class PinStatusHolder(val accountRepository: AccountRepository)

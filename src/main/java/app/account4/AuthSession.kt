@@ -1,0 +1,12 @@
+package app.account4
+
+/**
+ * Contract for reading and storing the session's tokens and identifier.
+ */
+interface AuthSession
+{
+	fun getSessionId(): String
+	fun getRefreshToken(): String
+	fun saveCredentials(accessToken: String, refreshToken: String)
+	fun getToken(): String
+}

@@ -1,0 +1,10 @@
+package app.amount2
+
+import app.datasource.DataSource
+
+/**
+ * Holds a DataSource and exposes no members of its own.
+ */
+class DefaultAmountManager(
+    private val defaultAmountRepository: DataSource
+)

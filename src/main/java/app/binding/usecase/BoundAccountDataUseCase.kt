@@ -1,0 +1,27 @@
+package app.binding.usecase
+
+import app.binding.BindedAccountData
+import app.binding2.BindingRepository
+import lx.i_2
+import xx.v
+
+class BoundAccountDataUseCase(
+    val bindingRepository: BindingRepository
+) {
+    /**
+     * Never yields null. With no bound account it emits an empty BindedAccountData instead.
+     */
+    fun getBoundAccountData(): v<BindedAccountData> {
+        val boundAccount = bindingRepository.getBoundAccount()
+        val data = if (boundAccount != null) {
+            // The stored access token is exposed as accountToken.
+            BindedAccountData(
+                phoneNumber = boundAccount.phoneNumber,
+                accountToken = boundAccount.accessToken
+            )
+        } else {
+            BindedAccountData()
+        }
+        return i_2.f(data)
+    }
+}

@@ -1,0 +1,63 @@
+package app.binding.usecase
+
+import app.binding.BindAccountData
+import app.callback.ContextualCallback
+import app.home.factory.AuthRepositoryImpl
+import app.payment.model.ZenbeVexCancelParam
+import cashier.usecase.PaymentShopDependencies
+import id.dana.food.baseutil.account.model.UserDataResult
+import id.dana.food.cashier.payment.datasource.network.model.request.ZenbeVexCancelRequest
+import lx.p_2
+import qx.a_2
+import qx.d_2
+import qx.f_2
+import yx.k_2
+
+// Shared callback object: each callback method reads owner and param as the types it expects.
+class ShopBindingAction(
+    val owner: Any,
+    val param: Any
+) : d_2<Any>, a_2, f_2<Any, Any> {
+    /**
+     * Used when owner is ShopBindingUseCases and param is the user id String. Any other pairing
+     * fails with ClassCastException.
+     */
+    override fun accept(value: Any) {
+        val self = owner as ShopBindingUseCases
+        val id = param as String
+        (value as BindAccountData)
+        self.accountRepository.setUserId(id)
+    }
+
+    /**
+     * Used when owner is PaymentShopDependencies and param is a ZenbeVexCancelParam. An empty
+     * shop id gives an error result without calling the repository.
+     */
+    override fun apply(value: Any): Any {
+        val self = owner as PaymentShopDependencies
+        val request = param as ZenbeVexCancelParam
+        val shopId = value as String
+        return if (shopId.isEmpty()) {
+            p_2.e<Any>(Throwable())
+        } else {
+            val apiRequest = ZenbeVexCancelRequest(
+                request.mTransId,
+                request.acquirementId,
+                request.cancelReason
+            )
+            val request = self.paymentRepository.cancelCpmPayment(apiRequest)
+            // Carries the shop id along with the cancel request, tagged with 5.
+            val callback = ContextualCallback<Any>(shopId, 5)
+            k_2(request, callback)
+        }
+    }
+
+    /**
+     * Used when owner is AuthRepositoryImpl and param is the UserDataResult to save.
+     */
+    override fun run() {
+        val self = owner as AuthRepositoryImpl
+        val value = param as UserDataResult
+        self.accountStorage.saveUserData(value)
+    }
+}

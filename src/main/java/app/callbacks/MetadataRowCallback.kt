@@ -1,0 +1,40 @@
+package app.callbacks
+
+import android.database.Cursor
+import app.bindaccount.BindAccountHandler
+import app.binding.FetchBindedAccountData
+import app.lambdas.RunnableGroup
+import app.presentation2.BindingViewModel
+import app.presentation2.FetchBindedAccountSupplier
+import id.dana.food.basenetwork.model.BaseResponse
+import id.dana.food.cashier.binding.datasource.network.model.response.FetchBindedAccountResponse
+import id.dana.food.danafooddata.shopinfo.datasource.network.model.PeldeTix
+import shopinfo.UpdatePrilaNor
+import java.util.HashSet
+
+class MetadataRowCallback(@JvmField val target: Any?, @JvmField val mode: Int) : b0_2.a_2<Any, Any?>, qx.f_2<Any, Any?> {
+    override fun apply(t: Any): Any? = when (this.mode) {
+        0 -> {
+            (target as MutableMap<Long, MutableSet<b0_2.b_2>>).apply {
+                val cursor = t as Cursor
+                while (cursor.moveToNext()) {
+                    this.getOrPut(cursor.getLong(0)) { HashSet() }
+                        .add(b0_2.b_2(cursor.getString(1), cursor.getString(2)))
+                }
+            }
+            null
+        }
+        1 -> (target as FetchBindedAccountResponse).let {
+            // Succeeds only when a binding exists and its shop email equals the given string; any
+            // missing field becomes an empty string.
+            it.merchantBinding?.takeIf { x -> t as String == x.userShop.userEmail }?.run {
+                lx.i_2.f(FetchBindedAccountData(phoneNumber.orEmpty(), publicUserId.orEmpty(), accessToken.orEmpty(), userShop.internalShopId.orEmpty()))
+            } ?: lx.i_2.d(Throwable())
+        }
+        2 -> (target as BindAccountHandler).let {
+            vx.d_2(RunnableGroup(3, it, t as BaseResponse))
+        }
+        3 -> FetchBindedAccountSupplier.fetchBindedAccount(target as BindingViewModel, t as FetchBindedAccountData)
+        else -> (target as UpdatePrilaNor).shopInfoRepository.savePeldeTix(t as List<PeldeTix>)
+    }
+}

@@ -1,0 +1,190 @@
+package app.cashier.actions
+
+import account.AccountRepository
+
+import app.callbacks.a0_2
+import app.callbacks.z_2
+
+import cashin.CashInTokenRepository
+import app.cashin.CashInToken
+
+import fooddetail.FoodDetailViewModel
+import fooddetail.FoodDetailViewModel.UpdateFoodDetailCall
+
+import id.dana.food.basenetwork.model.BaseResponse
+import id.dana.food.danafooddata.managemenu.datasource.network.model.request.UpdateFoodResult
+
+import java.util.Date
+
+import lx.s_2
+
+import managemenu.UpdateMenuViewModel
+import managemenu.UpdateMenuViewModel.UpdateMenuLoader
+
+import okhttp3.ResponseBody
+
+import org.json.JSONException
+import org.threeten.bp.format.DateTimeFormatter
+
+import parser.ResponseParserRepository
+
+import qrcode.QrCodeViewModel
+import qrcode.QrCodeViewModel.DecodeQrCodeAction
+
+import usage.guidance.SolreTecInteractor
+
+import util.LocaleProvider
+import util.UserIdLogger
+
+import xx.m0_2
+
+class ResponseHandler(
+    val owner: Any,
+    val kind: Int,
+) : c9.b_2.a_2, pa.a_2, s_2, qx.f_2, qx.d_2 {
+
+    override fun a(emitter: yx.a_2.a_3) {
+        val observable = owner as lx.i_2
+
+        observable.a(
+            ux.j_2(
+                zh.b_2(emitter, 0),
+                z_2(emitter, 1),
+                sx.a_2.c,
+                sx.a_2.d,
+            )
+        )
+    }
+
+    override fun accept(obj: Any) {
+        val repository = owner as AccountRepository
+        val responseBody = obj as ResponseBody
+
+        val user = repository.accountStorage.getUserData()
+        // Without stored user data, an empty id is logged.
+        val shopId = user?.getId() ?: ""
+        UserIdLogger.setUserId(shopId)
+    }
+
+    override fun apply(obj: Any): Any? {
+        when (kind) {
+            3 -> {
+                val repository = owner as ResponseParserRepository
+                val rawJson = obj as String
+
+                return repository.parser.parse(rawJson)
+            }
+
+            4 -> {
+                val repository = owner as CashInTokenRepository
+                val tokenResult = obj as CashInToken
+
+                val expiredDateValue = tokenResult.expiredDate
+                val currentTimeStamp = Date()
+                var expiredTime: Date
+
+                // Example of the expected form: 2024-01-31T10:00:00.000+0700.
+                val format = DateTimeFormatter.ofPattern(
+                    "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
+                    LocaleProvider.defaultLocale,
+                )
+
+                try {
+                    // A date that does not parse falls back to now, which makes the token count as
+                    // expired and forces a new fetch.
+                    val expiredInstant = l00.i_2.parse(expiredDateValue, format).toInstant()
+                    expiredTime = c7.j_2.k(expiredInstant)
+                } catch (ex: m00.b_2) {
+                    expiredTime = Date()
+                }
+
+                // reuse the cached token while it is still valid, otherwise request a new one
+                return if (currentTimeStamp.before(
+                        expiredTime,
+                    )
+                ) {
+                    lx.p_2.f(tokenResult.token)
+                } else {
+                    yx.k_2(repository.tokenSource.fetchToken(), yc.a_2(5))
+                }
+            }
+
+            6 -> {
+                val store = owner as SolreTecInteractor
+                val listKey = obj as List<String>
+
+                // One section request is built per key, in the key order given.
+                return m0_2(
+                    null,
+                    listKey.map { key -> store.solreTecRepository.getSection(key).e(a0_2(3, store, key)) },
+                    yc.a_2(8),
+                    lx.e_2.a,
+                )
+            }
+
+            7 -> {
+                val viewModel = owner as QrCodeViewModel
+                val throwable = obj as Throwable
+
+                return DecodeQrCodeAction.onError(viewModel, throwable)
+            }
+
+            8 -> {
+                val viewModel = owner as UpdateMenuViewModel
+                val responseBody = obj as UpdateFoodResult
+
+                return UpdateMenuLoader.onFoodUpdated(viewModel, responseBody)
+            }
+
+            else -> {
+                val viewModel = owner as FoodDetailViewModel
+                val response = obj as BaseResponse<*>
+
+                return UpdateFoodDetailCall.onResponse(viewModel, response)
+            }
+        }
+    }
+
+    override fun execute(): Any? {
+        val task = owner as b9.c_2
+        return task.d()
+    }
+
+    override fun g(task: pa.i_2): Any {
+        val controller = owner as le.b_2
+
+        // Caches are cleared only when the task succeeded; the result reports that success.
+        return if (task.n()) {
+
+            // drop the cached configs in memory and on disk
+            val cache = controller.c
+            // Each cache is locked on its own object, so the memory copy and the file are cleared
+            // under separate locks, not as one step.
+            synchronized(cache) {
+                cache.c = pa.l_2.e(null)
+            }
+            val storage = cache.b
+            synchronized(storage) {
+                storage.a.deleteFile(storage.b)
+            }
+
+            if ((task.j() as me.f_2?) != null) {
+
+                val array = (task.j() as me.f_2).d
+                // Parse failures are swallowed so that a bad payload still leaves the caches
+                // cleared and returns true.
+                if (controller.a != null) {
+
+                    try {
+                        val list = le.b_2.b(array)
+                        controller.a.b(list)
+                    } catch (ignored: JSONException) {
+                    } catch (ignored: lc.a_2) {
+                    }
+                }
+            }
+            true
+        } else false
+
+    }
+}

@@ -1,0 +1,75 @@
+package app.cashier.actions
+
+import app.account2.AccountRepository
+import id.dana.food.cashier.payment.datasource.network.model.request.AdditionalInfoPaymentSnapCpm
+import id.dana.food.cashier.payment.datasource.network.model.request.MoneyBigDecimal
+import id.dana.food.cashier.payment.datasource.network.model.request.PaymentScannerInfoRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.PaymentSnapCpmRequest
+import java.math.BigDecimal
+import java.math.RoundingMode
+import app.payment.param.ZenbeVexParam
+import app.location.DevicePaymentShopDependencies
+import app.payment.mapping.ActionDispatcher
+import device.DeviceNetworkInfo
+import rx.Single
+import rx.functions.Action
+import rx.functions.MapFunction
+import rx.operators.SingleMap
+import transport.TransportContext
+import transport.guard.SynchronizationGuard
+
+/**
+ * The roles of the two fields depend on which interface method is invoked. Each method casts them
+ * differently.
+ */
+class ZenbeVexMapper(
+    val oneToOne1: Any,
+    val oneToOne0: Any
+) : SynchronizationGuard.CriticalSection, Action, MapFunction {
+
+    override fun run() {
+        val receiver = oneToOne1 as AccountRepository
+        val userId = oneToOne0 as String
+        receiver.accountStorage.saveUserId(userId)
+    }
+
+    override fun apply(socket: Any?): Any? {
+        val receiver = oneToOne1 as DevicePaymentShopDependencies
+        val param = oneToOne0 as ZenbeVexParam
+        val shopId = socket as String
+
+        // An empty shop ID fails immediately and sends no payment request.
+        return if (shopId.isEmpty())
+            Single.error<Any>(Throwable())
+        else {
+            val payment = receiver.paymentRepository.paymentSnapCpm(
+                PaymentSnapCpmRequest(
+                    param.merchantId,
+                    param.cpmIssuer,
+                    MoneyBigDecimal(
+                        value = BigDecimal
+                            .valueOf(param.value)
+                            .setScale(2, RoundingMode.HALF_UP)
+                    ),
+                    "Pay to ${param.shopName}",
+                    shopId,
+                    PaymentScannerInfoRequest(
+                        receiver.deviceInformationProvider.getDeviceId(),
+                        DeviceNetworkInfo.getIpAddress(),
+                        param.appVersion
+                    ),
+                    AdditionalInfoPaymentSnapCpm()
+                )
+            )
+            // The shop ID is passed along so the mapped payment result can carry it.
+            SingleMap(payment, ActionDispatcher(shopId, 6))
+        }
+
+    }
+
+    override fun execute(): Any? {
+        val receiver = oneToOne1 as MetadataRowCallback
+        val transportContext = oneToOne0 as TransportContext
+        return receiver.store.hasPendingEvents(transportContext)
+    }
+}

@@ -1,0 +1,6 @@
+package app.cashier.error
+
+/**
+ * Carries no message or cause.
+ */
+class IntroException : Exception()

@@ -1,0 +1,62 @@
+package app.cashier.intro
+
+import app.analytics.AnalyticsInitializer
+import app.cashier.repository.IntroDataSource
+import app.payment.mapping.ResultTransformer
+import app.storage.IntroCacheTask
+import cashier.mapper.ResultMapper
+import id.dana.food.cashier.intro.datasource.model.IntroContent
+import id.dana.food.cashier.intro.datasource.model.IntroResult
+import lx.i_2
+import xx.p_2
+import xx.w_2
+
+/**
+ * Source of intro data, read from the split config and the intro service.
+ */
+@Suppress("UNCHECKED_CAST")
+class IntroRepository(
+    val splitFacade: AnalyticsInitializer,
+    val introService: IntroApi
+) : IntroDataSource {
+
+    /**
+     * Each read builds a new mapped stream over the device traffic-type observable.
+     */
+    override val introKeys: i_2<List<String>>
+        get() = w_2(splitFacade.trafficTypeDeviceObservable, ResultMapper(6)) as i_2<List<String>>
+
+    override fun getIntroDetails(key: String): i_2<IntroContent> {
+        // Mode 0 makes ResponseMapper produce slider-intro content for this key.
+        return w_2(splitFacade.trafficTypeDeviceObservable, ResponseMapper(key = key, mode = 0)) as i_2<IntroContent>
+    }
+
+    /**
+     * The loader reads the user traffic type through this repository's splitFacade at call time.
+     */
+    override val introTitles: i_2<List<String>>
+        get() = p_2(CashOutSectionsLoader(repository = this))
+
+    override val introTopics: i_2<List<String>>
+        get() = w_2(splitFacade.trafficTypeDeviceObservable, ResultTransformer(7)) as i_2<List<String>>
+
+    override fun getIntroContent(key: String): i_2<IntroContent> {
+        // Homepage tutorial content uses the same split-or-asset fallback, with a different asset
+        // folder.
+        return w_2(splitFacade.trafficTypeDeviceObservable, HomepageTutorialTask(key)) as i_2<IntroContent>
+    }
+
+    override fun prefetchIntro(key: String): p_2<*> {
+        // The cache task receives this repository and the key to prefetch.
+        return p_2(IntroCacheTask(1, this, key))
+    }
+
+    /**
+     * Status, result and version all issue the same request for the given source.
+     */
+    override fun getIntroStatus(source: String): i_2<IntroResult> = introService.fetchIntro(source)
+
+    override fun getIntroResult(source: String): i_2<IntroResult> = introService.fetchIntro(source)
+
+    override fun getIntroVersion(source: String): i_2<IntroResult> = introService.fetchIntro(source)
+}

@@ -1,0 +1,160 @@
+package app.cashier.mock
+
+import android.content.Context
+import app.payment.datasource.PaymentDataSource
+import id.dana.food.cashier.payment.datasource.network.model.request.CancelSnapCpmRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.ConsultQrisCashInRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.DecodeQrisRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.ZenbeVexCancelRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.ZenbeVexRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.PaymentLinkRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.PaymentSnapCpmRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.QrisCashInRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.QrisCashInStatusRequest
+import id.dana.food.cashier.payment.datasource.network.model.response.CancelSnapCpmResponse
+import id.dana.food.cashier.payment.datasource.network.model.response.CashInTokenResponse
+import id.dana.food.cashier.payment.datasource.network.model.response.ConsultQrisCashInResponse
+import id.dana.food.cashier.payment.datasource.network.model.response.DecodeQrisResponse
+import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult
+import id.dana.food.cashier.payment.datasource.network.model.response.ZenbeVexCancelResponse
+import id.dana.food.cashier.payment.datasource.network.model.response.ZenbeVexResponse
+import id.dana.food.cashier.payment.datasource.network.model.response.PaymentLinkResponse
+import id.dana.food.cashier.payment.datasource.network.model.response.PaymentSnapCpmResponse
+import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInResponse
+import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInStatusResponse
+import lx.p_2
+import ne.i_2
+import org.json.JSONObject
+import util.common.AssetReader
+
+/**
+ * Serves canned responses from bundled JSON assets. Operations with no asset throw
+ * UnsupportedOperationException, so only the consult, create, decode and status calls work with
+ * this source.
+ */
+class MockCashierRepository(val context: Context) : PaymentDataSource {
+    override fun cancelZenbeVex(zenbeVexCancelRequest: ZenbeVexCancelRequest): p_2<ZenbeVexCancelResponse> {
+        throw UnsupportedOperationException()
+    }
+
+    override fun cancelSnapCpm(cancelSnapCpmRequest: CancelSnapCpmRequest): p_2<CancelSnapCpmResponse> {
+        throw UnsupportedOperationException()
+    }
+
+    override fun consultQrisCashIn(consultQrisCashInRequest: ConsultQrisCashInRequest): p_2<ConsultQrisCashInResponse> {
+        // Stays null when the asset is missing or cannot be read, so callers receive a null body
+        // rather than an error.
+        var consultQrisCashInResponse: ConsultQrisCashInResponse? = null
+        val readAsset = AssetReader.readAsset(context, "json/mock/mock_consult_cash_in.json")
+        if (readAsset != null) {
+            try {
+                // The text is parsed into a JSONObject first, so malformed JSON throws here and
+                // ends in the empty catch below.
+                val bodyJsonObject: JSONObject = JSONObject(readAsset)
+                val json = bodyJsonObject
+                val fromJsonObject = i_2()
+                consultQrisCashInResponse = (fromJsonObject.b(
+                    ConsultQrisCashInResponse::class.java,
+                    json.toString()
+                ) as ConsultQrisCashInResponse?)
+            } catch (unused: Exception) {
+            }
+        }
+        return p_2.f(consultQrisCashInResponse)
+    }
+
+    override fun createPaymentLink(paymentLinkRequest: PaymentLinkRequest): p_2<PaymentLinkResponse> {
+        throw UnsupportedOperationException()
+    }
+
+    override fun createQrisCashIn(qrisCashInRequest: QrisCashInRequest): p_2<QrisCashInResponse> {
+        // Same pattern as consultQrisCashIn: null when the asset is missing or unparsable.
+        var qrisCashInResponse: QrisCashInResponse? = null
+        val readAsset = AssetReader.readAsset(context, "json/mock/mock_cash_in.json")
+        if (readAsset != null) {
+            try {
+                val bodyJsonObject: JSONObject = JSONObject(readAsset)
+                val bodyString = bodyJsonObject
+
+                val fromJsonObject = i_2()
+                qrisCashInResponse = (fromJsonObject.b(
+                    QrisCashInResponse::class.java,
+                    bodyString.toString()
+                ) as QrisCashInResponse?)
+            } catch (unused: Exception) {
+            }
+        }
+        return p_2.f(qrisCashInResponse)
+    }
+
+    override fun decodeQris(decodeQrisRequest: DecodeQrisRequest): p_2<DecodeQrisResponse> {
+        // Same read and parse steps as the other mocks.
+        var decodeQrisResponse: DecodeQrisResponse? = null
+        val readAsset = AssetReader.readAsset(context, "json/mock/mock_decode_qris.json")
+        if (readAsset != null) {
+            try {
+                val bodyJsonObject: JSONObject = JSONObject(readAsset)
+                val bodyString = bodyJsonObject
+
+                val fromJsonObject = i_2()
+                decodeQrisResponse = (fromJsonObject.b(
+                    DecodeQrisResponse::class.java,
+                    bodyString.toString()
+                ) as DecodeQrisResponse?)
+            } catch (unused: Exception) {
+            }
+        }
+        // Unlike the other readers, a missing or unparsable asset here ends in a
+        // NullPointerException instead of a null result.
+        val response = decodeQrisResponse!!
+        return p_2.f(response)
+    }
+
+    override fun generateDynamicQris(): p_2<GenerateQrisResult> {
+        throw UnsupportedOperationException()
+    }
+
+    /**
+     * The amount, note and extra arguments are ignored because the call always throws.
+     */
+    override fun generateQris(amount: Int?, note: String?, extra: String?): p_2<GenerateQrisResult> {
+        throw UnsupportedOperationException()
+    }
+
+
+    override fun generateStaticQris(): p_2<GenerateQrisResult> {
+        throw UnsupportedOperationException()
+    }
+
+    override fun getCashInToken(): p_2<CashInTokenResponse> {
+        throw UnsupportedOperationException()
+    }
+
+    override fun getQrisCashInStatus(qrisCashInStatusRequest: QrisCashInStatusRequest): p_2<QrisCashInStatusResponse> {
+        // Returns the same canned status on every call, whatever the request holds.
+        var qrisCashInStatusResponse: QrisCashInStatusResponse? = null
+        val readAsset = AssetReader.readAsset(context, "json/mock/mock_cash_in_status.json")
+        if (readAsset != null) {
+            try {
+                val bodyJsonObject: JSONObject = JSONObject(readAsset)
+                val bodyString = bodyJsonObject
+
+                val fromJsonObject = i_2()
+                qrisCashInStatusResponse = (fromJsonObject.b(
+                    QrisCashInStatusResponse::class.java,
+                    bodyString.toString()
+                ) as QrisCashInStatusResponse?)
+            } catch (unused: Exception) {
+            }
+        }
+        return p_2.f(qrisCashInStatusResponse)
+    }
+
+    override fun payWithCpm(zenbeVexRequest: ZenbeVexRequest): p_2<ZenbeVexResponse> {
+        throw UnsupportedOperationException()
+    }
+
+    override fun paySnapCpm(paymentSnapCpmRequest: PaymentSnapCpmRequest): p_2<PaymentSnapCpmResponse> {
+        throw UnsupportedOperationException()
+    }
+}

@@ -1,0 +1,9 @@
+package app.cashin
+
+/**
+ * Token paired with its expiry, both kept as strings.
+ */
+internal data class CashInToken(
+    val token: String,
+    val expiryDate: String
+)

@@ -1,0 +1,111 @@
+package app.cashin2
+
+import app.cashier2.CashierApi
+import app.cashin.CashInToken
+import app.payment.datasource.PaymentDataSource
+import app.payment.datasource.PaymentDataSourceProvider
+import app.payment.datasource.PaymentStateProvider
+import app.payment.datasource.PaymentTokenHolder
+import id.dana.food.baseutil.enum_.ConfigSource
+import id.dana.food.cashier.payment.datasource.network.model.request.CancelSnapCpmRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.ConsultQrisCashInRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.DecodeQrisRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.ZenbeVexCancelRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.ZenbeVexRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.PaymentLinkRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.PaymentSnapCpmRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.QrisCashInRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.QrisCashInStatusRequest
+import lx.i_2
+import lx.p_2
+import tx.a_2
+import wx.g_2
+import yx.d_2
+import yx.k_2
+import yx.q
+
+class CashInRepositoryImpl(
+    val paymentEntityDataFactory: PaymentDataSourceProvider,
+    val cashInTokenStorage: PaymentTokenHolder,
+    val paymentConfigEntityData: PaymentStateProvider
+) : CashierApi {
+
+    /**
+     * Created on first access and never read inside this class.
+     */
+    val mockEntityData: Lazy<PaymentDataSource> = lazy {
+        paymentEntityDataFactory.getPaymentDataSource(ConfigSource.MOCK)
+    }
+
+    val networkEntityDataLazy: Lazy<PaymentDataSource>
+
+    /**
+     * Every network call goes through here, so the network source is created by the first request.
+     */
+    val networkEntityData: PaymentDataSource
+        get() = networkEntityDataLazy.value
+
+    init {
+        networkEntityDataLazy =
+            lazy { paymentEntityDataFactory.getPaymentDataSource(ConfigSource.NETWORK) }
+    }
+
+    override fun generateQris(defaultTimeOut: Int?, paymentRequestNo: String?, storeId: String?) = networkEntityData.generateQris(defaultTimeOut, paymentRequestNo, storeId)
+
+    override fun getQrisTimeout(): i_2<Int> = paymentConfigEntityData.getState()
+
+    override fun generateDefaultQris() = networkEntityData.generateStaticQris()
+
+    /**
+     * Each call asks the network for a fresh token and, as results arrive, stores them as a
+     * cash-in value.
+     */
+    override fun getQrisCashInFlow() = run {
+        val single = networkEntityData.getCashInToken()
+        // Observable view of the single, taken from the source itself when it can provide one
+        val observable = if (single is a_2<*>) single.c() else q(single)
+        // Storing the token is what lets a later getPaymentConfig call skip the network.
+        d_2(wx.i_2(g_2(observable))) {
+            cashInTokenStorage.token = it.toCashIn()
+        }
+    }
+
+    override fun getPaymentConfig(): p_2<CashInToken> {
+        // Read once, so a token cleared afterwards does not change this call's choice.
+        val token = cashInTokenStorage.token
+        return if (token != null) {
+            p_2.f(token)
+        } else {
+            // With no stored token, this both fetches and stores one, then maps the result for the
+            // caller.
+            k_2(getQrisCashInFlow()) {
+                it.toCashIn()
+            }
+        }
+    }
+
+    override fun decodeQris(decodeQrisRequest: DecodeQrisRequest) = networkEntityData.decodeQris(decodeQrisRequest)
+
+    override fun consultQrisCashIn(consultQrisCashInRequest: ConsultQrisCashInRequest) = networkEntityData.consultQrisCashIn(consultQrisCashInRequest)
+
+    /**
+     * Creating a cash-in clears the stored token, so the next config request fetches a new one.
+     */
+    override fun createQrisCashIn(qrisCashInRequest: QrisCashInRequest) = d_2(networkEntityData.createQrisCashIn(qrisCashInRequest)) {
+        cashInTokenStorage.clearToken()
+    }
+
+    override fun getQrisCashInStatus(qrisCashInStatusRequest: QrisCashInStatusRequest) = networkEntityData.getQrisCashInStatus(qrisCashInStatusRequest)
+
+    override fun createPaymentLink(paymentLinkRequest: PaymentLinkRequest) = networkEntityData.createPaymentLink(paymentLinkRequest)
+
+    override fun payCpm(zenbeVexRequest: ZenbeVexRequest) = networkEntityData.payCpm(zenbeVexRequest)
+
+    override fun cancelCpmPayment(zenbeVexCancelRequest: ZenbeVexCancelRequest) = networkEntityData.cancelCpmPayment(zenbeVexCancelRequest)
+
+    override fun generateQrisCode() = networkEntityData.generateDynamicQris()
+
+    override fun paySnapCpm(paymentSnapCpmRequest: PaymentSnapCpmRequest) = networkEntityData.paySnapCpm(paymentSnapCpmRequest)
+
+    override fun cancelSnapCpm(cancelSnapCpmRequest: CancelSnapCpmRequest) = networkEntityData.cancelSnapCpm(cancelSnapCpmRequest)
+}

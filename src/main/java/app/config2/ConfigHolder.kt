@@ -1,0 +1,9 @@
+package app.config2
+
+import app.order.source.DataSourceProvider
+
+/**
+ * Holds the data source provider so it can be passed around as one object.
+ */
+class ConfigHolder (val configRepository: DataSourceProvider) {
+}

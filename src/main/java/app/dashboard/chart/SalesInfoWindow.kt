@@ -1,0 +1,78 @@
+package app.dashboard.chart
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import dashboard.model.ShopReportDate
+import id.dana.kasir.R
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.text.SimpleDateFormat
+import util.common.AppLocale
+
+class SalesInfoWindow(context: Context) : i8.f_2(context) {
+
+    var showCurrencyPrefix = false
+    private val viewCache = mutableMapOf<Int, View>()
+
+    private fun findCachedView(id: Int): View? {
+        // A lookup that finds no view returns null without caching, so a view that appears later
+        // is still found on the next call.
+        return viewCache.getOrPut(id) { findViewById(id) ?: return null }
+    }
+
+    var items: List<ShopReportDate> = emptyList()
+
+    override fun b(e: j8.i_2?, highlight: l8.c_2?) {
+        if (items.isNotEmpty()) {
+            (findCachedView(R.id.tvDate) as TextView?)?.let { textView ->
+                val locale = AppLocale.locale
+                // The stored date is expected as yyyyMMdd. An unparseable or mismatched string
+                // throws here, because parse either fails or the non-null assertion trips.
+                val parseDate =
+                    SimpleDateFormat("yyyyMMdd", locale).parse(items[e!!.b().toInt()].date)!!
+                // For example "20240305" is shown as "05-Mar", using the app locale's month
+                // abbreviation.
+                textView.text = SimpleDateFormat("dd-MMM", locale).format(parseDate)
+            }
+
+            (findCachedView(R.id.tvAmount) as TextView?)?.let { textView ->
+                textView.text =
+                    if (showCurrencyPrefix) {
+                        // The entry's x value is used as an index into items, so the chart entries
+                        // must line up one-to-one with this list.
+                        var amount = items[e!!.b().toInt()].amount.toString()
+                        try {
+                            // The number is grouped with the app locale's separators. If the cast
+                            // or parse fails, the raw string from toString stays.
+                            amount = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
+                                .format(amount.toDouble())
+                        } catch (ex: Exception) {
+                            // the unformatted value is shown instead
+                        }
+                        "Rp$amount"
+                    } else {
+                        // Without the currency prefix the offset field is shown instead of amount,
+                        // and no "Rp" is added.
+                        var amount = items[e!!.b().toInt()].offset.toString()
+                        try {
+                            amount = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
+                                .format(amount.toDouble())
+                        } catch (ex: Exception) {
+                            // the unformatted value is shown instead
+                        }
+                        amount
+                    }
+            }
+        }
+
+        // The base update runs even when items is empty, so the window still repositions after the
+        // text is left unchanged.
+        super.b(e, highlight)
+    }
+
+    override fun getOffset(): q8.c_2 {
+        // Centres the window horizontally on the touched point and places it fully above it.
+        return q8.c_2((-(width / 2)).toFloat(), -height.toFloat())
+    }
+}

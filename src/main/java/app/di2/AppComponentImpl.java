@@ -1,0 +1,942 @@
+package app.di2;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.account5.AccountRepository;
+
+import accountbridge.AccountBridge;
+import accountbridge.AccountBridgeFactory;
+
+import accountpin.AccountFactory;
+import accountpin.ApiHelper;
+import accountpin.IsPinEnabledUseCase;
+import accountpin.PinBindingFactory;
+import accountpin.PinFactory;
+import accountpin.PinModuleFactory;
+import accountpin.ReferenceHolder;
+
+import activity.ActivityTrackerFactory;
+import app.ui.common.CurrentActivityTracker;
+
+import amcs.AmcsManager;
+
+import cashier.amountstorage.DefaultAmountStorage;
+
+import analytics.AnalyticsListener;
+
+import app.di.ApiConfig;
+import api.CacheFactory;
+import api.ClientInfoFactory;
+import api.HttpClientFactory;
+
+import appcontext.AppInfoFactory;
+import appcontext.ApplicationFactory;
+import appcontext.ContextFactory;
+
+import appinfo.AppInfo;
+
+import appmodule.AccountModule;
+import appmodule.LoginTrackingFactory;
+
+import appstate.AppStateProvider;
+
+import appversion.AppVersionApi;
+import appversion.AppVersionService;
+
+import app.config.AuthorizationInterceptor;
+import auth2.TokenAuthenticator;
+
+import binding.BindingModuleFactory;
+
+import app.binding2.BindingRepository;
+
+import bindingmapper.BindingMapper;
+
+import bindingmodule.BindingFactory;
+
+import app.calendar.CalendarDateValidator;
+
+import app.location.CashierServiceProvider;
+
+import app.cashier.repository.CashierRepository;
+
+import cashout.CashOutRepository;
+
+import cashoutapi.CashOutApi;
+
+import cashoutmodule.CashOutFactory;
+import cashoutmodule.CashOutMapperFactory;
+
+import cashoutrepo.CashOutRepositoryFactory;
+
+import cashoutstorage.CashOutStorage;
+
+import app.config.ClientInfoInterceptor;
+
+import config.AmcsConfig;
+import config.ConfigFactory;
+
+import connectivity.ConnectivityFactory;
+import app.network.NetworkConnectivityInterceptor;
+
+import container.AppContainerModule;
+import container.ContainerFactory;
+import container.CredentialsFactory;
+import container.FeatureModule;
+import container.ObserverFactory;
+import container.PluginManagerFactory;
+import container.PluginSettingsFactory;
+
+import contexthelper.ContextHelper;
+
+import app.alrilix.CredentialsPlugin;
+
+import dashboard.DashboardRepository;
+
+import dashboardapi.DashboardApi;
+
+import app.auth.AuthModuleProvider;
+import data.DataModuleProvider;
+import app.auth.DataSourceFactory;
+import app.auth.MemoryCacheModule;
+import app.auth.RepositoryModule;
+
+import peldetix.PeldeTixRepository;
+
+import device.DeviceConfig;
+import device.DeviceFactory;
+import device.DeviceInfoFactory;
+import device2.DeviceInformationProvider;
+import device.DeviceStorage;
+import device2.UtdidFacade;
+import device.UtdidFactory;
+
+import discount.DiscountRepository;
+
+import discountmapper.DiscountMapper;
+
+import discountsetting.DiscountSettingRepository;
+
+import dispatch.AppDispatchers;
+import dispatch.AppDispatchersFactory;
+
+import useredu.UserEducationRepository;
+
+import educationmapper.EducationMapper;
+
+import errors.ErrorHandler;
+
+import events.EventTracker;
+
+import experiment.ExperimentRepository;
+
+import experimentmodule.ExperimentFactory;
+
+import factories.ApiBindingFactory;
+import factories.ApiServiceFactory;
+import factories.ClientBindingFactory;
+import app.di3.ContextSecurityFactory;
+import factories.DataBindingFactory;
+import factories.GatewayBindingFactory;
+import app.di3.IntroRepositoryFactory;
+import factories.ModuleBindingFactory;
+import app.di3.OrderFactory;
+import app.di3.PushyNotificationFactory;
+import factories.RemoteBindingFactory;
+import factories.RemoteServiceFactory;
+import factories.RepositoryBindingFactory;
+import app.di3.SecureContextDefaultFactory;
+import app.di3.SecureContextFactory;
+import app.di3.SecurityVoucherFactory;
+import factories.ServiceBindingFactory;
+import app.di3.ShopInfoSplitPaymentFactory;
+import app.di3.ShopOrderDeviceFactory;
+import factories.SourceBindingFactory;
+import factories.StoreBindingFactory;
+
+import feature.FeatureRepository;
+
+import featureapi.FeatureApi;
+
+import features.FeatureHolder;
+
+import raldelio.RaldeLio;
+import raldelio.RaldeLioFactory;
+
+import help.HelpRepository;
+
+import helpapi.HelpApi;
+
+import history.OrderHistoryRepository;
+
+import historyapi.OrderHistoryApi;
+
+import app.home.factory.HomeProviderFactory;
+
+import id.dana.food.DanaFoodApplication;
+import id.dana.food.baseutil.toggle.split.userloginlogout.LoginLogoutObserver;
+import id.dana.food.cashierapp.heartbit.HeartBitWorker;
+
+import inject.Provider;
+
+import intro3.IntroRepository;
+
+import intromodule.IntroFactory;
+
+import introstorage.IntroStorage;
+
+import cache.item.ItemStore;
+
+import java.util.Collections;
+
+import json.JsonParser;
+
+import app.login.UserLoginHolder;
+import login.UserLoginHolderFactory;
+
+import managemenu.ManageMenuApi;
+import managemenu.ManageMenuFactory;
+
+import managemenudata.ManageMenuRepository;
+
+import managemenumodule.ManageMenuModuleFactory;
+
+import menu.MenuApi;
+import menu.MenuRepositoryFactory;
+
+import notification.NotificationRepository;
+
+import notificationapi.NotificationApi;
+
+import notificationmodule.NotificationContextFactory;
+import notificationmodule.NotificationFactory;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import orderdata.OrderRepository;
+
+import orders.OrderModuleFactory;
+import orders.OrderStorage;
+import orders.OrderTracker;
+
+import app.welrino.WelriNoApi;
+import otc.OtcCashoutDataFactory;
+
+import otcdata.WelriNoRepository;
+
+import otcmapper.WelriNoMapper;
+
+import password.PasswordRepository;
+
+import userpassword.PasswordApi;
+
+import passwordmodule.PasswordFactory;
+
+import plugin.PluginManager;
+
+import prefs.PreferenceStore;
+
+import product.ProductRepository;
+
+import product.menu.ProductApi;
+
+import providers.DelegateProvider;
+import providers.SingleCheckProvider;
+
+import qris.QrisRepository;
+
+import qrisapi.QrisApi;
+
+import core.resource.ResourceReleaser;
+
+import rest.RestClientFactory;
+
+import app.security.SecurityGuardFacade;
+
+import securitymodule.SecurityFactory;
+
+import session.receiver.SessionExpiredReceiver;
+
+import sessionmodule.SessionFactory;
+
+import session.SessionManager;
+
+import sessionstore.SessionStorage;
+
+import shop.ShopSession;
+import shop.ShopStorage;
+
+import shop.ShopRepository;
+
+import shopinfo.ShopInfoRepository;
+
+import shop.info.ShopInfoApi;
+
+import split.SplitModuleFactory;
+
+import storage.StorageFactory;
+
+import app.support.StyleableAttrs;
+
+import switches.SwitchApi;
+
+import switching.SwitchingProvider;
+
+import tokens.TokenApi;
+
+import app.analytics.LoginTrackingSetup;
+import tracking.TrackingManager;
+import tracking.TrackingManagerFactory;
+
+import transaction.TransactionModuleFactory;
+
+import mivara.TransactionApi;
+
+import transactiondata.TransactionRepository;
+
+import transactionstorage.TransactionStorage;
+
+import usage.UsageStorage;
+
+import usagedata.UsageRepository;
+
+import usagemodule.UsageFactory;
+
+import validation.CheckFactory;
+import validation.FieldFactory;
+import validation.FormFactory;
+import app.cashier.PasswordValidator;
+import validation.RuleFactory;
+
+import versiondata.AppVersionRepository;
+
+import versionmodule.AppVersionFactory;
+
+import voucher.VoucherRepository;
+
+import voucherapi.VoucherApi;
+
+import worker2.DelegatingWorkerFactory;
+
+public final class AppComponentImpl implements AppComponent {
+
+    public Provider<JsonParser> jsonParserProvider;
+    public Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+    public Provider<Context> contextProvider;
+    public Provider<NetworkConnectivityInterceptor> networkConnectivityProvider;
+    public Provider<Cache> cacheProvider;
+    public DelegateProvider raldeLioDelegate;
+    public Provider<SwitchApi> switchApiProvider;
+    public Provider<TokenApi> tokenApiProvider;
+    public Provider<PreferenceStore> preferenceStoreProvider;
+    public Provider<SessionStorage> sessionStorageProvider;
+    public Provider<ShopStorage> shopStorageProvider;
+    public Provider<DefaultAmountStorage> defaultAmountStorageProvider;
+    public MemoryCacheModule memoryCacheModule;
+    public Provider<ItemStore> itemStoreProvider;
+    public Provider<UserLoginHolder> userLoginHolderProvider;
+    public HomeProviderFactory homeProviderFactory;
+    public Provider<CashierRepository> cashierRepositoryProvider;
+    public Provider<AuthorizationInterceptor> authorizationInterceptorProvider;
+    public Provider<ClientInfoInterceptor> clientInfoInterceptorProvider;
+    public Provider<TokenAuthenticator> tokenAuthenticatorProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<EventTracker> eventTrackerProvider;
+    public Provider<AppInfo> appInfoProvider;
+    public Provider<DeviceStorage> deviceStorageProvider;
+    public Provider<UtdidFacade> utdidFacadeProvider;
+    public Provider<DeviceInformationProvider> deviceInformationProvider;
+    public ShopSession shopSession;
+    public Provider<ErrorHandler> errorHandlerProvider;
+    public Provider<ResourceReleaser> resourceReleaserProvider;
+    public Provider<SecurityGuardFacade> securityGuardProvider;
+    public Provider<SessionManager> sessionManagerProvider;
+    public Provider<LoginLogoutObserver> loginLogoutObserverProvider;
+    public Provider<TrackingManager> trackingManagerProvider;
+    public Provider<AccountRepository> accountRepositoryProvider;
+    public Provider<LoginTrackingSetup> loginTrackingSetupProvider;
+    public Provider<AmcsManager> amcsManagerProvider;
+    public Provider<PasswordApi> passwordApiProvider;
+    public Provider<PasswordRepository> passwordRepositoryProvider;
+    public DeviceFactory deviceModuleFactory;
+    public Provider<MenuApi> menuApiProvider;
+    public OrderModuleFactory orderModuleFactory;
+    public Provider<OrderStorage> orderStorageProvider;
+    public Provider<OrderTracker> orderTrackerProvider;
+    public Provider<OrderRepository> orderRepositoryProvider;
+    public ReferenceHolder referenceHolder;
+    public Provider<ProductApi> productApiProvider;
+    public Provider<ProductRepository> productRepositoryProvider;
+    public Provider<ShopRepository> shopRepositoryProvider;
+    public Provider<DashboardApi> dashboardApiProvider;
+    public Provider<DashboardRepository> dashboardRepositoryProvider;
+    public Provider<AmcsConfig> amcsConfigProvider;
+    public Provider<RaldeLio> raldeLioProvider;
+    public BindingModuleFactory bindingModuleFactory;
+    public Provider<DeviceConfig> deviceConfigProvider;
+    public Provider<BindingRepository> bindingRepositoryProvider;
+    public SplitModuleFactory splitModuleFactory;
+    public ApiHelper apiHelper;
+    public Provider<UsageStorage> usageStorageProvider;
+    public Provider<UsageRepository> usageRepositoryProvider;
+    public Provider<AppVersionService> appVersionServiceProvider;
+    public Provider<AppVersionApi> appVersionApiProvider;
+    public Provider<AppVersionRepository> appVersionRepositoryProvider;
+    public Provider<NotificationApi> notificationApiProvider;
+    public Provider<NotificationRepository> notificationRepositoryProvider;
+    public ConfigFactory configFactory;
+    public Provider<CashOutApi> cashOutApiProvider;
+    public RepositoryModule repositoryModule;
+    public Provider<CashOutStorage> cashOutStorageProvider;
+    public Provider<CashOutRepository> cashOutRepositoryProvider;
+    public Provider<DiscountRepository> discountRepositoryProvider;
+    public Provider<FeatureApi> featureApiProvider;
+    public Provider<FeatureRepository> featureRepositoryProvider;
+    public Provider<IntroStorage> introStorageProvider;
+    public Provider<IntroRepository> introRepositoryProvider;
+    public Provider<HelpApi> helpApiProvider;
+    public Provider<HelpRepository> helpRepositoryProvider;
+    public Provider<WelriNoApi> welriNoApiProvider;
+    public Provider<WelriNoRepository> welriNoRepositoryProvider;
+    public Provider<ManageMenuApi> manageMenuApiProvider;
+    public Provider<ManageMenuRepository> manageMenuRepositoryProvider;
+    public Provider<OrderHistoryApi> orderHistoryApiProvider;
+    public Provider<OrderHistoryRepository> orderHistoryRepositoryProvider;
+    public Provider<ExperimentRepository> experimentRepositoryProvider;
+    public Provider<QrisApi> qrisApiProvider;
+    public Provider<QrisRepository> qrisRepositoryProvider;
+    public Provider<ShopInfoApi> shopInfoApiProvider;
+    public Provider<ShopInfoRepository> shopInfoRepositoryProvider;
+    public Provider<PeldeTixRepository> peldeTixRepositoryProvider;
+    public Provider<DiscountSettingRepository> discountSettingRepositoryProvider;
+    public Provider<TransactionApi> transactionApiProvider;
+    public TransactionModuleFactory transactionModuleFactory;
+    public Provider<TransactionStorage> transactionStorageProvider;
+    public Provider<TransactionRepository> transactionRepositoryProvider;
+    public Provider<VoucherApi> voucherApiProvider;
+    public Provider<VoucherRepository> voucherRepositoryProvider;
+    public Provider<UserEducationRepository> userEducationRepositoryProvider;
+    public Provider<Application> applicationProvider;
+    public Provider<PluginManager.Settings> pluginSettingsProvider;
+    public Provider<AccountBridge> accountBridgeProvider;
+    public Provider<CredentialsPlugin> credentialsPluginProvider;
+    public Provider<PluginManager> pluginManagerProvider;
+    public Provider<CurrentActivityTracker> currentActivityTrackerProvider;
+    public Provider<AppStateProvider> appStateProvider;
+    public Provider<AnalyticsListener> analyticsListenerProvider;
+    public Provider<AppDispatchers> dispatchersProvider;
+    public DataModuleProvider heartBitWorkerFactory;
+
+    /**
+     * Fields are assigned in dependency order. Each constructor call below receives the current
+     * value of the fields it names, so a field used before its own assignment would be passed as
+     * null and stay null inside that factory. When adding or moving a binding, place it after
+     * every provider it takes.
+     */
+    public AppComponentImpl(final AccountModule accountModule, final ApiConfig apiConfig, final StyleableAttrs styleableXmlHelper, final FeatureHolder featureFlagHolder, final AppContainerModule appContextModule, final CalendarDateValidator dateValidator, final FeatureModule featureTierModule) {
+        jsonParserProvider = SingleCheckProvider.of(new PasswordValidator(apiConfig, 4));
+        loggingInterceptorProvider = SingleCheckProvider.of(new DataSourceFactory(apiConfig, 10));
+        contextProvider = SingleCheckProvider.of(new ContextFactory(accountModule, 1));
+        networkConnectivityProvider = SingleCheckProvider.of(new ConnectivityFactory(contextProvider, 0));
+        cacheProvider = SingleCheckProvider.of(new CacheFactory(apiConfig, contextProvider, 0));
+        // This is created empty and handed to the service factories below (switch, token,
+        // password, menu, product, dashboard and others) before the REST client exists. It is
+        // filled in once the client chain is built, so none of those factories may call get() on
+        // it during this constructor.
+        raldeLioDelegate = new DelegateProvider<>();
+        switchApiProvider = SingleCheckProvider.of(new RemoteServiceFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        tokenApiProvider = SingleCheckProvider.of(new ApiServiceFactory(styleableXmlHelper, raldeLioDelegate, 2));
+        preferenceStoreProvider = SingleCheckProvider.of(new ConnectivityFactory(contextProvider, 1));
+        sessionStorageProvider = SingleCheckProvider.of(new SecureContextDefaultFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider));
+        shopStorageProvider = SingleCheckProvider.of(new StorageFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider));
+        defaultAmountStorageProvider = SingleCheckProvider.of(new SecurityVoucherFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider));
+        memoryCacheModule = new MemoryCacheModule(styleableXmlHelper, 5);
+        itemStoreProvider = SingleCheckProvider.of(new AuthModuleProvider(styleableXmlHelper, contextProvider, preferenceStoreProvider));
+        // This holder instance is shared by the home factory, the login/logout observer and the
+        // session-expired receiver built in inject, so all of them see the same login state.
+        userLoginHolderProvider = SingleCheckProvider.of(UserLoginHolderFactory.InstanceHolder.INSTANCE);
+        // This needs the two API providers, the three storages, the memory cache, the item store
+        // and the login holder, so all eight must already be assigned above. The cashier
+        // repository and the AMCS manager are both built from this one factory.
+        homeProviderFactory = new HomeProviderFactory(switchApiProvider, tokenApiProvider, sessionStorageProvider, shopStorageProvider, defaultAmountStorageProvider, memoryCacheModule, itemStoreProvider, userLoginHolderProvider);
+        cashierRepositoryProvider = SingleCheckProvider.of(new OrderFactory(styleableXmlHelper, homeProviderFactory, 0));
+        // The authorization and client-info interceptors read from the cashier repository, so
+        // cashierRepositoryProvider must be assigned before these two lines and before the HTTP
+        // client that takes them.
+        authorizationInterceptorProvider = SingleCheckProvider.of(new ApiServiceFactory(apiConfig, cashierRepositoryProvider, 3));
+        clientInfoInterceptorProvider = SingleCheckProvider.of(new ClientInfoFactory(apiConfig, cashierRepositoryProvider, 0));
+        tokenAuthenticatorProvider = SingleCheckProvider.of(new AccountFactory(apiConfig, 9));
+        // The client is composed from the logging, connectivity, cache, authorization, client-info
+        // and authenticator providers. All six must be non-null here.
+        okHttpClientProvider = SingleCheckProvider.of(new HttpClientFactory(apiConfig, loggingInterceptorProvider, networkConnectivityProvider, cacheProvider, authorizationInterceptorProvider, clientInfoInterceptorProvider, tokenAuthenticatorProvider));
+        // This is built after okHttpClientProvider, which itself needs the interceptors and
+        // authenticator above. The delegate filled with it must therefore come after this line,
+        // not where the delegate is created.
+        Provider restClientProvider = SingleCheckProvider.of(new RestClientFactory(apiConfig, jsonParserProvider, okHttpClientProvider));
+        // The delegate closes the cycle between the client and the services built on it; it may be set only once.
+        if (raldeLioDelegate.delegate != null) {
+            throw new IllegalStateException();
+        }
+        raldeLioDelegate.delegate = restClientProvider;
+        // The event tracker is built on the same parser and HTTP client as the REST client, so it
+        // must follow the client. The feature-holder APIs further down take it instead of the
+        // delegate.
+        eventTrackerProvider = SingleCheckProvider.of(new SwitchingProvider(apiConfig, jsonParserProvider, okHttpClientProvider));
+        appInfoProvider = SingleCheckProvider.of(new AppInfoFactory(accountModule, 1));
+        deviceStorageProvider = SingleCheckProvider.of(new DeviceFactory(contextProvider, 0));
+        utdidFacadeProvider = SingleCheckProvider.of(new UtdidFactory(contextProvider, deviceStorageProvider, 0));
+        deviceInformationProvider = SingleCheckProvider.of(new DeviceInfoFactory(contextProvider, utdidFacadeProvider, 0));
+        // This single session object is shared by the error handler, password, menu, product,
+        // shop, dashboard and OTC cashout factories. It must be created before the first of them,
+        // which is errorHandlerProvider on the next line.
+        shopSession = new ShopSession(sessionStorageProvider, shopStorageProvider, defaultAmountStorageProvider, memoryCacheModule);
+        // Several repositories below take errorHandlerProvider (manage menu, order history, QRIS,
+        // shop info, delivery hours, discount setting, transaction, voucher), so it has to stay
+        // above all of them.
+        errorHandlerProvider = SingleCheckProvider.of(new ModuleBindingFactory(accountModule, shopSession, 2));
+        resourceReleaserProvider = SingleCheckProvider.of(new FormFactory(accountModule, 5));
+        securityGuardProvider = SingleCheckProvider.of(new SecurityFactory(dateValidator, contextProvider, preferenceStoreProvider));
+        sessionManagerProvider = SingleCheckProvider.of(new SessionFactory(dateValidator, securityGuardProvider, 0));
+        loginLogoutObserverProvider = SingleCheckProvider.of(new ObserverFactory(featureTierModule, userLoginHolderProvider, 0));
+        ApplicationFactory applicationFactory = new ApplicationFactory(featureTierModule, 1);
+        // The service provider and the container factory share one ApplicationFactory instance.
+        // The container factory also needs the login/logout observer assigned just above.
+        CashierServiceProvider cashierServiceProvider = new CashierServiceProvider(featureTierModule, contextProvider, applicationFactory);
+        ContainerFactory containerFactory = new ContainerFactory(featureTierModule, contextProvider, applicationFactory, loginLogoutObserverProvider);
+        // Many factories below take trackingManagerProvider (login tracking, order tracker,
+        // binding, device config, usage, notification, cash out, discount, experiment, education).
+        // Keep it assigned before every one of them.
+        trackingManagerProvider = SingleCheckProvider.of(new TrackingManagerFactory(contextProvider, deviceInformationProvider, cashierServiceProvider, containerFactory));
+        IntroFactory accountRepositoryFactory = new IntroFactory(shopStorageProvider, sessionStorageProvider, errorHandlerProvider, 0);
+        accountRepositoryProvider = SingleCheckProvider.of(new ApiServiceFactory(styleableXmlHelper, accountRepositoryFactory, 0));
+        // Login tracking joins the login/logout observer, the tracking manager and the account
+        // repository, so it must come after all three.
+        loginTrackingSetupProvider = SingleCheckProvider.of(new LoginTrackingFactory(accountModule, loginLogoutObserverProvider, trackingManagerProvider, accountRepositoryProvider));
+        amcsManagerProvider = SingleCheckProvider.of(new IntroRepositoryFactory(styleableXmlHelper, homeProviderFactory, 0));
+        passwordApiProvider = SingleCheckProvider.of(new StoreBindingFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        PasswordFactory passwordFactory = new PasswordFactory(contextProvider, shopSession, passwordApiProvider, shopStorageProvider, 1);
+        passwordRepositoryProvider = SingleCheckProvider.of(new PushyNotificationFactory(styleableXmlHelper, passwordFactory, 0));
+        deviceModuleFactory = new DeviceFactory(contextProvider, 3);
+        menuApiProvider = SingleCheckProvider.of(new ApiBindingFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        MenuRepositoryFactory menuRepositoryFactory = new MenuRepositoryFactory(contextProvider, shopSession, menuApiProvider, shopStorageProvider, memoryCacheModule);
+        orderModuleFactory = new OrderModuleFactory(deviceModuleFactory, menuRepositoryFactory, 0);
+        orderStorageProvider = SingleCheckProvider.of(new ContextSecurityFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider, 0));
+        ReferenceHolder trackingReference = new ReferenceHolder(trackingManagerProvider, 6);
+        orderTrackerProvider = SingleCheckProvider.of(new ShopInfoSplitPaymentFactory(styleableXmlHelper, trackingReference, 1));
+        AuthModuleProvider orderRepositoryFactory = new AuthModuleProvider(orderModuleFactory, orderStorageProvider, orderTrackerProvider, 1);
+        orderRepositoryProvider = SingleCheckProvider.of(new GatewayBindingFactory(styleableXmlHelper, orderRepositoryFactory, 0));
+        referenceHolder = new ReferenceHolder(contextProvider, 8);
+        productApiProvider = SingleCheckProvider.of(new DataBindingFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        ContainerFactory productDataFactory = new ContainerFactory(contextProvider, shopSession, shopStorageProvider, productApiProvider);
+        UtdidFactory productSourceFactory = new UtdidFactory(referenceHolder, productDataFactory, 2);
+        PinFactory productRepositoryFactory = new PinFactory(productSourceFactory, 3);
+        productRepositoryProvider = SingleCheckProvider.of(new ShopInfoSplitPaymentFactory(styleableXmlHelper, productRepositoryFactory, 0));
+        PasswordFactory shopRepositoryFactory = new PasswordFactory(contextProvider, tokenApiProvider, shopStorageProvider, shopSession, 0);
+        shopRepositoryProvider = SingleCheckProvider.of(new ShopOrderDeviceFactory(styleableXmlHelper, shopRepositoryFactory, 0));
+        dashboardApiProvider = SingleCheckProvider.of(new RemoteBindingFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        SecurityFactory dashboardRepositoryFactory = new SecurityFactory(contextProvider, shopSession, dashboardApiProvider, 0);
+        dashboardRepositoryProvider = SingleCheckProvider.of(new DataBindingFactory(styleableXmlHelper, dashboardRepositoryFactory, 0));
+        amcsConfigProvider = SingleCheckProvider.of(new ConfigFactory(contextProvider, 0));
+        // The feature switch depends on the AMCS config. Binding, split, and experiment factories
+        // take raldeLioProvider, so it must precede them.
+        raldeLioProvider = SingleCheckProvider.of(new RaldeLioFactory(amcsConfigProvider, contextProvider, 0));
+        BindingFactory bindingSourceFactory = new BindingFactory(contextProvider, raldeLioProvider, 0);
+        AccountFactory bindingTrackerFactory = new AccountFactory(trackingManagerProvider, 3);
+        // These mapper singletons are taken from their holder classes, so every repository built
+        // here uses the same mapper instance.
+        BindingMapper bindingMapper = BindingMapper.InstanceHolder.INSTANCE;
+        bindingModuleFactory = new BindingModuleFactory(bindingSourceFactory, bindingTrackerFactory, bindingMapper, 0);
+        ApiHelper deviceConfigHelper = new ApiHelper(trackingManagerProvider, 4);
+        FieldFactory deviceConfigFactory = new FieldFactory(contextProvider, deviceConfigHelper, 2);
+        deviceConfigProvider = SingleCheckProvider.of(new ShopOrderDeviceFactory(accountModule, deviceConfigFactory, 2));
+        DeviceInfoFactory bindingRepositoryFactory = new DeviceInfoFactory(bindingModuleFactory, deviceConfigProvider, 1);
+        bindingRepositoryProvider = SingleCheckProvider.of(new RemoteServiceFactory(styleableXmlHelper, bindingRepositoryFactory, 0));
+        splitModuleFactory = new SplitModuleFactory(raldeLioProvider, contextProvider, 1);
+        apiHelper = new ApiHelper(trackingManagerProvider, 1);
+        usageStorageProvider = SingleCheckProvider.of(new ContextSecurityFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider, 1));
+        UsageFactory usageFactory = new UsageFactory(splitModuleFactory, apiHelper, usageStorageProvider, shopStorageProvider);
+        usageRepositoryProvider = SingleCheckProvider.of(new StoreBindingFactory(styleableXmlHelper, usageFactory, 0));
+        appVersionServiceProvider = SingleCheckProvider.of(new ClientBindingFactory(styleableXmlHelper, eventTrackerProvider, 1));
+        appVersionApiProvider = SingleCheckProvider.of(new PushyNotificationFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        AppVersionFactory appVersionFactory = new AppVersionFactory(appVersionServiceProvider, appVersionApiProvider, defaultAmountStorageProvider, shopStorageProvider, memoryCacheModule);
+        appVersionRepositoryProvider = SingleCheckProvider.of(new SourceBindingFactory(styleableXmlHelper, appVersionFactory, 0));
+        notificationApiProvider = SingleCheckProvider.of(new ServiceBindingFactory(styleableXmlHelper, raldeLioDelegate, 2));
+        NotificationFactory notificationSourceFactory = new NotificationFactory(notificationApiProvider, 5);
+        DataSourceFactory notificationTrackerFactory = new DataSourceFactory(trackingManagerProvider, 6);
+        NotificationContextFactory notificationContextFactory = new NotificationContextFactory(contextProvider, 3);
+        SecurityFactory notificationDataFactory = new SecurityFactory(notificationSourceFactory, notificationTrackerFactory, notificationContextFactory, 1);
+        AccountFactory notificationRepositoryFactory = new AccountFactory(notificationDataFactory, 6);
+        notificationRepositoryProvider = SingleCheckProvider.of(new ApiBindingFactory(styleableXmlHelper, notificationRepositoryFactory, 0));
+        configFactory = new ConfigFactory(contextProvider, 2);
+        cashOutApiProvider = SingleCheckProvider.of(new IntroRepositoryFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        CashOutFactory cashOutFactory = new CashOutFactory(trackingManagerProvider, cashOutApiProvider, 1);
+        repositoryModule = new RepositoryModule(configFactory, cashOutFactory, 2);
+        cashOutStorageProvider = SingleCheckProvider.of(new SecureContextFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider));
+        CashOutRepositoryFactory cashOutRepositoryFactory = new CashOutRepositoryFactory(repositoryModule, cashOutStorageProvider, 0);
+        cashOutRepositoryProvider = SingleCheckProvider.of(new RemoteBindingFactory(styleableXmlHelper, cashOutRepositoryFactory, 0));
+        PasswordValidator discountTrackerFactory = new PasswordValidator(trackingManagerProvider, 2);
+        DiscountMapper discountMapper = DiscountMapper.InstanceHolder.INSTANCE;
+        BindingFactory discountSourceFactory = new BindingFactory(discountTrackerFactory, discountMapper, 1);
+        DataSourceFactory discountDataFactory = new DataSourceFactory(discountSourceFactory, 7);
+        discountRepositoryProvider = SingleCheckProvider.of(new ApiServiceFactory(styleableXmlHelper, discountDataFactory, 1));
+        featureApiProvider = SingleCheckProvider.of(new ServiceBindingFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        // The feature API provider is wrapped in a reference holder before it reaches the
+        // repository factory, while the item store is passed directly.
+        ReferenceHolder featureApiReference = new ReferenceHolder(featureApiProvider, 1);
+        SplitModuleFactory featureRepositoryFactory = new SplitModuleFactory(itemStoreProvider, featureApiReference, 0);
+        featureRepositoryProvider = SingleCheckProvider.of(new RepositoryBindingFactory(styleableXmlHelper, featureRepositoryFactory, 0));
+        introStorageProvider = SingleCheckProvider.of(new IntroFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider));
+        DataSourceFactory introDataFactory = new DataSourceFactory(introStorageProvider, 1);
+        introRepositoryProvider = SingleCheckProvider.of(new ServiceBindingFactory(styleableXmlHelper, introDataFactory, 0));
+        helpApiProvider = SingleCheckProvider.of(new RepositoryBindingFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        PinModuleFactory helpDataFactory = new PinModuleFactory(helpApiProvider, 3);
+        helpRepositoryProvider = SingleCheckProvider.of(new ModuleBindingFactory(styleableXmlHelper, helpDataFactory, 0));
+        welriNoApiProvider = SingleCheckProvider.of(new OrderFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        OtcCashoutDataFactory welriNoDataFactory = new OtcCashoutDataFactory(contextProvider, shopSession, welriNoApiProvider);
+        WelriNoMapper welriNoMapper = WelriNoMapper.InstanceHolder.INSTANCE;
+        RepositoryModule welriNoSourceFactory = new RepositoryModule(welriNoDataFactory, welriNoMapper, 3);
+        DataModuleProvider welriNoRepositoryFactory = new DataModuleProvider(welriNoSourceFactory, 2);
+        welriNoRepositoryProvider = SingleCheckProvider.of(new ClientBindingFactory(styleableXmlHelper, welriNoRepositoryFactory, 0));
+        manageMenuApiProvider = SingleCheckProvider.of(new RemoteServiceFactory(featureFlagHolder, eventTrackerProvider, 2));
+        ManageMenuFactory manageMenuFactory = new ManageMenuFactory(contextProvider, errorHandlerProvider, manageMenuApiProvider);
+        AccountFactory manageMenuContextFactory = new AccountFactory(contextProvider, 8);
+        PinBindingFactory manageMenuDataFactory = new PinBindingFactory(manageMenuFactory, manageMenuContextFactory, 2);
+        ConfigFactory manageMenuSourceFactory = new ConfigFactory(manageMenuDataFactory, 5);
+        manageMenuRepositoryProvider = SingleCheckProvider.of(new ManageMenuModuleFactory(featureFlagHolder, manageMenuSourceFactory, 0));
+        orderHistoryApiProvider = SingleCheckProvider.of(new RepositoryBindingFactory(featureFlagHolder, eventTrackerProvider, 2));
+        StorageFactory orderHistoryFactory = new StorageFactory(contextProvider, errorHandlerProvider, orderHistoryApiProvider, 1);
+        orderHistoryRepositoryProvider = SingleCheckProvider.of(new CacheFactory(featureFlagHolder, orderHistoryFactory, 1));
+        RaldeLioFactory experimentSwitchFactory = new RaldeLioFactory(contextProvider, raldeLioProvider, 2);
+        FieldFactory experimentFieldFactory = new FieldFactory(contextProvider, raldeLioProvider, 1);
+        OrderModuleFactory experimentOrderFactory = new OrderModuleFactory(contextProvider, raldeLioProvider, 2);
+        PinModuleFactory experimentTrackerFactory = new PinModuleFactory(trackingManagerProvider, 4);
+        ExperimentFactory experimentFactory = new ExperimentFactory(experimentSwitchFactory, experimentFieldFactory, experimentOrderFactory, experimentTrackerFactory);
+        experimentRepositoryProvider = SingleCheckProvider.of(new ClientInfoFactory(featureFlagHolder, experimentFactory, 1));
+        qrisApiProvider = SingleCheckProvider.of(new ModuleBindingFactory(featureFlagHolder, eventTrackerProvider, 1));
+        SecurityFactory qrisFactory = new SecurityFactory(contextProvider, errorHandlerProvider, qrisApiProvider, 3);
+        DeviceFactory qrisDeviceFactory = new DeviceFactory(contextProvider, 4);
+        OrderModuleFactory qrisDataFactory = new OrderModuleFactory(qrisFactory, qrisDeviceFactory, 3);
+        CashOutMapperFactory qrisSourceFactory = new CashOutMapperFactory(qrisDataFactory, 3);
+        qrisRepositoryProvider = SingleCheckProvider.of(new OrderFactory(featureFlagHolder, qrisSourceFactory, 2));
+        shopInfoApiProvider = SingleCheckProvider.of(new ServiceBindingFactory(featureFlagHolder, eventTrackerProvider, 3));
+        IntroFactory shopInfoFactory = new IntroFactory(contextProvider, errorHandlerProvider, shopInfoApiProvider, 1);
+        NotificationContextFactory shopInfoContextFactory = new NotificationContextFactory(contextProvider, 5);
+        RuleFactory shopInfoDataFactory = new RuleFactory(shopInfoFactory, shopInfoContextFactory, 3);
+        FormFactory shopInfoSourceFactory = new FormFactory(shopInfoDataFactory, 4);
+        shopInfoRepositoryProvider = SingleCheckProvider.of(new ShopOrderDeviceFactory(featureFlagHolder, shopInfoSourceFactory, 1));
+        // Delivery hours and discount settings reuse shopInfoApiProvider instead of creating their
+        // own API binding, so they must follow it.
+        SecurityVoucherFactory peldeTixFactory = new SecurityVoucherFactory(contextProvider, errorHandlerProvider, shopInfoApiProvider);
+        peldeTixRepositoryProvider = SingleCheckProvider.of(new ApiBindingFactory(featureFlagHolder, peldeTixFactory, 2));
+        CheckFactory discountSettingFactory = new CheckFactory(contextProvider, errorHandlerProvider, shopInfoApiProvider, 2);
+        discountSettingRepositoryProvider = SingleCheckProvider.of(new ObserverFactory(featureFlagHolder, discountSettingFactory, 1));
+        transactionApiProvider = SingleCheckProvider.of(new CredentialsFactory(featureFlagHolder, eventTrackerProvider, 1));
+        AuthModuleProvider transactionFactory = new AuthModuleProvider(contextProvider, errorHandlerProvider, transactionApiProvider, 4);
+        AccountBridgeFactory transactionContextFactory = new AccountBridgeFactory(contextProvider, 5);
+        transactionModuleFactory = new TransactionModuleFactory(transactionFactory, transactionContextFactory, 1);
+        transactionStorageProvider = SingleCheckProvider.of(new CheckFactory(featureFlagHolder, contextProvider, preferenceStoreProvider));
+        UtdidFactory transactionRepositoryFactory = new UtdidFactory(transactionModuleFactory, transactionStorageProvider, 3);
+        transactionRepositoryProvider = SingleCheckProvider.of(new ShopInfoSplitPaymentFactory(featureFlagHolder, transactionRepositoryFactory, 2));
+        voucherApiProvider = SingleCheckProvider.of(new SessionFactory(featureFlagHolder, eventTrackerProvider, 1));
+        BindingModuleFactory voucherFactory = new BindingModuleFactory(contextProvider, errorHandlerProvider, voucherApiProvider, 1);
+        voucherRepositoryProvider = SingleCheckProvider.of(new GatewayBindingFactory(featureFlagHolder, voucherFactory, 1));
+        PasswordValidator educationTrackerFactory = new PasswordValidator(trackingManagerProvider, 3);
+        EducationMapper educationMapper = EducationMapper.InstanceHolder.INSTANCE;
+        BindingFactory educationSourceFactory = new BindingFactory(educationTrackerFactory, educationMapper, 3);
+        DataSourceFactory educationDataFactory = new DataSourceFactory(educationSourceFactory, 8);
+        userEducationRepositoryProvider = SingleCheckProvider.of(new SourceBindingFactory(featureFlagHolder, educationDataFactory, 1));
+        applicationProvider = SingleCheckProvider.of(new ApplicationFactory(accountModule, 2));
+        // Plugin settings need the application provider, and the plugin manager needs both the
+        // settings and the credentials plugin. Keep these three in this order.
+        pluginSettingsProvider = SingleCheckProvider.of(new PluginSettingsFactory(appContextModule, applicationProvider));
+        // The account bridge wraps the same accountRepositoryProvider that is exposed through
+        // accountRepository(), so both paths reach a single repository binding.
+        accountBridgeProvider = SingleCheckProvider.of(new AccountBridgeFactory(accountRepositoryProvider, 0));
+        credentialsPluginProvider = SingleCheckProvider.of(new CredentialsFactory(appContextModule, accountBridgeProvider, 0));
+        pluginManagerProvider = SingleCheckProvider.of(new PluginManagerFactory(appContextModule, pluginSettingsProvider, credentialsPluginProvider));
+        currentActivityTrackerProvider = SingleCheckProvider.of(ActivityTrackerFactory.InstanceHolder.INSTANCE);
+        appStateProvider = SingleCheckProvider.of(new GatewayBindingFactory(accountModule, currentActivityTrackerProvider, 2));
+        analyticsListenerProvider = SingleCheckProvider.of(new ManageMenuModuleFactory(accountModule, loginLogoutObserverProvider, 1));
+        dispatchersProvider = SingleCheckProvider.of(AppDispatchersFactory.InstanceHolder.INSTANCE);
+        // The heart-beat factory needs the shop, AMCS and help repository providers, so it must be
+        // created after all three.
+        CheckFactory heartBitFactory = new CheckFactory(shopRepositoryProvider, amcsManagerProvider, helpRepositoryProvider, 1);
+        // This worker factory is kept as a field and returned through workerFactory. It is not
+        // wrapped in a provider like the repositories are.
+        heartBitWorkerFactory = new DataModuleProvider(heartBitFactory, 4);
+    }
+
+    /**
+     * Returns a fresh builder. Only the account module and the API config are required; every
+     * other module falls back to a default instance.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public final AppVersionRepository appVersionRepository() {
+        return appVersionRepositoryProvider.get();
+    }
+
+    @Override
+    public final UserLoginHolder userLoginHolder() {
+        return userLoginHolderProvider.get();
+    }
+
+    @Override
+    public final UsageRepository usageRepository() {
+        return usageRepositoryProvider.get();
+    }
+
+    @Override
+    public final DeviceInformationProvider deviceInformationProvider() {
+        return deviceInformationProvider.get();
+    }
+
+    @Override
+    public final ShopRepository shopRepository() {
+        return shopRepositoryProvider.get();
+    }
+
+    @Override
+    public final ProductRepository productRepository() {
+        return productRepositoryProvider.get();
+    }
+
+    public final DiscountSettingRepository discountSettingRepository() {
+        return discountSettingRepositoryProvider.get();
+    }
+
+    public final AppStateProvider appStateProvider() {
+        return appStateProvider.get();
+    }
+
+    public final ExperimentRepository experimentRepository() {
+        return experimentRepositoryProvider.get();
+    }
+
+    public final PluginManager pluginManager() {
+        return pluginManagerProvider.get();
+    }
+
+    public final ShopInfoRepository shopInfoRepository() {
+        return shopInfoRepositoryProvider.get();
+    }
+
+    public final LoginTrackingSetup loginTrackingSetup() {
+        return loginTrackingSetupProvider.get();
+    }
+
+    public final PeldeTixRepository peldeTixRepository() {
+        return peldeTixRepositoryProvider.get();
+    }
+
+    @Override
+    public final TransactionRepository transactionRepository() {
+        return transactionRepositoryProvider.get();
+    }
+
+    @Override
+    public final BindingRepository bindingRepository() {
+        return bindingRepositoryProvider.get();
+    }
+
+    @Override
+    public final DashboardRepository dashboardRepository() {
+        return dashboardRepositoryProvider.get();
+    }
+
+    @Override
+    public final AccountRepository accountRepository() {
+        return accountRepositoryProvider.get();
+    }
+
+    @Override
+    public final OrderHistoryRepository orderHistoryRepository() {
+        return orderHistoryRepositoryProvider.get();
+    }
+
+    @Override
+    public final ManageMenuRepository manageMenuRepository() {
+        return manageMenuRepositoryProvider.get();
+    }
+
+    @Override
+    public final AmcsManager amcsManager() {
+        return amcsManagerProvider.get();
+    }
+
+    @Override
+    public final VoucherRepository voucherRepository() {
+        return voucherRepositoryProvider.get();
+    }
+
+    @Override
+    public final ResourceReleaser resourceReleaser() {
+        return resourceReleaserProvider.get();
+    }
+
+    @Override
+    public final IntroRepository introRepository() {
+        return introRepositoryProvider.get();
+    }
+
+    @Override
+    public final DiscountRepository discountRepository() {
+        return discountRepositoryProvider.get();
+    }
+
+    @Override
+    public final QrisRepository qrisRepository() {
+        return qrisRepositoryProvider.get();
+    }
+
+    @Override
+    public final FeatureRepository featureRepository() {
+        return featureRepositoryProvider.get();
+    }
+
+    @Override
+    public final AppInfo appInfo() {
+        return appInfoProvider.get();
+    }
+
+    @Override
+    public final CashOutRepository cashOutRepository() {
+        return cashOutRepositoryProvider.get();
+    }
+
+    @Override
+    public final SessionManager sessionManager() {
+        return sessionManagerProvider.get();
+    }
+
+    @Override
+    public final UserEducationRepository userEducationRepository() {
+        return userEducationRepositoryProvider.get();
+    }
+
+    @Override
+    public final Context context() {
+        return contextProvider.get();
+    }
+
+    /**
+     * Fills the application's public fields from this component. Calling it again creates a new
+     * ContextHelper and a new SessionExpiredReceiver each time.
+     */
+    @Override
+    public final void inject(DanaFoodApplication application) {
+        // Created eagerly so these singletons exist once the application is injected.
+        loginTrackingSetupProvider.get();
+        analyticsListenerProvider.get();
+        raldeLioProvider.get();
+        application.deviceInformationProvider = deviceInformationProvider.get();
+        application.contextHelper = new ContextHelper(contextProvider.get());
+        // The receiver gets its own IsPinEnabledUseCase, built over the shared account repository,
+        // along with the shared dispatchers, context, device information and login holder.
+        application.sessionExpiredReceiver = new SessionExpiredReceiver(dispatchersProvider.get(), contextProvider.get(), new IsPinEnabledUseCase(accountRepositoryProvider.get()), deviceInformationProvider.get(), userLoginHolderProvider.get());
+        application.dispatchers = dispatchersProvider.get();
+    }
+
+    @Override
+    public final PasswordRepository passwordRepository() {
+        return passwordRepositoryProvider.get();
+    }
+
+    @Override
+    public final OrderRepository orderRepository() {
+        return orderRepositoryProvider.get();
+    }
+
+    @Override
+    public final HelpRepository helpRepository() {
+        return helpRepositoryProvider.get();
+    }
+
+    @Override
+    public final WelriNoRepository welriNoRepository() {
+        return welriNoRepositoryProvider.get();
+    }
+
+    @Override
+    public final NotificationRepository notificationRepository() {
+        return notificationRepositoryProvider.get();
+    }
+
+    /**
+     * Each call returns a new DelegatingWorkerFactory over a one-entry map. Only HeartBitWorker is
+     * mapped, and it always maps to the same heartBitWorkerFactory instance.
+     */
+    @Override
+    public final DelegatingWorkerFactory workerFactory() {
+        return new DelegatingWorkerFactory(Collections.singletonMap(HeartBitWorker.class, heartBitWorkerFactory));
+    }
+
+    @Override
+    public final DeviceConfig deviceConfig() {
+        return deviceConfigProvider.get();
+    }
+
+    /**
+     * Collects the seven modules for the component. Setters exist only for the app container,
+     * account, API config and feature modules. The styleable attributes, feature holder and date
+     * validator can be set only through their public fields, otherwise build() creates defaults.
+     */
+    public static final class Builder {
+        public AccountModule accountModule;
+        public ApiConfig apiConfig;
+        public StyleableAttrs styleableAttrs;
+        public FeatureHolder featureHolder;
+        public AppContainerModule appContainerModule;
+        public CalendarDateValidator calendarDateValidator;
+        public FeatureModule featureModule;
+
+        public final void appContainerModule(AppContainerModule module) {
+            appContainerModule = module;
+        }
+
+        public final void accountModule(AccountModule module) {
+            accountModule = module;
+        }
+
+        public final AppComponentImpl build() {
+            // Both calls run checkRequirement on a required module before any defaults are filled
+            // in. Nothing below substitutes a value for either of these two.
+            StyleableAttrs.checkRequirement(AccountModule.class, accountModule);
+            StyleableAttrs.checkRequirement(ApiConfig.class, apiConfig);
+            // Defaults are written back into the builder fields, so a second build() reuses these
+            // same module instances rather than creating new ones.
+            if (styleableAttrs == null) {
+                styleableAttrs = new StyleableAttrs();
+            }
+            if (featureHolder == null) {
+                featureHolder = new FeatureHolder();
+            }
+            if (appContainerModule == null) {
+                appContainerModule = new AppContainerModule();
+            }
+            if (calendarDateValidator == null) {
+                calendarDateValidator = new CalendarDateValidator();
+            }
+            if (featureModule == null) {
+                featureModule = new FeatureModule();
+            }
+            // Every build() constructs a new component with its own set of providers. Singletons
+            // are shared only within one component, not across builds.
+            return new AppComponentImpl(accountModule, apiConfig, styleableAttrs, featureHolder, appContainerModule, calendarDateValidator, featureModule);
+        }
+
+        public final void apiConfig(ApiConfig config) {
+            apiConfig = config;
+        }
+
+        public final void featureModule(FeatureModule module) {
+            featureModule = module;
+        }
+    }
+}

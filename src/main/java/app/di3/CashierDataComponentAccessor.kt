@@ -1,0 +1,15 @@
+package app.di3
+
+import android.content.Context
+
+object CashierDataComponentAccessor {
+    @JvmStatic
+    fun get(context: Context): CashierDataComponent {
+        // Fails with IllegalStateException if the Application class does not implement the
+        // provider interface.
+        check(context.applicationContext is CashierDataComponentProvider) { "CashierDataComponent not correctly set" }
+        // Always goes through applicationContext, so passing an Activity or a Service yields the
+        // same component.
+        return (context.applicationContext as CashierDataComponentProvider).getDataComponent()
+    }
+}

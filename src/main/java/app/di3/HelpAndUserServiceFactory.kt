@@ -1,0 +1,31 @@
+package app.di3
+
+import userpassword.PasswordApi
+import app.payment2.HelpRepository
+import app.provider.Provider
+import app.support.StyleableAttrs
+import app.tracking.EventTracker
+
+/**
+ * Serves one of two bindings chosen by caseIndex: 0 passes through a HelpRepository, any other
+ * value builds a PasswordApi from the provided EventTracker. The module field is never read.
+ */
+class HelpAndUserServiceFactory(
+    private val module: StyleableAttrs,
+    private val provider: Provider<Any>,
+    private val caseIndex: Int,
+) : Provider<Any> {
+    override fun get(): Any {
+        if (caseIndex == 0) {
+            val result = provider.get() as HelpRepository
+            StyleableAttrs.checkNotNullFromProvides(result)
+            return result
+        }
+        // Any nonzero caseIndex lands here, so the provider must then yield an EventTracker or the
+        // cast throws ClassCastException.
+        val retrofit = provider.get() as EventTracker
+        val service = retrofit.create(PasswordApi::class.java)
+        StyleableAttrs.checkNotNullFromProvides(service)
+        return service
+    }
+}

@@ -1,0 +1,31 @@
+package app.di3
+
+import app.cashout.intro.CashOutIntroRepositoryImpl
+import app.dashboard.DashboardApi
+import app.provider.Provider
+import app.support.StyleableAttrs
+import app.tracking.EventTracker
+
+/**
+ * caseIndex 0 returns the provided CashOutIntroRepositoryImpl; every other value creates a
+ * DashboardApi through the provided EventTracker. The module is held but unused.
+ */
+class IntroAndDashboardServiceFactory(
+    private val module: StyleableAttrs,
+    private val provider: Provider<Any>,
+    private val caseIndex: Int,
+) : Provider<Any> {
+    override fun get(): Any {
+        if (caseIndex == 0) {
+            val result = provider.get() as CashOutIntroRepositoryImpl
+            StyleableAttrs.checkNotNullFromProvides(result)
+            return result
+        }
+        // Reached for any caseIndex other than 0, including negative ones; the provider's object
+        // must be an EventTracker.
+        val retrofit = provider.get() as EventTracker
+        val service = retrofit.create(DashboardApi::class.java)
+        StyleableAttrs.checkNotNullFromProvides(service)
+        return service
+    }
+}

@@ -1,0 +1,38 @@
+package app.di3
+
+import app.order.repository.OrderSubmitRepository
+import app.welrino.WelriNoApi
+import app.provider.Provider
+import app.support.StyleableAttrs
+import app.tracking.EventTracker
+import app.home.factory.AuthRepositoryImpl as HomeAuthRepositoryImpl
+
+/**
+ * caseIndex 0 returns the home AuthRepositoryImpl, 1 builds an WelriNoApi via EventTracker, and
+ * any other value returns an OrderSubmitRepository. The alias keeps this AuthRepositoryImpl
+ * distinct by name.
+ */
+class OrderFactory(
+    private val module: Any,
+    private val provider: Provider<Any>,
+    private val caseIndex: Int,
+) : Provider<Any> {
+    override fun get(): Any {
+        if (caseIndex == 0) {
+            val result = provider.get() as HomeAuthRepositoryImpl
+            StyleableAttrs.checkNotNullFromProvides(result)
+            return result
+        }
+        if (caseIndex == 1) {
+            // Only caseIndex 1 expects an EventTracker from the provider; the other two branches
+            // expect repository instances.
+            val retrofit = provider.get() as EventTracker
+            val service = retrofit.create(WelriNoApi::class.java)
+            StyleableAttrs.checkNotNullFromProvides(service)
+            return service
+        }
+        val result = provider.get() as OrderSubmitRepository
+        StyleableAttrs.checkNotNullFromProvides(result)
+        return result
+    }
+}

@@ -1,0 +1,30 @@
+package app.di3
+
+import app.devicereport.DeviceRegisterApi
+import app.password.UserPasswordRepository
+import app.provider.Provider
+import app.support.StyleableAttrs
+import app.tracking.EventTracker
+
+/**
+ * caseIndex 0 passes a UserPasswordRepository through; any other value creates a DeviceRegisterApi
+ * from the provided EventTracker. The module is stored but never read.
+ */
+class PushyNotificationFactory(
+    private val module: StyleableAttrs,
+    private val provider: Provider<Any>,
+    private val caseIndex: Int,
+) : Provider<Any> {
+    override fun get(): Any {
+        if (caseIndex == 0) {
+            val result = provider.get() as UserPasswordRepository
+            StyleableAttrs.checkNotNullFromProvides(result)
+            return result
+        }
+        // Default for all nonzero indices; requires the provider to supply an EventTracker.
+        val retrofit = provider.get() as EventTracker
+        val service = retrofit.create(DeviceRegisterApi::class.java)
+        StyleableAttrs.checkNotNullFromProvides(service)
+        return service
+    }
+}

@@ -1,0 +1,31 @@
+package app.di3
+
+import app.devicereport.DeviceReportApi
+import app.welrino.WelriNoRepository
+import app.provider.Provider
+import app.support.StyleableAttrs
+import app.tracking.EventTracker
+
+/**
+ * caseIndex 0 passes an WelriNoRepository through; other values create a DeviceReportApi from
+ * the provided EventTracker. Each result goes through checkNotNullFromProvides before returning.
+ */
+class WelriNoRepositoryFactory(
+    private val module: StyleableAttrs,
+    private val provider: Provider<Any>,
+    private val caseIndex: Int,
+) : Provider<Any> {
+    override fun get(): Any {
+        if (caseIndex == 0) {
+            val result = provider.get() as WelriNoRepository
+            StyleableAttrs.checkNotNullFromProvides(result)
+            return result
+        }
+        // Fallback for every nonzero caseIndex; the provider must hold an EventTracker here, not a
+        // repository.
+        val retrofit = provider.get() as EventTracker
+        val service = retrofit.create(DeviceReportApi::class.java)
+        StyleableAttrs.checkNotNullFromProvides(service)
+        return service
+    }
+}

@@ -1,0 +1,19 @@
+package app.dialog
+
+import android.app.Activity
+import dialogs.MaterialDialog2
+
+class DismissRunnable(@JvmField val dialog: MaterialDialog2) : Runnable {
+    override fun run() {
+        val context = dialog.context
+        // Only dismiss while the hosting context is still usable
+        val canDismiss = if (context is Activity) {
+            !context.isDestroyed && !context.isFinishing
+        } else {
+            context != null
+        }
+        if (canDismiss) {
+            dialog.dismiss()
+        }
+    }
+}

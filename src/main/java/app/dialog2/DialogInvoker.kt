@@ -1,0 +1,10 @@
+package app.dialog2
+
+import e2.MaterialDialog2
+
+/**
+ * Runs every callback in list order with the same dialog; an empty list does nothing.
+ */
+fun ArrayList<(MaterialDialog2) -> Unit>.invokeAll(dialog: MaterialDialog2) {
+  forEach { it.invoke(dialog) }
+}

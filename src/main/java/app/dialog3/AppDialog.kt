@@ -1,0 +1,244 @@
+package app.dialog3
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.util.TypedValue
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.dialog.DismissRunnable
+import app.view.base.BaseView
+import cache.DrawableCompat
+import features.FeatureHolder
+import id.dana.component.formcomponent.DanaCheckboxButtonView
+import id.dana.kasir.R
+import materialdialogs.MaterialDialog2
+
+/**
+ * Dialog content built by AlertBuilder. Every view field stays null when the inflated layout lacks
+ * that id, and build() then skips that view's step.
+ */
+class AppDialog(
+    context: Context,
+    layoutId: Int,
+    settings2: AppDialog.AlertBuilder
+) : BaseView<AppDialog.AlertBuilder>(context, layoutId, settings2) {
+
+    var cancelButton: Button? = null
+    var neverShowCheckbox: DanaCheckboxButtonView? = null
+    var iconLayout: RelativeLayout? = null
+    var actionLayout: ConstraintLayout? = null
+    var singleSpaceLayout: RelativeLayout? = null
+    var customImageView: ImageView? = null
+    var imageLayout: RelativeLayout? = null
+    var inputView: EditText? = null
+    var titleView: TextView? = null
+    var summaryView: TextView? = null
+    var iconView: ImageView? = null
+    var okButton: Button? = null
+
+    class AlertBuilder(
+        var context: Context
+    ) : BaseView.Settings2() {
+        var layoutRes: Int = 0
+        var negativeClickListener: View.OnClickListener? = null
+        var autoDismissDelay: Long = 0
+        var negativeText: CharSequence? = null
+        var messageText: CharSequence? = null
+        var titleText: CharSequence? = null
+        var iconRes: Int = 0
+        var positiveText: CharSequence? = null
+        var positiveClickListener: View.OnClickListener? = null
+
+        /**
+         * Defaults are the custom dialog layout and auto-dismiss after 3000 ms.
+         */
+        init {
+            layoutRes = R.layout.view_custom_dialog
+            autoDismissDelay = 3000L
+        }
+
+        fun show(): MaterialDialog2 {
+            val dialog = build()
+            dialog.show()
+            // A delay of 0 or less keeps the dialog open until something dismisses it.
+            if (autoDismissDelay > 0) {
+                // Handler() binds to the calling thread's Looper, so show() must run on a thread
+                // that has one, such as the main thread.
+                val handler = Handler()
+                handler.postDelayed(DismissRunnable(dialog), autoDismissDelay)
+            }
+            return dialog
+        }
+
+        fun build(): MaterialDialog2 {
+            val appDialog = AppDialog(context, layoutRes, this)
+            val view = View.inflate(appDialog.context, appDialog.layoutRes, null)
+            appDialog.dialogView = view
+
+            val dialog = MaterialDialog2(appDialog.context)
+            dialog.showLabel((appDialog.item as? BaseView.Settings2)?.showLabel == true)
+            dialog.showIcon((appDialog.item as? BaseView.Settings2)?.showIcon == true)
+            // 8dp is converted to pixels for the current density, so density 2.0 gives 16px.
+            dialog.cornerRadius = TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP,
+                8.0f,
+                dialog.windowContext.resources.displayMetrics
+            )
+            dialog.updateCorners()
+            dialog.properties["md.custom_view_no_vertical_padding"] = false
+            dialog.dialogLayout.contentLayout.customView(
+                null,
+                view,
+                false,
+                false,
+                false
+            )
+            // Clears any dismiss listener set on the dialog.
+            dialog.setOnDismissListener(null)
+            appDialog.config = dialog
+
+            val settings = appDialog.item
+
+            appDialog.iconView = view.findViewById(R.id.iv_custom_icon)
+            appDialog.iconLayout = view.findViewById(R.id.rl_custom_icon)
+            appDialog.imageLayout = view.findViewById(R.id.rl_custom_image)
+            appDialog.actionLayout = view.findViewById(R.id.cl_action_dialog)
+            appDialog.titleView = view.findViewById(android.R.id.title)
+            appDialog.summaryView = view.findViewById(android.R.id.summary)
+            appDialog.cancelButton = view.findViewById(R.id.btn_custom_cancel)
+            appDialog.okButton = view.findViewById(R.id.btn_custom_ok)
+            appDialog.inputView = view.findViewById(android.R.id.input)
+            appDialog.customImageView = view.findViewById(R.id.iv_custom_image)
+            val divider = view.findViewById<Button>(R.id.btn_single_space)
+            appDialog.singleSpaceLayout = view.findViewById(R.id.rl_single_space)
+            appDialog.neverShowCheckbox = view.findViewById(R.id.cb_never_show_again)
+
+            val iconView = appDialog.iconView
+            if (iconView != null) {
+                val iconRes = settings.iconRes
+                // iconRes 0 means no icon, so the whole icon layout is hidden rather than left
+                // empty.
+                if (iconRes != 0) {
+                    iconView.setImageDrawable(
+                        DrawableCompat.getDrawable(
+                            iconView.context,
+                            iconRes
+                        )
+                    )
+                } else {
+                    appDialog.iconLayout?.visibility = View.GONE
+                }
+            }
+
+            val summaryView = appDialog.summaryView
+            if (summaryView != null) {
+                val messageText = settings.messageText
+                // Null hides the view, but an empty string is still shown.
+                if (messageText != null) {
+                    summaryView.text = messageText
+                } else {
+                    summaryView.visibility = View.GONE
+                }
+            }
+
+            val titleView = appDialog.titleView
+            if (titleView != null) {
+                val titleText = settings.titleText
+                if (titleText != null) {
+                    titleView.text = titleText
+                } else {
+                    titleView.visibility = View.GONE
+                }
+            }
+
+            // The input, image and single-space sections are always hidden by this builder.
+            appDialog.inputView?.visibility = View.GONE
+
+            if (appDialog.imageLayout != null && appDialog.customImageView != null) {
+                appDialog.imageLayout?.visibility = View.GONE
+            }
+
+            appDialog.singleSpaceLayout?.visibility = View.GONE
+
+            // A button whose text is null is hidden even when a listener was set.
+            appDialog.bindButton(appDialog.cancelButton, settings.negativeText, settings.negativeClickListener)
+            appDialog.bindButton(appDialog.okButton, settings.positiveText, settings.positiveClickListener)
+
+            val context = settings.context
+            // The 4 is converted by FeatureHolder.toPx only for an Activity context. Any other
+            // context passes 4 unchanged.
+            val margin = if (context is Activity) FeatureHolder.toPx(context, 4) else 4
+
+            val action = appDialog.actionLayout
+            val cancelBtn = appDialog.cancelButton
+            val okBtn = appDialog.okButton
+            // Constraints are applied only when the action layout and both buttons exist. Cancel
+            // and ok are then constrained to each other with the same margin on both sides.
+            if (action != null && cancelBtn != null && okBtn != null) {
+                val constraintSet = androidx.constraintlayout.widget.b_2()
+                constraintSet.d(action)
+                constraintSet.e(R.id.btn_custom_cancel, 1, 1)
+                constraintSet.f(R.id.btn_custom_cancel, 2, R.id.btn_custom_ok, 1, margin)
+                constraintSet.e(R.id.btn_custom_cancel, 3, 3)
+                constraintSet.f(R.id.btn_custom_ok, 1, R.id.btn_custom_cancel, 2, margin)
+                constraintSet.e(R.id.btn_custom_ok, 2, 2)
+                constraintSet.e(R.id.btn_custom_ok, 3, 3)
+                constraintSet.a(action)
+            }
+
+            // The checkbox is always hidden and left unchecked with no listener.
+            appDialog.neverShowCheckbox?.let {
+                it.visibility = View.GONE
+                it.isChecked = false
+                it.setOnCheckedChangeListener(null)
+            }
+
+            return dialog
+        }
+
+        fun setNegativeButton(text: String?, clickListener: (View?) -> Unit) {
+            negativeText = text
+            // The lambda is wrapped so the dialog can hand it to bindButton as an OnClickListener.
+            negativeClickListener = FunctionClickListener(clickListener)
+        }
+
+        fun setPositiveButton(text: String?, clickListener: (View?) -> Unit) {
+            positiveText = text
+            positiveClickListener = FunctionClickListener(clickListener)
+        }
+    }
+
+    /**
+     * The button is shown only when actionLayout, the button and text are all present. Otherwise
+     * just the button is hidden and actionLayout is left as it was.
+     */
+    fun bindButton(buttonView: Button?, text: CharSequence?, listener: View.OnClickListener?) {
+        if (actionLayout == null || buttonView == null || text == null) {
+            if (buttonView != null) {
+                buttonView.visibility = View.GONE
+            }
+        } else {
+            actionLayout?.visibility = View.VISIBLE
+            buttonView.text = text
+            buttonView.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(v: View?) {
+                    val ctx = context
+                    // The dialog is dismissed whenever a context is still set
+                    val isContextValid = (ctx is Activity && !ctx.isDestroyed && !ctx.isFinishing) || ctx != null
+                    if (isContextValid) {
+                        config?.dismiss()
+                    }
+                    // Runs after the dismiss and receives the dialog's root view, not the clicked
+                    // button.
+                    listener?.onClick(dialogView)
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.helpers
+
+import android.os.Build
+import android.os.Handler
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.cashier.actions.TaskRunner
+import app.dashboard.chart.ActionCallback
+import app.dashboard.chart.NoDateFilterDialog
+import app.home.factory.AuthRepositoryImpl
+import app.intro2.IntroRepositoryHolder
+import app.location.PaymentRepositoryConsumer
+import app.order.OrderListFragment
+import app.reportui.BarChartFilterListener
+import common.util.AppUpdateInfo
+import common.util.AppUpdateOptions
+import sollano.RaldeLioRepository
+import functions.Action2
+import functions.Function
+import heartbeat.SendHeartBeat
+import id.dana.food.cashierapp.dashboardreport.presentation.ReportActivity
+import id.dana.food.cashierapp.ixmevio.IxmeVioManager
+import id.dana.kasir.R
+import java.security.MessageDigest
+import mappers.DefaultPaymentAmountMapper
+import okhttp3.ResponseBody
+import order.OrderState
+import orderdetail.OrderDetailLambda
+import orderdetail.OrderDetailViewModel
+import reactive.Emitter
+import reactive.Observable
+import single.MappedSingle
+import sources.TaggedSource
+import tasks.SuccessCallback
+
+// Shared callback; `values` selects which body runs for the captured `valuesCustom`.
+class TaggedDispatcher(obj: Any, i: Int) : Action2<Any?>, Function<Any, Any?>, ActionCallback, SuccessCallback<Any>,
+    SwipeRefreshLayout.OnRefreshListener {
+    /**
+     * Branch selector. accept treats 0 as an emitter and anything else as order state. apply uses
+     * 1–4 and sends any other value to the heartbeat token refresh.
+     */
+    @JvmField
+    val values: Int = i
+
+    @JvmField
+    val valuesCustom: Any = obj
+
+    /**
+     * Paging info and cached orders are dropped first so the reload starts from the beginning. The
+     * spinner stops at once, not when loading ends.
+     */
+    override fun onRefresh() {
+        val fragment = valuesCustom as OrderListFragment
+        fragment.pagingInfo = null
+        fragment.orders.clear()
+        fragment.viewModel.loadOrders(fragment.createQueryModel())
+        val swipeRefreshLayout = fragment.findCachedViewById(R.id.srlOrder) as SwipeRefreshLayout?
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.isRefreshing = false
+        }
+    }
+
+    override fun accept(o: Any?) {
+        when (values) {
+            0 -> {
+                @Suppress("UNCHECKED_CAST")
+                val emitter = valuesCustom as Emitter<Any>
+                // A null value throws here instead of reaching the emitter.
+                emitter.onSuccess(o!!)
+            }
+            else -> OrderDetailLambda.applyViewState(valuesCustom as OrderDetailViewModel, o as OrderState)
+        }
+    }
+
+    override fun apply(o: Any): Any? {
+        when (values) {
+            1 -> {
+                val repository = valuesCustom as RaldeLioRepository
+                val enableReport = o as Boolean
+                // When reporting is off, emits false without fetching device info.
+                return if (enableReport) {
+                    val source = repository.deviceInfo.fetch()
+                    val mapper = DefaultPaymentAmountMapper(2)
+                    MappedSingle(source, mapper).toObservable()
+                } else {
+                    Observable.just(false)
+                }
+            }
+            2 -> {
+                val introRepositoryHolder = valuesCustom as IntroRepositoryHolder
+                val key = o as String
+                // The key update completes before TaggedSource runs.
+                return introRepositoryHolder.introRepository.update(key)
+                    .andThen(TaggedSource(1, introRepositoryHolder, key))
+            }
+            3 -> {
+                valuesCustom as PaymentRepositoryConsumer
+                val token = o as String
+                // On API 24+ the serial is unavailable and "null" is appended instead.
+                val value = StringBuilder().append(token)
+                    .append(if (Build.VERSION.SDK_INT >= 24) null else Build.SERIAL).toString()
+                val digest = MessageDigest.getInstance("SHA-256").digest(value.toByteArray(Charsets.UTF_8))
+                var result = ""
+                // Each byte becomes two lowercase hex digits, so 32 digest bytes give 64
+                // characters.
+                for (b in digest) {
+                    result += String.format("%02x", b)
+                }
+                return result
+            }
+            4 -> {
+                val authRepository = valuesCustom as AuthRepositoryImpl
+                // The response body is only type-checked; this branch always returns the stored
+                // token.
+                o as ResponseBody
+                return authRepository.tokenStorage.getToken()
+            }
+            else -> {
+                val sendHeartBeat = valuesCustom as SendHeartBeat
+                val it = o as String
+                return sendHeartBeat.sessionRepository.refreshToken(it)
+            }
+        }
+    }
+
+    override fun onAction() {
+        val activity = valuesCustom as ReportActivity
+        NoDateFilterDialog.NoDateFilterDialogFactory
+            .newInstance(activity.transactionFilter, BarChartFilterListener(activity))
+            .show(activity.supportFragmentManager, "ReportFilterNoDateBottomSheetDialogFragment")
+    }
+
+    override fun onSuccess(o: Any) {
+        val manager = valuesCustom as IxmeVioManager
+        val appUpdateInfo = o as AppUpdateInfo
+        if (appUpdateInfo.installStatus() == 11) {
+            // Handler() binds to the calling thread's looper, so this callback must arrive on a
+            // looper thread.
+            Handler().post(TaskRunner(manager, 2))
+        } else if (manager.flexibleUpdate &&
+            appUpdateInfo.updateIntent(AppUpdateOptions.defaultOptions(1)) != null &&
+            appUpdateInfo.updateAvailability() == 3
+        ) {
+            // The flexible flow starts only when enabled and all three update checks above pass.
+            manager.appUpdateManager.startUpdateFlow(appUpdateInfo, 1, manager.activity)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.intro2
+
+import intro3.IntroRepository
+
+class IntroRepositoryProvider(val introRepository: IntroRepository)

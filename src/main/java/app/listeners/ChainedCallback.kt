@@ -1,0 +1,83 @@
+package app.listeners
+
+import checkout.CheckoutPresenter
+import app.ui.common.BaseViewHolder
+import discount.DiscountViewModel
+import id.dana.food.baseui.richview.pagination.PaginationView
+import id.dana.food.cashier.shop.datasource.network.model.ShopResult
+import id.dana.food.danafooddata.discount.datasource.network.model.RemoveDiscountResult
+import food.menudetail.MenuDetailPresenter
+import pagination.Pagination
+import app.payment.model.TransactionDetail
+import app.payment.result.CheckoutInfo
+import transactiondetails.model.TransactionInfo
+import transactionmapping.toTransactionRequest
+import java.util.Objects
+
+class ChainedCallback(
+    @JvmField val target: Any,
+    @JvmField val kind: Int
+) : pa.a_2<Any?, Any?>, BaseViewHolder.DismissListener, qx.f_2<Any?, Any?> {
+    /**
+     * As in DispatchingCallback, kind selects the casts and unlisted kinds fall to the discount
+     * mapping branch.
+     */
+    override fun apply(value: Any?): Any? = when (kind) {
+        2 -> {
+            val request = target as Boolean
+            val response = value as Boolean
+            // True only when both flags hold; the response is checked first.
+            response && request
+        }
+        3 -> {
+            val shopResult = target as ShopResult
+            val checkoutInfo = value as CheckoutInfo
+            CheckoutPresenter.ShopResultMapper.map(shopResult, checkoutInfo)
+        }
+        4 -> {
+            val transactionDetail = target as TransactionDetail
+            val shopResult = value as ShopResult
+            // Uses the freshly loaded shop rather than the one derived from the transaction, whose
+            // name was missing.
+            TransactionInfo(
+                transactionRequest = transactionDetail.toTransactionRequest(),
+                shopResult = shopResult
+            )
+        }
+        5 -> MenuDetailPresenter.ResponseHandler.handleError(target as MenuDetailPresenter, value as Throwable)
+        else -> DiscountViewModel.RemoveDiscountMapper.mapRemoveResult(
+            target as DiscountViewModel,
+            value as RemoveDiscountResult
+        )
+    }
+
+    override fun g(task: pa.i_2<Any?>): Any? {
+        if (task.n()) {
+            (target as pa.j_2<Any?>).d(task.j())
+        } else {
+            (target as pa.j_2<Any?>).c(Objects.requireNonNull(task.i()))
+        }
+        return null
+    }
+
+    override fun onItemClick(position: Int) {
+        with(target as PaginationView) {
+            // Clicks while a page is loading are ignored to avoid overlapping page requests.
+            if (loading) return@with
+            val model = paginationAdapter.getItem(position) as Pagination? ?: return@with
+            // Item types: 0 = page number, 2 = previous, 3 = next
+            when (model.type) {
+                0 -> goToPage(model.page)
+                // Previous and next only move when the item is active, so they cannot step past
+                // the first or last page.
+                2, 3 -> if (model.active) {
+                    when (model.type) {
+                        2 -> goToPage(currentPage - 1)
+                        3 -> goToPage(currentPage + 1)
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+}

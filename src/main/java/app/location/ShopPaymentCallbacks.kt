@@ -1,0 +1,137 @@
+package app.location
+
+import peldetix.PeldeTixRepository
+import id.dana.food.basenetwork.model.BaseResponse
+import id.dana.food.cashier.payment.datasource.network.model.request.CancelSnapCpmRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.PaymentEnvInfoRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.PaymentLinkRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.PaymentOrderAmountRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.PaymentOrderRequest
+import id.dana.food.cashier.payment.datasource.network.model.request.PaymentShopInfoRequest
+import id.dana.food.cashier.shop.datasource.network.model.ShopResult
+import lx.p_2
+import app.order.viewmodel.OrderStatusViewModel
+import paymentmapper.PaymentLinkMapper
+import app.payment.model.OrderParam
+import app.payment.model.ZenbeVexCancelParam
+import qx.a_2
+import qx.d_2
+import qx.f_2
+import app.shopinfo.repository.ShopInfoRepositoryImpl
+import shopmapper.ShopIdMapper
+import yx.k_2
+
+/**
+ * Shared callback; [kind] selects which body [apply] runs.
+ */
+class ShopPaymentCallbacks(
+    @JvmField val kind: Int,
+    @JvmField val owner: Any,
+    @JvmField val argument: Any
+) : f_2<Any, Any>, d_2<Any>, a_2 {
+    /**
+     * The cast of owner and argument must match kind; a mismatch throws ClassCastException at call
+     * time.
+     */
+    override fun apply(it: Any): Any = when (kind) {
+        // Kind 0 cancels a snap CPM payment; the input is the string key passed on to
+        // ShopIdMapper.
+        0 -> (owner as PaymentShopDependencies).run {
+            (argument as ZenbeVexCancelParam).let { params ->
+                if ((it as String).isEmpty()) {
+                    // An empty key fails the stream at once, so no cancel request is sent.
+                    p_2.e(Throwable())
+                } else {
+                    k_2(
+                        paymentRepository.cancelSnapCpm(
+                            CancelSnapCpmRequest(
+                                params.merchantTransId ,
+                                params.cancelReason ,
+                            )
+                        ) ,
+                        ShopIdMapper(it, 4) ,
+                    )
+                }
+            }
+        }
+
+        // Kind 1 creates a payment link, using the input string as the shop API key.
+        1 -> (owner as ShopPaymentDependencies).run {
+            (argument as OrderParam).let { params ->
+                if ((it as String).isEmpty()) {
+                    // An empty key fails the stream at once, so no request is sent.
+                    p_2.e(Throwable())
+                } else {
+                    // Amount is scaled by 100 before sending, e.g. 25 becomes 2500.
+                    k_2(
+                        paymentRepository.createPaymentLink(
+                            PaymentLinkRequest(
+                                linkedEnvMap =
+                                PaymentEnvInfoRequest() ,
+                                paymentOrderRequest =
+                                PaymentOrderRequest(
+                                    orderAmountRequest =
+                                    PaymentOrderAmountRequest(
+                                        value = params.amount.times(
+                                            100
+                                        ) ,
+                                    ) ,
+                                    referenceOrderId =
+                                    "Pay to ${
+                                        params.shopName
+                                    }" ,
+                                ) ,
+                                linkedShopMap =
+                                PaymentShopInfoRequest(
+                                    apiKey =
+                                    it
+                                ) ,
+                            )
+                        ) ,
+                        PaymentLinkMapper(9) ,
+                    )
+                }
+            }
+        }
+
+        else -> OrderStatusViewModel.UpdateOrderStatusAction.mapUpdateResult(
+            owner as OrderStatusViewModel ,
+            argument as String ,
+            it as BaseResponse<*> ,
+        )
+    }
+
+    /**
+     * Owner must be ShopInfoRepositoryImpl, argument a String and the input a ShopResult.
+     */
+    override fun accept(it: Any) {
+        (owner as ShopInfoRepositoryImpl).apply {
+            (argument as String).let { params ->
+                (it as ShopResult).apply {
+                    // A null or empty shopId skips the save, so an existing stored pair is left as
+                    // it is.
+                    if (!shopId.isNullOrEmpty()) {
+                        accountStorage.saveShopIds(
+                            shopId to params ,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Stores the list held in argument as it is; the input is not used.
+     */
+    override fun run() {
+        (owner as PeldeTixRepository).apply {
+            (argument as List<*>).let { params ->
+                peldeTixStorage.savePeldeTix(
+                    params ,
+                )
+            }
+        }
+    }
+
+
+}

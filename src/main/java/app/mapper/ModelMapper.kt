@@ -1,0 +1,9 @@
+package app.mapper
+
+import intro2.Intro
+import introduction.Introduction
+
+/**
+ * @see [Intro, Introduction]
+ */
+fun Intro.toEntity(): Introduction = Introduction(title, description, image)

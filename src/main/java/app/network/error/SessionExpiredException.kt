@@ -1,0 +1,6 @@
+package app.network.error
+
+/**
+ * Always carries the same fixed message.
+ */
+class SessionExpiredException : Exception("Session expired")

@@ -1,0 +1,11 @@
+package app.onboarding
+
+/**
+ * The states a binding-clear request moves through, from idle to result.
+ */
+sealed class ClearBindingState {
+    object ClearBindingIdle : ClearBindingState()
+    object ClearBindingLoading : ClearBindingState()
+    object ClearBindingFailed : ClearBindingState()
+    data class SuccessClearBindedAccount(val unbinding: Boolean): ClearBindingState()
+}

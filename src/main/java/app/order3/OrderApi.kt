@@ -1,0 +1,17 @@
+package app.order3
+
+import id.dana.food.basenetwork.model.BaseRequest
+import id.dana.food.basenetwork.model.BaseResponse
+import id.dana.food.danafooddata.order.model.OrderRequestEntity
+import id.dana.food.danafooddata.order.model.OrderResponseEntity
+import lx.p_2
+
+internal interface OrderApi {
+
+    /**
+     * Request and response are both wrapped in the shared base envelope; the call returns a p_2
+     * rather than the value directly.
+     */
+    fun createOrder(body: BaseRequest<OrderRequestEntity>): p_2<BaseResponse<OrderResponseEntity>>
+
+}

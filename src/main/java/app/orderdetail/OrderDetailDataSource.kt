@@ -1,0 +1,34 @@
+package app.orderdetail
+
+import account2.AccountEntityData
+import account2.AccountErrorHandler
+import android.content.Context
+import app.orderdetail.entity.OrderDetailEntityData
+import id.dana.food.basenetwork.http.interceptor.AuthorizationType
+import id.dana.food.basenetwork.model.BaseRequest
+import id.dana.food.basenetwork.model.BaseResponse
+import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailRequest
+import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailResult
+import lx.p_2
+
+/**
+ * Account error handling is inherited so that auth failures from these calls go through one common
+ * path.
+ */
+class OrderDetailDataSource(
+  context: Context,
+  accountEntityData: AccountEntityData,
+  private val orderDetailService: OrderDetailService
+) : OrderDetailEntityData, AccountErrorHandler(context,
+    accountEntityData) {
+
+  /**
+   * Detail queries always use a bearer token.
+   */
+  override fun fetchOrderDetail(orderDetailRequest: BaseRequest<OrderDetailRequest>): p_2<BaseResponse<OrderDetailResult>> {
+    // The service stream is wrapped by observeSafely so account errors are handled before they
+    // reach callers.
+    return observeSafely(orderDetailService.queryOrderDetail(orderDetailRequest, AuthorizationType.BEARER_TOKEN))
+  }
+
+}

@@ -1,0 +1,182 @@
+package app.payment.mapping
+
+import androidx.lifecycle.n
+import arch.ResultFunction
+import app.home.factory.AuthRepositoryImpl
+import callable.CallableSource
+import callbacks.ValueCallbackFactory
+import cashier.CashierActions
+import app.cashier.CheckCashOutFeature
+import app.listeners.ChainedCallback
+import common.ThreadPools
+import app.zenbevex.ZenbeVexPresenter
+import app.payment.result.ZenbeVex
+import dailytotal.DailyTotalState
+import deferred.DeferredValue
+import deferred.ValueHolder
+import discount.DiscountViewModel
+import functions.Action
+import functions.Action2
+import functions.Function
+import id.dana.food.basenetwork.model.BaseResponse
+import id.dana.food.baseutil.toggle.split.userloginlogout.LoginLogoutObserver
+import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult
+import id.dana.food.danafooddata.discount.datasource.network.model.CreateDiscountResult
+import app.ui.listeners.PaymentKeyboardState
+import app.ui.listeners.PaymentKeyboardViewModelImpl
+import loader.CombinedLoad
+import loader.ParallelLoader
+import app.login.UserLoginHolder
+import mappers.HomeFactoryMapper
+import app.notification.NotificationRegistrar
+import accountpin.PinUseCases
+import qris.toQrisPayment
+import settings.SettingsSink
+import settings.SettingsValue
+import shop.model.ShopDetailModel
+import shoprepository.ShopInfoRepositoryImpl
+import app.shop.state.ShopState
+import storefactory.StoreFactory
+import sync.SyncGuard
+import tasks.Handler
+import tasks.Single
+import tasks.Task
+import tasks.Transformer
+import tracking.ClearTask
+import tracking.MixpanelInstance
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutorService
+
+/**
+ * One class serves many callbacks; kind picks the branch in accept and apply, and target is cast
+ * to the type that branch expects, so a wrong kind and target pair fails with ClassCastException.
+ */
+class ActionRouter(val target: Any, val kind: Int) : ResultFunction, SyncGuard.ValueConsumer, DeferredValue.ValueCallback, Transformer, Handler, com.google.android.material.tabs.e_2.b_2, Action2, Function, Action {
+    override fun execute(): Any? {
+        val o = target as CashierActions
+        o.store.cleanUp()
+        return null
+    }
+
+    override fun transform(upstream: Any?): Task<*> {
+        val o = target as ParallelLoader
+        // The upstream value is ignored; the cast only asserts that it is Void or null.
+        upstream as Void?
+        val l2 = o.firstStore.load()
+        val l1 = o.secondStore.load()
+
+        // Both loads start before zip, and the combined result is delivered on the loader's
+        // scheduler.
+        return Single.zip(l2, l1).observeOn(o.scheduler, CombinedLoad(o, l2, l1))
+    }
+
+    override fun accept(value: Any?) {
+        val o = value
+        when (kind) {
+            5 -> {
+                target as LoginLogoutObserver
+                o as UserLoginHolder.UserLogin
+                // Locking on the observer keeps the listener list from changing while it is being
+                // walked.
+                synchronized(target) {
+                    for (listener in target.listeners) {
+                        listener.onLoginChanged(o)
+                    }
+                }
+            }
+            // Hands the state to the view model's static handler rather than calling the instance
+            // directly.
+            10 -> {
+                target as PaymentKeyboardViewModelImpl
+                o as PaymentKeyboardState
+                PaymentKeyboardViewModelImpl.KeyboardStateHandler.onKeyboardState(target, o)
+            }
+            else -> {
+                target as n
+                o as DailyTotalState
+                target.j(o)
+            }
+        }
+    }
+
+    override fun apply(obj: Any?): Any? {
+        val o = obj
+
+        when (kind) {
+            6 -> {
+                target as PinUseCases
+                o as String
+
+                return target.accountRepository.getByUserId(o)
+            }
+            7 -> {
+                target as CheckCashOutFeature
+                o as Boolean
+                // Mapping goes in two steps: the raw config first goes through
+                // HomeFactoryMapper(4), then ChainedCallback carries the incoming Boolean.
+                val r1 = target.accountRepository.getCashOutConfig().map(HomeFactoryMapper(4))
+                return r1.map(ChainedCallback(o, 2))
+            }
+            11 -> {
+                target as ShopDetailModel
+                o as GenerateQrisResult
+                return ShopState.Success(o.toQrisPayment(target))
+            }
+            12 -> {
+                target as ZenbeVexPresenter
+                return ZenbeVexPresenter.SnapCpmPaymentLambda.mapZenbeVex(target, o as ZenbeVex)
+            }
+            14 -> {
+                target as DiscountViewModel
+
+                return DiscountViewModel.CreateDiscountCall.mapCreateResult(target, o as CreateDiscountResult)
+            }
+            15 -> {
+                target as StoreFactory
+                // The error is only type-checked; whatever the failure, a fresh CallableSource is
+                // returned.
+                o as Throwable
+                return CallableSource(ValueCallbackFactory(target, 1))
+            }
+            else -> {
+                target as ShopInfoRepositoryImpl
+                o as BaseResponse<*>
+
+                // Hands back only the body, cast to CreateDiscountResult, which may be null.
+                return o.body as CreateDiscountResult?
+            }
+        }
+    }
+
+    override fun onValue(value: ValueHolder) {
+        (target as SettingsSink).reference.set(value.get() as SettingsValue?)
+    }
+
+    override fun handle(task: Task<*>): Any? {
+        val latch = target as CountDownLatch
+        val pool: ExecutorService = ThreadPools.executor
+        // Only counts the latch down; the pool is fetched but never used.
+        latch.countDown()
+        return null
+    }
+
+    override fun run() {
+        val o = target as AuthRepositoryImpl
+        val mp = MixpanelInstance.getInstance()
+        // Pending data is dropped and the clear task run under the instance lock, so no other
+        // locked writer can slip in between.
+        synchronized(mp) {
+            mp.pendingData = null
+            ClearTask(mp).execute()
+        }
+        // Every cache is emptied before listeners hear of the logout, so they never read stale
+        // user data.
+        o.userCache.clear()
+        o.sessionCache.clear()
+        o.profileCache.clear()
+        o.tokenCache.clear()
+        NotificationRegistrar.setEnabled(false)
+        // UserLogin(0) is the value emitted to tell subscribers the user has logged out.
+        o.userLoginHolder.subject.onNext(UserLoginHolder.UserLogin(0))
+    }
+}

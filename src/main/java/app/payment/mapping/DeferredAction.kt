@@ -1,0 +1,34 @@
+package app.payment.mapping
+
+import cashier.defaultamount.DefaultAmountProvider
+import database.Observer
+import functions.Action
+import listener.ListenerHolder
+import memoryCache.ResultFunction
+
+class DeferredAction(
+    val target: Any?,
+    val source: Any?
+) : ResultFunction, Action {
+    override fun apply(value: Any): Any {
+        val holder = target as ListenerHolder
+        val observer = value as Observer
+        holder.javaClass
+        observer.onChanged(null)
+        holder.javaClass
+        throw NullPointerException()
+
+    }
+
+    /**
+     * Saves the list given at construction. target must be a DefaultAmountProvider and source a
+     * List, or the casts throw.
+     */
+    override fun run() {
+        val provider = target as DefaultAmountProvider
+        val items = source as List<*>
+        provider.defaultAmountStorage.save(items)
+    }
+
+
+}

@@ -1,0 +1,117 @@
+package app.payment.mapping
+
+import app.merchant.model.MerchantData
+import app.payment.model.QrisInfo
+import app.transaction.filter.LoadStoreIdsAction
+import app.home.presenter.CashOutOnboardingLoader
+import app.torvaro.LoadHomePageTutorialAction
+import app.observer.GetTransactionDetailLambda
+import app.zenbevex.DecodeBitmapLambda
+import app.reportui.DashboardItemsLoader
+import app.settingscheck.SettingsCheckState
+import database.Cacheable
+import featureconfig.FeatureSplitConfig
+import functions.Combiner
+import functions.Filter
+import functions.Function
+import id.dana.food.baseutil.account.model.UserDataResult
+import id.dana.food.cashier.constants.RaldeLioConfigKey
+import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult
+import id.dana.food.cashier.shop.datasource.network.model.ShopResult
+import id.dana.food.danafooddata.amcs.datasource.model.CsContactResult
+import memoryCache.ResultFunction
+import order.rejection.RejectionReasonsLoader
+import orderdetail.IsIngenicoDeviceLambda
+import payment.qrdialog.ErrorMapper
+import payment.status.CheckOrderDelayAction
+import session.receiver.SessionExpiredReceiver
+import settings.actions.LogoutState
+import shop.model.ShopSearchResultModel
+import shop.search.ShopSearchResultState
+
+/**
+ * kind selects the branch. Every branch casts its input without a check, so an instance must be
+ * built with the kind its call site expects, or the cast throws ClassCastException.
+ */
+class ResultMapper(
+    val kind: Int,
+) : ResultFunction,
+    Function,
+    Filter,
+    Combiner {
+    override fun apply(value: Any): Any? =
+        when (kind) {
+            0 -> {
+                val it = value as Cacheable
+
+                it.cachedValue()
+            }
+            1 -> {
+                val featureConfig = value as FeatureSplitConfig
+                androidx.appcompat.widget.l_2.a(RaldeLioConfigKey.CASH_OUT_FEATURE, featureConfig, true, 4)
+            }
+            // True only for an exact, case-sensitive match of the whole string.
+            2 -> (value as String) == "QRIS_CI_KA"
+            3 -> {
+                val result = value as UserDataResult
+                // A missing shop list becomes an empty list and a missing merchant id becomes "".
+                // merchantName is passed through unchanged.
+                MerchantData(
+                    result.merchantName,
+                    result.userData?.shopList ?: emptyList(),
+                    result.merchantId ?: "",
+                )
+            }
+            6 -> GetTransactionDetailLambda.mapTransactionDetailError(value as Throwable)
+            7 -> DashboardItemsLoader.mapDashboardError(value as Throwable)
+            8 -> ShopSearchResultState.SuccessSearchShopName(value as ShopSearchResultModel)
+            9 -> CashOutOnboardingLoader.mapOnboardingAppear(value as Boolean)
+            10 -> LoadHomePageTutorialAction.mapItems(value as List<*>)
+            12 -> CheckOrderDelayAction.mapDelayError(value as Throwable)
+            13 -> DecodeBitmapLambda.decode(value as String)
+            14 -> ErrorMapper.toErrorState(value as Throwable)
+            15 -> SettingsCheckState.SuccessCheckBinding(value as Boolean)
+            16 -> LogoutState.mapError(value as Throwable)
+            17 -> LoadStoreIdsAction.mapStoreIds(value as List<*>)
+            18 -> IsIngenicoDeviceLambda.mapError(value as Throwable)
+            19 -> RejectionReasonsLoader.toErrorState(value as Throwable)
+            else -> {
+                val result = value as CsContactResult
+                result.email
+            }
+        }
+
+    /**
+     * This is the same for every kind. It drops empty strings, and a non-String input throws.
+     */
+    override fun test(value: Any): Boolean {
+        val result = value as String
+        return result.isNotEmpty()
+    }
+
+    override fun apply(
+        first: Any,
+        second: Any,
+    ): Any =
+        when (kind) {
+            // Only kind 5 takes this path and returns the second argument. The first argument is
+            // ignored.
+            5 -> {
+                val flag = SessionExpiredReceiver.DEFAULT_FLAG
+                second as Boolean
+            }
+            else -> {
+                val result = first as GenerateQrisResult
+                val shop = second as ShopResult
+                // A null shop name, nmid or shop id becomes "", so the shop-derived QrisInfo
+                // fields are never null.
+                QrisInfo(
+                    result.qrisCode,
+                    result.merchantTransId,
+                    shop.mainName ?: "",
+                    shop.nmid ?: "",
+                    shop.shopId ?: "",
+                )
+            }
+        }
+}

@@ -1,0 +1,89 @@
+package app.payment.mapping
+
+import android.util.JsonReader
+import androidx.viewpager2.widget.ViewPager2
+import cashierhome.CashierHomeMappers
+import config.ConfigProvider
+import content.ContentResult
+import contentstate.ContentViewState
+import cpmhelp.CpmHelpMappers
+import devicecheck.DeviceCheckMappers
+import raldelio.RaldeLioMappers
+import featuretoggle.FeatureToggleMappers
+import helpcenter.HelpCenterViewModel
+import helpcenterdata.HelpCenterData
+import id.dana.food.basenetwork.model.BaseResponse
+import id.dana.food.cashier.constants.RaldeLioConfigKey
+import id.dana.food.cashier.constants.IntroConfigKey
+import id.dana.food.cashier.help.datasource.model.SolveRaResult
+import id.dana.food.danafooddata.shopinfo.datasource.network.model.ShopInfoResult
+import kotlin.text.StringsKt
+import orders.OrderPresenter
+import org.json.JSONArray
+import org.json.JSONObject
+import preference.PreferenceHandlers
+import qrsetting.QrSettingMappers
+import shopsetting.ShopSettingMappers
+
+/**
+ * Each instance serves as a one-argument mapper, a two-argument combiner, a consumer and a JSON
+ * reader, and the selector only steers the one-argument apply.
+ */
+class ResultTransformer(@JvmField val selector: Int): m.a_2<Any, Any?>, yc.b_2.a_2<Any>, qx.f_2<Any, Any?>, qx.b_2<Any, Any, Any>, qx.d_2<Any>, ViewPager2.g_2 {
+    // The selector picks which mapping this instance applies; unlisted values use the shop info mapping.
+    override fun apply(t: Any): Any? = when (selector) {
+        0 -> (t as e1.b_2).j0()
+        3 -> StringsKt.e(t as String, "ROLE_GENERAL_ANALYTICS")
+        4 -> androidx.appcompat.widget.l_2.a(RaldeLioConfigKey.PAYMENT_CPM_SNAP, t as ConfigProvider, false, 4)
+        6 -> {
+            val config = t as ConfigProvider
+            val key = IntroConfigKey.INTRODUCTION_SLIDER_SECTION.invoke()
+            var sections: Any = listOf("introduction_history", "introduction_multiple_payment")
+            val raw = config.getString(key, false)
+            // This check is about the library classes, not the data, so one branch is taken on
+            // every call; the other branch holds the null and parse-failure handling.
+            if (List::class.java.isAssignableFrom(JSONArray::class.java)) {
+                // A null config value turns into an empty string here, which is not valid JSON
+                // text.
+                sections = JSONArray(raw ?: "") as List<*>
+            } else if (raw != null) {
+                var parsed: Any? = null
+                try {
+                    // The value is wrapped as a JSON object and re-serialized before being read as
+                    // a list, so a bare JSON array value fails to parse and the defaults stay.
+                    parsed = ne.i_2().b(List::class.java, JSONObject(raw).toString())
+                } catch (e: Exception) {
+                    // The default sections are kept when the value cannot be parsed.
+                }
+                if (parsed != null) {
+                    sections = parsed
+                }
+            }
+            sections as List<*>
+        }
+        7 -> FeatureToggleMappers.fromEnabled(t as Boolean)
+        8 -> RaldeLioMappers.fromEnabled(t as Boolean)
+        9 -> ContentViewState.Loaded((t as ContentResult).data)
+        10 -> HelpCenterViewModel.Callbacks.toViewState(t as HelpCenterData)
+        11 -> OrderPresenter.ErrorMapper.fromError(t as Throwable)
+        12 -> CashierHomeMappers.fromError(t as Throwable)
+        13 -> CpmHelpMappers.fromResult(t as SolveRaResult)
+        14 -> QrSettingMappers.fromEnabled(t as Boolean)
+        16 -> ShopSettingMappers.fromError(t as Throwable)
+        17 -> DeviceCheckMappers.fromError(t as Throwable)
+        else -> ((t as BaseResponse<*>).body as ShopInfoResult).shop
+    }
+
+    /**
+     * Both inputs must be Boolean; the result is true only when both flags are true.
+     */
+    override fun apply(p1: Any, p2: Any): Any = (p1 as Boolean) && (p2 as Boolean)
+
+    override fun accept(p1: Any) {
+        // Every value delivered here is taken as the new preference state.
+        PreferenceHandlers.onChanged(p1 as Boolean)
+    }
+
+    override fun c(reader: JsonReader): Any = yc.b_2.b(reader)
+
+}

@@ -1,0 +1,16 @@
+package app.payment.qris
+
+import id.dana.food.cashierapp.payment.presentation.PaymentFragment
+
+/**
+ * Retry action: hides the error view before reloading shop details.
+ */
+class PaymentResetAction(
+    val fragment: PaymentFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        fragment.showErrorView(false)
+        fragment.viewModel.loadShopDetails()
+    }
+
+}

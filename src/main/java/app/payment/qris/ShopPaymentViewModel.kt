@@ -1,0 +1,189 @@
+package app.payment.qris
+
+import account3.AccountRepositoryHolder
+import accountpin.PinRepositoryHolder
+import analytics.MixpanelEvent
+import app.amount2.DefaultAmountGateway
+import app.amount2.DefaultAmountUseCase
+import app.callbacks.DispatchingFunction
+import app.cashier.CashierSwitchHolder
+import app.cashier.CashierSwitchReader
+import app.merchant.RequestMapper
+import app.payment.mapping.ActionRouter
+import app.payment.mapping.ConfigMapFunction
+import app.shop.state.ShopActions
+import app.shop.state.ShopState
+import app.tracking.dispatchAll
+import cashier.usecase.PaymentRepositoryHolder
+import contract.ConfigProvider
+import id.dana.food.baseutil.tracker.EventKey
+import id.dana.food.baseutil.tracker.EventProperty
+import id.dana.food.baseutil.tracker.PaymentProperties
+import org.json.JSONObject
+import shop.model.ShopDetailModel
+import shop2.ShopListLoader
+import shop2.ShopRepositoryConsumer
+import shop2.ShopRepositoryHolder
+import shop2.ShopRepositoryProvider
+import xx.a0_2
+import xx.w_2
+
+class ShopPaymentViewModel(
+        private val appSchedulers: ConfigProvider,
+        private val generateStaticQris: PaymentRepositoryHolder,
+        isEmptyShop: AccountRepositoryHolder,
+        private val getUserPermissions: PinRepositoryHolder,
+        private val getDefaultShopDetails: ShopRepositoryProvider,
+        private val getListShopDetails: ShopListLoader,
+        private val getRalreRio: ShopRepositoryConsumer,
+        private val saveRalreRio: ShopRepositoryHolder,
+        private val checkDefaultPaymentAmountFeature: CashierSwitchHolder,
+        private val isDefaultAmountEnable: DefaultAmountGateway,
+        private val checkMultipleStoreFeatures: CashierSwitchReader,
+        private val getDefaultAmount: DefaultAmountUseCase
+) : ShopActions() {
+
+
+    /**
+     * The default amount counts as enabled only when the feature switch and the user setting are
+     * both on.
+     */
+    private fun combineAmountFlags(
+        checkDefaultPaymentFeature: Boolean,
+        isDefaultAmountEnable: Boolean
+    ): Boolean {
+        return checkDefaultPaymentFeature && isDefaultAmountEnable
+
+    }
+
+    private fun mapToDefaultAmountState(isEnabled: Boolean): ShopState {
+        return ShopState.SuccessCheckDefaultPaymentAmount(isEnabled)
+    }
+
+    /**
+     * Errors are reported as disabled, so the screen never reaches a failed state from this check.
+     */
+    private fun mapErrorToDisabled(throwable: Throwable): ShopState {
+        return ShopState.SuccessCheckDefaultPaymentAmount(false)
+    }
+
+    private fun mapQrisErrorToState(throwable: Throwable): ShopState {
+        return ShopState.Failed(throwable)
+    }
+
+    private fun mapToAmountState(results: List<Boolean>): ShopState {
+        return ShopState.SuccessGetDefaultAmount(results)
+    }
+
+    /**
+     * A failed amount load is shown as an empty list instead of an error.
+     */
+    private fun mapAmountErrorToEmpty(throwable: Throwable): ShopState {
+        return ShopState.SuccessGetDefaultAmount(listOf())
+    }
+
+
+    /**
+     * Saving the default shop id carries no result, so success is emitted as a fixed state.
+     */
+    private fun emitSuccess(observer: lx.r_2<in ShopState>) {
+        observer.onSuccess(ShopState.SuccessSaveRalreRio)
+    }
+
+
+    override fun getSchedulers(): ConfigProvider {
+        return appSchedulers
+    }
+
+
+
+    override fun checkDefaultPaymentAmount() {
+
+        this.subscribeTo(this.buildObservable {
+            val x = checkDefaultPaymentAmountFeature.cashierRaldeLioRepository.checkDefaultPaymentAmountFeature()
+            // Only the user setting source is moved to the session store scheduler; the feature
+            // switch source stays on its own.
+            val y = isDefaultAmountEnable.defaultAmountRepository.isDefaultAmountEnable().m(appSchedulers.getSessionStore())
+            // Both sources must emit before a combined value is produced.
+            val zipped = x.s(y) { featureEnabled: Boolean, amountEnabled: Boolean -> combineAmountFlags(featureEnabled, amountEnabled) }
+            val mapped = w_2(zipped, { isEnabled: Boolean -> mapToDefaultAmountState(isEnabled) })
+            a0_2(mapped, { throwable: Throwable -> mapErrorToDisabled(throwable) })
+        }, null)
+    }
+
+    override fun checkMultipleStoreFeature() {
+        this.subscribeTo(this.buildObservable {
+            val features = checkMultipleStoreFeatures.raldeLioRepository.checkMultipleStoreFeature()
+            lx.i_2.p(DispatchingFunction(1).a(features))
+        }, null)
+    }
+
+    override fun loadUserPermissions() {
+        this.subscribeTo(this.buildObservable {
+            getUserPermissions.accountRepository.getUserPermissions().c(RequestMapper(1))
+        }, null)
+    }
+
+    override fun loadStaticQris(shopDetailModel: ShopDetailModel?) {
+        if (shopDetailModel != null) {
+            this.subscribeTo(this.buildObservable {
+                val qrisResult = generateStaticQris.paymentRepository.generateStaticQris()
+                // The shop detail is handed to the mapper together with the QRIS result.
+                val mapped = yx.k_2(qrisResult, ActionRouter(shopDetailModel, 11))
+                // Loading is emitted first; QRIS errors become Failed.
+                yx.m_2(mapped, { throwable: Throwable -> mapQrisErrorToState(throwable) }, null).j().j(ShopState.Loading)
+            }, null)
+        } else {
+            // Without a shop detail the static QRIS is loaded by a separate action
+            this.subscribeTo(this.buildObservable(StaticQrisLoader(this)), null)
+        }
+
+    }
+
+    override fun loadShopDetails() {
+        this.subscribeTo(this.buildObservable {
+            val shops = getListShopDetails.getShops().j()
+            // Loading shop details is emitted before the mapped store ids, on the remote config
+            // scheduler.
+            lx.i_2.p(StoreIdTransformer(0).a(shops))
+                .g(appSchedulers.getRemoteConfig())
+                .j(ShopState.LoadingGetShopDetails)
+        }, null)
+    }
+
+    override fun loadDefaultAmount() {
+        this.subscribeTo(this.buildObservable {
+            val amounts = getDefaultAmount.defaultAmountRepository.getDefaultAmount()
+            val mapped = w_2(amounts, { results: List<Boolean> -> mapToAmountState(results) })
+            a0_2(mapped, { throwable: Throwable -> mapAmountErrorToEmpty(throwable) })
+        }, null)
+    }
+
+    override fun loadRalreRio() {
+        this.subscribeTo(this.buildObservable {
+            // Converts the stored default shop id into an observable stream before mapping.
+            val shopId = getRalreRio.shopRepository.getRalreRio().j()
+            lx.i_2.p(w_2(shopId, ConfigMapFunction(14)))
+        }, null)
+    }
+
+    override fun selectDefaultShop(selectedRalreRio: String) {
+        this.subscribeTo(this.buildObservable {
+            val saveResult = saveRalreRio.shopRepository.saveRalreRio(selectedRalreRio)
+            // Success is emitted only after the save completes.
+            yx.b_2<ShopState>({ observer -> emitSuccess(observer) }, saveResult)
+                .j()
+        }, null)
+    }
+
+    override fun trackPaymentTabOpen(builder: MixpanelEvent.MixpanelEventBuilder) {
+        // Payment tab open is always tagged with the payment source property.
+        builder.setName(EventKey.PAYMENT_TAB_OPEN())
+        val jsonObject = JSONObject()
+        jsonObject.put(EventProperty.SOURCE(), PaymentProperties.PAYMENT_SOURCE())
+        // Overwrites any properties already on the builder.
+        builder.properties = jsonObject
+        dispatchAll(builder.build())
+    }
+
+}

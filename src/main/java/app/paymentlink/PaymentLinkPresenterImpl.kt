@@ -1,0 +1,101 @@
+package app.paymentlink
+
+import app.location.ShopPaymentDependencies
+import app.payment.model.OrderParam
+import app.payment.result.CheckoutInfo
+import app.tracking.dispatchAll
+import analytics.MixpanelEvent
+import contract.ConfigProvider
+import id.dana.food.baseutil.tracker.EventKey
+import id.dana.food.baseutil.tracker.EventProperty
+import id.dana.food.cashier.shop.datasource.network.model.ShopResult
+import org.json.JSONObject
+import payment.link.PaymentLinkInfo
+import paymentlink.PaymentLinkCallback
+import paymentlink.ViewState
+import shop.model.ShopDetailModel
+import shop2.ShopRepositoryProvider
+
+/**
+ * Turns link generation into ViewState updates. Callers get Loading first, then exactly one
+ * Success or Failed.
+ */
+class PaymentLinkPresenterImpl(
+    private val appSchedulers: ConfigProvider,
+    private val getPaymentLink: ShopPaymentDependencies,
+    private val getDefaultShopDetails: ShopRepositoryProvider
+) : PaymentLinkCallback() {
+
+    override fun getAppSchedulers(): ConfigProvider = appSchedulers
+
+    override fun onItemSelected(amount: Int, shop: ShopDetailModel?) {
+        if (shop != null) {
+            // Errors become Failed through onErrorReturn, so the stream completes normally instead
+            // of erroring.
+            subscribe(fetch {
+                getPaymentLink.invoke(OrderParam(amount, shop.mainName)).map {
+                    it.mapShopDetails(shop).toViewState()
+                }.onErrorReturn {
+                    it.toViewState()
+                }.toObservable().startWith(ViewState.Loading)
+            }, null)
+        } else {
+            // With no shop, the default shop is loaded first. A failure in either call ends in
+            // Failed.
+            subscribe(fetch {
+                getDefaultShopDetails.invoke().flatMap { shopResult ->
+                    getPaymentLink.invoke(OrderParam(amount, shopResult.mainName ?: "")).map {
+                        it.mapShopDetails(shopResult)
+                    }
+                }.map {
+                    it.toViewState()
+                }.onErrorReturn {
+                    it.toViewState()
+                }.toObservable().startWith(ViewState.Loading)
+            }, null)
+        }
+    }
+
+    /**
+     * Builds the KASIR_PAY_LINK_GENERATE event with the given source, then dispatches it.
+     */
+    override fun onLinkFailed(builder: MixpanelEvent.MixpanelEventBuilder, source: String) {
+        builder.apply {
+            setName(EventKey.KASIR_PAY_LINK_GENERATE.invoke())
+            setProperties(JSONObject().apply {
+                put(EventProperty.SOURCE.invoke(), source)
+            })
+        }.build().also {
+            dispatchAll(it)
+        }
+    }
+
+    private fun PaymentLinkInfo.toViewState(): ViewState {
+        return ViewState.Success(this)
+    }
+
+    private fun Throwable.toViewState(): ViewState {
+        return ViewState.Failed(this)
+    }
+
+    private companion object {
+
+        /**
+         * Two overloads exist because only ShopResult has a nullable name. Here it falls back to
+         * an empty string, matching the order request.
+         */
+        fun CheckoutInfo.mapShopDetails(shop: ShopDetailModel) =
+            PaymentLinkInfo(
+                checkoutUrl,
+                shop.mainName,
+                merchantTransId
+            )
+
+        fun CheckoutInfo.mapShopDetails(shop: ShopResult) =
+            PaymentLinkInfo(
+                checkoutUrl,
+                shop.mainName ?: "",
+                merchantTransId
+            )
+    }
+}

@@ -1,0 +1,74 @@
+package app.pin.presenter
+
+import account.shop.AccountShopStore
+import account2.AccountEntityData
+import android.content.Context
+import app.auth.SessionGuard
+import app.auth.SessionHolder
+import app.food.network.FoodService
+import app.security.SecurityGuardFacade
+import app.support.StyleableAttrs
+import contract.ConfigProvider
+import repository.FoodRepository
+import tz.a_2
+
+/**
+ * A single provider type whose id picks the object built on each get() call; each call builds a
+ * new instance.
+ */
+class ProviderFactory : a_2<Any> {
+
+    // Selects which dependency get() builds
+    val id: Int
+    val thirdDependency: Any
+    val firstProvider: a_2<*>
+    val secondProvider: a_2<*>
+
+    constructor(
+        firstProvider: a_2<*>,
+        secondProvider: a_2<*>,
+        thirdProvider: a_2<*>,
+        id: Int,
+    ) {
+        this.id = id
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+        thirdDependency = thirdProvider
+    }
+
+    constructor(
+        module: StyleableAttrs,
+        firstProvider: a_2<*>,
+        secondProvider: a_2<*>,
+    ) {
+        // This constructor always selects the default branch; the module is stored but get() never
+        // reads it.
+        id = 2
+        thirdDependency = module
+        this.firstProvider = firstProvider
+        this.secondProvider = secondProvider
+    }
+
+    /**
+     * Ids 0 and 1 need thirdDependency to be a provider, or the cast throws; any other id builds
+     * AccountShopStore from the first two providers.
+     */
+    override fun get(): Any = when (id) {
+        0 -> PinPresenter(
+            firstProvider.get() as ConfigProvider,
+            secondProvider.get() as SessionGuard,
+            (thirdDependency as a_2<*>).get() as SessionHolder
+        )
+
+        1 -> FoodRepository(
+            firstProvider.get() as Context,
+            secondProvider.get() as AccountEntityData,
+            (thirdDependency as a_2<*>).get() as FoodService
+        )
+
+        else -> AccountShopStore(
+            firstProvider.get() as Context,
+            secondProvider.get() as SecurityGuardFacade
+        )
+    }
+}

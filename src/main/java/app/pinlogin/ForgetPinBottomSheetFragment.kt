@@ -1,0 +1,80 @@
+package app.pinlogin
+
+import android.widget.FrameLayout
+import app.click.ActionClickListener
+import app.click.ClickHandler
+import app.di.CoreComponentLocator
+import app.di3.CashierDataComponentAccessor
+import app.presenter.PresenterFactory
+import app.presenter.presenters
+import app.ui.common.BasePresenterBottomSheet
+import di.component.UtilComponents
+import id.dana.component.buttoncomponent.DanaButtonGhostView
+import id.dana.food.baseui.richview.ButtonProgressView
+import id.dana.kasir.R
+import shop.event.ShopEventPresenter
+import shop.module.ShopEventPresenterModule
+
+class ForgetPinBottomSheetFragment : BasePresenterBottomSheet() {
+
+    override var dimAmount: Float = 0.5f
+
+    override val layoutRes = R.layout.view_forget_pin_bottomsheet
+    override val bottomSheetLayout: FrameLayout?
+        get() = view?.findViewById(R.id.flForgetPinBottomSheet)
+
+    private val viewModel by presenters<ShopEventPresenter>()
+
+    override fun setupViews() {
+        super.setupViews()
+        // The factory is assigned before viewModel is first used below, so the ShopEventPresenter
+        // creators are available when it is resolved.
+        presenterFactory = PresenterFactory(
+            mapOf(
+                ShopEventPresenter::class.java to ShopEventPresenterModule(
+                    core = CoreComponentLocator.getCoreComponent(requireContext()),
+                    util = UtilComponents.getUtilComponent(requireContext()),
+                    cashierData = CashierDataComponentAccessor.get(requireContext())
+                ).creators
+            )
+        )
+
+        // The fragment is the lifecycle owner here, so state updates stop being delivered once it
+        // is destroyed.
+        viewModel.state.observe(this, LoginViewStateObserver(this))
+        view?.findViewById<ButtonProgressView>(R.id.btnLogin)?.setOnClickListener(
+            ActionClickListener(this, 6)
+        )
+        view?.findViewById<DanaButtonGhostView>(R.id.btnForgetPassword)?.setOnClickListener(
+            ClickHandler(this, 5)
+        )
+    }
+
+
+    override fun onStart() {
+        super.onStart()
+        // Sizing and dimming run on every start, after the dialog has been created.
+        applyDialogHeight(dialog)
+        applyWindowDim(dialog)
+    }
+
+    override fun showBottomSheet() {
+        super.showBottomSheet()
+        // The dialog!! call throws if the sheet is shown before its dialog exists.
+        setupBottomSheet(computeSheetHeight(dialog!!), 3)
+    }
+
+    /**
+     * Loading state and clicks are switched off together here. Only the Idle state in
+     * LoginViewStateObserver switches them back on.
+     */
+    fun showLoading() {
+        view?.findViewById<ButtonProgressView>(R.id.btnLogin)?.setLoading(true)
+        view?.findViewById<ButtonProgressView>(R.id.btnLogin)?.isClickable = false
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,45 @@
+package app.provider
+
+import app.calendar.CalendarDateValidator
+import app.discount.network.MenuDiscountService
+import app.shop2.ShopRepositoryImpl
+import app.support.i_2
+import feature.FeatureHolder
+import retrofit2.Retrofit
+import shop.ShopStorage
+import tz.a_2
+
+/**
+ * Builds a dependency chosen by type: 0 gives a shop repository, and any other value gives a menu
+ * discount service.
+ */
+class ServiceProvider(
+    val module: Any,
+    val dependency: a_2<*>,
+    val type: Int
+) : a_2<Any> {
+
+    /**
+     * Each branch casts module and the dependency's value to fixed types, so a mismatched pairing
+     * with type throws ClassCastException.
+     */
+    override fun `get`(): Any {
+        when (type) {
+            0 -> {
+                val calendarDateValidator = module as CalendarDateValidator
+                val shopStorage = dependency.`get`() as ShopStorage
+                return ShopRepositoryImpl(shopStorage)
+            }
+            else -> {
+                val featureHolder = module as FeatureHolder
+                val retrofit = dependency.`get`() as Retrofit
+                // Retrofit builds the service implementation from the interface's annotations.
+                val service: MenuDiscountService = retrofit.create(MenuDiscountService::class.java)
+
+                // The service is handed to i_2.l before it is returned.
+                i_2.l(service)
+                return service
+            }
+        }
+    }
+}

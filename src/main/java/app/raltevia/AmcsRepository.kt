@@ -1,0 +1,72 @@
+package app.raltevia
+
+import amcs.source.AmcsFallbackSource
+import amcs.source.AmcsJsonTask
+import amcs.source.AmcsSource
+import amcs.source.HelpUrlTask
+import app.callbacks.CashierMapper
+import app.callbacks.ResultMapper
+import app.concurrent.ConfigLoadTask
+import app.order.source.DataSourceProvider
+import support.RejectReasonsCallable
+import support.CsContactCallable
+import support.SplitHolder
+import support.SupportManager
+import id.dana.food.danafooddata.amcs.datasource.model.RejectOrderResult
+import lx.i_2
+import xx.p_2
+import xx.w_2
+import xx.z_2
+
+/**
+ * Concrete implementation of DataSourceProvider for AMCS.
+ */
+class AmcsRepository(
+    private val localAmcsRejectionEntityData: AmcsFallbackSource,
+    private val localAmcsCommonEntityData: AmcsSource,
+    private val amcsEntityData: SupportManager,
+    private val splitEntityData: SplitHolder,
+) : DataSourceProvider {
+
+    /**
+     * Primary chain: the remote support contact is tried first, and on failure the locally stored
+     * common JSON source at index 0 is used.
+     */
+    override fun getPrimarySource(): z_2 =
+        p_2(CsContactCallable(amcsEntityData)).h(
+            p_2(AmcsJsonTask(localAmcsCommonEntityData, 0)),
+        )
+
+    /**
+     * Feature-flag updates are mapped first; if they fail, remote reject reasons are used, and
+     * failing those, a fixed built-in list of six Indonesian reasons is emitted.
+     */
+    override fun getSecondarySource(): z_2 =
+        w_2(
+            splitEntityData.splitFacade.trafficTypeUpdates(),
+            ResultMapper(20),
+        ).h(
+            p_2(RejectReasonsCallable(amcsEntityData)).h(
+                i_2.f(
+                    RejectOrderResult(
+                        listOf(
+                            "Tidak Tersedia", "Stok Habis", "Catatan Sulit Dipenuhi",
+                            "Kebanjiran Pesanan", "Harga Berubah", "Alasan Lainnya",
+                        ),
+                    ).rejectOrderReasons,
+                ),
+            ),
+        )
+
+    /**
+     * Remote config at index 2 is tried first; the local help URL, mapped through the cashier
+     * mapper, is the fallback.
+     */
+    override fun getTertiarySource(): z_2 =
+        p_2(ConfigLoadTask(amcsEntityData, 2)).h(
+            w_2(
+                p_2(HelpUrlTask(localAmcsCommonEntityData)),
+                CashierMapper(17),
+            ),
+        )
+}

@@ -1,0 +1,39 @@
+package app.solretec.repository
+
+import solretec.SolreTecSourceSelector
+import app.solretec.domain.SolreTecRepository
+import id.dana.food.baseutil.enum_.ConfigSource
+import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
+import xx.z_2
+
+/**
+ * Reads try the split config first and fall back to the default source; writes go through the
+ * network source.
+ */
+class SolreTecRepositoryImpl(
+    private val solreTecEntityDataFactory: SolreTecSourceSelector
+) : SolreTecRepository {
+    /**
+     * Sources are resolved lazily, so the selector is consulted only on first use of each one.
+     */
+    private val networkConfigEntityData by lazy { solreTecEntityDataFactory.selectDataSource(ConfigSource.NETWORK) }
+    private val defaultDataSource by lazy { solreTecEntityDataFactory.selectDataSource(ConfigSource.DEFAULT) }
+    private val splitConfigEntityData by lazy { solreTecEntityDataFactory.selectDataSource(ConfigSource.SPLIT) }
+
+    /**
+     * The default sections are used through h when the split source yields nothing or fails.
+     */
+    override fun getSections(): z_2 =
+        splitConfigEntityData.getSolreTecSections().h(defaultDataSource.getSolreTecSections())
+
+    override fun getSection(sectionConfigKey: String): z_2 =
+        splitConfigEntityData.getSectionConfig(sectionConfigKey).h(defaultDataSource.getSectionConfig(sectionConfigKey))
+
+    /**
+     * Only the result's content is sent to the network source; the default fallback is keyed by
+     * section name instead.
+     */
+    override fun saveSection(sectionName: String, solreTecSectionConfigResult: SolreTecSectionConfigResult): z_2 {
+        return networkConfigEntityData.getConfig(solreTecSectionConfigResult.content).h(defaultDataSource.getConfig(sectionName))
+    }
+}

@@ -1,0 +1,16 @@
+package app.state
+
+import app.food.model.CategoryModel
+import app.store.model.ShopInfoModel
+
+/**
+ * One state at a time; Failed carries a message string, Empty means nothing came back.
+ */
+sealed class ShopState {
+    object Idle : ShopState()
+    object Loading : ShopState()
+    object Empty : ShopState()
+    data class SuccessGetShopInfo(val shop: ShopInfoModel) : ShopState()
+    data class SuccessCategory(val items: List<CategoryModel>) : ShopState()
+    data class Failed(val errorMessages: String) : ShopState()
+}

@@ -1,0 +1,18 @@
+package app.state
+
+import app.food.model.CreateFoodSpec
+import app.food.model.UpdateFoodSpec
+import viewmodel.SchedulerViewModel
+
+/**
+ * Screen model for the shop page; it publishes ShopState values for the view to render.
+ */
+abstract class ShopViewModel : SchedulerViewModel<ShopState>() {
+    abstract fun handleAction(action: CreateFoodSpec)
+
+    abstract fun openPage(pageName: String)
+
+    abstract fun openUrl(url: String)
+
+    abstract fun showPage(spec: UpdateFoodSpec)
+}

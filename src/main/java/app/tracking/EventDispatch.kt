@@ -1,0 +1,10 @@
+package app.tracking
+
+object EventDispatch {
+    @JvmStatic
+    fun dispatchAll(vararg eventStrategies: EventStrategy) {
+        eventStrategies.forEach {
+            it.execute()
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.common
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Base adapter that binds a mutable list of items to [BaseViewHolder]s
+ * and forwards item clicks to an optional listener.
+ */
+abstract class BaseRecyclerAdapter<VH : BaseViewHolder<T>, T> :
+    RecyclerView.Adapter<VH>() {
+
+    var items: MutableList<T>? = null
+    var itemClickListener: BaseViewHolder.DismissListener? = null
+
+    /**
+     * When a listener is set, every bind installs a new click listener bound to this holder.
+     */
+    final override fun onBindViewHolder(holder: VH, position: Int) {
+        holder.bind(getItem(position))
+        itemClickListener?.apply {
+            holder.view?.setOnClickListener(ItemClickListener(holder, this))
+        }
+    }
+
+    /**
+     * Payloads are ignored, so a partial update rebinds the whole item.
+     */
+    override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
+        holder.bind(getItem(position))
+        itemClickListener?.apply {
+            holder.view?.setOnClickListener(ItemClickListener(holder, this))
+        }
+    }
+
+    final override fun getItemCount(): Int {
+        return getItemTotal()
+    }
+
+    final override fun onViewRecycled(holder: VH) {
+        holder.disposables.dispose()
+    }
+
+    /**
+     * Returns null past the end of the list, so bind must accept null.
+     */
+    fun getItem(position: Int): T? {
+        return if (position < getItemTotal()) {
+            items?.get(position)
+        } else {
+            null
+        }
+    }
+
+    fun getItemTotal(): Int {
+        return items?.run { size } ?: 0
+    }
+
+    /**
+     * A null list keeps the current items and sends no notification; otherwise the list is copied.
+     */
+    fun setItems(items: List<T>?) {
+        if (this.items == null) {
+            this.items = mutableListOf()
+        }
+        items?.run {
+            this@BaseRecyclerAdapter.items = toMutableList()
+            notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * Positions outside the list are ignored.
+     */
+    fun removeItem(position: Int) {
+        items?.run {
+            if (size > position) {
+                items?.removeAt(position)
+                notifyItemRemoved(position)
+            }
+        }
+    }
+}

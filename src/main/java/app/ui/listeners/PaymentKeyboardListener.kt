@@ -1,0 +1,10 @@
+package app.ui.listeners
+
+/**
+ * Callbacks that trigger the three keyboard checks.
+ */
+interface PaymentKeyboardListener {
+    fun onCheckEmptyShop()
+    fun onCheckPaymentKeyboard()
+    fun onCheckPaymentFeatures()
+}

@@ -1,0 +1,8 @@
+package app.userdata
+
+/**
+ * 店铺数据
+ * */
+data class ShopData(
+    val shopList: List<String>
+)

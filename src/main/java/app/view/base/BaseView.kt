@@ -1,0 +1,32 @@
+package app.view.base
+
+import android.content.Context
+import android.view.View
+import e2.ViewConfig
+
+/**
+ * The element is cast unchecked to E, so a wrong type fails only where it is first used as E.
+ */
+abstract class BaseView<E>(
+    @JvmField val context: Context,
+    @JvmField val mode: Int,
+    element: Any?
+) {
+    @JvmField
+    var view: View? = null
+
+    @JvmField
+    var config: ViewConfig? = null
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmField
+    val element: E = element as E
+
+    class Settings {
+        @JvmField
+        var showLabel = true
+
+        @JvmField
+        var showIcon = true
+    }
+}

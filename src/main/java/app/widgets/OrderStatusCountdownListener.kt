@@ -1,0 +1,21 @@
+package app.widgets
+
+import id.dana.food.baseui.richview.ButtonProgressView
+import id.dana.food.danafoodapp.richview.ButtonOrderStatusView
+import util.common.OrderCountdown
+
+/**
+ * Keeps the status button disabled and unclickable on every tick, and re-enables it as a secondary
+ * button once the countdown finishes.
+ */
+class OrderStatusCountdownListener(private val view: ButtonOrderStatusView) : OrderCountdown.CountdownListener {
+    override fun onTick(timeLeft: String, isCountdownFinish: Boolean) {
+        view.view.isClickable = false
+        view.setType(ButtonProgressView.ButtonProgressViewType.DISABLE)
+    }
+
+    override fun onFinish() {
+        view.view.isClickable = true
+        view.setType(ButtonProgressView.ButtonProgressViewType.SECONDARY)
+    }
+}

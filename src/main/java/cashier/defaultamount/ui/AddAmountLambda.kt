@@ -1,0 +1,17 @@
+package cashier.defaultamount.ui
+
+import id.dana.food.cashierapp.defaultamount.presentation.DefaultAmountActivity
+
+class AddAmountLambda(private val activity: DefaultAmountActivity) : (String) -> Unit {
+    override fun invoke(amount: String) {
+        val adapter = activity.defaultAmountAdapter
+        // With no list in the adapter, nothing is added, but the list is still reloaded and
+        // refreshed.
+        adapter.amounts?.apply {
+            add(amount)
+            adapter.notifyItemChanged(size)
+        }
+        DefaultAmountActivity.reloadAmounts(activity)
+        activity.refreshAmountList()
+    }
+}

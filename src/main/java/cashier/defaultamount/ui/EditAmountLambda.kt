@@ -1,0 +1,16 @@
+package cashier.defaultamount.ui
+
+import id.dana.food.cashierapp.defaultamount.presentation.DefaultAmountActivity
+
+class EditAmountLambda(private val activity: DefaultAmountActivity, private val position: Int) : (String) -> Unit {
+    override fun invoke(amount: String) {
+        with(activity.defaultAmountAdapter) {
+            // Replaces the entry in place at the captured position. With no list, nothing changes
+            // but the reload still runs.
+            amounts?.set(position, amount)
+            notifyItemChanged(position)
+        }
+
+        DefaultAmountActivity.reloadAmounts(activity)
+    }
+}

@@ -1,0 +1,16 @@
+package cashier.defaultamount.ui
+
+import sharing.KeyboardUtil
+
+class KeyboardVisibilityListener(val fragment: DefaultAmountFragment) : KeyboardUtil.KeyboardVisibilityListener {
+    /**
+     * Hiding the keyboard closes the sheet, which discards any amount not yet submitted.
+     */
+    override fun onKeyboardHidden() {
+        fragment.dismissAmountSheet()
+    }
+
+    override fun onKeyboardShown() {
+        //no OP
+    }
+}

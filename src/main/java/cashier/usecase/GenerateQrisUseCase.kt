@@ -1,0 +1,26 @@
+package cashier.usecase
+
+import app.binding.usecase.BoundAccountDataUseCase
+import app.cashier2.CashierApi
+import app.payment.mapping.QrParseErrorHandler
+import app.payment.model.OrderParam
+import rxutils.AccountRepositoryProvider
+
+/**
+ * Builds a QRIS only after the bound account data has loaded, so the order is tied to that
+ * account.
+ */
+class GenerateQrisUseCase(
+    val paymentRepository: CashierApi,
+    val getBindedAccountData: BoundAccountDataUseCase,
+) {
+
+    fun execute(param: OrderParam): yx.f_2<*, *> {
+        val source = AccountRepositoryProvider.toSingle(getBindedAccountData.getBoundAccountData())
+        // The handler gets this use case and the order, so the QRIS request can be made once the
+        // account value arrives.
+        val func = QrParseErrorHandler(4, this, param)
+        val single = yx.f_2(source, func)
+        return single
+    }
+}

@@ -1,0 +1,66 @@
+package cashout.onboarding
+
+import app.di.ApiConfig
+import app.pinlogin.PinLoginViewModel
+import shoppresenter.ShopPresenterImpl
+import tz.a_2
+
+/**
+ * Builds one of several objects depending on source, drawing arguments from the given providers.
+ */
+class SwitchingProvider(
+
+    private val firstParam: a_2<*>,
+    private val secondParam: a_2<*>,
+    private val thirdParam: Any,
+    private val source: Int
+) : a_2<Any> {
+
+    /**
+     * Picks source 3, which falls into the else branch and builds a Retrofit instance from the
+     * module.
+     */
+    constructor(module: ApiConfig, firstParam: a_2<*>, secondParam: a_2<*>) :
+        this(firstParam, secondParam, module, 3)
+
+    override fun get(): Any {
+        // Sources 0 to 2 expect thirdParam to be a provider; any other source expects an
+        // ApiConfig, or the cast throws ClassCastException.
+        return when (source) {
+            0 -> {
+               CashOutOnBoardingPresenterImpl(
+                    appSchedulers = firstParam.provide(),
+                    disableCashOutOnBoarding = secondParam.provide(),
+                    getCashOutOnBoarding = (thirdParam as a_2<*>).provide())
+                as Any
+            }
+
+            1 -> {
+               ShopPresenterImpl(
+                    firstParam.provide(),
+                    secondParam.provide(),
+                    (thirdParam as a_2<*>).provide())
+                as Any
+            }
+
+            2 -> {
+               PinLoginViewModel(
+                    firstParam.provide(),
+                    secondParam.provide(),
+                    (thirdParam as a_2<*>).provide())
+                as Any
+            }
+
+            else -> {
+               (thirdParam as ApiConfig).createRetrofit(
+                    firstParam.provide(),
+                    secondParam.provide())
+                as Any
+            }
+        }
+    }
+
+    // Hands out the provider's value as the type the constructor expects
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> a_2<*>.provide(): T = get() as T
+}

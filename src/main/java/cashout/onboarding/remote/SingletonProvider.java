@@ -1,0 +1,14 @@
+package cashout.onboarding.remote;
+
+import inject.Provider;
+
+public final class SingletonProvider implements Provider {
+   @Override
+   public final Object get() {
+      return new OnboardingRemoteSource();
+   }
+
+   public static final class InstanceHolder {
+      public static final SingletonProvider INSTANCE = new SingletonProvider();
+   }
+}

@@ -1,0 +1,9 @@
+package cashout2
+
+import cashout.WelriNoRepository
+
+/**
+ * Wraps an WelriNoRepository; its shape matches CashoutRepositoryHolder but it is a distinct
+ * type.
+ */
+class CashoutRepositoryCarrier(val repository: WelriNoRepository)

@@ -1,0 +1,8 @@
+package cashout2
+
+import cashout.WelriNoRepository
+
+/**
+ * Wraps an WelriNoRepository so it can be passed around as one value.
+ */
+class CashoutRepositoryHolder(val repository: WelriNoRepository)

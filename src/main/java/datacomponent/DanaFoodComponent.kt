@@ -1,0 +1,27 @@
+package datacomponent
+
+import api.RequestApi
+import app.order.api.OrderUpdateApi
+import app.order3.OrderApi
+import raldelio.RaldeLioRepository
+import managemenu.ManageMenuRepository
+import shopinfo.ShopInfoRepository
+
+/**
+ * Entry point for the shared repositories and APIs that screens take from the application.
+ */
+interface DanaFoodComponent {
+
+    fun getShopInfoRepository(): ShopInfoRepository
+
+    fun getManageMenuRepository(): ManageMenuRepository
+
+    fun getRequestApi(): RequestApi
+
+    fun getOrderUpdateApi(): OrderUpdateApi
+
+    fun getOrderApi(): OrderApi
+
+    fun getRaldeLioRepository(): RaldeLioRepository
+
+}

@@ -1,0 +1,35 @@
+package datacomponent
+
+import app.crashlog.UserIdReporter
+import app.menu.repository.ManageMenuRepositoryImpl
+import checks.ProvisionChecks
+import id.dana.food.baseutil.toggle.split.userloginlogout.LoginLogoutObserver
+import provision.InstanceProvider
+
+/**
+ * Provides one of two bindings, chosen by [moduleIndex].
+ */
+class DependencyProvider (
+    private val module: Any,
+    private val delegate: InstanceProvider<*>,
+    private val moduleIndex: Int
+) : InstanceProvider<Any?> {
+
+    /**
+     * Index 0 returns the menu repository after a provision check. Any other index wraps the
+     * login/logout observer in a new UserIdReporter on every call.
+     */
+    override fun get(): Any {
+        return when (moduleIndex) {
+            0 -> {
+                val delegateService = delegate.get() as ManageMenuRepositoryImpl
+                ProvisionChecks.checkProvided(delegateService)
+                delegateService
+            }
+            else -> {
+                val publisher = delegate.get() as LoginLogoutObserver
+                UserIdReporter(publisher)
+            }
+        }
+    }
+}

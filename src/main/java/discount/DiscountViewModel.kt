@@ -1,0 +1,59 @@
+package discount
+
+import app.order.state.OrderResultHandler
+import app.order.state.OrderState
+import contract.ConfigProvider
+import food.menu.model.MenuModel
+import id.dana.food.danafoodapp.ResultMessageType
+import usecase.CreateDiscountAction
+import usecase.DiscountAction
+
+internal class DiscountViewModel(
+    private val createDiscountUseCase: CreateDiscountAction,
+    private val removeDiscountUseCase: DiscountAction,
+    private val appSchedulers: ConfigProvider,
+) : OrderResultHandler() {
+    override val scheduler: ConfigProvider
+        get() = appSchedulers
+
+    override fun handleMenu(menuModel: MenuModel) {
+        if (menuModel.isPromoValid)
+            postState(OrderState.DiscountValid(menuModel))
+        else
+            postState(OrderState.Idle)
+    }
+
+    override fun handleDetails(param: CreateDiscountAction.Params) {
+        chain(
+            deferredDelegate {
+                createDiscountUseCase(param)
+                    .toObservable()
+                    .map {
+                        if (it.resultInfo?.resultMsg == ResultMessageType.SUCCESS.message)
+                            OrderState.Loading
+                        else
+                            OrderState.Failed(it.resultInfo?.resultMsg ?: "")
+                    }
+                    .onErrorReturn { OrderState.Failed(it.message.toString()) }
+            },
+            null
+        )
+    }
+
+    override fun handleError(param: DiscountAction.Save) {
+        chain(
+            deferredDelegate {
+                removeDiscountUseCase(param)
+                    .map {
+                        if (it.resultInfo?.resultMsg == ResultMessageType.SUCCESS.message)
+                            OrderState.Empty
+                        else
+                            OrderState.Failed(it.resultInfo?.resultMsg ?: "")
+                    }
+                    .toObservable()
+                    .onErrorReturn { OrderState.Failed(it.message.toString()) }
+            },
+            null,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package featureconfig
+
+import subjects.BehaviorSubject
+
+/**
+ * Gives access to a BehaviorSubject, which replays its latest value to each new subscriber.
+ */
+interface ConfigSourceProvider {
+    val configSource: BehaviorSubject
+}

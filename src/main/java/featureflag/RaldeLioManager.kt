@@ -1,0 +1,85 @@
+package featureflag
+
+import amcs.AmcsInitializer
+import amcs.AmcsManager
+import amcs.DeferredLookup
+import amcs.RaldeLioCallable
+import android.content.Context
+import app.cashier.raldelio.CashierFeatureSwitches
+import id.dana.food.cashier.constants.RaldeLioConfigKey
+import lx.i_2
+
+/**
+ * Only switches 07, 09, 10, 14, 16, 17 and 19 to 21 return values; every other switch throws
+ * UnsupportedOperationException, so callers must not request them.
+ */
+class RaldeLioManager(context: Context, amcsManager: AmcsManager) : AmcsInitializer(context, amcsManager), CashierFeatureSwitches {
+
+    override fun getSwitch01(): i_2<Boolean> = throw UnsupportedOperationException()
+
+    override fun getSwitch02(): i_2<Boolean> = throw UnsupportedOperationException()
+
+    override fun getSwitch03(): i_2<Boolean> = throw UnsupportedOperationException()
+
+    override fun getSwitch04(): i_2<Boolean> = throw UnsupportedOperationException()
+
+    override fun getSwitch05(): i_2<Boolean> = throw UnsupportedOperationException()
+
+    override fun getSwitch06(): i_2<Boolean> = throw UnsupportedOperationException()
+
+    /**
+     * Defaults to true both inside the lookup and on error, so a failed remote read leaves the
+     * entry enabled.
+     */
+    override fun getSwitch07() = yx.i_2<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_CPM_ENTRY.key, true))
+        .g(true)
+        .j()
+
+    override fun getSwitch08(): i_2<Boolean> = throw UnsupportedOperationException()
+
+    override fun getSwitch09() = yx.i_2<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_DYNAMIC_QR_FEATURE.key, true))
+        .g(true)
+        .j()
+
+    /**
+     * Fixed to true with no remote lookup.
+     */
+    override fun getSwitch10() = i_2.f(true)
+
+    override fun getSwitch11(): i_2<Boolean> = throw UnsupportedOperationException()
+
+    override fun getSwitch12(): i_2<Boolean> = throw UnsupportedOperationException()
+
+    override fun getSwitch13(): i_2<Boolean> = throw UnsupportedOperationException()
+
+    override fun getSwitch14() = yx.i_2<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_STATIC_QR_FEATURE.key, true))
+        .g(true)
+        .j()
+
+    override fun getSwitch15(): i_2<Boolean> = throw UnsupportedOperationException()
+
+    override fun getSwitch16() = yx.i_2<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_LINK_FEATURE.key, true))
+        .g(true)
+        .j()
+
+    /**
+     * Fixed to true with no remote lookup.
+     */
+    override fun getSwitch17() = i_2.f(true)
+
+    override fun getSwitch18(): i_2<Boolean> = throw UnsupportedOperationException()
+
+    override fun getSwitch19() = xx.p_2(DeferredLookup(true,0, RaldeLioConfigKey.REPORT_FEATURE.key))
+        .i(true)
+
+    /**
+     * Unlike its neighbours this one defaults to false, both in the lookup and on error.
+     */
+    override fun getSwitch20() = xx.p_2(DeferredLookup(false,0, RaldeLioConfigKey.DANA_GROSIR_FEATURE.key))
+        .i(false)
+
+    override fun getSwitch21() = xx.p_2(DeferredLookup(true,0, RaldeLioConfigKey.MIXPANEL_FEATURE.key))
+        .i(true)
+
+
+}

@@ -1,0 +1,7 @@
+package heartbeat
+
+import tms.AppVersionSource
+
+class TmsRepositoryHolder(
+    val tmsRepository: AppVersionSource,
+)

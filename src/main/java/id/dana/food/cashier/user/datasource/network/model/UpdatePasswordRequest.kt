@@ -1,0 +1,9 @@
+package id.dana.food.cashier.user.datasource.network.model
+
+/**
+ * Carries the current password alongside the new one, both as strings.
+ */
+internal data class UpdatePasswordRequest(
+    val currentPassword: String,
+    val newPassword: String
+)

@@ -1,0 +1,130 @@
+package id.dana.food.cashierapp.defaultamount.presentation
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.defaultamount.ui.DefaultAmountAdapter
+import defaultamount.DefaultAmountPresenter
+import app.di3.CashierDataComponentAccessor
+import app.di.CoreComponentLocator
+import defaultamount.DefaultAmountCheckedListener
+import defaultamount.DefaultAmountDeleteHelper
+import defaultamount.DefaultAmountMoveHelper
+import defaultamount.DefaultAmountReorderHelper
+import app.dragdrop.ItemTouchCallback
+import id.dana.food.cashierapp.defaultamount.di.DaggerDefaultAmountComponent
+import id.dana.kasir.R
+import app.ui.common.ViewCachingActivity
+import app.presenter.PresenterLazy
+import di.component.UtilComponents
+
+class DefaultAmountActivity : ViewCachingActivity() {
+    private val cachedViews = mutableMapOf<Int, View>()
+    private lateinit var defaultAmountAdapter: DefaultAmountAdapter
+    private val defaultAmountPresenter = PresenterLazy(
+        presenterClass = DefaultAmountPresenter::class,
+        storeProducer = { viewModelStore },
+        factoryProducer = { presenterFactory }
+    )
+
+    override fun init() {
+        DaggerDefaultAmountComponent.builder()
+            .coreComponent(CoreComponentLocator.getCoreComponent(this))
+            .utilComponent(UtilComponents.getUtilComponent(this))
+            .cashierDataComponent(CashierDataComponentAccessor.get(this))
+            .build()
+            .inject(this)
+
+        // The observer is registered before the adapter is assigned below; if the LiveData already
+        // holds a value it may deliver once this activity is started, which is after init returns,
+        // so the adapter is set by then.
+        defaultAmountPresenter.value.defaultAmounts.observe(this) {
+            defaultAmountAdapter.updateItems(it)
+            updateAddButtonVisibility()
+        }
+
+        (getCachedView(R.id.tvDefaultAmountAdd) as TextView?)?.setOnClickListener {
+            defaultAmountAdapter.addItem()
+        }
+
+        val defaultAmountReorderHelper = DefaultAmountReorderHelper(this)
+        val deleteHelper = DefaultAmountDeleteHelper(this)
+
+        defaultAmountAdapter = DefaultAmountAdapter(deleteHelper, defaultAmountReorderHelper).apply {
+            // Any add, delete or reorder in the adapter both refreshes the add button and persists
+            // the whole current list through the presenter.
+            onItemsChanged = {
+                updateAddButtonVisibility()
+                saveDefaultAmountOrder()
+            }
+        }
+
+        (getCachedView(R.id.rvDefaultAmount) as RecyclerView?)?.run {
+            adapter = defaultAmountAdapter
+            addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
+        }
+
+        val defaultAmountMoveHelper = ItemTouchHelper(ItemTouchCallback(defaultAmountAdapter))
+        // The cast may yield null when the layout lacks the list; attaching to null leaves the
+        // helper detached rather than failing.
+        defaultAmountMoveHelper.attachToRecyclerView(getCachedView(R.id.rvDefaultAmount) as RecyclerView?)
+
+        // The adapter starts drags through this wrapper, so it must share the same ItemTouchHelper
+        // that was attached to the list.
+        defaultAmountAdapter.setOnMoveCallback(DefaultAmountMoveHelper(defaultAmountMoveHelper))
+
+        (getCachedView(R.id.switchNominalRecommendation) as SwitchCompat?)?.setOnCheckedChangeListener(
+            DefaultAmountCheckedListener(this)
+        )
+
+        // Loading runs last, after the adapter, list and listeners exist, so results can be
+        // displayed.
+        defaultAmountPresenter.value.run {
+            requestDefaultAmounts()
+            requestCheckDefaultAmount()
+        }
+    }
+
+    private fun saveDefaultAmountOrder() {
+        // Re-submitting the adapter's own items before saving makes the displayed list match
+        // exactly what is persisted.
+        defaultAmountAdapter.updateItems(defaultAmountAdapter.items)
+        defaultAmountAdapter.items?.let {
+            defaultAmountPresenter.value.saveDefaultAmounts(it)
+        }
+    }
+
+    fun updateAddButtonVisibility() {
+        // The add button is only shown while fewer than 10 amounts are listed.
+        (getCachedView(R.id.tvDefaultAmountAdd) as TextView?)?.visibility =
+            if (defaultAmountAdapter.itemCount < 10) View.VISIBLE else View.GONE
+    }
+
+    override fun setupToolbar() {
+        val title = getString(R.string.default_amount_nominal_recommendation)
+        setToolbarTitle(title)
+        setToolbarNavigationIcon(R.drawable.ic_arrow_left)
+    }
+
+    /**
+     * Lookups that return null are not cached, so a missing view is searched for again on every
+     * call.
+     */
+    override fun getCachedView(resId: Int): View? {
+        var view = cachedViews[resId]
+        if (view == null) {
+            view = findViewById(resId)
+            if (view != null) {
+                cachedViews[resId] = view
+            }
+        }
+        return view
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_default_amount
+    }
+}

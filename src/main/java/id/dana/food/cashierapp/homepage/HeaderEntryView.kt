@@ -1,0 +1,81 @@
+package id.dana.food.cashierapp.homepage
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.view.base.BaseRichView
+import id.dana.kasir.R
+import skeleton.Shimmer
+import app.support.StyleableAttrs
+
+/**
+ * Compound header row showing an icon and a title, both read from XML attributes and bound once
+ * the views exist.
+ */
+class HeaderEntryView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : BaseRichView(context, attrs, 0) {
+
+    /**
+     * Caches views by id so repeated lookups skip findViewById; only non-null results are stored,
+     * so a missing view is searched again each time.
+     */
+    val viewCache = mutableMapOf<Int, View>()
+
+    var title: String? = ""
+    @DrawableRes var iconRes: Int? = null
+
+    var skeleton: Shimmer? = null
+
+    override val layout: Int
+        get() = R.layout.view_header_entry
+
+    override fun applyAttributes(attrs: AttributeSet?) {
+        context.theme.obtainStyledAttributes(
+            attrs,
+            StyleableAttrs.HeaderEntryView,
+            0,
+            0
+        ).apply {
+            try {
+                // Styleable indices: 1 = title, 0 = icon
+                title = getString(1)
+                // Default 0 means no icon attribute was set, yet iconRes still becomes 0 rather
+                // than null.
+                iconRes = getResourceId(0, 0)
+            } finally {
+                // Recycle in finally so the typed array is returned even when reading an attribute
+                // throws.
+                recycle()
+            }
+        }
+    }
+
+    override fun bindViews() {
+        // Each view is updated only when its value is non-null and the view exists in the inflated
+        // layout.
+        iconRes?.let { (findCachedView(R.id.ivIcon) as AppCompatImageView?)?.setImageResource(it) }
+        title?.let { (findCachedView(R.id.tvTitle) as TextView?)?.setText(it) }
+    }
+
+    fun showSkeleton() {
+        // Shimmer overlays clHeaderEntry with the skeleton layout; the built instance is kept in
+        // skeleton so it can be referenced later.
+        val builder = Shimmer.Builder(findCachedView(R.id.clHeaderEntry) as ConstraintLayout?)
+        builder.layoutRes = R.layout.view_header_entry_skeleton
+        builder.durationMs = 1500
+        builder.autoStart = true
+        builder.setBaseColor(R.color.blue_50)
+        builder.delay = 20
+        skeleton = builder.build()
+    }
+
+    fun findCachedView(@IdRes id: Int): View? =
+        viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
+}

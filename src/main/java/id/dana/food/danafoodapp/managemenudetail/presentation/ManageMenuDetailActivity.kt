@@ -1,0 +1,457 @@
+package id.dana.food.danafoodapp.managemenudetail.presentation
+
+import app.text.AmountTextWatcher
+import android.content.Intent
+import android.view.View
+import bitmap.BitmapUtils
+import app.order.ui.SubmittedBottomSheet
+import app.food.model.CategoryModel
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.textfield.TextInputEditText
+import app.ui.common.ViewCachingActivity
+import coredi.CoreComponents
+import crop.CropImageModel
+import fooddi.FoodComponents
+import foodusecase.FoodUseCaseFactory
+import id.dana.food.danafoodapp.cropimage.CropImageActivity
+import id.dana.food.danafoodapp.managemenudetail.model.MenuDetailViewType
+import id.dana.kasir.R
+import itemusecase.ItemUseCaseFactory
+import java.math.BigDecimal
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.util.Collections
+import kotlinx.android.synthetic.main.activity_manage_menu_detail.*
+import util.common.AppLocale
+import food.menudetail.DescriptionTextWatcher
+import food.menudetail.MenuDetailPresenter
+import food.menudetail.MenuItemClickListener
+import food.menudetail.MenuNameTextWatcher
+import food.menudetail.MenuPriceTextWatcher
+import food.menudetail.SubmitButtonStateListener
+import menudetaildi.CoreProvider
+import menudetaildi.MenuRepositoryProvider
+import menudetaildi.ShopRepositoryProvider
+import food.menu.model.MenuModel
+import menuusecase.MenuUseCaseFactory
+import menuusecase.MenuUseCaseProvider
+import app.presenter.PresenterFactory
+import app.presenter.PresenterLazy
+import presenterdi.PresenterProvider
+import shopusecase.ShopUseCaseFactory
+import app.state.ShopViewModel
+import viewutil.ViewUtils
+
+/**
+ * Screen for adding or editing one menu item; the mode, ids and editor rights all come from the
+ * launching intent.
+ */
+class ManageMenuDetailActivity : ViewCachingActivity() {
+
+    /**
+     * Holds the discount amount only when the loaded menu has a valid promo; null otherwise, and
+     * sent as zero on submit.
+     */
+    var price: BigDecimal? = null
+    lateinit var shopId: String
+    lateinit var foodId: String
+    lateinit var merchantId: String
+    lateinit var viewType: MenuDetailViewType
+    lateinit var options: List<CategoryModel>
+    var isEditor = false
+
+    private val viewModel = PresenterLazy(ShopViewModel::class, { viewModelStore }, { presenterFactory })
+    /**
+     * Never changed from true here, so the success dialog always shows the auto-update message
+     * rather than the review one.
+     */
+    private var isAutoUpdate = true
+
+    fun updateSubmitState() {
+        if (isFormValid()) {
+            btnMenuAjukan.setActiveButton(getString(R.string.terapkan), null)
+        } else {
+            btnMenuAjukan.setDisabled(getString(R.string.terapkan))
+        }
+    }
+
+    override fun init() {
+        // Wires the presenter dependencies
+        val coreComponent = CoreComponents.from(this)
+        val foodComponent = FoodComponents.from(this)
+        val menuRepositoryProvider = MenuRepositoryProvider(foodComponent)
+        val menuUseCaseFactory = MenuUseCaseFactory(menuRepositoryProvider, 7)
+        val foodUseCaseFactory = FoodUseCaseFactory(menuRepositoryProvider, 10)
+        val menuUseCaseProvider = MenuUseCaseProvider(menuRepositoryProvider, 6)
+        val itemUseCaseFactory = ItemUseCaseFactory(menuRepositoryProvider, 4)
+        val shopRepositoryProvider = ShopRepositoryProvider(foodComponent)
+        val shopUseCaseFactory = ShopUseCaseFactory(shopRepositoryProvider, 7)
+        val coreProvider = CoreProvider(coreComponent)
+        val presenterProvider = PresenterProvider(
+            menuUseCaseFactory,
+            foodUseCaseFactory,
+            menuUseCaseProvider,
+            itemUseCaseFactory,
+            shopUseCaseFactory,
+            coreProvider,
+            1,
+        )
+        // Only MenuDetailPresenter is registered, so the factory can build no other presenter
+        // type.
+        presenterFactory = PresenterFactory(Collections.singletonMap(MenuDetailPresenter::class.java, presenterProvider))
+
+        // A Boolean from the view model means a submit finished and opens the result dialog; a
+        // list is the category choices.
+        getViewModel().liveData.observe(this) { data ->
+            when (data) {
+                is Boolean -> {
+                    showResultDialog()
+                }
+
+                is List<*> -> {
+                    options = data.map { it as CategoryModel }
+                }
+            }
+        }
+
+        // Retries both the URL and page loads for the current shop.
+        btnTryAgain?.setOnClickListener {
+            getViewModel().openUrl(shopId)
+            getViewModel().openPage(shopId)
+        }
+
+        btnBack?.setOnClickListener {
+            finish()
+        }
+
+        btnMenuAjukan?.setOnClickListener {
+            // Name validity is already part of isFormValid, so this check adds nothing beyond it.
+            if (isMenuNameValid() && isFormValid()) {
+                if (viewType == MenuDetailViewType.ADD) {
+                    // Photo changes are locked while an add request is in flight.
+                    mpvMenuPhoto.buttonEnabled = false
+                    getViewModel().addMenu(
+                        shopId = shopId,
+                        merchantId = merchantId,
+                        name = etfMenuName.text ?: "",
+                        description = etfDescription.text ?: "",
+                        price = price ?: BigDecimal.ZERO,
+                        imageBase64 = mpvMenuPhoto.imageInBase64 ?: "",
+                        category = dtfMenuCategory.text,
+                    )
+                } else {
+                    getViewModel().updateMenu(
+                        shopId = shopId,
+                        merchantId = merchantId,
+                        name = etfMenuName.text ?: "",
+                        foodId = foodId,
+                        description = etfDescription.text ?: "",
+                        price = price ?: BigDecimal.ZERO,
+                        imageBase64 = mpvMenuPhoto.imageInBase64 ?: "",
+                        category = dtfMenuCategory.text,
+                    )
+                }
+            }
+        }
+
+        btnMenuCancel?.setOnClickListener {
+            finish()
+        }
+
+        etfMenuName.addTextWatcher(MenuNameTextWatcher(this))
+        etfDescription.addTextWatcher(DescriptionTextWatcher(this))
+        mpvMenuPhoto.imageSelectedListener = SubmitButtonStateListener(this)
+        etfMenuPrice?.apply {
+            // Twelve characters leaves room for the "Rp" prefix and grouping separators around a
+            // seven-digit amount.
+            maxLength = 12
+            // The amount watcher is added before the price watcher, so the price watcher sees the
+            // already-formatted text.
+            addTextWatcher(AmountTextWatcher(etfMenuPrice.findViewById<TextInputEditText>(R.id.tietInput)))
+            addTextWatcher(MenuPriceTextWatcher(this@ManageMenuDetailActivity, this))
+        }
+        dtfMenuCategory.setOnItemClickListener(MenuItemClickListener(this))
+
+        // Must run before updateSubmitState and the editor branch, which both read viewType and
+        // the fields it fills.
+        initFromIntent()
+
+        updateSubmitState()
+
+        // Non-editors can view the form but every input and the submit buttons are disabled or
+        // hidden.
+        if (isEditor) {
+            tvRoleDescription?.also(ViewUtils::hide)
+            layoutButtonManageMenu?.also(ViewUtils::show)
+            groupManageMenuDetailButton?.also(ViewUtils::show)
+            mpvMenuPhoto?.buttonEnabled = true
+            dtfMenuCategory?.dropdownEnabled = true
+        } else {
+            val message =
+                when (viewType) {
+                    MenuDetailViewType.ADD -> {
+                        getString(R.string.message_permission_add_menu)
+                    }
+
+                    MenuDetailViewType.UPDATE -> {
+                        getString(R.string.message_permission_manage_menu)
+                    }
+                }
+            tvRoleDescription.text = message
+
+            tvRoleDescription?.also(ViewUtils::show)
+            etfMenuName.editTextEnabled = false
+            etfDescription.editTextEnabled = false
+            etfMenuPrice.editTextEnabled = false
+            layoutButtonManageMenu?.also(ViewUtils::hide)
+            groupManageMenuDetailButton?.also(ViewUtils::hide)
+            mpvMenuPhoto?.buttonEnabled = false
+            dtfMenuCategory?.dropdownEnabled = false
+        }
+    }
+
+    /**
+     * An empty food id from the intent selects ADD mode.
+     */
+    private fun initFromIntent() {
+        merchantId = intent.getStringExtra(KEY_INTENT_MERCHANT_ID).orEmpty()
+        foodId = intent.getStringExtra(KEY_INTENT_FOOD_ID).orEmpty()
+        isEditor = intent.getBooleanExtra(KEY_INTENT_ISEDITOR, false)
+
+        viewType =
+            when {
+                foodId.isNotEmpty() -> {
+                    MenuDetailViewType.UPDATE
+                }
+
+                else -> {
+                    MenuDetailViewType.ADD
+                }
+            }
+
+        if (viewType == MenuDetailViewType.UPDATE) {
+            val menuModel =
+                intent.getBundleExtra(KEY_INTENT_MODEL)?.getParcelable<MenuModel>(KEY_INTENT_MODEL)
+            menuModel?.also {
+                // A merchant id passed in the intent takes priority over the parent id of the menu
+                // model.
+                if (merchantId.isEmpty()) {
+                    merchantId = menuModel.parentId
+                }
+                price = if (it.isPromoValid) {
+                    it.discountInfo.value.amount
+                } else {
+                    null
+                }
+
+                setToolbarTitle(getString(R.string.change_menu))
+
+                mpvMenuPhoto?.setImageView(menuModel.imageUrl)
+                etfMenuName?.text = menuModel.name
+                etfDescription?.text = menuModel.description
+                etfMenuPrice?.also { priceField ->
+                    val amountValue = menuModel.price.amount.toString()
+                    // If the amount text cannot be parsed as a double, the raw text is shown
+                    // unformatted.
+                    val formattedPrice = try {
+                        (NumberFormat.getNumberInstance(AppLocale.current) as DecimalFormat)
+                            .format(amountValue.toDouble())
+                    } catch (e: Exception) {
+                        amountValue
+                    }
+                    // For example, an amount of 15000 with a locale using dots for grouping shows
+                    // as "Rp15.000".
+                    priceField.text = "Rp$formattedPrice"
+                }
+
+                // A missing category map or "ID" key gives the text "null", because toString is
+                // called on a nullable value.
+                val categoryName = menuModel.category?.get("ID").toString()
+                dtfMenuCategory?.setText(categoryName)
+
+                if (isAutoUpdate) {
+                    tvMenuSettingDescription?.text = getString(R.string.add_menu_setting_description_auto_update)
+                }
+            }
+        }
+
+        // Read after the mode is set; with an empty shop id nothing is loaded.
+        shopId = intent.getStringExtra(KEY_INTENT_SHOP_ID).orEmpty()
+        if (shopId.isNotEmpty()) {
+            getViewModel().openUrl(shopId)
+            getViewModel().openPage(shopId)
+        }
+    }
+
+    public override fun setupToolbar() {
+        setToolbarTitle(getString(R.string.add_new_menu))
+        setLeftButtonIcon(R.drawable.ic_arrow_left)
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_manage_menu_detail
+    }
+
+    private fun showResultDialog() {
+        val title = if (viewType == MenuDetailViewType.ADD) {
+            getString(R.string.title_add_menu_dialog)
+        } else {
+            getString(R.string.title_update_menu_dialog)
+        }
+        val message = if (viewType == MenuDetailViewType.ADD) {
+            if (isAutoUpdate) {
+                getString(R.string.message_add_menu_dialog)
+            } else {
+                getString(R.string.message_reviewing_add_menu_dialog)
+            }
+        } else {
+            if (isAutoUpdate) {
+                getString(R.string.message_update_menu_dialog)
+            } else {
+                getString(R.string.message_reviewing_update_menu_dialog)
+            }
+        }
+
+        // Confirming the sheet returns RESULT_OK so the caller can refresh, then closes this
+        // screen.
+        SubmittedBottomSheet(
+            R.drawable.ic_settings_success,
+            title,
+            message,
+            getString(android.R.string.ok),
+            {
+                setResult(RESULT_OK)
+                finish()
+            },
+        ).show(supportFragmentManager, "")
+    }
+
+    fun getViewModel(): ShopViewModel = viewModel.value
+
+    private fun isDescriptionValid(): Boolean {
+        // A description must have 3 to 100 characters; a null field or null text fails the check.
+        return etfDescription?.text?.length in 3..100
+    }
+
+    private fun isMenuNameValid(): Boolean {
+        // A name must have 3 to 50 characters.
+        return etfMenuName?.text?.length in 3..50
+    }
+
+    /**
+     * Every check runs even after an earlier one fails, because the picture check also clears the
+     * picture error message.
+     */
+    fun isFormValid(): Boolean {
+        var formIsValid = isMenuNameValid()
+        val descriptionIsValid = isDescriptionValid()
+        if (!descriptionIsValid) {
+            formIsValid = false
+        }
+        // A photo is required only when adding; when updating, the existing image is kept.
+        if (
+            viewType == MenuDetailViewType.ADD &&
+            mpvMenuPhoto.imageInBase64 == null
+        ) {
+            formIsValid = false
+        } else {
+            tvErrorMessagePicture?.visibility = View.GONE
+        }
+        // Blocks submission while a chosen image is showing but not yet processed.
+        if (mpvMenuPhoto.imageView.drawable != null && !mpvMenuPhoto.isImageReady) {
+            formIsValid = false
+        }
+
+        // The price text goes through the same cleanup as the amount watcher before it is checked.
+        val priceIsValid = isValidPrice(etfMenuPrice?.value.orEmpty()) && formIsValid
+        return dtfMenuCategory.text.isNotEmpty() && priceIsValid
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        when (requestCode) {
+            // Request 10 is the gallery pick; the chosen URI goes to cropping with a 1:1 aspect at
+            // 300x300.
+            10 -> {
+                intent?.data?.also {
+                    val i = Intent(this, CropImageActivity::class.java)
+                    i.data = it
+                    i.putExtra(KEY_CROP_MODEL, CropImageModel(1, 1, 300, 300))
+                    startActivityForResult(i, 101)
+                }
+            }
+
+            101 -> {
+                // Only applied when the photo view started the pick with request 10; a cancelled
+                // crop has no intent and is skipped.
+                if (mpvMenuPhoto.requestCode == 10 && intent != null) {
+                    val bitmap = intent.data?.let {
+                        BitmapUtils.loadBitmap(mpvMenuPhoto.context, it)
+                    }
+                    // The image is downscaled before it is stored and shown, so the base64 sent on
+                    // submit is the smaller version.
+                    val compressedImage = bitmap?.let { nonNullBitmap ->
+                        BitmapUtils.downscaleBitmap(nonNullBitmap)
+                    }
+                    mpvMenuPhoto.compressedImage = compressedImage
+                    Glide.with(mpvMenuPhoto.context)
+                        .load(compressedImage)
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .transition(DrawableTransitionOptions())
+                        .apply(
+                            RequestOptions()
+                                .placeholder(R.drawable.ic_no_image_food)
+                                .error(R.drawable.ic_no_image_food),
+                        )
+                        .into(mpvMenuPhoto.imageView)
+                    // Tells the listener that readiness changed, so the submit button state is
+                    // recomputed.
+                    mpvMenuPhoto.listener?.onImageSelectionChanged(mpvMenuPhoto.isImageReady)
+                }
+                // Re-enabled whether or not the crop returned an image.
+                mpvMenuPhoto.buttonEnabled = true
+            }
+
+            else -> super.onActivityResult(requestCode, resultCode, intent)
+        }
+    }
+
+    override fun onDestroy() {
+        // The view model is cleared here by hand because it is created through the presenter
+        // factory.
+        getViewModel().onCleared()
+        super.onDestroy()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray,
+    ) {
+        // Forwards permission results to the photo picker so it can continue a pick that was
+        // waiting on permission.
+        mpvMenuPhoto.picker?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    companion object {
+        const val KEY_INTENT_SHOP_ID = "shopIdKey"
+        const val KEY_INTENT_MODEL = "menuModelKey"
+        const val KEY_INTENT_MERCHANT_ID = "merchantIdKey"
+        const val KEY_INTENT_FOOD_ID = "foodIdKey"
+        const val KEY_INTENT_ISEDITOR = "isEditorKey"
+        const val KEY_CROP_MODEL = "cropModelKey"
+
+        /**
+         * Valid means the cleaned digits are non-empty and at most 9,999,999; "Rp10.000" gives
+         * 10000 and passes.
+         */
+        fun isValidPrice(price: String): Boolean {
+            val digits = AmountTextWatcher.cleanAmount(price)
+            return digits.isNotEmpty() && digits.toInt() <= 9999999
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package id.dana.lib.appcontainer.util;
+
+import java.io.File;
+
+import lx.Observable;
+
+public interface IDownloadListener {
+
+  Observable<File> download(String url, String fileName);
+
+  Observable<File> download(String url, String filePath, String fileName);
+}

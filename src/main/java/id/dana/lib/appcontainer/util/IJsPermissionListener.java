@@ -1,0 +1,9 @@
+package id.dana.lib.appcontainer.util;
+
+import z2.BridgeResultMap;
+
+public interface IJsPermissionListener {
+
+  BridgeResultMap getJsPermissionConfig();
+
+}

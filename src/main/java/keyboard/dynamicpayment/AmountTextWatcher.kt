@@ -1,0 +1,41 @@
+package keyboard.dynamicpayment
+
+import android.text.Editable
+import android.text.TextWatcher
+import id.dana.food.baseui.richview.ButtonProgressView
+import id.dana.food.cashierapp.keyboard.richview.dynamicpayment.DynamicPaymentKeyboardView
+import id.dana.kasir.R
+import app.text.AmountUtil
+
+class AmountTextWatcher(
+    val keyboardView: DynamicPaymentKeyboardView,
+) : TextWatcher {
+    override fun afterTextChanged(s: Editable?) {}
+
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(inputText: CharSequence?, start: Int, before: Int, count: Int) {
+        // Only digits are kept, so "Rp 10.000" is checked as 10000.
+        val value = AmountUtil.removeNonDigits(inputText.toString())
+        // The allowed range is 1 to 9,999,999; "0" triggers the minimum error.
+        if (value.isNotEmpty() && value.toInt() < 1) {
+            keyboardView.showCurrencyError(
+                keyboardView.resources.getString(R.string.error_amount_minimum)
+            )
+            keyboardView.disableGenerateButton()
+        } else if (value.isNotEmpty() && value.toInt() > 9999999) {
+            keyboardView.showCurrencyError(
+                keyboardView.resources.getString(R.string.error_amount_max)
+            )
+            keyboardView.disableGenerateButton()
+        } else if (value.isEmpty()) {
+            keyboardView.updateAmountStyle()
+            keyboardView.disableGenerateButton()
+        } else {
+            // Only an in-range value turns the generate button back to primary.
+            keyboardView.updateAmountStyle()
+            (keyboardView.findCachedViewById(R.id.btnGeneratePayment) as ButtonProgressView?)?.type =
+                ButtonProgressView.ButtonProgressViewType.PRIMARY
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package menu2
+
+import android.graphics.Paint
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.k_2
+import com.google.android.material.imageview.ShapeableImageView
+import food.menu.model.MenuModel
+import id.dana.kasir.R
+import java.math.BigDecimal
+import app.ui.common.BaseRecyclerAdapter
+import app.ui.common.BaseViewHolder
+import rg.ViewUtils
+import util.common.CurrencyFormatter
+
+/** Food menu list adapter */
+class MenuAdapter : BaseRecyclerAdapter<MenuAdapter.MenuViewHolder, MenuModel>() {
+
+    override fun createViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
+        return MenuViewHolder(parent, listener)
+    }
+
+    class MenuViewHolder(
+        val parent: RecyclerView,
+        val listener: BaseViewHolder.DismissListener?
+    ) : BaseViewHolder(parent.context, R.layout.item_menu, parent) {
+
+        /**
+         * Built once per holder and reused on every bind.
+         */
+        private val glideRequest: k_2 by lazy(GlideRequestLambda(this))
+
+        @Suppress("UNCHECKED_CAST")
+        override fun bind(data: Any?) {
+            val menu = data as MenuModel?
+            itemView.run {
+                if (menu != null) {
+                    // Set menu details
+                    findViewById<TextView>(R.id.tvName)?.text = menu.name
+                    findViewById<TextView>(R.id.tvDetail)?.text = menu.description
+
+                    val priceInfo = menu.discountInfo
+                    val discountPrice = priceInfo.amount
+
+                    // The discount price is shown only when it is valid and above zero; otherwise
+                    // the list price is shown and the discount view is hidden.
+                    if (priceInfo.isValid && discountPrice.amount > BigDecimal.ZERO) {
+                        findViewById<TextView>(R.id.tvPrice)?.text =
+                            CurrencyFormatter.formatCurrency(
+                                discountPrice.amount,
+                                discountPrice.currency
+                            )
+                        findViewById<TextView>(R.id.tvDiscountPrice)?.run {
+                            ViewUtils.show(this)
+                            // tvDiscountPrice shows the original price struck through. The flag is
+                            // OR-ed in, so it is never cleared when the discount view is later
+                            // hidden.
+                            paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                            text = CurrencyFormatter.formatCurrency(
+                                menu.price.amount,
+                                menu.price.currency
+                            )
+                        }
+                    } else {
+                        findViewById<TextView>(R.id.tvPrice)?.text =
+                            CurrencyFormatter.formatCurrency(
+                                menu.price.amount,
+                                menu.price.currency
+                            )
+                        findViewById<TextView>(R.id.tvDiscountPrice)?.run {
+                            ViewUtils.hide(this)
+                        }
+                    }
+
+                    // Set checkbox status
+                    findViewById<AppCompatCheckBox>(R.id.cbManageMenu)?.run {
+                        // The listener is set before isChecked. Setting isChecked then calls the
+                        // new listener, which writes the same value back and reports a click for
+                        // this row.
+                        setOnCheckedChangeListener(
+                            MenuCheckListener(
+                                menu,
+                                this@MenuViewHolder
+                            )
+                        )
+                        isChecked = menu.active
+                    }
+                }
+
+                // Set menu image
+                val request = glideRequest
+                // With null data the name, price, checkbox and image are left unchanged, so a
+                // recycled row keeps its previous contents.
+                if (menu != null) {
+                    // The no-image drawable serves as both the placeholder and the error image.
+                    val options = s7.e_2()
+                        .e(R.drawable.ic_no_image_food)
+                        .i(R.drawable.ic_no_image_food)
+                    request.i(menu.imageUrl)
+                        .A(l7.c_2())
+                        .s(options)
+                        .w(findViewById<ShapeableImageView>(R.id.ivMenu))
+                }
+            }
+        }
+    }
+}

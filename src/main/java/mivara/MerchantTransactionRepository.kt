@@ -1,0 +1,79 @@
+package mivara
+
+import android.content.Context
+import app.payment.mapping.ClearDataFunction
+import app.callbacks.DispatchingFunction
+import account2.AccountErrorHandler
+import id.dana.food.basenetwork.http.interceptor.AuthorizationType
+import id.dana.food.cashier.transaction.datasource.network.model.request.DailyTransactionsRequest
+import id.dana.food.cashier.transaction.datasource.network.model.request.ShopsRequest
+import id.dana.food.cashier.transaction.datasource.network.model.request.TransactionHistoryRequest
+import id.dana.food.cashier.transaction.datasource.network.model.response.DailyTransactionsResponse
+import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionDetailResponse
+import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionHistoryResponse
+import lx.Observable2
+import transaction.TransactionDataSource
+import yx.CallableSource
+import yx.ErrorReturnSource
+import zi.AccountEntityData
+import zi.AccountStorage
+
+class MerchantTransactionRepository(
+    context: Context,
+    preferenceAccountEntityData: AccountEntityData,
+    val accountStorage: AccountStorage,
+    val transactionService: TransactionApi
+) : AccountErrorHandler(context, preferenceAccountEntityData), TransactionDataSource {
+    /**
+     * The merchant logo is read from local storage, not from the detail response.
+     */
+    override fun getTransactionDetail(merchantTransId: String): Observable2<TransactionDetailResponse> {
+        // Combines the detail with the stored merchant logo, which falls back on error
+        return authenticatedRequest(
+            transactionService.fetchTransactionDetails(merchantTransId, null, AuthorizationType.BEARER_TOKEN)
+        )
+            .zipWith(ErrorReturnSource(CallableSource(MerchantLogoCallable(this)),
+                DispatchingFunction(5),
+                null),
+                ClearDataFunction(8))
+    }
+
+    /**
+     * Passes the request through unchanged; only the authentication wrapper is added.
+     */
+    override fun getTransactionHistory(transactionHistoryRequest: TransactionHistoryRequest): Observable2<TransactionHistoryResponse> {
+        return authenticatedRequest(
+            transactionService.fetchHotHistory(transactionHistoryRequest, AuthorizationType.BEARER_TOKEN)
+        )
+    }
+
+    override fun getDailyTransactions(
+        merchantId: String,
+        startDate: String?,
+        endDate: String?,
+        offset: String?,
+        size: String?,
+        shopIds: List<String>
+    ): Observable2<DailyTransactionsResponse> {
+        // An empty shopIds list still sends the request, with an empty shop list.
+        val shopTransactionRequestList = shopIds.map {
+            ShopsRequest(
+                shopId = it
+            )
+        }
+        // Nullable date, offset and size values are forwarded as given; this method applies no
+        // defaults or validation.
+        val shopRequest = transactionService.fetchTotalAmount(
+            DailyTransactionsRequest(
+                merchantId = merchantId,
+                startDate = startDate,
+                endDate = endDate,
+                offset = offset,
+                size = size,
+                shopList = shopTransactionRequestList
+            ), AuthorizationType.BEARER_TOKEN)
+        // Every call in this repository goes through authenticatedRequest, so account errors are
+        // handled in one place.
+        return authenticatedRequest(shopRequest)
+    }
+}

@@ -1,0 +1,33 @@
+package obtatro
+
+import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
+import id.dana.kasir.R
+import app.receipt.addRow
+import transactiondetails.model.TransactionDetailModel
+
+/**
+ * Adds issuer and PAN rows but leaves out the customer name and reference number shown by the full
+ * layout.
+ */
+class CardDetailItemsBuilder : DetailItemsBuilder {
+    override fun addItems(
+        context: TransactionDetailActivity,
+        transactionDetail: TransactionDetailModel,
+        items: ArrayList<Any>
+    ) {
+        items.addRow(
+            context.getString(R.string.transaction_detail_payment_method_title),
+            transactionDetail.formatPayMethods(context)
+        )
+        items.addRow(context.getString(R.string.transaction_detail_issuer_name_title), transactionDetail.issuerName)
+        items.addRow(context.getString(R.string.transaction_detail_customer_pan_title), transactionDetail.customerPan)
+        items.addRow(context.getString(R.string.transaction_detail_merchant_pan_title), transactionDetail.merchantPan)
+        items.addRow(
+            context.getString(R.string.transaction_detail_transaction_id_title),
+            transactionDetail.bizOrderId.replace("....(?!\$)".toRegex(), "$0 ")
+        )
+        items.addRow(
+            context.getString(R.string.transaction_detail_merchant_order_id_title), transactionDetail.merchantTransId
+        )
+    }
+}

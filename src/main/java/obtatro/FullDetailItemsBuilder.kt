@@ -1,0 +1,38 @@
+package obtatro
+
+import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
+import id.dana.kasir.R
+import app.receipt.addRow
+import transactiondetails.model.TransactionDetailModel
+
+/**
+ * Like the card layout, but it also shows the customer name and reference number.
+ */
+class FullDetailItemsBuilder : DetailItemsBuilder {
+    override fun addItems(
+        context: TransactionDetailActivity,
+        transactionDetail: TransactionDetailModel,
+        items: ArrayList<Any>
+    ) {
+        items.addRow(
+            context.getString(R.string.transaction_detail_payment_method_title),
+            transactionDetail.formatPayMethods(context)
+        )
+        // Rows appear in the order they are added, so moving these calls reorders the screen.
+        items.addRow(context.getString(R.string.transaction_detail_issuer_name_title), transactionDetail.issuerName)
+        items.addRow(context.getString(R.string.transaction_detail_customer_pan_title), transactionDetail.customerPan)
+        items.addRow(context.getString(R.string.transaction_detail_customer_name), transactionDetail.customerName)
+        items.addRow(context.getString(R.string.transaction_detail_merchant_pan_title), transactionDetail.merchantPan)
+        items.addRow(
+            context.getString(R.string.transaction_detail_reference_number),
+            transactionDetail.referenceNumber
+        )
+        items.addRow(
+            context.getString(R.string.transaction_detail_transaction_id_title),
+            transactionDetail.bizOrderId.replace("....(?!\$)".toRegex(), "$0 ")
+        )
+        items.addRow(
+            context.getString(R.string.transaction_detail_merchant_order_id_title), transactionDetail.merchantTransId
+        )
+    }
+}

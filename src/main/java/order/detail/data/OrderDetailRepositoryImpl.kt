@@ -1,0 +1,23 @@
+package order.detail.data
+
+import id.dana.food.basenetwork.model.BaseRequest
+import id.dana.food.basenetwork.model.BaseResponse
+import id.dana.food.baseutil.enum_.ConfigSource
+import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailRequest
+import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailResult
+import orderdetailrepository.OrderDetailService
+import order.detail2.OrderDetailDataSources
+import reactive.Observable2
+
+class OrderDetailRepositoryImpl(
+    val orderDetailEntityDataFactory : OrderDetailDataSources
+) : OrderDetailService {
+
+    /**
+     * Always reads from the network source; no cached data source is consulted here.
+     */
+    override fun fetchOrderDetail(orderDetailRequest: BaseRequest<OrderDetailRequest>): Observable2<BaseResponse<OrderDetailResult>> {
+        return orderDetailEntityDataFactory.orderDetailEntityData(ConfigSource.NETWORK).fetchOrderDetail(orderDetailRequest)
+    }
+
+}

@@ -1,0 +1,30 @@
+package orderdetail2
+
+import android.content.Context
+import id.dana.food.basenetwork.model.BaseRequest
+import id.dana.food.basenetwork.model.BaseResponse
+import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailRequest
+import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailResult
+import json.JsonParser
+import order.detail2.OrderDetailService
+import org.json.JSONObject
+import reactive.Observable2
+import util.common.AssetReader
+
+internal class OrderDetailRemoteSource(private val context: Context) : OrderDetailService {
+    override fun fetchOrderDetail(orderDetailRequest: BaseRequest<OrderDetailRequest>): Observable2<BaseResponse<OrderDetailResult>> {
+        val jsonMock: String? = AssetReader.readAssetText(
+            context,
+            "json/mock/mock_order_detail.json"
+        )
+
+        val data = jsonMock?.let {
+            try {
+                JsonParser().parse(OrderDetailResult::class.java, JSONObject(it).toString())
+            } catch (e: Exception) {
+                null
+            }
+        }
+        return Observable2.just(BaseResponse(data!!))
+    }
+}

@@ -1,0 +1,57 @@
+package payment.qrdialog
+
+import analytics.MixpanelEvent
+import analytics.tracking.Tracker
+import app.payment.model.OrderParam
+import cashier.usecase.GenerateQrisDependencies
+import cashier.usecase.GenerateQrisUseCase
+import contract.ConfigProvider
+import id.dana.food.baseutil.tracker.EventKey
+import id.dana.food.baseutil.tracker.EventProperty
+import org.json.JSONObject
+import qris.QrisPresenter
+import qris.QrisState
+import shop.model.ShopDetailModel
+import javax.inject.Inject
+
+class PaymentQrPresenter @Inject constructor(
+    override val appSchedulers: ConfigProvider,
+    private val generateDynamicQris: GenerateQrisUseCase,
+    private val generateDynamicQrisAndShopDetails: GenerateQrisDependencies
+) : QrisPresenter() {
+    /**
+     * With a shop, only the QR is generated and paired with that shop. Without one, the QR and
+     * shop details come from a single call. Either way Loading is emitted first, then Success or
+     * Failed; errors become Failed instead of ending the stream with an error.
+     */
+    override fun onQrisLoaded(amount: Int, shop: ShopDetailModel?) {
+        shop?.let {
+            subscribeState(scheduled {
+                generateDynamicQris.invoke(OrderParam(amount, shop.mainName))
+                    .map<QrisState> { qris -> QrisState.Success(qris, shop) }
+                    .onErrorReturn { QrisState.Failed(it) }
+                    .toObservable()
+                    .startWith(QrisState.Loading)
+            }, null)
+        } ?: run {
+            subscribeState(scheduled {
+                generateDynamicQrisAndShopDetails.invoke(amount)
+                    .map<QrisState> { (qris, shopDetail) -> QrisState.Success(qris, shopDetail) }
+                    .onErrorReturn { QrisState.Failed(it) }
+                    .toObservable()
+                    .startWith(QrisState.Loading)
+            }, null)
+        }
+    }
+
+    /**
+     * Sends one QR-generate event whose only property is the given source.
+     */
+    override fun trackQrGenerate(builder: MixpanelEvent.MixpanelEventBuilder, source: String) {
+        builder.eventName(EventKey.KASIR_PAY_QR_GENERATE.invoke())
+        val jsonObject = JSONObject()
+        jsonObject.put(EventProperty.SOURCE.invoke(), source)
+        builder.properties(jsonObject)
+        Tracker.track(builder.build())
+    }
+}

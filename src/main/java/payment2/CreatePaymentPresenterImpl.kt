@@ -1,0 +1,45 @@
+package payment2
+
+import app.payment.CreatePaymentParam
+import app.support.inMoneyBigDecimal
+import cashout2.CashoutRepositoryCarrier
+import contract.ConfigProvider
+import id.dana.food.cashier.payment.datasource.network.model.request.MoneyBigDecimal
+import payment.CreatePaymentResult
+import payment.CreatePaymentUseCase
+import payment.cancel.CreatePaymentRequest
+
+class CreatePaymentPresenterImpl(
+    private val appSchedulers: ConfigProvider,
+    private val createPayment: CashoutRepositoryCarrier
+) : CreatePaymentUseCase() {
+
+    override fun scheduler(): ConfigProvider {
+        return appSchedulers
+    }
+
+    /**
+     * Emits Pending, then a single Success or Error, mirroring the cancel flow; the request
+     * carries the OTP and the converted total amount.
+     */
+    override fun handleResult(param: CreatePaymentParam) {
+        execute(createObservable {
+            val repository = createPayment.repository
+            val totalAmount = param.amount.inMoneyBigDecimal()
+                .run { MoneyBigDecimal(amount = this) }
+
+            repository.createPayment(
+                CreatePaymentRequest(
+                    customerNumber = param.customerNumber,
+                    otp = param.otp,
+                    totalAmount = totalAmount
+                )
+            )
+                .map { it.toCreatePaymentResult() }
+                .toObservable()
+                .map<CreatePaymentResult> { CreatePaymentResult.Success(it) }
+                .onErrorReturn { CreatePaymentResult.Error(it) }
+                .startWith(CreatePaymentResult.Pending)
+        }, null)
+    }
+}

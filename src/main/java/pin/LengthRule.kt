@@ -1,0 +1,18 @@
+package pin
+
+import id.dana.food.cashierapp.pin.presentation.PinSetupActivity
+import id.dana.kasir.R
+import validation.PinRule
+
+class LengthRule(
+    private val activity: PinSetupActivity
+) : PinRule {
+    override fun getErrorMessage(): String = activity.getString(R.string.pin_error_length)
+
+    /**
+     * Only the minimum length is checked; longer input passes.
+     */
+    override fun isValid(s: String): Boolean {
+        return s.length >= 6
+    }
+}

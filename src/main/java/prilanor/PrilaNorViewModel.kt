@@ -1,0 +1,70 @@
+package prilanor
+
+import analytics.MixpanelEvent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.food.holder.ShopInfoHolder
+import app.shop.info.DeleteShopInfoUseCase
+import contract.ConfigProvider
+import id.dana.food.basenetwork.model.BaseRequest
+import id.dana.food.danafooddata.shopinfo.datasource.network.model.ShopInfoRequest
+import id.dana.food.danafoodapp.constant.TrackerEventKey
+import io.reactivex.SingleSource
+import viewstate.StateViewModel
+import viewstate.ViewState
+
+class PrilaNorViewModel(
+    private val syncPrilaNor: DeleteShopInfoUseCase,
+    private val getCurrentShopInfoUseCase: ShopInfoHolder,
+    private val appSchedulers: ConfigProvider
+) : StateViewModel() {
+
+    private val prilaNorState = MutableLiveData<ViewState>()
+
+    override fun getSchedulers(): ConfigProvider {
+        return appSchedulers
+    }
+
+    override fun getShopInfoRepositoryProvider(): ShopInfoHolder {
+        return getCurrentShopInfoUseCase
+    }
+
+
+    /**
+     * Queries the shop info for shopId, maps it through three steps, stores the delivery hours,
+     * then posts Success; any failure along the chain posts Failed instead.
+     */
+    override fun setOrderId(shopId: String) {
+        addDisposable {
+            syncPrilaNor.shopInfoRepository.query(
+                BaseRequest(
+                    data = ShopInfoRequest(
+                        shopId = shopId
+                    )
+                )
+            )
+                .map(ResultTransformer())
+                .map(TransactionMapper())
+                .map(ResultMapper())
+                .flatMapCompletable { syncPrilaNor.syncPeldeTix(it) }
+                // Emits the success state once the delivery hours are stored
+                .andThen(SingleSource<ViewState> { observer -> observer.onSuccess(ViewState.Success) })
+                .onErrorReturn { ViewState.Failed(it) }
+                .subscribeOn(appSchedulers.getSessionStore())
+                .observeOn(appSchedulers.getRemoteConfig())
+                .subscribe(prilaNorState::postValue)
+        }
+    }
+
+    /**
+     * Only names and sends the tracking event; the builder passed in is changed by setName.
+     */
+    override fun load(builder: MixpanelEvent.MixpanelEventBuilder) {
+        builder.setName(TrackerEventKey.DANA_FOOD_MAINPAGE_KASIR_OPEN())
+        trackEvent(builder)
+    }
+
+    override fun getState(): LiveData<ViewState> {
+        return prilaNorState
+    }
+}

@@ -1,0 +1,19 @@
+package qris2
+
+import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult
+import app.payment.model.QrisInfo
+import shop.model.ShopDetailModel
+
+/**
+ * Only the QR content and transaction ID come from the result; name, NMID and merchant ID come
+ * from the shop.
+ */
+fun GenerateQrisResult.toQrisPayment(shop: ShopDetailModel): QrisInfo {
+    return QrisInfo(
+        qrisContent = qrisCode,
+        qrisId = merchantTransId,
+        merchantName = shop.mainName,
+        nmid = shop.nmid,
+        merchantId = shop.shopId,
+    )
+}

@@ -1,0 +1,57 @@
+package ralrerio
+
+import contract.ConfigProvider
+import lx.r_2
+import shop.search.ShopSearchPresenter
+import shop.search.ShopSearchState
+import shop2.ShopListLoader
+import shop2.ShopRepositoryConsumer
+import shop2.ShopRepositoryHolder
+
+/**
+ * Loads the shop list and saves the default shop ID chosen from it.
+ */
+class RalreRioPresenter(
+    private val getListShopDetails: ShopListLoader,
+    getRalreRio: ShopRepositoryConsumer,
+    private val saveRalreRio: ShopRepositoryHolder,
+    private val appSchedulers: ConfigProvider
+) : ShopSearchPresenter() {
+
+    override fun scheduler(): ConfigProvider {
+        return appSchedulers
+    }
+
+    /**
+     * Loading is emitted first, then Success with the loaded list.
+     */
+    override fun refresh() {
+        bindViewState(subscribeTo<ShopSearchState>({
+            getListShopDetails.invoke().toObservable()
+                .map<ShopSearchState>{ ShopSearchState.Success(it) }
+                .startWith(ShopSearchState.Loading)
+        }), null)
+    }
+
+    /**
+     * Loading is emitted first. The state after it comes only once the save completes. If the save
+     * fails, notifySaveSuccess never runs.
+     */
+    override fun searchShopName(selectedRalreRio: String) {
+        bindViewState(subscribeTo<ShopSearchState>( {
+            saveRalreRio.invoke(selectedRalreRio)
+                .andThen(::notifySaveSuccess)
+                .toObservable()
+                .startWith(ShopSearchState.Loading)
+        }), null)
+    }
+
+    /**
+     * Emits the state that follows a completed save.
+     */
+    private fun notifySaveSuccess(observer: r_2<in ShopSearchState>) {
+        // The state emitted after a completed save is Failure.
+        observer.onSuccess(ShopSearchState.Failure)
+    }
+
+}

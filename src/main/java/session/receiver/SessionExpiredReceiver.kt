@@ -1,0 +1,129 @@
+package session.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Message
+import app.login.UserLoginHolder
+import app.tracking.TrackerConfig
+import analytics.AliasManager
+import analytics.MixpanelHelper
+import app.ui.common.CurrentActivityTracker
+import accountpin.IsPinEnabledUseCase
+import app.dialog.AppDialog
+import app.payment.mapping.ResultMapper
+import app.widget.MaterialDialog2
+import device2.DeviceInformationProvider
+import id.dana.kasir.R
+import java.util.concurrent.TimeUnit
+import rxutils.CompleteAction
+import rxutils.ErrorConsumer
+import rxutils.Subscriber
+
+/**
+ * Handles the local "TO_LOGIN" broadcast. It shows a session expired dialog, resets tracking
+ * identity and opens a login screen.
+ */
+class SessionExpiredReceiver(
+    val applicationOrientationCallback: CurrentActivityTracker,
+    val context: Context,
+    val isPinEnabled: IsPinEnabledUseCase,
+    val deviceInformationProvider: DeviceInformationProvider,
+    val loginLogoutSubject: UserLoginHolder,
+) : BroadcastReceiver() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    lateinit var dialog: MaterialDialog2
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (intent != null) {
+            if (intent.action == "TO_LOGIN") {
+                val activity = applicationOrientationCallback.currentActivity
+                // Only acts while a visible, focused activity exists, because the dialog needs a
+                // window to attach to.
+                if (activity != null && activity.hasWindowFocus()) {
+                    // A dialog already on screen means this expiry is being handled, so repeated
+                    // broadcasts are ignored.
+                    if (this::dialog.isInitialized && dialog.isShowing) {
+                        return
+                    }
+                    // Publishes a logged-out state before any UI changes, so observers react to
+                    // the expired session at once.
+                    loginLogoutSubject.loginSubject.onNext(UserLoginHolder.UserLogin(0))
+
+                    val activity2 = applicationOrientationCallback.currentActivity
+                    if (activity2 != null) {
+                        // The activity is read again because it may have changed since the focus
+                        // check.
+                        val builder = AppDialog.AlertBuilder(activity2)
+                        builder.message = activity2.getString(R.string.session_expired)
+                        // Not cancelable and with no auto-dismiss, so the dialog stays until
+                        // PinEnabledCallback dismisses it.
+                        builder.cancelable = false
+                        builder.duration = 0L
+                        dialog = builder.show()
+                    }
+
+                    val eventConfig =
+                        TrackerConfig.Builder().build()
+
+                    // Resets the Mixpanel state for the old user, so events after logout are not
+                    // tied to that identity.
+                    val mixpanel = MixpanelHelper.getMixpanelInstance()
+                    if (mixpanel != null) {
+                        mixpanel.c()
+                        mixpanel.g.b()
+                        val handler = mixpanel.d()
+                        val descriptor = com.mixpanel.android.mpmetrics.a_2.c_2(mixpanel.e)
+                        val message = Message.obtain()
+                        message.what = 7
+                        message.obj = descriptor
+                        handler.a.b(message)
+                        mixpanel.g(mixpanel.e(), false)
+                        mixpanel.c()
+                    }
+
+                    // Rebuilds the tracker config with the device UTDID, using an empty string
+                    // when none is available.
+                    val trackerBuilder = TrackerConfig.Builder()
+                    trackerBuilder.setContext(this.context)
+                    val utdid = deviceInformationProvider.getUtdid() ?: ""
+                    trackerBuilder.utdid = utdid
+                    val mixpanelDistinctId = MixpanelHelper.getMixpanelDistinctId()
+                    trackerBuilder.debugMode = MixpanelHelper.isAliasExists()
+                    val config = trackerBuilder.build()
+                    // Sets up alias tracking again from the new config.
+                    AliasManager(config, deviceInformationProvider).initialize()
+
+                    // After a short delay, open the login screen matching the PIN setting
+                    val pinEnabledAfterDelay = lx.i_2.n(3L, TimeUnit.SECONDS)
+                        .s(isPinEnabled.execute().j(), ResultMapper(5))
+                    // The PIN check runs off the main thread, and its result is delivered on the
+                    // main thread so an activity can be started.
+                    val subscribedOnIo = pinEnabledAfterDelay.m(fy.a_2.c)
+                    val observedOnMain = subscribedOnIo.g(nx.a_2.a())
+                    val callback = PinEnabledCallback(this)
+                    val subscriber = Subscriber(CompleteAction, callback, ErrorConsumer)
+                    // The delay gives the user time to read the dialog before the login screen
+                    // replaces it.
+                    observedOnMain.a(subscriber)
+                }
+            }
+        }
+    }
+
+    object Registrar {
+        @JvmStatic
+        fun register(context: Context, danaLocalBroadcastReceiver: SessionExpiredReceiver) {
+            val filter = IntentFilter()
+            filter.addAction("TO_LOGIN")
+            // Registers through a local broadcast manager, so only broadcasts from inside the app
+            // reach this receiver.
+            y0.a_2.b(context).c(danaLocalBroadcastReceiver, filter)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package solretec.source
+
+import id.dana.food.cashier.solretec.datasource.model.SolreTecConfigResult
+import java.util.concurrent.Callable
+import ne.i_2
+import org.json.JSONException
+import org.json.JSONObject
+import util.common.AssetReader
+
+class ContentConfigLoader(
+    val repository: SolreTecRepositoryImpl,
+    val source: String,
+) : Callable<SolreTecConfigResult?> {
+    @Throws(JSONException::class)
+    override fun call(): SolreTecConfigResult? {
+        // The file name gets a "content_" prefix, so source "payment" reads
+        // json/usage-guidance/content_payment.json.
+        val fileContent = AssetReader.readAsset(repository.context, "json/usage-guidance/content_$source.json")
+        // Empty or missing asset content throws JSONException here, outside the try, so it
+        // propagates as declared.
+        val jsonObject = JSONObject(fileContent ?: "")
+        // A mapping failure yields null rather than an exception.
+        return try {
+            i_2().b(SolreTecConfigResult::class.java, jsonObject.toString())
+        } catch (e: Exception) {
+            null
+        }
+    }
+}

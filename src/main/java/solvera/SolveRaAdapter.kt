@@ -1,0 +1,47 @@
+package solvera
+
+import android.annotation.SuppressLint
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.common.BaseRecyclerAdapter
+import app.ui.common.BaseViewHolder
+import com.bumptech.glide.Glide
+import id.dana.food.cashier.help.datasource.model.SolveRa
+import id.dana.kasir.R
+
+/**
+ * Every row uses the same view holder, so the view type is ignored and one layout serves all
+ * items.
+ */
+class SolveRaAdapter : BaseRecyclerAdapter<BaseViewHolder<SolveRa>, SolveRa>() {
+    override fun m(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
+        return SolveRaViewHolder(parent)
+    }
+
+    @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
+    class SolveRaViewHolder(parent: RecyclerView) : BaseViewHolder<SolveRa>(
+        parent.context, R.layout
+        .item_payment_cpm_help, parent) {
+        @SuppressLint("DiscouragedApi")
+        override fun bind(data: SolveRa?) {
+            // A null item leaves the row's previous text and image in place, since nothing is
+            // cleared.
+            data?.run {
+                itemView.findViewById<TextView>(R.id.tvSolveRaTitle).text = title
+                itemView.findViewById<TextView>(R.id.tvSolveRaDescription).text = description
+                context?.let { context ->
+                    // The bundled drawable serves as both placeholder and error image
+                    val identifier = context.resources.getIdentifier(iconDrawable, "drawable",
+                            context.packageName)
+                    Glide.with(context)
+                        .load(iconUrl)
+                        .placeholder(identifier)
+                        .error(identifier)
+                        .into(itemView.findViewById<ImageView>(R.id.ivSolveRa))
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package support
+
+import bridge.BridgeResultMap
+import com.alipay.plus.android.config.sdk.ConfigSdk
+import id.dana.food.danafooddata.amcs.datasource.model.CsContactResult
+import json.JsonParser
+import org.json.JSONObject
+import util.common.AssetReader
+import java.util.concurrent.Callable
+
+internal class CsContactCallable(
+    private val common: SupportManager
+) : Callable<CsContactResult?> {
+    override fun call(): CsContactResult? {
+        val commonFeature: BridgeResultMap = ConfigSdk.instance.getConfig("Common")!!
+        val contactResult =
+            AssetReader.readConfigJson(
+                commonFeature,
+                common.getLocalizedValue(commonFeature, "cs_contact")
+            )
+        return try {
+            parseJson(contactResult.toString())
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    private fun parseJson(jsonString: String): CsContactResult {
+        val jsonParser = JsonParser()
+        val jsonObject = JSONObject(jsonString)
+        return jsonParser.parse(CsContactResult::class.java, jsonObject.toString())
+    }
+}

@@ -1,0 +1,28 @@
+package support
+
+import bridge.BridgeResultMap
+import com.alipay.plus.android.config.sdk.ConfigSdk
+import mapper.RejectReasonMapper
+import org.json.JSONArray
+import util.common.AssetReader
+import java.util.concurrent.Callable
+import kotlin.collections.emptyList
+
+internal class RejectReasonsCallable(
+    private val common: SupportManager
+) : Callable<List<Any>?> {
+
+    override fun call(): List<Any>? {
+        val commonFeature: BridgeResultMap = ConfigSdk.instance.getConfig("Common")!!
+        val result = AssetReader.readConfigJson(
+            commonFeature,
+            common.getLocalizedValue(commonFeature, "reject_order_reasons")
+        ) ?: return null
+        return try {
+            RejectReasonMapper.parse(JSONArray(result.toString()))
+        } catch (e: Exception) {
+            emptyList()
+        }
+    }
+
+}

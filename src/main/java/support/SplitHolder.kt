@@ -1,0 +1,5 @@
+package support
+
+import app.analytics.AnalyticsInitializer
+
+class SplitHolder(val splitFacade: AnalyticsInitializer)

@@ -1,0 +1,10 @@
+package support
+
+import android.content.Context
+import amcs.AmcsManager
+import app.config3.LocalizedJsonConfig
+
+internal class SupportManager(
+    context: Context,
+    amcsManager: AmcsManager
+) : LocalizedJsonConfig(context, amcsManager)

@@ -1,0 +1,20 @@
+package transactiondetail2
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.common.BaseViewHolder
+import id.dana.kasir.R
+import transactiondetails.model.ObtaTroModel
+
+/**
+ * Shows one payment line; a null item keeps the recycled row's old text.
+ */
+class PaymentItemViewHolder(parent: RecyclerView): BaseViewHolder<ObtaTroModel>(parent.context, R.layout.view_transaction_detail_payment_item_viewholder, parent) {
+    override fun bind(data: ObtaTroModel?) {
+        data?.run {
+            itemView.findViewById<TextView>(R.id.tvTransactionDetailPaymentItemTitle).text = title
+            itemView.findViewById<TextView>(R.id.tvTransactionDetailPaymentItemDescription).text = description
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package transactionsummary
+
+import app.merchant.report.PromoActivitiesPage
+import dashboard.model.PromoActivitiesDataModel
+import dashboard.model.PromoActivitiesModel
+
+/**
+ * Maps one page of promo activity rows, keeping the paging totals so the caller can request
+ * further pages.
+ */
+fun PromoActivitiesPage.toDailySummary() = PromoActivitiesModel(
+        requestModel = request.toSummaryHeader(),
+        promoActivitiesData = data.map {
+            // The arguments are positional, so their order must match the PromoActivitiesDataModel
+            // constructor exactly.
+            PromoActivitiesDataModel(
+                it.countDaily,
+                it.activityId,
+                it.countR7D,
+                it.merchantId,
+                it.countR30D,
+                it.reportDate
+            )
+        },
+        totalPages = totalPages,
+        totalItems = totalItems
+        )

@@ -1,0 +1,10 @@
+package usage.guidance
+
+import app.briretix.SolreTecApi
+
+/**
+ * Holds the guidance API without exposing any operations of its own.
+ */
+class SolreTecInteractor internal constructor(
+    private val solreTecRepository: SolreTecApi,
+)

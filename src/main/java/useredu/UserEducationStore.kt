@@ -1,0 +1,30 @@
+package useredu
+
+import android.content.Context
+import app.security.EncryptedPreferences
+import app.security.SecurityGuardFacade
+
+internal class UserEducationStore(
+    context: Context,
+    securityGuardFacade: SecurityGuardFacade
+) : UserEducationRepository {
+
+    /**
+     * Backed by encrypted preferences; keys are prefixed with the user id.
+     */
+    private val storage: EncryptedPreferences = EncryptedPreferences(
+        context, "id.dana.food.usereducationproduction",
+        securityGuardFacade
+    )
+
+    /**
+     * Defaults to true when unset, so an unseen user gets the intro; the flag is inverted.
+     */
+    override fun isHomepageIntroShown(userId: String): Boolean =
+        storage.getBoolean("${userId}_homepage_intro", default = true) ?: true
+
+    override fun markHomepageIntroShown(userId: String) {
+        // Writing false means the intro has been shown; it is never reset here.
+        storage.putBoolean("${userId}_homepage_intro", false)
+    }
+}

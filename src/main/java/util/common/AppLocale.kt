@@ -1,0 +1,10 @@
+package util.common
+
+import java.util.Locale
+
+object AppLocale {
+    /**
+     * Indonesian locale for Indonesia; formatAmount uses it for number grouping.
+     */
+    val indonesianLocale: Locale = Locale("in", "ID")
+}

@@ -1,0 +1,48 @@
+package util.common
+
+import android.content.Context
+import java.io.BufferedReader
+import java.io.IOException
+import java.io.InputStreamReader
+import json.BridgeResultMap
+import json.JsonParser
+
+object AssetReader {
+    fun loadJsonAsset(context: Context, fileName: String): BridgeResultMap {
+        return JsonParser.parseObject(readAssetText(context, fileName))
+    }
+
+    /**
+     * Any exception, such as a missing key or a value that is not an object, yields null instead
+     * of propagating.
+     */
+    fun optJsonObject(json: BridgeResultMap, key: String): BridgeResultMap? {
+        return try {
+            json.getJSONObject(key)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * Returns null for a null path or on IOException; every line gets a '\n', so non-empty text
+     * always ends with a newline.
+     */
+    fun readAssetText(context: Context, path: String?): String? {
+        if (path == null) return null
+        return try {
+            val builder = StringBuilder()
+            val input = context.assets.open(path)
+            val reader = BufferedReader(InputStreamReader(input))
+            var line: String?
+            while (reader.readLine().also { line = it } != null) {
+                builder.append(line)
+                builder.append('\n')
+            }
+            input.close()
+            builder.toString()
+        } catch (e: IOException) {
+            null
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package util.common
+
+import actions.TargetAction
+import callbacks.CallbackConsumer
+import functions.FunctionDefaults
+import handlers.TargetConsumer
+import observers.SubscriptionHandle
+import reactive.EventStream
+import scheduling.SchedulerProvider
+import java.util.concurrent.TimeUnit
+
+class TextPresenter {
+
+    var subscription: SubscriptionHandle<*>? = null
+
+    /**
+     * Schedules block after delay ms, observed on SchedulerProvider's scheduler; the handle
+     * replaces the earlier subscription reference.
+     */
+    fun scheduleDelayed(block: () -> Unit, delay: Long) {
+        val stream = EventStream
+            .timer(delay, TimeUnit.MILLISECONDS)
+            .observeOn(SchedulerProvider.getScheduler())
+        val handle = SubscriptionHandle<Any>(
+            CallbackConsumer(block, 3),
+            TargetConsumer(this, 1),
+            TargetAction(this, 1),
+            FunctionDefaults.NOOP
+        )
+        stream.subscribe(handle)
+        subscription = handle
+    }
+}

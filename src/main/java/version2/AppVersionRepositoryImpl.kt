@@ -1,0 +1,30 @@
+package version2
+
+import id.dana.food.baseutil.enum_.ConfigSource
+
+import version.VersionSource
+import version.VersionSourceSelector
+import version.repository.AppVersionRepository
+
+import xx.z_2
+
+class AppVersionRepositoryImpl(private val versionEntityDataFactory: VersionSourceSelector) :
+  AppVersionRepository {
+  /**
+   * Tries the split config source first and uses the default source as the alternative.
+   */
+  override fun getAppVersion(): z_2 {
+    return splitConfigEntityData.getAppVersion()
+      .h(defaultConfigEntityData.getAppVersion())
+  }
+
+  /**
+   * Sources are selected lazily, on the first getAppVersion call.
+   */
+  private val splitConfigEntityData: VersionSource by lazy {
+    versionEntityDataFactory.select(ConfigSource.SPLIT)
+  }
+  private val defaultConfigEntityData: VersionSource by lazy {
+    versionEntityDataFactory.select(ConfigSource.DEFAULT)
+  }
+}

@@ -1,0 +1,43 @@
+package viewmodel
+
+import app.amount.AmountAdapter
+import functions.Action2
+import id.dana.food.cashierapp.cashin.presentation.CashInActivity
+import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
+import id.dana.kasir.R
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import util.common.AppLocale
+import app.ui.common.BaseViewHolder
+
+class CashInItemClickHandler(val callback: Any?, val viewModel: Any?) :
+    Action2<Any?>, BaseViewHolder.DismissListener {
+    /**
+     * Runs the callback when one is given; otherwise viewModel must be a LiveDataViewModel or the
+     * cast throws.
+     */
+    override fun accept(value: Any?) {
+        (callback as ((Any?) -> Unit)?)?.invoke(value) ?: (viewModel as LiveDataViewModel<Any?>).publish(value)
+    }
+
+    /**
+     * Here callback must be a CashInActivity and viewModel an AmountAdapter, or the casts throw.
+     */
+    override fun onItemClick(position: Int) {
+        ((callback as CashInActivity).getCashInAdapter(R.id.pavCashIn) as PaymentAmountFieldView?)?.run {
+            editText?.let { textView ->
+                val amount = (viewModel as AmountAdapter).getItem(position) as String? ?: ""
+                val builder = StringBuilder().append("Rp")
+                var formatted = amount
+                try {
+                    // For example "15000" is shown grouped in the app locale, such as "Rp15.000"
+                    // where the locale groups with dots.
+                    formatted = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat).format(amount.toDouble())
+                } catch (e: Exception) {
+                    // an amount that is not a number is shown as it is
+                }
+                textView.setText(builder.append(formatted).toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package welrino
+
+import lx.p_2
+import payment.cancel.CancelPaymentRequest
+import payment.cancel.CreatePaymentRequest
+import payment.response.CancelPaymentResponse
+import payment.response.CreatePaymentResponse
+
+/**
+ * The request and response types are crossed: fetchCashout takes a cancel request, while
+ * fetchCashoutStatus takes a create request.
+ */
+interface WelriNoRepository {
+    fun fetchCashout(request: CancelPaymentRequest): p_2<CancelPaymentResponse>
+    fun fetchCashoutStatus(request: CreatePaymentRequest): p_2<CreatePaymentResponse>
+}
