@@ -3,7 +3,7 @@ package accountpin
 import app.account5.AccountRepository
 import app.callbacks.ResultMapper
 import session.toSessionCompletable
-import xx.w_2
+import io.reactivex.internal.operators.observable.ObservableMap
 
 class IsPinEnabledUseCase(val accountRepository: AccountRepository) {
 
@@ -11,8 +11,8 @@ class IsPinEnabledUseCase(val accountRepository: AccountRepository) {
      * Index 3 picks the ResultMapper branch; any failure reads as pin disabled (false) before
      * conversion to a session completable.
      */
-    fun execute() = w_2(accountRepository.observeUserData(), ResultMapper(3))
-        .i(false)
+    fun execute() = ObservableMap(accountRepository.observeUserData(), ResultMapper(3))
+        .onErrorReturnItem(false)
         .toSessionCompletable()
 
 }

@@ -2,7 +2,7 @@ package accountpin
 
 import app.account5.AccountRepository
 import app.merchant.RequestMapper
-import xx.w_2
+import io.reactivex.internal.operators.observable.ObservableMap
 
 class UserDataUseCase(val accountRepository: AccountRepository) {
 
@@ -11,6 +11,6 @@ class UserDataUseCase(val accountRepository: AccountRepository) {
      * mapper's branch.
      */
     fun getUserData() =
-        w_2(accountRepository.observeUserData(), RequestMapper(2))
+        ObservableMap(accountRepository.observeUserData(), RequestMapper(2))
 
 }

@@ -17,7 +17,7 @@ import id.dana.food.cashierapp.login.presentation.LoginActivity
 import id.dana.food.cashierapp.payment.richview.qrisview.QrisView
 import id.dana.kasir.R
 import login.LoginViewState
-import r1.k_2
+import androidx.work.WorkManager
 import shop.select.ViewState
 import app.login.hide
 import app.login.show
@@ -131,7 +131,7 @@ class ViewStateObserver(private val owner: Any, private val kind: Int) : Observe
 
                         is LoginViewState.Success -> {
                             // Runs before the activity finishes, while its context is still valid.
-                            k_2.h(activity).a("heart-bit-worker-key")
+                            WorkManager.getInstance(activity).cancelUniqueWork("heart-bit-worker-key")
                             activity.startActivity(Intent(activity, HomePageActivity::class.java))
                             // Finishing removes login from the back stack so Back cannot return to
                             // it.

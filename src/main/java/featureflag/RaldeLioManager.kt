@@ -7,7 +7,9 @@ import amcs.RaldeLioCallable
 import android.content.Context
 import app.cashier.raldelio.CashierFeatureSwitches
 import id.dana.food.cashier.constants.RaldeLioConfigKey
-import lx.i_2
+import io.reactivex.Observable as i_2
+import io.reactivex.internal.operators.observable.ObservableFromCallable
+import io.reactivex.internal.operators.single.SingleFromCallable
 
 /**
  * Only switches 07, 09, 10, 14, 16, 17 and 19 to 21 return values; every other switch throws
@@ -31,20 +33,20 @@ class RaldeLioManager(context: Context, amcsManager: AmcsManager) : AmcsInitiali
      * Defaults to true both inside the lookup and on error, so a failed remote read leaves the
      * entry enabled.
      */
-    override fun getSwitch07() = yx.i_2<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_CPM_ENTRY.key, true))
-        .g(true)
-        .j()
+    override fun getSwitch07() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_CPM_ENTRY.key, true))
+        .onErrorReturnItem(true)
+        .toObservable()
 
     override fun getSwitch08(): i_2<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch09() = yx.i_2<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_DYNAMIC_QR_FEATURE.key, true))
-        .g(true)
-        .j()
+    override fun getSwitch09() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_DYNAMIC_QR_FEATURE.key, true))
+        .onErrorReturnItem(true)
+        .toObservable()
 
     /**
      * Fixed to true with no remote lookup.
      */
-    override fun getSwitch10() = i_2.f(true)
+    override fun getSwitch10() = i_2.just(true)
 
     override fun getSwitch11(): i_2<Boolean> = throw UnsupportedOperationException()
 
@@ -52,34 +54,34 @@ class RaldeLioManager(context: Context, amcsManager: AmcsManager) : AmcsInitiali
 
     override fun getSwitch13(): i_2<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch14() = yx.i_2<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_STATIC_QR_FEATURE.key, true))
-        .g(true)
-        .j()
+    override fun getSwitch14() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_STATIC_QR_FEATURE.key, true))
+        .onErrorReturnItem(true)
+        .toObservable()
 
     override fun getSwitch15(): i_2<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch16() = yx.i_2<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_LINK_FEATURE.key, true))
-        .g(true)
-        .j()
+    override fun getSwitch16() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_LINK_FEATURE.key, true))
+        .onErrorReturnItem(true)
+        .toObservable()
 
     /**
      * Fixed to true with no remote lookup.
      */
-    override fun getSwitch17() = i_2.f(true)
+    override fun getSwitch17() = i_2.just(true)
 
     override fun getSwitch18(): i_2<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch19() = xx.p_2(DeferredLookup(true,0, RaldeLioConfigKey.REPORT_FEATURE.key))
-        .i(true)
+    override fun getSwitch19() = ObservableFromCallable(DeferredLookup(true,0, RaldeLioConfigKey.REPORT_FEATURE.key))
+        .onErrorReturnItem(true)
 
     /**
      * Unlike its neighbours this one defaults to false, both in the lookup and on error.
      */
-    override fun getSwitch20() = xx.p_2(DeferredLookup(false,0, RaldeLioConfigKey.DANA_GROSIR_FEATURE.key))
-        .i(false)
+    override fun getSwitch20() = ObservableFromCallable(DeferredLookup(false,0, RaldeLioConfigKey.DANA_GROSIR_FEATURE.key))
+        .onErrorReturnItem(false)
 
-    override fun getSwitch21() = xx.p_2(DeferredLookup(true,0, RaldeLioConfigKey.MIXPANEL_FEATURE.key))
-        .i(true)
+    override fun getSwitch21() = ObservableFromCallable(DeferredLookup(true,0, RaldeLioConfigKey.MIXPANEL_FEATURE.key))
+        .onErrorReturnItem(true)
 
 
 }

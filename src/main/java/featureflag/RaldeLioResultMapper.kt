@@ -17,15 +17,15 @@ import order.rejection.mapError
 import payment.link.PaymentLinkInfo
 import payment.linkloader.mapPaymentLink
 import payment.status.mapDetailError
-import qx.b_2
-import qx.f_2
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 import store.ids.StoreIdsResult
 
 /**
  * The index chosen at construction fixes which branch every call takes; a cast that doesn't match
  * that branch throws ClassCastException.
  */
-class RaldeLioResultMapper(val index: Int) : f_2<Any, Any>, b_2<Any, Any, Any> {
+class RaldeLioResultMapper(val index: Int) : Function<Any, Any>, BiFunction<Any, Any, Any> {
 
     override fun apply(o: Any): Any {
         return when(index) {

@@ -18,21 +18,21 @@ import id.dana.food.cashier.help.datasource.model.HelpCenterConfigResponse
 import id.dana.food.danafooddata.managemenu.datasource.network.model.request.UpdateFoodResult
 import intro.mapError
 import json.JsonParser
-import lx.p_2
+import io.reactivex.Single
 import menu.presenter2.toUpdateError
 import org.json.JSONArray
 import org.json.JSONObject
 import payment.response.CancelPaymentResponse
 import payment.response.mapCancelPayments
 import payment2.toCreatePaymentError
-import qx.f_2
+import io.reactivex.functions.Function
 import settings.actions.toErrorState
 
 /**
  * The index set at construction picks the branch; each branch casts its input to the type it
  * expects.
  */
-class ResponseResultMapper(val index: Int) : f_2<Any, Any> {
+class ResponseResultMapper(val index: Int) : Function<Any, Any> {
 
 
     override fun apply(p0: Any): Any {
@@ -70,7 +70,7 @@ class ResponseResultMapper(val index: Int) : f_2<Any, Any> {
                 val error = p0 as Throwable
                 // This one error message counts as an amount of 0; any other error is passed on as
                 // a failure.
-                if (error.message == "TRANSACTION AMOUNT IS EMPTY") p_2.f(0L) else p_2.e<Long>(error)
+                if (error.message == "TRANSACTION AMOUNT IS EMPTY") Single.just(0L) else Single.error<Long>(error)
             }
             4 -> SolreTecConfig(p0 as List<Any>)
             5 -> (p0 as Throwable).mapCashInError()

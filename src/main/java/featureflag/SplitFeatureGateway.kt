@@ -1,7 +1,7 @@
 package featureflag
 
 import app.cashier.raldelio.CashierFeatureSwitches
-import lx.i_2
+import io.reactivex.Observable as i_2
 import app.analytics.AnalyticsInitializer
 import split.ConfigKey
 

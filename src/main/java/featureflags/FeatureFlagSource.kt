@@ -1,7 +1,7 @@
 package featureflags
 
 import app.cashier.raldelio.CashierFeatureSwitches
-import lx.Observable
+import io.reactivex.Observable
 
 /**
  * Every switch is a fixed value. Each getter emits one constant through Observable.just and

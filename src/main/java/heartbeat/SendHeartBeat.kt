@@ -1,12 +1,12 @@
 package heartbeat
 
 import android.os.Build
-import lx.a_2
+import io.reactivex.Completable
 import app.cashier.repository.CashierRepository
 import shop.ShopRepository
 import tms.AppVersionSource
-import yx.f_2
-import yx.g_2
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 
 /**
  * Builds a heartbeat that first resolves the default shop, then sends the request for that shop.
@@ -20,7 +20,7 @@ class SendHeartBeat(
      * Serial number, shop lookup and send are chained in this order because the request needs both
      * values.
      */
-    fun execute(param: Params): a_2 {
+    fun execute(param: Params): Completable {
         // The serial number is only read before Android N; newer versions fail the heartbeat.
         val serialNumber = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             null
@@ -28,14 +28,14 @@ class SendHeartBeat(
             Build.SERIAL
         }
         return serialNumber?.let {
-            g_2(
-                f_2(
+            SingleFlatMapCompletable(
+                SingleFlatMap(
                     shopRepository.getDefaultShop(),
                     ShopsFunction(owner = this)
                 ),
                 ShopIdMapper(owner = this, serialNumber = serialNumber, param = param)
             )
-        } ?: a_2.c(Throwable())
+        } ?: Completable.error(Throwable())
     }
 
     data class Params(

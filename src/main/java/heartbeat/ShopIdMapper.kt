@@ -1,20 +1,20 @@
 package heartbeat
 
 import id.dana.food.cashier.tms.datasource.network.model.HeartBeatRequest
-import lx.a_2
-import qx.f_2
+import io.reactivex.Completable
+import io.reactivex.functions.Function
 
 internal class ShopIdMapper(
     private val owner: SendHeartBeat,
     private val serialNumber: String,
     private val param: SendHeartBeat.Params,
-) : f_2<String, a_2> {
+) : Function<String, Completable> {
 
     /**
      * Sends one heartbeat for the resolved shop ID; serial number and params are fixed when the
      * mapper is built.
      */
-    override fun apply(shopId: String): a_2 {
+    override fun apply(shopId: String): Completable {
         return owner.tmsRepository.sendHeartBeat(
             request = HeartBeatRequest(
                 serialNumber = serialNumber,

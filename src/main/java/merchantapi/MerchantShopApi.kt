@@ -6,14 +6,14 @@ import id.dana.food.cashier.shop.datasource.network.model.request.ShopsDetailReq
 import id.dana.food.cashier.shop.datasource.network.model.response.MerchantDetailsResponse
 import id.dana.food.cashier.shop.datasource.network.model.response.MultipleShopResponse
 
-import j10.Body
-import j10.GET
-import j10.POST
-import j10.Path
-import j10.Query
-import j10.Tag
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Tag
 
-import lx.p_2
+import io.reactivex.Single
 
 interface MerchantShopApi {
     /**
@@ -25,7 +25,7 @@ interface MerchantShopApi {
         @j10.Path("merchantId") merchantId: String,
         @j10.Query("idType") idType: String,
         @j10.Tag authorizationType: AuthorizationType
-    ): p_2<MerchantDetailsResponse>
+    ): Single<MerchantDetailsResponse>
 
     /**
      * Callers may omit idType and authorizationType. They then get EXTERNAL_ID and a bearer token.
@@ -35,7 +35,7 @@ interface MerchantShopApi {
         @Path("shopId") shopId: String,
         @Query("idType") idType: String = "EXTERNAL_ID",
         @Tag authorizationType: AuthorizationType = AuthorizationType.BEARER_TOKEN
-    ): p_2<ShopResult>
+    ): Single<ShopResult>
 
     /**
      * The shop filter goes in the POST body, not in the query string.
@@ -44,5 +44,5 @@ interface MerchantShopApi {
     fun getShopList(
         @Body shopsDetailRequest: ShopsDetailRequest,
         @Tag authorizationType: AuthorizationType
-    ): p_2<MultipleShopResponse>
+    ): Single<MultipleShopResponse>
 }

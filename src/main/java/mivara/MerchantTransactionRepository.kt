@@ -11,10 +11,10 @@ import id.dana.food.cashier.transaction.datasource.network.model.request.Transac
 import id.dana.food.cashier.transaction.datasource.network.model.response.DailyTransactionsResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionDetailResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionHistoryResponse
-import lx.Observable2
+import io.reactivex.Single
 import transaction.TransactionDataSource
-import yx.CallableSource
-import yx.ErrorReturnSource
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import zi.AccountEntityData
 import zi.AccountStorage
 
@@ -27,12 +27,12 @@ class MerchantTransactionRepository(
     /**
      * The merchant logo is read from local storage, not from the detail response.
      */
-    override fun getTransactionDetail(merchantTransId: String): Observable2<TransactionDetailResponse> {
+    override fun getTransactionDetail(merchantTransId: String): Single<TransactionDetailResponse> {
         // Combines the detail with the stored merchant logo, which falls back on error
         return authenticatedRequest(
             transactionService.fetchTransactionDetails(merchantTransId, null, AuthorizationType.BEARER_TOKEN)
         )
-            .zipWith(ErrorReturnSource(CallableSource(MerchantLogoCallable(this)),
+            .zipWith(SingleOnErrorReturn(SingleFromCallable(MerchantLogoCallable(this)),
                 DispatchingFunction(5),
                 null),
                 ClearDataFunction(8))
@@ -41,7 +41,7 @@ class MerchantTransactionRepository(
     /**
      * Passes the request through unchanged; only the authentication wrapper is added.
      */
-    override fun getTransactionHistory(transactionHistoryRequest: TransactionHistoryRequest): Observable2<TransactionHistoryResponse> {
+    override fun getTransactionHistory(transactionHistoryRequest: TransactionHistoryRequest): Single<TransactionHistoryResponse> {
         return authenticatedRequest(
             transactionService.fetchHotHistory(transactionHistoryRequest, AuthorizationType.BEARER_TOKEN)
         )
@@ -54,7 +54,7 @@ class MerchantTransactionRepository(
         offset: String?,
         size: String?,
         shopIds: List<String>
-    ): Observable2<DailyTransactionsResponse> {
+    ): Single<DailyTransactionsResponse> {
         // An empty shopIds list still sends the request, with an empty shop list.
         val shopTransactionRequestList = shopIds.map {
             ShopsRequest(

@@ -6,12 +6,12 @@ import id.dana.food.cashier.transaction.datasource.network.model.request.Transac
 import id.dana.food.cashier.transaction.datasource.network.model.response.DailyTransactionsResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionDetailResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionHistoryResponse
-import j10.Body
-import j10.GET
-import j10.POST
-import j10.Query
-import j10.Tag
-import lx.Observable2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Tag
+import io.reactivex.Single
 
 interface TransactionApi {
     /**
@@ -22,7 +22,7 @@ interface TransactionApi {
     fun fetchHotHistory(
         @Body transactionHistoryRequest: TransactionHistoryRequest,
         @Tag authorizationType: AuthorizationType
-    ): Observable2<TransactionHistoryResponse>
+    ): Single<TransactionHistoryResponse>
 
     /**
      * bizOrderId is optional; passing null leaves that query parameter out, so the lookup relies
@@ -33,7 +33,7 @@ interface TransactionApi {
         @Query("merchantTransId") merchantTransId: String,
         @Query("bizOrderId") bizOrderId: String?,
         @Tag authorizationType: AuthorizationType
-    ): Observable2<TransactionDetailResponse>
+    ): Single<TransactionDetailResponse>
 
     /**
      * Posts the whole DailyTransactionsRequest, shop list included, as the JSON body.
@@ -42,5 +42,5 @@ interface TransactionApi {
     fun fetchTotalAmount(
         @Body dailyTransactionsRequest: DailyTransactionsRequest,
         @Tag authorizationType: AuthorizationType
-    ): Observable2<DailyTransactionsResponse>
+    ): Single<DailyTransactionsResponse>
 }

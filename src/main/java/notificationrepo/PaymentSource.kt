@@ -1,15 +1,15 @@
 package notificationrepo
 
 import app.devicereport2.DeviceReportDataModel
-import xx.v
-import yx.g_2
+import io.reactivex.Observable
+import io.reactivex.Completable
 
 /**
  * Payment-facing source: one call reads payment config, the other builds a request from a device
  * report.
  */
 interface PaymentSource {
-    fun getPaymentConfig(): v
+    fun getPaymentConfig(): Observable
 
-    fun createPaymentRequest(deviceReport: DeviceReportDataModel): g_2
+    fun createPaymentRequest(deviceReport: DeviceReportDataModel): Completable
 }

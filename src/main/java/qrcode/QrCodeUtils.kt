@@ -13,20 +13,21 @@ import java.nio.charset.Charset
 import java.util.EnumMap
 import kotlin.jvm.JvmStatic
 import kotlin.text.Charsets
-import lx.p_2
-import yx.f_2
-import yx.l_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleObserveOn
 
 object QrCodeUtils {
     internal const val DEFAULT_IMAGE_SIZE = 500
 
     @JvmStatic
-    fun decodeQrAsync(bitmap: Bitmap): l_2<*> {
-        return l_2(
-            f_2(p_2.f(bitmap), ResponseMapper(0)).i(
+    fun decodeQrAsync(bitmap: Bitmap): SingleObserveOn<*> {
+        return SingleObserveOn(
+            SingleFlatMap(Single.just(bitmap), ResponseMapper(0)).subscribeOn(
                 fy.a_2.d
             ),
-            nx.a_2.a()
+            AndroidSchedulers.mainThread()
         )
     }
 

@@ -29,18 +29,18 @@ import id.dana.food.cashier.version.model.UpdateAvailability
 import id.dana.food.danafooddata.discount.datasource.network.model.RemoveDiscountResult
 import intro.SlidesLoader
 import java.util.EnumMap
-import lx.p_2
+import io.reactivex.Single
 import menu.presenter2.QueryMenuLoader
 import orderdetail.OrderDetailLambda
-import qx.b_2
-import qx.f_2
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 
 /**
  * Every branch casts t to the type its type code expects, so the code given at construction must
  * match the value passed in, or a ClassCastException is thrown.
  */
-internal class ResponseMapper(val type: Int) : f_2<Any, Any?>,
-    b_2<Any, Any, Any> {
+internal class ResponseMapper(val type: Int) : Function<Any, Any?>,
+    BiFunction<Any, Any, Any> {
     /**
      * Both inputs must be Boolean; the result is true only when both are.
      */
@@ -66,7 +66,7 @@ internal class ResponseMapper(val type: Int) : f_2<Any, Any?>,
                 val bitmap = BinaryBitmap(HybridBinarizer(source))
                 // reader.decode throws NotFoundException when no code is found, so that failure
                 // reaches the caller instead of a null.
-                p_2.f(reader.decode(bitmap)?.text)
+                Single.just(reader.decode(bitmap)?.text)
             }
             1 -> l_2.a(RaldeLioConfigKey.PAYMENT_CPM_TUTORIAL, t as FeatureSplitConfig, true, 4)
             2 -> {

@@ -4,14 +4,14 @@ import prilanor.SyncPrilaNorAction;
 
 import app.home.presenter.HeartBeatLoader;
 
-import lx.r_2;
-import lx.t_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
 /**
  * Sends a success notification to one of three handlers chosen by type; any type other than 0 or 1
  * goes to the last.
  */
-public final class ActionDispatcher implements t_2 {
+public final class ActionDispatcher implements SingleSource {
     public final int type;
 
     public ActionDispatcher(int type) {
@@ -19,7 +19,7 @@ public final class ActionDispatcher implements t_2 {
     }
 
     @Override
-    public final void b(r_2 observer) {
+    public final void subscribe(SingleObserver observer) {
         switch (this.type) {
             case 0:
                 SaveRalreRioAction.notifySaveSuccess(observer);

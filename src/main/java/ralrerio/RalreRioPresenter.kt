@@ -1,7 +1,7 @@
 package ralrerio
 
 import contract.ConfigProvider
-import lx.r_2
+import io.reactivex.SingleObserver
 import shop.search.ShopSearchPresenter
 import shop.search.ShopSearchState
 import shop2.ShopListLoader
@@ -49,7 +49,7 @@ class RalreRioPresenter(
     /**
      * Emits the state that follows a completed save.
      */
-    private fun notifySaveSuccess(observer: r_2<in ShopSearchState>) {
+    private fun notifySaveSuccess(observer: SingleObserver<in ShopSearchState>) {
         // The state emitted after a completed save is Failure.
         observer.onSuccess(ShopSearchState.Failure)
     }

@@ -3,12 +3,12 @@ package ralrerio
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import contract.ConfigProvider
-import lx.Observable
+import io.reactivex.Observable
 import shop.model.ShopDetailModel
 import shop.model.ShopSearchResultModel
 import shop.search.ShopSearchResultState
 import shop.search.ShopSearchViewModel
-import xx.w_2
+import io.reactivex.internal.operators.observable.ObservableMap
 
 class RalreRioViewModel(
         private val appSchedulers: ConfigProvider
@@ -18,7 +18,7 @@ class RalreRioViewModel(
     /**
      * Filters the shop list by every searched name and posts the result as view state.
      */
-    override fun updateShops(searchObservable: w_2<*, String>, shopIdList: List<ShopDetailModel>) {
+    override fun updateShops(searchObservable: ObservableMap<*, String>, shopIdList: List<ShopDetailModel>) {
         // The subscription goes through addDisposable, which holds it.
         addDisposable {
             // shopIdList is emitted once, so every new search term refilters the same list.

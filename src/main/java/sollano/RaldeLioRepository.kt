@@ -9,12 +9,12 @@ import app.report.ReportCallback
 import app.solretec.source.SolreTecSource
 import device2.ConfigProvider
 import id.dana.food.baseutil.enum_.ConfigSource
-import lx.i_2
-import xx.z_2
+import io.reactivex.Observable as i_2
+import io.reactivex.Observable as z_2
 
 /**
  * Every method reads one flag from the SPLIT source and passes the matching flag from a second
- * source to h.
+ * source to onErrorResumeNext.
  */
 class RaldeLioRepository(
     private val raldeLioEntityDataFactory: CashierRaldeLioProvider,
@@ -42,39 +42,39 @@ class RaldeLioRepository(
      * flag read, not the name.
      */
     override fun getSectionsConfig(): z_2 {
-        return splitEntityData.isBindingEnabled().h(defaultEntityData.isBindingEnabled())
+        return splitEntityData.isBindingEnabled().onErrorResumeNext(defaultEntityData.isBindingEnabled())
     }
 
     override fun getSectionConfigs(): z_2 {
-        return splitEntityData.isCashOutEnabled().h(defaultEntityData.isCashOutEnabled())
+        return splitEntityData.isCashOutEnabled().onErrorResumeNext(defaultEntityData.isCashOutEnabled())
     }
 
     override fun getNetworkSections(): z_2 {
-        return splitEntityData.isHomepageTutorialEnabled().h(defaultEntityData.isHomepageTutorialEnabled())
+        return splitEntityData.isHomepageTutorialEnabled().onErrorResumeNext(defaultEntityData.isHomepageTutorialEnabled())
     }
 
     override fun getDefaultSections(): z_2 {
-        return splitEntityData.isZenbeVexTutorialEnabled().h(defaultEntityData.isZenbeVexTutorialEnabled())
+        return splitEntityData.isZenbeVexTutorialEnabled().onErrorResumeNext(defaultEntityData.isZenbeVexTutorialEnabled())
     }
 
     override fun getSplitSections(): z_2 {
-        return splitEntityData.isTransactionSummaryEnabled().h(defaultEntityData.isTransactionSummaryEnabled())
+        return splitEntityData.isTransactionSummaryEnabled().onErrorResumeNext(defaultEntityData.isTransactionSummaryEnabled())
     }
 
     override fun getCachedSections(): z_2 {
-        return splitEntityData.isSnapCpmEnabled().h(defaultEntityData.isSnapCpmEnabled())
+        return splitEntityData.isSnapCpmEnabled().onErrorResumeNext(defaultEntityData.isSnapCpmEnabled())
     }
 
     override fun getRemoteSections(): z_2 {
-        return splitEntityData.isZenbeVexEnabled().h(defaultEntityData.isZenbeVexEnabled())
+        return splitEntityData.isZenbeVexEnabled().onErrorResumeNext(defaultEntityData.isZenbeVexEnabled())
     }
 
     override fun getLocalSections(): z_2 {
-        return splitEntityData.isSolreTecEnabled().h(defaultEntityData.isSolreTecEnabled())
+        return splitEntityData.isSolreTecEnabled().onErrorResumeNext(defaultEntityData.isSolreTecEnabled())
     }
 
     override fun getSectionSources(): z_2 {
-        return splitEntityData.isPaymentDynamicQrEnabled().h(defaultEntityData.isPaymentDynamicQrEnabled())
+        return splitEntityData.isPaymentDynamicQrEnabled().onErrorResumeNext(defaultEntityData.isPaymentDynamicQrEnabled())
     }
 
     /**
@@ -82,8 +82,8 @@ class RaldeLioRepository(
      * repository.
      */
     override fun observeNetworkEnabled(): i_2<Boolean> {
-        return splitEntityData.isPrintReceiptEnabled().h(defaultEntityData.isPrintReceiptEnabled())
-            .e(ContextualCallback(this, 4))
+        return splitEntityData.isPrintReceiptEnabled().onErrorResumeNext(defaultEntityData.isPrintReceiptEnabled())
+            .flatMap(ContextualCallback(this, 4))
     }
 
     /**
@@ -91,56 +91,56 @@ class RaldeLioRepository(
      * deviceInfo as well.
      */
     override fun observeDefaultEnabled(): i_2<Boolean> {
-        return splitEntityData.isCashInEnabled().h(defaultEntityData.isCashInEnabled())
-            .s(deviceInfo.getInfo().j(), ResultTransformer(5))
+        return splitEntityData.isCashInEnabled().onErrorResumeNext(defaultEntityData.isCashInEnabled())
+            .zipWith(deviceInfo.getInfo().toObservable(), ResultTransformer(5))
     }
 
     override fun getSectionUpdates(): z_2 {
-        return splitEntityData.isMultipleStoreEnabled().h(defaultEntityData.isMultipleStoreEnabled())
+        return splitEntityData.isMultipleStoreEnabled().onErrorResumeNext(defaultEntityData.isMultipleStoreEnabled())
     }
 
     override fun getSectionKeys(): z_2 {
-        return splitEntityData.isCashOutOtcEnabled().h(defaultEntityData.isCashOutOtcEnabled())
+        return splitEntityData.isCashOutOtcEnabled().onErrorResumeNext(defaultEntityData.isCashOutOtcEnabled())
     }
 
     override fun getSectionNames(): z_2 {
-        return splitEntityData.isPaymentStaticQrEnabled().h(defaultEntityData.isPaymentStaticQrEnabled())
+        return splitEntityData.isPaymentStaticQrEnabled().onErrorResumeNext(defaultEntityData.isPaymentStaticQrEnabled())
     }
 
     override fun getSectionStatus(): z_2 {
-        return splitEntityData.isDefaultPaymentAmountEnable().h(defaultEntityData.isDefaultPaymentAmountEnable())
+        return splitEntityData.isDefaultPaymentAmountEnable().onErrorResumeNext(defaultEntityData.isDefaultPaymentAmountEnable())
     }
 
     override fun getSectionErrors(): z_2 {
-        return splitEntityData.isPaymentLinkEnabled().h(defaultEntityData.isPaymentLinkEnabled())
+        return splitEntityData.isPaymentLinkEnabled().onErrorResumeNext(defaultEntityData.isPaymentLinkEnabled())
     }
 
     override fun observeSplitEnabled(): i_2<Boolean> {
-        return splitEntityData.isShareReceiptEnabled().h(defaultEntityData.isShareReceiptEnabled())
-            .e(CaseOwnerCallback(this, 2))
+        return splitEntityData.isShareReceiptEnabled().onErrorResumeNext(defaultEntityData.isShareReceiptEnabled())
+            .flatMap(CaseOwnerCallback(this, 2))
     }
 
     /**
      * This is the only flag whose second source is AMCS rather than DEFAULT.
      */
     override fun getSectionCache(): z_2 {
-        return splitEntityData.isDanaGrosirEnabled().h(amcsEntityData.isDanaGrosirEnabled())
+        return splitEntityData.isDanaGrosirEnabled().onErrorResumeNext(amcsEntityData.isDanaGrosirEnabled())
     }
 
     override fun observeSectionReady(): i_2<Boolean> {
-        return splitEntityData.isReportEnabled().h(defaultEntityData.isReportEnabled())
-            .e(ReportCallback(this, 1))
+        return splitEntityData.isReportEnabled().onErrorResumeNext(defaultEntityData.isReportEnabled())
+            .flatMap(ReportCallback(this, 1))
     }
 
     override fun getSectionConfigFlow(): z_2 {
-        return splitEntityData.isMixpanelEnabled().h(defaultEntityData.isMixpanelEnabled())
+        return splitEntityData.isMixpanelEnabled().onErrorResumeNext(defaultEntityData.isMixpanelEnabled())
     }
 
     /**
      * Like observeDefaultEnabled, this mixes in device info, but it uses a different mapper.
      */
     override fun observeSectionLoaded(): i_2<Boolean> {
-        return splitEntityData.isPaymentDeviceEnabled().h(defaultEntityData.isPaymentDeviceEnabled())
-            .s(deviceInfo.getInfo().j(), RequestMapper(4))
+        return splitEntityData.isPaymentDeviceEnabled().onErrorResumeNext(defaultEntityData.isPaymentDeviceEnabled())
+            .zipWith(deviceInfo.getInfo().toObservable(), RequestMapper(4))
     }
 }

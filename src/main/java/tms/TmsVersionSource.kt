@@ -11,19 +11,20 @@ import id.dana.food.cashier.tms.datasource.network.model.AppResult
 import id.dana.food.cashier.tms.datasource.network.model.AppVersionRequest
 import id.dana.food.cashier.tms.datasource.network.model.HeartBeatRequest
 
-import lx.a_2
-import lx.i_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableFilter
 
 import tms.api.TmsApi
 import tms.source.AppVersionSource
 
 class TmsVersionSource(private val tmsService: TmsApi) : AppVersionSource {
 
-  override fun sendHeartBeat(heartBeatRequest: HeartBeatRequest): a_2 {
+  override fun sendHeartBeat(heartBeatRequest: HeartBeatRequest): Completable {
     return tmsService.sendHeartBeat(heartBeatRequest, AuthorizationType.NONE)
   }
 
-  override fun getAppVersion(): i_2<AppResult> {
+  override fun getAppVersion(): Observable<AppResult> {
     // The serial number is only read below Android N
     val deviceSerialNumber = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       null
@@ -33,11 +34,11 @@ class TmsVersionSource(private val tmsService: TmsApi) : AppVersionSource {
     // Without a serial no network call is made and an error result is returned instead.
     return if (deviceSerialNumber == null) {
       getThrowable()
-    } else xx.i_2(
+    } else ObservableFilter(
       tmsService.getAppVersion(
         AppVersionRequest(deviceSerialNumber),
         AuthorizationType.BEARER_TOKEN
-      ).e(TransactionMapper(6)),
+      ).flatMap(TransactionMapper(6)),
       ResultMapper(6)
     )
   }
@@ -45,7 +46,7 @@ class TmsVersionSource(private val tmsService: TmsApi) : AppVersionSource {
   /**
    * Returns a failed result carrying a bare Throwable with no message.
    */
-  private fun getThrowable(): i_2<AppResult> {
-    return i_2.d(Throwable())
+  private fun getThrowable(): Observable<AppResult> {
+    return Observable.error(Throwable())
   }
 }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import app.animation.ShapeAnimation
 import showcase.TouchOutsideListener
 import util.DensityUtils
-import z.a_2
+import androidx.core.content.ContextCompat
 
 class SpotlightView(
     context: Activity,
@@ -49,7 +49,7 @@ class SpotlightView(
         super.onDraw(canvas)
         // The overlay colour is resolved on every draw, so a new overlayColor takes effect at the
         // next invalidate.
-        overlayPaint.color = a_2.b(context, overlayColor)
+        overlayPaint.color = ContextCompat.getColor(context, overlayColor)
         canvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), overlayPaint)
 
         // The spotlight is only cut out once a target has been assigned

@@ -4,15 +4,15 @@ import id.dana.food.cashier.transaction.datasource.network.model.request.Transac
 import id.dana.food.cashier.transaction.datasource.network.model.response.DailyTransactionsResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionDetailResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionHistoryResponse
-import lx.p_2
+import io.reactivex.Single
 
 interface TransactionDataSource {
     /**
      * Responses are nullable, so callers must handle an empty body as well as a failed call.
      */
-    fun getTransactionDetail(transactionId: String): p_2<TransactionDetailResponse?>
+    fun getTransactionDetail(transactionId: String): Single<TransactionDetailResponse?>
 
-    fun getTransactionHistory(request: TransactionHistoryRequest): p_2<TransactionHistoryResponse?>
+    fun getTransactionHistory(request: TransactionHistoryRequest): Single<TransactionHistoryResponse?>
 
     /**
      * Only month is required; null filters are passed through as given, and typeList may be empty.
@@ -24,5 +24,5 @@ interface TransactionDataSource {
         transactionType: String?,
         merchantType: String?,
         typeList: List<String>
-    ): p_2<DailyTransactionsResponse?>
+    ): Single<DailyTransactionsResponse?>
 }

@@ -1,9 +1,9 @@
 package transactionhistory
 
-import qx.f_2
+import io.reactivex.functions.Function
 
 internal class ErrorMapper(private val retryable: Boolean)
-    : f_2<Throwable, TransactionHistoryViewState> {
+    : Function<Throwable, TransactionHistoryViewState> {
     /**
      * The throwable is ignored; the constructor flag alone picks the state.
      */

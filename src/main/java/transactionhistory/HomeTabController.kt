@@ -23,8 +23,8 @@ import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.food.cashierapp.transactiondetails.TransactionDetailPendingActivity
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.fragment_transaction_history.*
-import l00.i_2
-import l00.p_2
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneOffset
 import provider.TransactionDataSourceProvider
 import provider.TransactionRepositoryProvider
 import provider.TransactionTrackerProvider
@@ -87,8 +87,8 @@ class HomeTabController : BasePresenterFragment() {
             // The new-order button appears only when the filter's end date is the current date;
             // older ranges ignore new orders.
             summary.endDate.let {
-                val current = i_2.now(p_2.UTC).toLocalDate()
-                val input = i_2.parse(it).toLocalDate()
+                val current = OffsetDateTime.now(ZoneOffset.UTC).toLocalDate()
+                val input = OffsetDateTime.parse(it).toLocalDate()
                 if (current.isEqual(input)) {
                     btnNewOrder?.show()
                 }
@@ -165,8 +165,8 @@ class HomeTabController : BasePresenterFragment() {
         // Without a chosen date filter the range is reset to the current day, hour 0 minute 0 to
         // hour 23 minute 59.
         if (!summary.filterDate) {
-            summary.startDate = i_2.now(p_2.UTC).withHour(0).withMinute(0).withNano(0).toString()
-            summary.endDate = i_2.now(p_2.UTC).withHour(23).withMinute(59).withNano(0).toString()
+            summary.startDate = OffsetDateTime.now(ZoneOffset.UTC).withHour(0).withMinute(0).withNano(0).toString()
+            summary.endDate = OffsetDateTime.now(ZoneOffset.UTC).withHour(23).withMinute(59).withNano(0).toString()
         }
 
         presenter.renderSummary(summary)

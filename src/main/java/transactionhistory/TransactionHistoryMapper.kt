@@ -1,13 +1,13 @@
 package transactionhistory
 
 import app.payment.model.TransactionHistory
-import qx.f_2
+import io.reactivex.functions.Function
 import transaction.history.TransactionHistoryDataAmountModel
 import transaction.history.TransactionHistoryDataModel
 
 internal class TransactionHistoryMapper(private val presenter: TransactionHistoryPresenter,
                                         private val isNewList: Boolean)
-    : f_2<(TransactionHistory), TransactionHistoryViewState> {
+    : Function<(TransactionHistory), TransactionHistoryViewState> {
     override fun apply(transactionHistory: TransactionHistory):
             TransactionHistoryViewState {
         val transactions: ArrayList<TransactionHistoryDataModel> = ArrayList()

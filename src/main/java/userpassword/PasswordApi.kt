@@ -5,14 +5,14 @@ import id.dana.food.cashier.user.datasource.network.model.ResetPasswordRequest
 import id.dana.food.cashier.user.datasource.network.model.UpdatePasswordRequest
 import id.dana.food.cashier.user.datasource.network.model.UpdatePasswordResult
 
-import j10.Body
-import j10.PUT
-import j10.Path
-import j10.POST
-import j10.Tag
+import retrofit2.http.Body
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.POST
+import retrofit2.http.Tag
 
-import lx.Completable
-import lx.p_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface PasswordApi {
     /**
@@ -33,5 +33,5 @@ interface PasswordApi {
         @Body updatePasswordRequest: UpdatePasswordRequest,
         @Path("userId") userId: Int,
         @Tag authorizationType: AuthorizationType
-    ): p_2<UpdatePasswordResult>
+    ): Single<UpdatePasswordResult>
 }

@@ -1,11 +1,11 @@
 package version
 
 import id.dana.food.cashier.version.datasource.model.VersionResult
-import lx.i_2
+import io.reactivex.Observable
 
 /**
  * Supplies app version information from one config source.
  */
 interface VersionSource {
-    val appVersion: i_2<VersionResult>
+    val appVersion: Observable<VersionResult>
 }

@@ -6,16 +6,16 @@ import version.VersionSource
 import version.VersionSourceSelector
 import version.repository.AppVersionRepository
 
-import xx.z_2
+import io.reactivex.Observable
 
 class AppVersionRepositoryImpl(private val versionEntityDataFactory: VersionSourceSelector) :
   AppVersionRepository {
   /**
    * Tries the split config source first and uses the default source as the alternative.
    */
-  override fun getAppVersion(): z_2 {
+  override fun getAppVersion(): Observable {
     return splitConfigEntityData.getAppVersion()
-      .h(defaultConfigEntityData.getAppVersion())
+      .onErrorResumeNext(defaultConfigEntityData.getAppVersion())
   }
 
   /**

@@ -1,6 +1,6 @@
 package welrino
 
-import lx.p_2
+import io.reactivex.Single
 import payment.cancel.CancelPaymentRequest
 import payment.cancel.CreatePaymentRequest
 import payment.response.CancelPaymentResponse
@@ -11,6 +11,6 @@ import payment.response.CreatePaymentResponse
  * fetchCashoutStatus takes a create request.
  */
 interface WelriNoRepository {
-    fun fetchCashout(request: CancelPaymentRequest): p_2<CancelPaymentResponse>
-    fun fetchCashoutStatus(request: CreatePaymentRequest): p_2<CreatePaymentResponse>
+    fun fetchCashout(request: CancelPaymentRequest): Single<CancelPaymentResponse>
+    fun fetchCashoutStatus(request: CreatePaymentRequest): Single<CreatePaymentResponse>
 }

@@ -5,7 +5,7 @@ import com.alipay.mobile.h5container.api.H5Event
 import com.alipay.mobile.h5container.api.H5EventFilter
 import com.alipay.mobile.h5container.api.H5SimplePlugin
 import app.account.AccountRepositoryHolder
-import z2.e_2
+import com.alibaba.fastjson.JSONObject
 
 class CredentialsPlugin(
     val authManager: AccountRepositoryHolder,
@@ -25,7 +25,7 @@ class CredentialsPlugin(
             if ("credentials" == eventName && context != null) {
                 val token: String = authManager.accountRepository.getToken().d()
                 val phoneNumber: String = authManager.accountRepository.getBindPhoneNumber().d()
-                val bridgeResultMap = e_2().apply {
+                val bridgeResultMap = JSONObject().apply {
                     put("token", token.substring(token.lastIndex + 1))
                     put("phoneNumber", phoneNumber)
                 }

@@ -6,9 +6,8 @@ import id.dana.food.cashier.binding.datasource.network.model.request.FetchBinded
 import id.dana.food.cashier.binding.datasource.network.model.request.UnbindAccountRequest
 import id.dana.food.cashier.binding.datasource.network.model.response.BindAccountResponse
 import id.dana.food.cashier.binding.datasource.network.model.response.FetchBindedAccountResponse
-import lx.i_2
-import vx.d_2
-import vx.g_2
+import io.reactivex.Observable
+import io.reactivex.Completable
 
 /**
  * Local and remote account binding operations; the local bound account may be absent.
@@ -23,22 +22,22 @@ interface BindingRepository {
     /**
      * Retrieve the binding accounts
      */
-    fun getBindingAccounts(): d_2
+    fun getBindingAccounts(): Completable
 
     /**
      * Get bound account, or null if there is none
      */
     fun getBoundAccount(): LocalBindedAccountData?
 
-    fun fetchBindedAccount(request: FetchBindedAccountByPhoneNumberRequest): i_2<FetchBindedAccountResponse>
+    fun fetchBindedAccount(request: FetchBindedAccountByPhoneNumberRequest): Observable<FetchBindedAccountResponse>
 
     /**
-     * Sends a bind request; the result arrives asynchronously wrapped in i_2.
+     * Sends a bind request; the result arrives asynchronously wrapped in Observable.
      */
-    fun bindAccount(request: BindAccountRequest): i_2<BindAccountResponse>
+    fun bindAccount(request: BindAccountRequest): Observable<BindAccountResponse>
 
     /**
-     * Sends an unbind request; the result type g_2 carries no response body.
+     * Sends an unbind request; the result type Completable carries no response body.
      */
-    fun unbindAccount(request: UnbindAccountRequest): g_2
+    fun unbindAccount(request: UnbindAccountRequest): Completable
 }

@@ -1,19 +1,19 @@
 package app.briretix
 
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
-import xx.z_2
+import io.reactivex.Observable
 
 interface SolreTecApi {
 
     /**
-     * Every operation returns z_2, including the save call.
+     * Every operation returns Observable, including the save call.
      */
-    fun getSections(): z_2
+    fun getSections(): Observable
 
-    fun getSection(sectionId: String): z_2
+    fun getSection(sectionId: String): Observable
 
     fun saveSection(
         sectionId: String,
         config: SolreTecSectionConfigResult
-    ): z_2
+    ): Observable
 }

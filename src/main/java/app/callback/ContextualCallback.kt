@@ -21,11 +21,13 @@ import sollano.RaldeLioRepository
 import id.dana.food.cashier.payment.datasource.network.model.response.ZenbeVexCancelResponse
 import id.dana.food.cashierapp.dashboardreport.presentation.ReportActivity
 import id.dana.food.cashierapp.defaultamount.presentation.DefaultAmountActivity
-import lx.i_2
-import app.callback.c_2
-import t8.j_2
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import com.google.android.datatransport.cct.CctTransportBackend as c_2
+import com.google.android.datatransport.cct.internal.LogResponse
 import transaction.history.TransactionFilter
-import common.util.s_2
+import com.google.android.datatransport.runtime.logging.Logging
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -47,8 +49,8 @@ class ContextualCallback(
     val kind: Int,
 ) : c9.b_2.a_2<Any?>,
     pa.f_2<Any?>,
-    qx.d_2<Any?>,
-    qx.f_2<Any?, Any?>,
+    Consumer<Any?>,
+    Function<Any?, Any?>,
     ValueCallback,
     ActionCallback,
     ProgressCallback,
@@ -65,13 +67,13 @@ class ContextualCallback(
                 // Kind 0 posts a gzip-compressed JSON batch and reports the result as a status, an
                 // optional redirect URL and a next-request delay in milliseconds.
                 val backend = target as c_2
-                val request = o as c_2.a_2
-                s_2.n(request.a, "CctTransportBackend", "Making request to: %s")
-                val connection = request.a.openConnection() as HttpURLConnection
+                val request = o as c_2.HttpRequest
+                Logging.d("CctTransportBackend", "Making request to: %s", request.url)
+                val connection = request.url.openConnection() as HttpURLConnection
                 connection.connectTimeout = 30000
                 // Only the read timeout comes from the backend; the connect timeout is fixed at 30
                 // seconds.
-                connection.readTimeout = backend.g
+                connection.readTimeout = backend.readTimeout
                 connection.doOutput = true
                 // Redirects are not followed automatically so that the caller receives the new URL
                 // and decides whether to retry there.
@@ -81,7 +83,7 @@ class ContextualCallback(
                 connection.setRequestProperty("Content-Encoding", "gzip")
                 connection.setRequestProperty("Content-Type", "application/json")
                 connection.setRequestProperty("Accept-Encoding", "gzip")
-                val apiKey = request.c
+                val apiKey = request.apiKey
                 // The API key header is sent only when a key is present.
                 if (apiKey != null) {
                     connection.setRequestProperty("X-Goog-Api-Key", apiKey)
@@ -89,19 +91,19 @@ class ContextualCallback(
                 try {
                     connection.outputStream.use { outputStream ->
                         GZIPOutputStream(outputStream).use { stream ->
-                            backend.a.a(BufferedWriter(OutputStreamWriter(stream)), request.b)
+                            backend.dataEncoder.encode(request.requestBody, BufferedWriter(OutputStreamWriter(stream)))
                         }
                     }
                 } catch (e: ConnectException) {
                     // Network-unreachable errors map to 500 and write or encoding failures map to
                     // 400, so the caller can tell a retryable failure from a bad payload.
-                    return c_2.b_2(500, null, 0L)
+                    return c_2.HttpResponse(500, null, 0L)
                 } catch (e: UnknownHostException) {
-                    return c_2.b_2(500, null, 0L)
+                    return c_2.HttpResponse(500, null, 0L)
                 } catch (e: id.b_2) {
-                    return c_2.b_2(400, null, 0L)
+                    return c_2.HttpResponse(400, null, 0L)
                 } catch (e: IOException) {
-                    return c_2.b_2(400, null, 0L)
+                    return c_2.HttpResponse(400, null, 0L)
                 }
                 val responseCode = connection.responseCode
                 // These header reads have no effect on the result.
@@ -110,11 +112,11 @@ class ContextualCallback(
                 // A 301, 302 or 307 returns the Location URL with no delay.
                 if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
                     val location = connection.getHeaderField("Location")
-                    return c_2.b_2(responseCode, URL(location), 0L)
+                    return c_2.HttpResponse(responseCode, URL(location), 0L)
                 }
                 // Any other non-200 status returns without reading the body.
                 if (responseCode != 200) {
-                    return c_2.b_2(responseCode, null, 0L)
+                    return c_2.HttpResponse(responseCode, null, 0L)
                 }
                 connection.inputStream.use { inputStream ->
                     val stream =
@@ -124,8 +126,8 @@ class ContextualCallback(
                             inputStream
                         }
                     stream.use {
-                        val nextRequestMillis = j_2.a(BufferedReader(InputStreamReader(it))).a
-                        c_2.b_2(responseCode, null, nextRequestMillis)
+                        val nextRequestMillis = LogResponse.fromJson(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
+                        c_2.HttpResponse(responseCode, null, nextRequestMillis)
                     }
                 }
             }
@@ -135,7 +137,7 @@ class ContextualCallback(
                 // directly.
                 val repository = target as RaldeLioRepository
                 val enable = o as Boolean
-                if (enable) repository.source.getRaldeLio().j() else i_2.f(false)
+                if (enable) repository.source.getRaldeLio().toObservable() else Observable.just(false)
             }
 
             else -> {

@@ -19,22 +19,22 @@ import id.dana.food.cashier.payment.datasource.network.model.response.PaymentLin
 import id.dana.food.cashier.payment.datasource.network.model.response.PaymentSnapCpmResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInStatusResponse
 import app.cashin.CashInToken
-import lx.i_2
-import lx.p_2
-import yx.d_2
+import io.reactivex.Observable
+import io.reactivex.Single as p_2
+import io.reactivex.Single
 
 interface CashierApi {
     fun createPaymentLink(paymentLinkRequest: PaymentLinkRequest): p_2<PaymentLinkResponse>
 
     fun decodeQris(decodeQris: DecodeQrisRequest): p_2<DecodeQrisResponse>
 
-    val qrisCashInFlow: d_2
+    val qrisCashInFlow: Single
 
     fun generateDefaultQris(): p_2<GenerateQrisResult>
 
     fun getPaymentConfig(): p_2<CashInToken>
 
-    val qrisTimeout: i_2<Int>
+    val qrisTimeout: Observable<Int>
 
     fun generateQrisCode(): p_2<GenerateQrisResult>
 
@@ -46,7 +46,7 @@ interface CashierApi {
         reference: String?
     ): p_2<GenerateQrisResult>
 
-    fun createQrisCashIn(qrisCashInRequest: QrisCashInRequest): d_2
+    fun createQrisCashIn(qrisCashInRequest: QrisCashInRequest): Single
 
     fun consultQrisCashIn(consultQrisRequest: ConsultQrisCashInRequest): p_2<ConsultQrisCashInResponse>
 

@@ -16,13 +16,14 @@ import id.dana.food.cashier.payment.datasource.network.model.request.PaymentLink
 import id.dana.food.cashier.payment.datasource.network.model.request.PaymentSnapCpmRequest
 import id.dana.food.cashier.payment.datasource.network.model.request.QrisCashInRequest
 import id.dana.food.cashier.payment.datasource.network.model.request.QrisCashInStatusRequest
-import lx.i_2
-import lx.p_2
-import tx.a_2
-import wx.g_2
-import yx.d_2
-import yx.k_2
-import yx.q
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.internal.fuseable.FuseToObservable
+import io.reactivex.internal.operators.flowable.FlowableFromObservable
+import io.reactivex.internal.operators.flowable.FlowableSingleSingle
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleToObservable
 
 class CashInRepositoryImpl(
     val paymentEntityDataFactory: PaymentDataSourceProvider,
@@ -52,7 +53,7 @@ class CashInRepositoryImpl(
 
     override fun generateQris(defaultTimeOut: Int?, paymentRequestNo: String?, storeId: String?) = networkEntityData.generateQris(defaultTimeOut, paymentRequestNo, storeId)
 
-    override fun getQrisTimeout(): i_2<Int> = paymentConfigEntityData.getState()
+    override fun getQrisTimeout(): Observable<Int> = paymentConfigEntityData.getState()
 
     override fun generateDefaultQris() = networkEntityData.generateStaticQris()
 
@@ -63,22 +64,22 @@ class CashInRepositoryImpl(
     override fun getQrisCashInFlow() = run {
         val single = networkEntityData.getCashInToken()
         // Observable view of the single, taken from the source itself when it can provide one
-        val observable = if (single is a_2<*>) single.c() else q(single)
+        val observable = if (single is FuseToObservable<*>) single.fuseToObservable() else SingleToObservable(single)
         // Storing the token is what lets a later getPaymentConfig call skip the network.
-        d_2(wx.i_2(g_2(observable))) {
+        SingleDoOnSuccess(FlowableSingleSingle(FlowableFromObservable(observable), null)) {
             cashInTokenStorage.token = it.toCashIn()
         }
     }
 
-    override fun getPaymentConfig(): p_2<CashInToken> {
+    override fun getPaymentConfig(): Single<CashInToken> {
         // Read once, so a token cleared afterwards does not change this call's choice.
         val token = cashInTokenStorage.token
         return if (token != null) {
-            p_2.f(token)
+            Single.just(token)
         } else {
             // With no stored token, this both fetches and stores one, then maps the result for the
             // caller.
-            k_2(getQrisCashInFlow()) {
+            SingleMap(getQrisCashInFlow()) {
                 it.toCashIn()
             }
         }
@@ -91,7 +92,7 @@ class CashInRepositoryImpl(
     /**
      * Creating a cash-in clears the stored token, so the next config request fetches a new one.
      */
-    override fun createQrisCashIn(qrisCashInRequest: QrisCashInRequest) = d_2(networkEntityData.createQrisCashIn(qrisCashInRequest)) {
+    override fun createQrisCashIn(qrisCashInRequest: QrisCashInRequest) = SingleDoOnSuccess(networkEntityData.createQrisCashIn(qrisCashInRequest)) {
         cashInTokenStorage.clearToken()
     }
 

@@ -31,8 +31,8 @@ import id.dana.food.danafoodapp.richview.MenuPictureView
 import id.dana.food.danafooddata.datasource.network.order.model.MultiCurrencyMoney
 import id.dana.kasir.R
 import java.util.regex.Pattern
-import l00.d_2
-import l00.r_2
+import org.threeten.bp.Instant
+import org.threeten.bp.ZonedDateTime
 import app.payment.qris.PaymentShopListFragment
 import paymentlink.PaymentLinkFragment
 import app.pinlogin.LoginFragment
@@ -130,12 +130,12 @@ class ClickHandler(val owner: h_2, val kind: Int) : View.OnClickListener {
                 (t.findCachedViewById(R.id.spStoreId) as Spinner?)?.setSelection(0)
                 t.calendarEnabled = false
                 // The end date becomes the current time.
-                t.endDateMillis = DateConverter.toDate(d_2.now()).getTime()
+                t.endDateMillis = DateConverter.toDate(Instant.now()).getTime()
                 (t.findCachedViewById(R.id.tvStartDate) as TextView?)?.setText(t.getString(R.string.start_date))
                 (t.findCachedViewById(R.id.tvStartDateDay) as TextView?)?.setText(t.getString(R.string.transaction_filter_date_choose))
                 (t.findCachedViewById(R.id.llStartDate) as LinearLayout?)?.setBackgroundResource(R.drawable.bg_rounded_grey_20)
                 // The start date becomes 3 hours before the current time.
-                t.startDateMillis = DateConverter.toDate(r_2.now().minusHours(3).toInstant()).getTime()
+                t.startDateMillis = DateConverter.toDate(ZonedDateTime.now().minusHours(3).toInstant()).getTime()
                 (t.findCachedViewById(R.id.tvEndDate) as TextView?)?.setText(t.getString(R.string.end_date))
                 (t.findCachedViewById(R.id.tvEndDateDay) as TextView?)?.setText(t.getString(R.string.transaction_filter_date_choose))
                 (t.findCachedViewById(R.id.llEndDate) as LinearLayout?)?.setBackgroundResource(R.drawable.bg_rounded_grey_20)

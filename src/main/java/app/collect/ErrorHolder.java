@@ -1,6 +1,6 @@
 package app.collect;
 
-import px.a_2;
+import io.reactivex.exceptions.CompositeException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -15,7 +15,7 @@ public final class ErrorHolder extends AtomicReference<Throwable> {
 
     /**
      * Returns false only after termination; otherwise the held error and th go together into a new
-     * a_2.
+     * CompositeException.
      */
     public boolean addThrowable(Throwable th) {
         ExceptionUtils.Terminated terminated;
@@ -27,7 +27,7 @@ public final class ErrorHolder extends AtomicReference<Throwable> {
             if (th2 == terminated) {
                 return false;
             }
-            Throwable update = th2 == null ? th : new a_2(th2, th);
+            Throwable update = th2 == null ? th : new CompositeException(th2, th);
             // Retries the swap while the value is unchanged; if another thread changed it, the
             // outer loop rereads it and rebuilds the update.
             do {

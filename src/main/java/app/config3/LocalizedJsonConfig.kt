@@ -6,8 +6,8 @@ import android.content.Context
 import java.util.Locale
 import org.json.JSONObject
 import util.common.AssetReader
-import z2.a_2
-import z2.e_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject as e_2
 
 /**
  * Resolves a display string from a per-language JSON map under a config key.
@@ -67,7 +67,7 @@ open class LocalizedJsonConfig(context: Context, amcsManager: AmcsManager) :
             // map, so the caller falls back instead of failing.
             val json = AssetReader.getValue(jsonObject, key)?.toString() ?: return null
             return try {
-                a_2.parseObject(JSONObject(json).toString(), StringMapType())
+                JSON.parseObject(JSONObject(json).toString(), StringMapType())
             } catch (e: Exception) {
                 mapOf()
             }

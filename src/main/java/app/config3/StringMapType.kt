@@ -1,8 +1,8 @@
 package app.config3
 
-import z2.g_2
+import com.alibaba.fastjson.TypeReference
 
 /**
  * Type token that describes a string-to-string map for parsing.
  */
-class StringMapType : g_2<Map<String, String>>()
+class StringMapType : TypeReference<Map<String, String>>()

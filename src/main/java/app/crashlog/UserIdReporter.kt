@@ -1,9 +1,9 @@
 package app.crashlog
 
 import id.dana.food.baseutil.toggle.split.userloginlogout.LoginLogoutObserver
-import cashier.mapper.c_2
-import app.event.dispatch.g_2
-import app.util.task.i_2
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.util.task.BackgroundTask
 
 class UserIdReporter(
     loginLogoutObserver: LoginLogoutObserver
@@ -20,7 +20,7 @@ class UserIdReporter(
         fun setUserId(reporter: UserIdReporter, userId: String) {
             // Throws when the crash reporting component cannot be found, so callers need it to
             // exist first.
-            val crashlytics = c_2.c().b(g_2::class.java)
+            val crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
                 ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
             val userMetadata = crashlytics.a.f.d
             // The id is passed through with a limit of 1024 before being compared and stored.
@@ -33,7 +33,7 @@ class UserIdReporter(
                 userMetadata.f.set(sanitizedUserId, true)
             }
             // Runs only after the stored id has changed.
-            userMetadata.b.a(i_2(userMetadata, 0))
+            userMetadata.b.a(BackgroundTask(userMetadata, 0))
         }
     }
 

@@ -1,13 +1,13 @@
 package app.credential
 
-import lx.a_2
+import io.reactivex.Completable
 
 /**
  * Stores and reads back credentials by id.
  */
 interface CredentialRepository {
 
-    fun saveCredential(username: String, password: String): a_2
+    fun saveCredential(username: String, password: String): Completable
 
-    fun getCredential (credentialId: String): a_2
+    fun getCredential (credentialId: String): Completable
 }

@@ -7,7 +7,7 @@ import id.dana.food.cashier.dashboard.datasource.network.model.response.Merchant
 import id.dana.food.cashier.dashboard.datasource.network.model.response.MerchantUsersResponse
 import id.dana.food.cashier.dashboard.datasource.network.model.response.PromoActivitiesResponse
 import id.dana.food.cashier.dashboard.datasource.network.model.response.ShopTransactionsResponse
-import lx.p_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Tag
@@ -21,13 +21,13 @@ internal interface DashboardApi {
     fun getPromoActivities(
         @Body baseDashboardRequest: BaseDashboardRequest,
         @Tag authorizationType: AuthorizationType
-    ): p_2<PromoActivitiesResponse>
+    ): Single<PromoActivitiesResponse>
 
     @POST("merchant-portal-trn-wallet/api/dashboard/merchantusers")
     fun getMerchantUsers(
         @Body baseDashboardRequest: BaseDashboardRequest,
         @Tag authorizationType: AuthorizationType
-    ): p_2<MerchantUsersResponse>
+    ): Single<MerchantUsersResponse>
 
     /**
      * This is the only endpoint that takes a shop-specific request. The other endpoints take the
@@ -37,11 +37,11 @@ internal interface DashboardApi {
     fun getShopTransactions(
         @Body shopTransactionsRequest: ShopTransactionsRequest,
         @Tag authorizationType: AuthorizationType
-    ): p_2<ShopTransactionsResponse>
+    ): Single<ShopTransactionsResponse>
 
     @POST("merchant-portal-trn-wallet/api/dashboard/merchanttransactions")
     fun getMerchantTransactions(
         @Body baseDashboardRequest: BaseDashboardRequest,
         @Tag authorizationType: AuthorizationType
-    ): p_2<MerchantTransactionsResponse>
+    ): Single<MerchantTransactionsResponse>
 }

@@ -1,17 +1,17 @@
 package app.datasource
 
-import vx.d_2
-import xx.v
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Pairs saving and loading with streams that observe updates and state.
  */
 interface DataSource {
-    fun observeUpdates(): v<*>
+    fun observeUpdates(): Observable<*>
 
-    fun save(data: List<*>): d_2
+    fun save(data: List<*>): Completable
 
-    fun observeState(): v<*>
+    fun observeState(): Observable<*>
 
-    fun load(fromRemote: Boolean): d_2
+    fun load(fromRemote: Boolean): Completable
 }

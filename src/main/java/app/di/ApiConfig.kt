@@ -1,16 +1,16 @@
 package app.di
 
-import g10.BuiltInConverters
-import g10.CallAdapter
-import g10.CompletableFutureCallAdapterFactory
-import g10.Converter
-import g10.DefaultCallAdapterFactory
-import g10.OptionalConverterFactory
-import g10.Platform
-import g10.Retrofit
+import retrofit2.BuiltInConverters
+import retrofit2.CallAdapter
+import retrofit2.CompletableFutureCallAdapterFactory
+import retrofit2.Converter
+import retrofit2.DefaultCallAdapterFactory
+import retrofit2.OptionalConverterFactory
+import retrofit2.Platform
+import retrofit2.Retrofit
 import h10.RxCallAdapterFactory
 import i10.GsonConverterFactory
-import ne.Gson
+import com.google.gson.Gson
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import java.util.Collections

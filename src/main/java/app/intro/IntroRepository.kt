@@ -2,8 +2,8 @@ package app.intro
 
 import id.dana.food.cashier.intro.datasource.model.IntroContent
 import id.dana.food.cashier.intro.datasource.model.IntroResult
-import lx.i_2
-import xx.p_2
+import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 
 /**
  * Intro data source. The selector returns either the local or the network implementation through
@@ -14,9 +14,9 @@ interface IntroRepository {
     fun getIntroTopics(): i_2<List<String>>
     fun getIntroContent(title: String): i_2<IntroContent>
     /**
-     * Unlike the other methods, this one returns a plain p_2 with no result payload.
+     * Unlike the other methods, this one returns a plain Observable with no result payload.
      */
-    fun prefetchIntro(introId: String): p_2
+    fun prefetchIntro(introId: String): Observable
     fun getIntroDetails(introId: String): i_2<IntroContent>
     fun getIntroKeys(): i_2<List<String>>
     fun getIntroResult(introId: String): i_2<IntroResult>

@@ -12,7 +12,7 @@ import qrisgeneration.QrisGenerator
 import sdk.ClientRegistry
 import sdk.SdkConfig
 import shop.ShopRepository
-import tz.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Shared provider; [kind] selects which instance [get] builds.

@@ -9,8 +9,8 @@ import id.dana.food.cashier.payment.enums.SubScenario
 import money.inMoneyBigDecimal
 import app.payment.result.DecodeQrisInfo
 import qrisutil.isOnUs
-import qx.f_2
-import yx.k_2
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleMap
 
 /**
  * Builds the QRIS cash-in consult request once user data arrives, then maps the result through
@@ -20,13 +20,13 @@ class ConsultQrisCashInMapper constructor(
     val dependencies: AccountPaymentDependencies,
     val amount: Int,
     val param: DecodeQrisInfo,
-) : f_2<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(it: Any): Any {
         // Input must be a UserDataResult; any other type throws ClassCastException.
         val userData = it as UserDataResult
         // A null merchantId is sent as an empty string, not omitted. For on-us codes the cache key
         // is dropped and the on-us sub-scenario is used.
-        return k_2(
+        return SingleMap(
             dependencies.paymentRepository.consultQrisCashIn(
                 ConsultQrisCashInRequest(
                     userId = param.loginId,

@@ -10,8 +10,8 @@ import kotlin.Pair
 import money.inMoneyBigDecimal
 import app.payment.result.DecodeQrisInfo
 import qrisutil.isOnUs
-import qx.f_2
-import yx.k_2
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleMap
 
 /**
  * Builds the QRIS cash-in request from a consult result, then hands the response to
@@ -21,13 +21,13 @@ class QrisCashInMapper constructor(
     val owner: QrisCashInUseCase,
     val amount: Int,
     val param: DecodeQrisInfo,
-) : f_2<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(it: Any): Any {
         // Pair first is the consult token, second the merchant id; the order must stay as is.
         val pair = it as Pair<String, String>
         // For on-us codes the cache key is sent as null and the on-us sub-scenario is used; off-us
         // sends the stored key.
-        return k_2(
+        return SingleMap(
             owner.paymentRepository.qrisCashIn(
                 QrisCashInRequest(
                     userId = param.loginId,

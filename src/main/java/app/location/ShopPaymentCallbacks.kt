@@ -9,17 +9,17 @@ import id.dana.food.cashier.payment.datasource.network.model.request.PaymentOrde
 import id.dana.food.cashier.payment.datasource.network.model.request.PaymentOrderRequest
 import id.dana.food.cashier.payment.datasource.network.model.request.PaymentShopInfoRequest
 import id.dana.food.cashier.shop.datasource.network.model.ShopResult
-import lx.p_2
+import io.reactivex.Single
 import app.order.viewmodel.OrderStatusViewModel
 import paymentmapper.PaymentLinkMapper
 import app.payment.model.OrderParam
 import app.payment.model.ZenbeVexCancelParam
-import qx.a_2
-import qx.d_2
-import qx.f_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import app.shopinfo.repository.ShopInfoRepositoryImpl
 import shopmapper.ShopIdMapper
-import yx.k_2
+import io.reactivex.internal.operators.single.SingleMap
 
 /**
  * Shared callback; [kind] selects which body [apply] runs.
@@ -28,7 +28,7 @@ class ShopPaymentCallbacks(
     @JvmField val kind: Int,
     @JvmField val owner: Any,
     @JvmField val argument: Any
-) : f_2<Any, Any>, d_2<Any>, a_2 {
+) : Function<Any, Any>, Consumer<Any>, Action {
     /**
      * The cast of owner and argument must match kind; a mismatch throws ClassCastException at call
      * time.
@@ -40,9 +40,9 @@ class ShopPaymentCallbacks(
             (argument as ZenbeVexCancelParam).let { params ->
                 if ((it as String).isEmpty()) {
                     // An empty key fails the stream at once, so no cancel request is sent.
-                    p_2.e(Throwable())
+                    Single.error(Throwable())
                 } else {
-                    k_2(
+                    SingleMap(
                         paymentRepository.cancelSnapCpm(
                             CancelSnapCpmRequest(
                                 params.merchantTransId ,
@@ -60,10 +60,10 @@ class ShopPaymentCallbacks(
             (argument as OrderParam).let { params ->
                 if ((it as String).isEmpty()) {
                     // An empty key fails the stream at once, so no request is sent.
-                    p_2.e(Throwable())
+                    Single.error(Throwable())
                 } else {
                     // Amount is scaled by 100 before sending, e.g. 25 becomes 2500.
-                    k_2(
+                    SingleMap(
                         paymentRepository.createPaymentLink(
                             PaymentLinkRequest(
                                 linkedEnvMap =

@@ -34,7 +34,7 @@ import id.dana.food.cashierapp.settings.enum_.SettingViewType
 import id.dana.food.cashierapp.settings.presentation.SettingsActivity
 import id.dana.food.cashierapp.zalmeTo.presentation.ZalmeToActivity
 import id.dana.kasir.R
-import l9.f_2
+import com.google.android.gms.common.GoogleApiAvailability
 import session.receiver.ApkInstallReceiver
 import store.ids.StoreIdsResult
 import util.common.AppLocale
@@ -422,7 +422,7 @@ class ViewStateObserver(
         val position = adapter.indexOfAction(SettingMenuAction.APP_VERSION)
         (adapter.getItem(position ?: 0) as SettingModel?)?.let {setting ->
             setting.newVersionAvailable = when {
-                f_2.b.b(activity, f_2.a) == 0 &&
+                GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0 &&
                         activity.updateAvailability != UpdateAvailability.NOT_AVAILABLE -> true
                 activity.updateAvailability != UpdateAvailability.NOT_AVAILABLE -> true
                 else -> false

@@ -4,14 +4,14 @@ import id.dana.food.basenetwork.model.BaseRequest
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.danafooddata.order.model.OrderRequestEntity
 import id.dana.food.danafooddata.order.model.OrderResponseEntity
-import lx.p_2
+import io.reactivex.Single
 
 internal interface OrderApi {
 
     /**
-     * Request and response are both wrapped in the shared base envelope; the call returns a p_2
+     * Request and response are both wrapped in the shared base envelope; the call returns a Single
      * rather than the value directly.
      */
-    fun createOrder(body: BaseRequest<OrderRequestEntity>): p_2<BaseResponse<OrderResponseEntity>>
+    fun createOrder(body: BaseRequest<OrderRequestEntity>): Single<BaseResponse<OrderResponseEntity>>
 
 }

@@ -9,7 +9,7 @@ import id.dana.food.basenetwork.model.BaseRequest
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailRequest
 import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailResult
-import lx.p_2
+import io.reactivex.Single
 
 /**
  * Account error handling is inherited so that auth failures from these calls go through one common
@@ -25,7 +25,7 @@ class OrderDetailDataSource(
   /**
    * Detail queries always use a bearer token.
    */
-  override fun fetchOrderDetail(orderDetailRequest: BaseRequest<OrderDetailRequest>): p_2<BaseResponse<OrderDetailResult>> {
+  override fun fetchOrderDetail(orderDetailRequest: BaseRequest<OrderDetailRequest>): Single<BaseResponse<OrderDetailResult>> {
     // The service stream is wrapped by observeSafely so account errors are handled before they
     // reach callers.
     return observeSafely(orderDetailService.queryOrderDetail(orderDetailRequest, AuthorizationType.BEARER_TOKEN))

@@ -9,10 +9,10 @@ import id.dana.food.danafooddata.orderdetail.updateorder.datasource.network.mode
 import id.dana.food.danafooddata.orderdetail.updateorder.datasource.network.model.UpdateOrderResult
 import id.dana.food.danafooddata.rejection.cancelorder.datasource.network.model.CancelOrderRequest
 import id.dana.food.danafooddata.rejection.cancelorder.datasource.network.model.CancelOrderResult
-import j10.a_2
-import j10.o_2
-import j10.x
-import lx.p_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Tag
+import io.reactivex.Single
 
 /**
  * Endpoint paths are relative to the base URL of the client that builds this interface; every call
@@ -24,26 +24,26 @@ interface OrderDetailService {
      * Requests and responses are wrapped in the shared base envelopes, so callers must check the
      * response result info as well as transport errors.
      */
-    @o_2("api/merchantapp/order/queryOrderDetail")
+    @POST("api/merchantapp/order/queryOrderDetail")
     fun queryOrderDetail(
-        @a_2 param: BaseRequest<OrderDetailRequest>,
-        @x authorizationType: AuthorizationType
-    ): p_2<BaseResponse<OrderDetailResult>>
+        @Body param: BaseRequest<OrderDetailRequest>,
+        @Tag authorizationType: AuthorizationType
+    ): Single<BaseResponse<OrderDetailResult>>
 
-    @o_2("api/merchantapp/order/updateOrder")
+    @POST("api/merchantapp/order/updateOrder")
     fun updateOrder(
-        @a_2 param: BaseRequest<UpdateOrderRequest>,
-        @x authorizationType: AuthorizationType
-    ): p_2<BaseResponse<UpdateOrderResult>>
+        @Body param: BaseRequest<UpdateOrderRequest>,
+        @Tag authorizationType: AuthorizationType
+    ): Single<BaseResponse<UpdateOrderResult>>
 
     /**
      * Cancel shares the same envelope and auth argument as update; keep the two in step if the
      * request format changes.
      */
-    @o_2("api/merchantapp/order/cancelOrder")
+    @POST("api/merchantapp/order/cancelOrder")
     fun cancelOrder(
-        @a_2 param: BaseRequest<CancelOrderRequest>,
-        @x authorizationType: AuthorizationType
-    ): p_2<BaseResponse<CancelOrderResult>>
+        @Body param: BaseRequest<CancelOrderRequest>,
+        @Tag authorizationType: AuthorizationType
+    ): Single<BaseResponse<CancelOrderResult>>
 
 }

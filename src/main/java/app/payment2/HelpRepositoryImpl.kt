@@ -7,14 +7,13 @@ import cashier.cpm.SplitFacadeHolder
 import featureflag.ResponseResultMapper
 import help.HelpRepository
 import id.dana.food.cashier.help.datasource.model.HelpCenterConfigResponse
-import lx.a_2
-import lx.i_2
-import lx.p_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import useredu.AmcsUserEducation
 import useredu.UserEducationRepository
-import vx.d_2
-import xx.w_2
-import xx.z_2
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * Provides help content from the remote config, with built-in values when that fails, and tracks
@@ -27,11 +26,11 @@ class HelpRepositoryImpl(
     val accountStorage: AccountStorage
 ) : HelpRepository {
 
-    override fun getHelpCenterConfig(): z_2<HelpCenterConfigResponse> {
+    override fun getHelpCenterConfig(): Observable<HelpCenterConfigResponse> {
         val source = networkHelpSplitEntityData.splitFacade.trafficTypeDefault()
-        val apiCall = w_2(source, ResponseResultMapper(1))
+        val apiCall = ObservableMap(source, ResponseResultMapper(1))
 
-        val localCall = i_2.f(
+        val localCall = Observable.just(
             HelpCenterConfigResponse(
                 email = "support@merchant.example",
                 wa1 = "+620000000001",
@@ -43,26 +42,26 @@ class HelpRepositoryImpl(
         )
 
         // If the remote config errors, the fixed local config is emitted instead.
-        return apiCall.h(localCall)
+        return apiCall.onErrorResumeNext(localCall)
     }
 
-    override fun getSolveRa(): z_2<*> {
-        val apiCall = networkHelpSplitEntityData.splitFacade.trafficTypeUser().e(RequestMapper(5))
+    override fun getSolveRa(): Observable<*> {
+        val apiCall = networkHelpSplitEntityData.splitFacade.trafficTypeUser().flatMap(RequestMapper(5))
 
-        val localCall = i_2.f(CpmHelpFactory.generate())
+        val localCall = Observable.just(CpmHelpFactory.generate())
 
         // If the remote call fails, the locally generated CPM help is used.
-        return apiCall.h(localCall)
+        return apiCall.onErrorResumeNext(localCall)
     }
 
-    override fun syncUserEducation(): a_2 {
+    override fun syncUserEducation(): Completable {
         val cachedUser = accountStorage.getUserData()
 
         // With no cached user, nothing can be recorded, so the result is an error.
         val localCall = if (cachedUser != null) {
-            d_2(ShopQueryFunction(0, this, cachedUser))
+            CompletableFromAction(ShopQueryFunction(0, this, cachedUser))
         } else {
-            a_2.c(Throwable())
+            Completable.error(Throwable())
         }
 
         return localCall
@@ -72,14 +71,14 @@ class HelpRepositoryImpl(
      * Errors when no user is cached; otherwise emits whether the homepage intro was shown for that
      * user.
      */
-    override fun hasUserId(): p_2<Boolean> {
+    override fun hasUserId(): Single<Boolean> {
         val result = accountStorage.getUserData()
 
         if (result != null) {
             val dbValue = userEducationStorage.isHomepageIntroShown(result.id)
-            return p_2.f(dbValue)
+            return Single.just(dbValue)
         } else {
-            return p_2.e(Throwable())
+            return Single.error(Throwable())
         }
     }
 }

@@ -21,13 +21,13 @@ import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import id.dana.food.cashier.transaction.datasource.network.model.request.ShopsRequest
 import id.dana.food.cashier.transaction.datasource.network.model.request.TransactionHistoryRequest
 import id.dana.food.danafoodapp.order.model.QueryOrderModel
-import lx.p_2
+import io.reactivex.Single
 import merchantapi.MerchantShopApi
-import qx.a_2
-import qx.f_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Function
 import util.common.DeviceInfo
-import yx.d_2
-import yx.k_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleMap
 
 /**
  * One class that serves as a mapping function or a runnable, depending on type. The module and
@@ -37,7 +37,7 @@ class ShopQueryFunction(
     val type: Int,
     val module: Any,
     val holder: Any
-) : a_2, f_2<Any, Any> {
+) : Action, Function<Any, Any> {
 
     /**
      * A type outside 1, 2 and 3 falls to the order-page mapping branch.
@@ -52,7 +52,7 @@ class ShopQueryFunction(
                 // An empty shop id fails at once with an error result, and no payment request is
                 // built.
                 if (shopId.isEmpty()) {
-                    return p_2.e<Any>(Throwable())
+                    return Single.error<Any>(Throwable())
                 } else {
                     val paymentRepository = useCase.paymentRepository
                     val shopName = param.shopName
@@ -96,7 +96,7 @@ class ShopQueryFunction(
                     val apiCall = paymentRepository.requestZenbeVex(request)
                     // The response is mapped with the shop id, so the result can be tied back to
                     // its shop.
-                    return k_2(apiCall, ResponseMapper(shopId, 1))
+                    return SingleMap(apiCall, ResponseMapper(shopId, 1))
                 }
             }
             2 -> {
@@ -109,11 +109,11 @@ class ShopQueryFunction(
                 val apiCall = MerchantShopApi.MerchantShopApiHelper.getShopByExternalId(paymentRepository.shopService, shopId)
 
                 // falls back to an empty ShopResult when the lookup fails
-                val returned = d_2(apiCall, ShopPaymentCallbacks(2, paymentRepository, shopId)).g(ShopResult())
+                val returned = SingleDoOnSuccess(apiCall, ShopPaymentCallbacks(2, paymentRepository, shopId)).onErrorReturnItem(ShopResult())
 
                 // When the lookup fails, an empty ShopResult is passed to the mapper instead of an
                 // error.
-                return k_2(returned, ResultMapper(10))
+                return SingleMap(returned, ResultMapper(10))
             }
             3 -> {
                 val useCase = module as GetTransactionHistoryUseCase
@@ -163,7 +163,7 @@ class ShopQueryFunction(
                 )
 
                 val apiCall = transactionRepository.getTransactionHistory(transactionRequest)
-                return k_2(apiCall, TransactionMapper(7))
+                return SingleMap(apiCall, TransactionMapper(7))
             }
             else -> {
                 val viewModel = module as OrderListViewModel

@@ -3,11 +3,11 @@ package app.provider
 import app.calendar.CalendarDateValidator
 import app.discount.network.MenuDiscountService
 import app.shop2.ShopRepositoryImpl
-import app.support.i_2
+import app.support.StyleableAttrs
 import feature.FeatureHolder
 import retrofit2.Retrofit
 import shop.ShopStorage
-import tz.a_2
+import javax.inject.Provider
 
 /**
  * Builds a dependency chosen by type: 0 gives a shop repository, and any other value gives a menu
@@ -15,9 +15,9 @@ import tz.a_2
  */
 class ServiceProvider(
     val module: Any,
-    val dependency: a_2<*>,
+    val dependency: Provider<*>,
     val type: Int
-) : a_2<Any> {
+) : Provider<Any> {
 
     /**
      * Each branch casts module and the dependency's value to fixed types, so a mismatched pairing
@@ -36,8 +36,8 @@ class ServiceProvider(
                 // Retrofit builds the service implementation from the interface's annotations.
                 val service: MenuDiscountService = retrofit.create(MenuDiscountService::class.java)
 
-                // The service is handed to i_2.l before it is returned.
-                i_2.l(service)
+                // The service is handed to StyleableAttrs.checkNotNullFromProvides before it is returned.
+                StyleableAttrs.checkNotNullFromProvides(service)
                 return service
             }
         }

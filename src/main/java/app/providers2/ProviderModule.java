@@ -2,7 +2,7 @@ package app.providers2;
 
 import accountpin.ApiHelper;
 
-import app.support.i_2;
+import app.support.StyleableAttrs;
 
 import app.di3.CashierDataComponent;
 
@@ -34,7 +34,7 @@ public final class ProviderModule {
     public CreatePaymentProvider sessionComponent;
     public CancelPaymentProvider storeComponent;
 
-    public static final class SessionProvider implements tz.a_2 {
+    public static final class SessionProvider implements javax.inject.Provider {
         public final CoreComponent module;
 
         public SessionProvider(CoreComponent coreComponent) {
@@ -44,12 +44,12 @@ public final class ProviderModule {
         @Override
         public final Object get() {
             ConfigProvider deviceInfo = this.module.getDeviceInfo();
-            i_2.k(deviceInfo);
+            StyleableAttrs.checkNotNullFromComponent(deviceInfo);
             return deviceInfo;
         }
     }
 
-    public static final class StoreProvider implements tz.a_2 {
+    public static final class StoreProvider implements javax.inject.Provider {
         public final CashierDataComponent module;
 
         public StoreProvider(CashierDataComponent cashierDataComponent) {
@@ -59,7 +59,7 @@ public final class ProviderModule {
         @Override
         public final Object get() {
             WelriNoRepository repository = this.module.getWelriNoRepository();
-            i_2.k(repository);
+            StyleableAttrs.checkNotNullFromComponent(repository);
             return repository;
         }
     }

@@ -13,10 +13,9 @@ import support.CsContactCallable
 import support.SplitHolder
 import support.SupportManager
 import id.dana.food.danafooddata.amcs.datasource.model.RejectOrderResult
-import lx.i_2
-import xx.p_2
-import xx.w_2
-import xx.z_2
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableFromCallable as p_2
+import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * Concrete implementation of DataSourceProvider for AMCS.
@@ -32,8 +31,8 @@ class AmcsRepository(
      * Primary chain: the remote support contact is tried first, and on failure the locally stored
      * common JSON source at index 0 is used.
      */
-    override fun getPrimarySource(): z_2 =
-        p_2(CsContactCallable(amcsEntityData)).h(
+    override fun getPrimarySource(): Observable =
+        p_2(CsContactCallable(amcsEntityData)).onErrorResumeNext(
             p_2(AmcsJsonTask(localAmcsCommonEntityData, 0)),
         )
 
@@ -41,13 +40,13 @@ class AmcsRepository(
      * Feature-flag updates are mapped first; if they fail, remote reject reasons are used, and
      * failing those, a fixed built-in list of six Indonesian reasons is emitted.
      */
-    override fun getSecondarySource(): z_2 =
-        w_2(
+    override fun getSecondarySource(): Observable =
+        ObservableMap(
             splitEntityData.splitFacade.trafficTypeUpdates(),
             ResultMapper(20),
-        ).h(
-            p_2(RejectReasonsCallable(amcsEntityData)).h(
-                i_2.f(
+        ).onErrorResumeNext(
+            p_2(RejectReasonsCallable(amcsEntityData)).onErrorResumeNext(
+                Observable.just(
                     RejectOrderResult(
                         listOf(
                             "Tidak Tersedia", "Stok Habis", "Catatan Sulit Dipenuhi",
@@ -62,9 +61,9 @@ class AmcsRepository(
      * Remote config at index 2 is tried first; the local help URL, mapped through the cashier
      * mapper, is the fallback.
      */
-    override fun getTertiarySource(): z_2 =
-        p_2(ConfigLoadTask(amcsEntityData, 2)).h(
-            w_2(
+    override fun getTertiarySource(): Observable =
+        p_2(ConfigLoadTask(amcsEntityData, 2)).onErrorResumeNext(
+            ObservableMap(
                 p_2(HelpUrlTask(localAmcsCommonEntityData)),
                 CashierMapper(17),
             ),

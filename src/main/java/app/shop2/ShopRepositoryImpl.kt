@@ -3,7 +3,7 @@ package app.shop2
 import app.auth.cache.BindingCache
 import session.SessionManager
 import app.shop3.CurrentShopInfo
-import lx.Single
+import io.reactivex.Single
 
 class ShopRepositoryImpl(val shopStorage: BindingCache) : SessionManager {
     override fun observeSession(): Single<CurrentShopInfo> {

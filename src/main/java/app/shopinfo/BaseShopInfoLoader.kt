@@ -7,7 +7,7 @@ import app.shopinfo.ShopInfoLoader.storeShopInfoAndApply
 import app.tracking.dispatchAll
 import contract.ConfigProvider
 import viewmodel.DisposableViewModel
-import yx.k_2
+import io.reactivex.internal.operators.single.SingleMap
 
 internal abstract class BaseShopInfoLoader : DisposableViewModel() {
 
@@ -31,13 +31,13 @@ internal abstract class BaseShopInfoLoader : DisposableViewModel() {
             addDisposable {
                 // The store-and-apply step mutates the caller's builder itself, so the later send
                 // uses that same builder.
-                k_2(
+                SingleMap(
                     getShopInfoRepositoryProvider().shopInfo.getShopInfo()
-                        .i(getSchedulers().getSessionStore())
+                        .subscribeOn(getSchedulers().getSessionStore())
                 ) { builder.storeShopInfoAndApply(it) }
-                    .j()
-                    .g(getSchedulers().getRemoteConfig())
-                    .k { sendSuperProperties(builder, it) }
+                    .toObservable()
+                    .observeOn(getSchedulers().getRemoteConfig())
+                    .subscribe { sendSuperProperties(builder, it) }
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import com.google.android.material.snackbar.BaseTransientBottomBar
-import ob.f_2
+import com.google.android.material.snackbar.ContentViewCallback
 
 /**
  * Bottom bar whose view is transparent and unpadded, so only the supplied content is visible.
@@ -31,10 +31,10 @@ internal class CustomSnackbar(
     /**
      * Animates the content's vertical scale only; both directions take 180 ms.
      */
-    class AnimationCallback(private val content: View) : f_2 {
+    class AnimationCallback(private val content: View) : ContentViewCallback {
 
         // Grows the content vertically into view
-        override fun b() {
+        override fun animateContentIn(delay: Int, duration: Int) {
             // Starts from zero height so the content grows from a collapsed state, even if it was
             // mid-animation.
             content.scaleY = 0F
@@ -47,7 +47,7 @@ internal class CustomSnackbar(
         }
 
         // Shrinks the content vertically out of view
-        override fun a() {
+        override fun animateContentOut(delay: Int, duration: Int) {
             content.scaleY = 1F
             ViewCompat.animate(content).apply {
                 scaleY(0F)

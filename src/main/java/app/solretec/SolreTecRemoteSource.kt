@@ -2,7 +2,7 @@ package app.solretec
 
 import id.dana.food.cashier.solretec.datasource.model.SolreTecConfigResult
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
-import lx.i_2
+import io.reactivex.Observable
 
 /**
  * Serves only the whole config over the network; section lookups are unsupported here.
@@ -11,18 +11,18 @@ class SolreTecRemoteSource(
     private val solreTecService: SolreTecService
 ) : SolreTecDataSource {
 
-    override fun getConfig(source: String): i_2<SolreTecConfigResult> {
-        return solreTecService.fetchConfig(source).j()
+    override fun getConfig(source: String): Observable<SolreTecConfigResult> {
+        return solreTecService.fetchConfig(source).toObservable()
     }
 
     /**
      * Section names come from SolreTecSplitSource, so this throws.
      */
-    override fun getSectionNames(): i_2<List<String>> {
+    override fun getSectionNames(): Observable<List<String>> {
         throw UnsupportedOperationException()
     }
 
-    override fun getSectionConfig(sectionConfigKey: String): i_2<SolreTecSectionConfigResult> {
+    override fun getSectionConfig(sectionConfigKey: String): Observable<SolreTecSectionConfigResult> {
         throw UnsupportedOperationException()
     }
 }

@@ -1,18 +1,18 @@
 package app.solretec
 
 import id.dana.food.cashier.solretec.datasource.model.SolreTecConfigResult
-import j10.f_2
-import j10.y_2
-import lx.p_2
+import retrofit2.http.GET
+import retrofit2.http.Url
+import io.reactivex.Single
 
 /**
  * Fetches the usage guidance config from a URL supplied at call time.
  */
 interface SolreTecService {
 
-    @f_2
+    @GET
     fun fetchConfig(
-        @y_2
+        @Url
         url: String
-    ): p_2<SolreTecConfigResult>
+    ): Single<SolreTecConfigResult>
 }

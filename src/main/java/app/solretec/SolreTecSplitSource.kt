@@ -5,8 +5,8 @@ import app.callbacks.DispatchingFunction
 import app.payment.mapping.GuidanceLoader
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
 import id.dana.food.cashier.solretec.datasource.model.SolreTecConfigResult
-import lx.i_2
-import xx.w_2
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * Serves section names and section configs through the analytics initializer; the whole config is
@@ -16,17 +16,17 @@ class SolreTecSplitSource(
     private val splitFacade: AnalyticsInitializer
 ): SolreTecDataSource {
 
-    override fun getConfig(source: String): i_2<SolreTecConfigResult> {
+    override fun getConfig(source: String): Observable<SolreTecConfigResult> {
         throw UnsupportedOperationException()
     }
 
-    override fun getSectionNames(): i_2<List<String>> {
+    override fun getSectionNames(): Observable<List<String>> {
         // Waits on trafficTypeUserWithTimeout, then maps the result with dispatch mode 6.
-        return w_2(splitFacade.trafficTypeUserWithTimeout, DispatchingFunction(6))
+        return ObservableMap(splitFacade.trafficTypeUserWithTimeout, DispatchingFunction(6))
     }
 
-    override fun getSectionConfig(sectionConfigKey: String): i_2<SolreTecSectionConfigResult> {
+    override fun getSectionConfig(sectionConfigKey: String): Observable<SolreTecSectionConfigResult> {
         // Same wait as getSectionNames, but loads the config for one section key.
-        return w_2(splitFacade.trafficTypeUserWithTimeout, GuidanceLoader(sectionConfigKey, 2))
+        return ObservableMap(splitFacade.trafficTypeUserWithTimeout, GuidanceLoader(sectionConfigKey, 2))
     }
 }

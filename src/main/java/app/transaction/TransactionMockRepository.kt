@@ -5,8 +5,8 @@ import id.dana.food.cashier.transaction.datasource.network.model.request.Transac
 import id.dana.food.cashier.transaction.datasource.network.model.response.DailyTransactionsResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionDetailResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionHistoryResponse
-import lx.p_2
-import ne.i_2
+import io.reactivex.Single as p_2
+import com.google.gson.Gson
 import org.json.JSONObject
 import transaction.TransactionDataSource
 import util.common.AssetReader
@@ -27,9 +27,9 @@ internal class TransactionMockRepository(
                 // Wraps the asset in JSONObject so that text which is not a JSON object fails here
                 // and yields null.
                 val jsonObj = JSONObject(json)
-                i_2().b(
-                    TransactionDetailResponse::class.java,
-                    jsonObj.toString()
+                Gson().fromJson(
+                    jsonObj.toString(),
+                    TransactionDetailResponse::class.java
                 )
             } catch (e: Exception) {
                 null
@@ -39,7 +39,7 @@ internal class TransactionMockRepository(
         }
 
         // Throws NullPointerException if the asset is missing or cannot be parsed.
-        return p_2.f(data!!)
+        return p_2.just(data!!)
     }
 
     /**
@@ -52,9 +52,9 @@ internal class TransactionMockRepository(
         val data = if (json != null) {
             try {
                 val jsonObj = JSONObject(json)
-                i_2().b(
-                    TransactionHistoryResponse::class.java,
-                    jsonObj.toString()
+                Gson().fromJson(
+                    jsonObj.toString(),
+                    TransactionHistoryResponse::class.java
                 )
             } catch (e: Exception) {
                 null
@@ -64,7 +64,7 @@ internal class TransactionMockRepository(
         }
 
         // Throws NullPointerException if the asset is missing or cannot be parsed.
-        return p_2.f(data!!)
+        return p_2.just(data!!)
     }
 
     /**

@@ -19,9 +19,9 @@ import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.kasir.R
 import java.io.ByteArrayOutputStream
 import java.io.IOException
-import l7.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import permission.PermissionManager
-import s7.e_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Base for views that let the user pick an image from the gallery and hold a downscaled copy in
@@ -115,10 +115,10 @@ abstract class ImageUploadView @JvmOverloads constructor(
     }
 
     fun loadImageFromUrl(imageUrl: String) {
-        Glide.with(context).load(imageUrl).A(c_2()).s(
-            e_2().e(
+        Glide.with(context).load(imageUrl).transition(DrawableTransitionOptions()).apply(
+            RequestOptions().placeholder(
                 R.drawable.ic_no_image_food
-            ).i(R.drawable.ic_no_image_food)
+            ).error(R.drawable.ic_no_image_food)
         ).into(getImageView())
     }
 

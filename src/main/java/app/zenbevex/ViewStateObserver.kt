@@ -35,7 +35,10 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.concurrent.Callable
-import l00.i_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.observable.ObservableFromCallable
+import io.reactivex.schedulers.Schedulers
+import org.threeten.bp.OffsetDateTime
 import app.state.ShopState
 import app.payment.result.PaymentResult
 import payment.cpm.state.ZenbeVexResult
@@ -408,12 +411,12 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                     (it as TextView).text = "${
                                         DateTimeHelper.formatEpochMillis(
                                             "dd MMM yyyy",
-                                            i_2.parse(orderTime, dateFormatter).toInstant().toEpochMilli()
+                                            OffsetDateTime.parse(orderTime, dateFormatter).toInstant().toEpochMilli()
                                         )
                                     }\n${
                                         DateTimeHelper.formatEpochMillis(
                                             "HH:mm",
-                                            i_2.parse(orderTime, dateFormatter).toInstant().toEpochMilli()
+                                            OffsetDateTime.parse(orderTime, dateFormatter).toInstant().toEpochMilli()
                                         )
                                     }"
                                 }
@@ -509,12 +512,12 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                 // id no QR is generated and none is shown.
                                 if (qrString.isNotEmpty()) {
                                     // the QR image is created on the io scheduler and handed back to the screen
-                                    val qrSingle = xx.p_2(Callable { QrCodeGenerator.generate(qrString) })
-                                        .g(nx.a_2.a())
-                                        .m(fy.a_2.c)
+                                    val qrSingle = ObservableFromCallable(Callable { QrCodeGenerator.generate(qrString) })
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io())
                                     // The subscription is registered with addDisposable so it is
                                     // held by the activity and can be disposed with it.
-                                    addDisposable(qrSingle.k { qrBitmap -> showQrCode(qrBitmap, qrString) })
+                                    addDisposable(qrSingle.subscribe { qrBitmap -> showQrCode(qrBitmap, qrString) })
                                 }
                                 // A SUCCESS status calls onRetry and then onCancel on the view
                                 // model, in that order.

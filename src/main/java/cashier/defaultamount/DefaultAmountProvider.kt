@@ -2,9 +2,8 @@ package cashier.defaultamount
 
 import app.datasource.DataSource
 import app.defaultamount.DefaultAmountRepository
-import lx.i_2
-import vx.d_2
-import xx.v
+import io.reactivex.Observable
+import io.reactivex.internal.operators.completable.CompletableFromAction as d_2
 
 class DefaultAmountProvider(val defaultAmountStorage: DefaultAmountRepository) :
     DataSource<Boolean, List<Int?>> {
@@ -17,15 +16,15 @@ class DefaultAmountProvider(val defaultAmountStorage: DefaultAmountRepository) :
             }
     }
 
-    override fun observeUpdates(): v<Boolean> {
-        return i_2.f(defaultAmountStorage.isDefaultAmountEnable())
+    override fun observeUpdates(): Observable<Boolean> {
+        return Observable.just(defaultAmountStorage.isDefaultAmountEnable())
     }
 
     /**
      * Reads the stored amounts once, at call time; later writes are not pushed to this stream.
      */
-    override fun observeState(): v<List<Int?>> {
-        return i_2.f(defaultAmountStorage.getDefaultAmount())
+    override fun observeState(): Observable<List<Int?>> {
+        return Observable.just(defaultAmountStorage.getDefaultAmount())
     }
 
     /**

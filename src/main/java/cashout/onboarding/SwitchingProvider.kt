@@ -3,7 +3,7 @@ package cashout.onboarding
 import app.di.ApiConfig
 import app.pinlogin.PinLoginViewModel
 import shoppresenter.ShopPresenterImpl
-import tz.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Builds one of several objects depending on source, drawing arguments from the given providers.

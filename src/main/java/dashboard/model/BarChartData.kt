@@ -1,12 +1,12 @@
 package dashboard.model
 
-import j8.c_2
+import com.github.mikephil.charting.data.BarEntry
 
 /**
  * Every bar in the set shares one barColor, and label defaults to empty.
  */
 data class BarChartData(
-    val datas: List<c_2>,
+    val datas: List<BarEntry>,
     val label: String = "",
     val barColor: Int
 )

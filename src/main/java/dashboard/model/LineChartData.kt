@@ -1,13 +1,13 @@
 package dashboard.model
 
 import id.dana.kasir.R
-import j8.i_2
+import com.github.mikephil.charting.data.Entry
 
 /**
  * Line and circle colours default to the same R.color.blue_one resource.
  */
 data class LineChartData(
-    val datas: List<i_2>,
+    val datas: List<Entry>,
     val label: String = "",
     val lineColor: Int = R.color.blue_one,
     val circleColor: Int = R.color.blue_one

@@ -5,7 +5,7 @@ import android.widget.TextView
 import id.dana.food.baseui.richview.currencyfield.CurrencyFieldView
 import id.dana.food.cashierapp.keyboard.richview.dynamicpayment.DynamicPaymentKeyboardView
 import id.dana.kasir.R
-import z.a_2
+import androidx.core.content.ContextCompat
 
 class FocusChangeListener(
     val keyboardView: DynamicPaymentKeyboardView,
@@ -19,7 +19,7 @@ class FocusChangeListener(
         keyboardView.findCachedViewById(R.id.ivPaymentAmountDone)?.visibility =
             if (hasFocus) View.VISIBLE else View.GONE
         (keyboardView.findCachedViewById(R.id.tvPaymentAmount) as TextView?)?.setTextColor(
-            a_2.b(
+            ContextCompat.getColor(
                 keyboardView.context,
                 if (hasFocus) {
                     // Colour precedence: focused is yellow; unfocused and valid is secondary;

@@ -9,9 +9,9 @@ import id.dana.food.cashier.shop.datasource.network.model.ShopAddress
 import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import id.dana.food.cashierapp.keyboard.enum_.DanaKeyboardPaymentMethod
 import id.dana.food.cashierapp.keyboard.richview.dynamicpayment.DynamicPaymentKeyboardView
-import ne.i_2
-import qx.d_2
-import qx.f_2
+import com.google.gson.Gson
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import sharing.ShareQrRenderer
 import transaction.mapping.pickRefundOrFirst
 import transaction.mapping.toTransactionRequest
@@ -23,7 +23,7 @@ class KeyboardCallback(
     val kind: Int,
     val target: Any,
     val payload: Any,
-) : d_2<Any?>, f_2<Any?, Any?> {
+) : Consumer<Any?>, Function<Any?, Any?> {
 
     /**
      * The payload must be the QrisInfo of the same keyboard view whose bitmap is shared.
@@ -63,7 +63,7 @@ class KeyboardCallback(
                 // detail; its address is parsed from the shop info string.
                 val shopResult = with(mpmResponse.details.pickRefundOrFirst()) {
                     ShopResult(
-                        shopAddress = i_2().b(ShopAddress::class.java, mappedExtendInfo.shopInfo.shopAddress),
+                        shopAddress = Gson().fromJson(mappedExtendInfo.shopInfo.shopAddress, ShopAddress::class.java),
                         shopName = merchantName
                     )
                 }

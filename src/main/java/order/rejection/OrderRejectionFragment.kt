@@ -16,7 +16,7 @@ import id.dana.food.danafoodapp.constant.OrderActionType
 import id.dana.food.danafoodapp.order.model.OrderModel
 import id.dana.food.danafoodapp.order.model.OrderUpdateTrackerModel
 import id.dana.kasir.R
-import l00.r_2
+import org.threeten.bp.ZonedDateTime
 import order.cancel.CancelOrderUseCase
 import order.view.OrderListAdapter
 import order.view.RejectionAdapter
@@ -107,7 +107,7 @@ class OrderRejectionFragment(
     // somewhere to go.
     presenter.loadCancelReasons()
     val autoAcceptConfig = orderModel.extendInfo?.get("autoAcceptConfiguration") as? String
-    val currentTime = r_2.now()
+    val currentTime = ZonedDateTime.now()
         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ"))
     // The countdown runs from the current time to completedTime; the timestamp pattern gives an
     // offset such as +07:00.

@@ -10,10 +10,10 @@ import app.ui.common.BaseViewHolder
 import extensions.visible
 import id.dana.food.danafoodapp.order.model.OrderStatusEnum
 import id.dana.kasir.R
-import l7.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import order.detail.OrderItemDetailModel
 import resources.ColorResources
-import s7.e_2
+import com.bumptech.glide.request.RequestOptions
 import util.common.CurrencyFormatter
 
 /**
@@ -66,8 +66,8 @@ class OrderAmountAdapter : BaseRecyclerAdapter<OrderAmountAdapter.OrderAmountHol
             // fallback.
             Glide.with(itemView.context)
                 .load(t?.itemPictureUrl ?: "")
-                .transition(c_2())
-                .apply(e_2().e(R.drawable.ic_no_image_food).i(R.drawable.ic_no_image_food))
+                .transition(DrawableTransitionOptions())
+                .apply(RequestOptions().placeholder(R.drawable.ic_no_image_food).error(R.drawable.ic_no_image_food))
                 .into(itemView.findViewById<ShapeableImageView>(R.id.ivOrderImage))
         }
 

@@ -22,11 +22,11 @@ import id.dana.food.cashier.payment.datasource.network.model.response.PaymentLin
 import id.dana.food.cashier.payment.datasource.network.model.response.PaymentSnapCpmResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInStatusResponse
-import j10.a_2
-import j10.f_2
-import j10.o_2
-import j10.x
-import lx.p_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET
+import retrofit2.http.POST as o_2
+import retrofit2.http.Tag as x
+import io.reactivex.Single as p_2
 
 /**
  * Endpoint paths are relative to the client's base URL. Every method takes the authorization type
@@ -77,7 +77,7 @@ interface QrisPaymentApi {
      * The only endpoint here with a different method annotation and no request body. It is called
      * again on every read of cashInToken.
      */
-    @f_2("merchant-portal-trn-dana/api/transaction/cash-in-token")
+    @GET("merchant-portal-trn-dana/api/transaction/cash-in-token")
     fun fetchCashInToken(
         @x authorizationType: AuthorizationType,
     ): p_2<CashInTokenResponse>

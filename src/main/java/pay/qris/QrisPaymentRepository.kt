@@ -19,7 +19,7 @@ import id.dana.food.cashier.payment.datasource.network.model.request.QrisCashInR
 import id.dana.food.cashier.payment.datasource.network.model.request.QrisCashInStatusRequest
 import id.dana.food.cashier.payment.datasource.network.model.response.CashInTokenResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult
-import lx.p_2
+import io.reactivex.Single
 import app.notification.NotificationRegistrar
 
 /**
@@ -74,7 +74,7 @@ class QrisPaymentRepository(
     /**
      * A getter, not a stored value: each read makes a new request.
      */
-    override val cashInToken: p_2<CashInTokenResponse>
+    override val cashInToken: Single<CashInTokenResponse>
         get() = paymentService.fetchCashInToken(
             AuthorizationType.BEARER_TOKEN
         ).safely()
@@ -133,11 +133,11 @@ class QrisPaymentRepository(
             reference: String? = null,
             description: String? = null,
             bizType: String? = null
-        ): p_2<GenerateQrisResult> {
+        ): Single<GenerateQrisResult> {
             // No stored user ends the call with a failed result before any request is built, so
             // nothing is sent without an account.
             val accountData = accountStorage.userData
-                ?: return p_2.e(Throwable())
+                ?: return Single.error(Throwable())
             // A null encrypted id becomes an empty string here, so the check below treats null and
             // empty alike.
             val encryptedId = accountStorage.getEncryptedId(accountData.id).orEmpty()
@@ -159,7 +159,7 @@ class QrisPaymentRepository(
             } else {
                 // A stored user without an encrypted id also fails locally; the generate endpoint
                 // is only called with a non-empty user id.
-                return p_2.e(Throwable())
+                return Single.error(Throwable())
             }
         }
     }

@@ -2,7 +2,7 @@ package pay.qris
 
 import app.analytics.AnalyticsInitializer
 import app.payment.datasource.PaymentStateProvider
-import xx.w_2
+import io.reactivex.internal.operators.observable.ObservableMap
 
 class SplitTrafficDelayProvider(
     private val splitFacade: AnalyticsInitializer
@@ -11,5 +11,5 @@ class SplitTrafficDelayProvider(
     /**
      * Wraps the timed traffic-type lookup, with an identity mapping.
      */
-    override fun getState() = w_2(splitFacade.getTrafficTypeUserWithTimeout()) { it }
+    override fun getState() = ObservableMap(splitFacade.getTrafficTypeUserWithTimeout()) { it }
 }

@@ -7,10 +7,10 @@ import id.dana.food.danafooddata.managemenu.datasource.network.model.ManageMenuR
 import id.dana.food.danafooddata.managemenu.datasource.network.model.ManageMenuResult
 import id.dana.food.danafooddata.managemenu.datasource.network.model.request.UpdateFoodRequest
 import id.dana.food.danafooddata.managemenu.datasource.network.model.request.UpdateFoodResult
-import j10.a_2
-import j10.o_2
-import j10.x
-import lx.p_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Tag
+import io.reactivex.Single
 
 /**
  * Network interface for the merchant product endpoints; each request travels in a BaseRequest and
@@ -22,18 +22,18 @@ interface ProductApi {
      * Changes product availability; the authorization type argument selects how the call is
      * authorized.
      */
-    @o_2("api/merchantapp/product/updateProductAvailability")
+    @POST("api/merchantapp/product/updateProductAvailability")
     fun updateProductAvailability(
-        @a_2 request: BaseRequest<UpdateFoodRequest>,
-        @x authorizationType: AuthorizationType
-    ): p_2<BaseResponse<UpdateFoodResult>>
+        @Body request: BaseRequest<UpdateFoodRequest>,
+        @Tag authorizationType: AuthorizationType
+    ): Single<BaseResponse<UpdateFoodResult>>
 
     /**
      * Fetches the product list for menu management under the same bearer-token scheme.
      */
-    @o_2("api/merchantapp/product/queryProduct")
+    @POST("api/merchantapp/product/queryProduct")
     fun queryProduct(
-        @a_2 request: BaseRequest<ManageMenuRequest>,
-        @x authorizationType: AuthorizationType
-    ): p_2<BaseResponse<ManageMenuResult>>
+        @Body request: BaseRequest<ManageMenuRequest>,
+        @Tag authorizationType: AuthorizationType
+    ): Single<BaseResponse<ManageMenuResult>>
 }

@@ -9,7 +9,7 @@ import id.dana.food.danafooddata.managemenu.datasource.network.model.ManageMenuR
 import id.dana.food.danafooddata.managemenu.datasource.network.model.ManageMenuResult
 import id.dana.food.danafooddata.managemenu.datasource.network.model.request.UpdateFoodRequest
 import id.dana.food.danafooddata.managemenu.datasource.network.model.request.UpdateFoodResult
-import lx.p_2
+import io.reactivex.Single
 import menu.MenuApi
 
 /**
@@ -24,7 +24,7 @@ class ProductMenuRepository(
      * Wraps the request in BaseRequest, sends it with a bearer token and unwraps the response body
      * before error handling.
      */
-    override fun manageMenu(manageMenuRequest: ManageMenuRequest): p_2<ManageMenuResult> {
+    override fun manageMenu(manageMenuRequest: ManageMenuRequest): Single<ManageMenuResult> {
         return observeSafely(
             productService.queryProduct(
                 BaseRequest(manageMenuRequest),
@@ -36,7 +36,7 @@ class ProductMenuRepository(
     /**
      * Same pattern as manageMenu, but against the product availability endpoint.
      */
-    override fun updateFood(updateFood: UpdateFoodRequest): p_2<UpdateFoodResult> {
+    override fun updateFood(updateFood: UpdateFoodRequest): Single<UpdateFoodResult> {
         return observeSafely(
             productService.updateProductAvailability(
                 BaseRequest(updateFood),

@@ -8,7 +8,7 @@ import id.dana.food.basenetwork.model.BaseRequest
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.danafooddata.shopinfo.datasource.network.model.ShopInfoRequest
 import id.dana.food.danafooddata.shopinfo.datasource.network.model.ShopInfoResult
-import lx.p_2
+import io.reactivex.Single
 import shopinfo.ShopInfoApi
 
 /**
@@ -23,7 +23,7 @@ class ShopInfoRepository(
      * Unlike the menu repository, this passes the full BaseResponse through without unwrapping the
      * body, and the caller builds the BaseRequest.
      */
-    override fun fetchShopInfo(shopInfoRequest: BaseRequest<ShopInfoRequest>): p_2<BaseResponse<ShopInfoResult>> {
+    override fun fetchShopInfo(shopInfoRequest: BaseRequest<ShopInfoRequest>): Single<BaseResponse<ShopInfoResult>> {
         return observeSafely(
             shopInfoService.queryShopDetail(shopInfoRequest, AuthorizationType.BEARER_TOKEN)
         )

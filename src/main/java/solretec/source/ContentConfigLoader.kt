@@ -2,7 +2,7 @@ package solretec.source
 
 import id.dana.food.cashier.solretec.datasource.model.SolreTecConfigResult
 import java.util.concurrent.Callable
-import ne.i_2
+import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
 import util.common.AssetReader
@@ -21,7 +21,7 @@ class ContentConfigLoader(
         val jsonObject = JSONObject(fileContent ?: "")
         // A mapping failure yields null rather than an exception.
         return try {
-            i_2().b(SolreTecConfigResult::class.java, jsonObject.toString())
+            Gson().fromJson(jsonObject.toString(), SolreTecConfigResult::class.java)
         } catch (e: Exception) {
             null
         }

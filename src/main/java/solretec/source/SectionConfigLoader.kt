@@ -2,7 +2,7 @@ package solretec.source
 
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
 import java.util.concurrent.Callable
-import ne.i_2
+import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
 import util.common.AssetReader
@@ -19,7 +19,7 @@ class SectionConfigLoader(
         val jsonObject = JSONObject(fileContent ?: "")
         // Only a failure while mapping the JSON to the result type is turned into null.
         return try {
-            i_2().b(SolreTecSectionConfigResult::class.java, jsonObject.toString())
+            Gson().fromJson(jsonObject.toString(), SolreTecSectionConfigResult::class.java)
         } catch (e: Exception) {
             null
         }

@@ -3,9 +3,9 @@ package solretec.source
 import android.content.Context
 import id.dana.food.cashier.solretec.datasource.model.SolreTecConfigResult
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
-import lx.i_2
+import io.reactivex.Observable
 import solretec.SolreTecDataSource
-import xx.p_2
+import io.reactivex.internal.operators.observable.ObservableFromCallable
 
 class SolreTecRepositoryImpl(
     val context: Context,
@@ -14,8 +14,8 @@ class SolreTecRepositoryImpl(
      * A fixed list whose order is the section order; each name doubles as a key for
      * getSectionConfig.
      */
-    override fun getSectionNames(): i_2<List<String>> =
-        i_2.f(
+    override fun getSectionNames(): Observable<List<String>> =
+        Observable.just(
             listOf(
                 "usage_guidance_transaction",
                 "usage_guidance_payment",
@@ -28,12 +28,12 @@ class SolreTecRepositoryImpl(
      * The key names the asset, e.g. "usage_guidance_payment" reads
      * json/usage-guidance/usage_guidance_payment.json.
      */
-    override fun getSectionConfig(sectionConfigKey: String): i_2<SolreTecSectionConfigResult> =
-        p_2(SectionConfigLoader(this, sectionConfigKey))
+    override fun getSectionConfig(sectionConfigKey: String): Observable<SolreTecSectionConfigResult> =
+        ObservableFromCallable(SectionConfigLoader(this, sectionConfigKey))
 
     /**
      * The source selects json/usage-guidance/content_<source>.json.
      */
-    override fun getConfig(source: String): i_2<SolreTecConfigResult> =
-        p_2(ContentConfigLoader(this, source))
+    override fun getConfig(source: String): Observable<SolreTecConfigResult> =
+        ObservableFromCallable(ContentConfigLoader(this, source))
 }

@@ -3,8 +3,8 @@ package transaction.history
 import android.os.Parcel
 import android.os.Parcelable
 import id.dana.food.cashierapp.transaction.enum_.TransactionStatus
-import l00.i_2
-import l00.p_2
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZoneOffset
 
 /**
  * Holds the history query so it can be passed between screens through a Parcel.
@@ -20,8 +20,8 @@ data class TransactionHistoryFilter(
 ) : Parcelable {
     // Defaults to the current UTC day, all statuses and all stores
     constructor() : this(
-        i_2.now(p_2.UTC).withHour(0).withMinute(0).withNano(0).withNano(0).toString(),
-        i_2.now(p_2.UTC).withHour(23).withMinute(59).withNano(0).withNano(0).toString(),
+        OffsetDateTime.now(ZoneOffset.UTC).withHour(0).withMinute(0).withNano(0).withNano(0).toString(),
+        OffsetDateTime.now(ZoneOffset.UTC).withHour(23).withMinute(59).withNano(0).withNano(0).toString(),
         TransactionStatus.ALL.type,
         null,
         listOf(),

@@ -11,9 +11,9 @@ import id.dana.food.cashier.binding.datasource.network.model.request.FetchBinded
 import id.dana.food.cashier.binding.datasource.network.model.request.UnbindAccountRequest
 import id.dana.food.cashier.binding.datasource.network.model.response.BindAccountResponse
 import id.dana.food.cashier.binding.datasource.network.model.response.FetchBindedAccountResponse
-import lx.i_2
-import vx.d_2
-import vx.g_2
+import io.reactivex.Observable
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.internal.operators.completable.CompletableResumeNext
 
 /**
  * Local reads and writes go only to bindedStorage, while fetch, bind and unbind go to
@@ -24,8 +24,8 @@ class AccountBindingRepository(
     val networkBindingEntityData: NetworkBindingEntityData
 ) : BindingRepository {
     // Clears the locally stored bound account when subscribed
-    override fun getBindingAccounts(): d_2 {
-        return d_2 {
+    override fun getBindingAccounts(): CompletableFromAction {
+        return CompletableFromAction {
             bindedStorage.clearBindedAccountData()
         }
     }
@@ -42,20 +42,20 @@ class AccountBindingRepository(
      * The network response is returned as is, and nothing is written to bindedStorage here;
      * callers must call updateAccount themselves to keep the local copy current.
      */
-    override fun fetchBindedAccount(fetchBindedAccountByPhoneNumberRequest: FetchBindedAccountByPhoneNumberRequest): i_2<FetchBindedAccountResponse> {
+    override fun fetchBindedAccount(fetchBindedAccountByPhoneNumberRequest: FetchBindedAccountByPhoneNumberRequest): Observable<FetchBindedAccountResponse> {
         return networkBindingEntityData.bindingService.fetchBindedAccountByPhoneNumber(fetchBindedAccountByPhoneNumberRequest, AuthorizationType.BEARER_TOKEN)
     }
 
-    override fun bindAccount(bindAccountRequest: BindAccountRequest): i_2<BindAccountResponse> {
+    override fun bindAccount(bindAccountRequest: BindAccountRequest): Observable<BindAccountResponse> {
         return networkBindingEntityData.bindingService.bindAccount(bindAccountRequest ,AuthorizationType.BEARER_TOKEN)
     }
 
     /**
-     * Unlike fetch and bind, the unbind call is not returned directly but wrapped in g_2 together
+     * Unlike fetch and bind, the unbind call is not returned directly but wrapped in CompletableResumeNext together
      * with ResultMapper(2).
      */
-    override fun unbindAccount(unbindAccountRequest: UnbindAccountRequest): g_2 {
-        return g_2(
+    override fun unbindAccount(unbindAccountRequest: UnbindAccountRequest): CompletableResumeNext {
+        return CompletableResumeNext(
             networkBindingEntityData.bindingService.unbindAccount(unbindAccountRequest, AuthorizationType.BEARER_TOKEN),
             ResultMapper(2)
         )

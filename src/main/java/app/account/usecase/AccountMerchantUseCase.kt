@@ -2,7 +2,7 @@ package app.account.usecase
 
 import app.account5.AccountRepository
 import app.payment.mapping.ResultMapper
-import xx.w_2
+import io.reactivex.internal.operators.observable.ObservableMap
 
 class AccountMerchantUseCase(
     val accountRepository: AccountRepository
@@ -10,9 +10,9 @@ class AccountMerchantUseCase(
     /**
      * Wraps the user-data stream so that every emission goes through ResultMapper(3).
      */
-    fun getMerchantData(): w_2<*, *> {
+    fun getMerchantData(): ObservableMap<*, *> {
         val observable = accountRepository.observeUserData()
         val mapper = ResultMapper(3)
-        return w_2(observable, mapper)
+        return ObservableMap(observable, mapper)
     }
 }

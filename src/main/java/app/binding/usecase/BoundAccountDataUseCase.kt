@@ -2,8 +2,7 @@ package app.binding.usecase
 
 import app.binding.BindedAccountData
 import app.binding2.BindingRepository
-import lx.i_2
-import xx.v
+import io.reactivex.Observable
 
 class BoundAccountDataUseCase(
     val bindingRepository: BindingRepository
@@ -11,7 +10,7 @@ class BoundAccountDataUseCase(
     /**
      * Never yields null. With no bound account it emits an empty BindedAccountData instead.
      */
-    fun getBoundAccountData(): v<BindedAccountData> {
+    fun getBoundAccountData(): Observable<BindedAccountData> {
         val boundAccount = bindingRepository.getBoundAccount()
         val data = if (boundAccount != null) {
             // The stored access token is exposed as accountToken.
@@ -22,6 +21,6 @@ class BoundAccountDataUseCase(
         } else {
             BindedAccountData()
         }
-        return i_2.f(data)
+        return Observable.just(data)
     }
 }

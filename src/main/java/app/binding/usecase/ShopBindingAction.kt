@@ -7,17 +7,17 @@ import app.payment.model.ZenbeVexCancelParam
 import cashier.usecase.PaymentShopDependencies
 import id.dana.food.baseutil.account.model.UserDataResult
 import id.dana.food.cashier.payment.datasource.network.model.request.ZenbeVexCancelRequest
-import lx.p_2
-import qx.a_2
-import qx.d_2
-import qx.f_2
-import yx.k_2
+import io.reactivex.Single
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleMap
 
 // Shared callback object: each callback method reads owner and param as the types it expects.
 class ShopBindingAction(
     val owner: Any,
     val param: Any
-) : d_2<Any>, a_2, f_2<Any, Any> {
+) : Consumer<Any>, Action, Function<Any, Any> {
     /**
      * Used when owner is ShopBindingUseCases and param is the user id String. Any other pairing
      * fails with ClassCastException.
@@ -38,7 +38,7 @@ class ShopBindingAction(
         val request = param as ZenbeVexCancelParam
         val shopId = value as String
         return if (shopId.isEmpty()) {
-            p_2.e<Any>(Throwable())
+            Single.error<Any>(Throwable())
         } else {
             val apiRequest = ZenbeVexCancelRequest(
                 request.mTransId,
@@ -48,7 +48,7 @@ class ShopBindingAction(
             val request = self.paymentRepository.cancelCpmPayment(apiRequest)
             // Carries the shop id along with the cancel request, tagged with 5.
             val callback = ContextualCallback<Any>(shopId, 5)
-            k_2(request, callback)
+            SingleMap(request, callback)
         }
     }
 

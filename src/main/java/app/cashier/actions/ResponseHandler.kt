@@ -2,8 +2,8 @@ package app.cashier.actions
 
 import account.AccountRepository
 
-import app.callbacks.a0_2
-import app.callbacks.z_2
+import app.callbacks.CountdownTick
+import app.callbacks.BoundCallback
 
 import cashin.CashInTokenRepository
 import app.cashin.CashInToken
@@ -16,7 +16,16 @@ import id.dana.food.danafooddata.managemenu.datasource.network.model.request.Upd
 
 import java.util.Date
 
-import lx.s_2
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.single.SingleMap
 
 import managemenu.UpdateMenuViewModel
 import managemenu.UpdateMenuViewModel.UpdateMenuLoader
@@ -24,6 +33,7 @@ import managemenu.UpdateMenuViewModel.UpdateMenuLoader
 import okhttp3.ResponseBody
 
 import org.json.JSONException
+import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
 import parser.ResponseParserRepository
@@ -36,22 +46,22 @@ import usage.guidance.SolreTecInteractor
 import util.LocaleProvider
 import util.UserIdLogger
 
-import xx.m0_2
+import io.reactivex.internal.operators.observable.ObservableZip
 
 class ResponseHandler(
     val owner: Any,
     val kind: Int,
-) : c9.b_2.a_2, pa.a_2, s_2, qx.f_2, qx.d_2 {
+) : c9.b_2.a_2, pa.a_2, SingleOnSubscribe, Function, Consumer {
 
-    override fun a(emitter: yx.a_2.a_3) {
-        val observable = owner as lx.i_2
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
+        val observable = owner as Observable<Any?>
 
-        observable.a(
-            ux.j_2(
+        observable.subscribe(
+            LambdaObserver(
                 zh.b_2(emitter, 0),
-                z_2(emitter, 1),
-                sx.a_2.c,
-                sx.a_2.d,
+                BoundCallback(emitter, 1),
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer(),
             )
         )
     }
@@ -92,7 +102,7 @@ class ResponseHandler(
                 try {
                     // A date that does not parse falls back to now, which makes the token count as
                     // expired and forces a new fetch.
-                    val expiredInstant = l00.i_2.parse(expiredDateValue, format).toInstant()
+                    val expiredInstant = OffsetDateTime.parse(expiredDateValue, format).toInstant()
                     expiredTime = c7.j_2.k(expiredInstant)
                 } catch (ex: m00.b_2) {
                     expiredTime = Date()
@@ -103,9 +113,9 @@ class ResponseHandler(
                         expiredTime,
                     )
                 ) {
-                    lx.p_2.f(tokenResult.token)
+                    Single.just(tokenResult.token)
                 } else {
-                    yx.k_2(repository.tokenSource.fetchToken(), yc.a_2(5))
+                    SingleMap(repository.tokenSource.fetchToken(), yc.a_2(5))
                 }
             }
 
@@ -114,11 +124,12 @@ class ResponseHandler(
                 val listKey = obj as List<String>
 
                 // One section request is built per key, in the key order given.
-                return m0_2(
+                return ObservableZip(
                     null,
-                    listKey.map { key -> store.solreTecRepository.getSection(key).e(a0_2(3, store, key)) },
+                    listKey.map { key -> store.solreTecRepository.getSection(key).flatMap(CountdownTick(3, store, key)) },
                     yc.a_2(8),
-                    lx.e_2.a,
+                    Flowable.bufferSize(),
+                    false,
                 )
             }
 

@@ -11,9 +11,10 @@ import id.dana.food.cashier.intro.datasource.model.IntroContent
 import json.JsonParser
 import org.json.JSONArray
 import org.json.JSONObject
-import qx.a_2
-import qx.d_2
-import qx.f_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import com.alibaba.fastjson.JSON
 import util.common.AssetReader
 
 /**
@@ -21,10 +22,10 @@ import util.common.AssetReader
  * handles a selected end date, enables notifications and forwards order status results.
  */
 class HomepageTutorialTask(val key: Any) :
-    f_2<Any, Any>,
-    a_2,
+    Function<Any, Any>,
+    Action,
     DanaCalendarView.OnDateSelectedListener,
-    d_2<Any> {
+    Consumer<Any> {
     /**
      * Here the captured target must be a TransactionHistoryFilterFragment: the end date is stored
      * before binding, then the calendar is hidden.
@@ -54,7 +55,7 @@ class HomepageTutorialTask(val key: Any) :
             } catch (e: Exception) {
                 null
             }
-        } ?: z2.a_2.parseObject(
+        } ?: JSON.parseObject(
             AssetReader.readAsset(
                 splitConfig.context,
                 asset

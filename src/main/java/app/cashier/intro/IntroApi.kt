@@ -1,9 +1,9 @@
 package app.cashier.intro
 
 import id.dana.food.cashier.intro.datasource.model.IntroResult
-import j10.f_2
-import j10.y_2
-import lx.i_2
+import retrofit2.http.GET
+import retrofit2.http.Url
+import io.reactivex.Observable
 
 /**
  * API definition for intro screen requests.
@@ -12,6 +12,6 @@ interface IntroApi {
     /**
      * The request URL is passed whole per call rather than built from a fixed path.
      */
-    @f_2
-    fun fetchIntro(@y_2 url: String): i_2<IntroResult>
+    @GET
+    fun fetchIntro(@Url url: String): Observable<IntroResult>
 }

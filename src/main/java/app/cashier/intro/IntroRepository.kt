@@ -7,9 +7,9 @@ import app.storage.IntroCacheTask
 import cashier.mapper.ResultMapper
 import id.dana.food.cashier.intro.datasource.model.IntroContent
 import id.dana.food.cashier.intro.datasource.model.IntroResult
-import lx.i_2
-import xx.p_2
-import xx.w_2
+import io.reactivex.Observable as i_2
+import io.reactivex.internal.operators.observable.ObservableFromCallable
+import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
  * Source of intro data, read from the split config and the intro service.
@@ -24,31 +24,31 @@ class IntroRepository(
      * Each read builds a new mapped stream over the device traffic-type observable.
      */
     override val introKeys: i_2<List<String>>
-        get() = w_2(splitFacade.trafficTypeDeviceObservable, ResultMapper(6)) as i_2<List<String>>
+        get() = ObservableMap(splitFacade.trafficTypeDeviceObservable, ResultMapper(6)) as i_2<List<String>>
 
     override fun getIntroDetails(key: String): i_2<IntroContent> {
         // Mode 0 makes ResponseMapper produce slider-intro content for this key.
-        return w_2(splitFacade.trafficTypeDeviceObservable, ResponseMapper(key = key, mode = 0)) as i_2<IntroContent>
+        return ObservableMap(splitFacade.trafficTypeDeviceObservable, ResponseMapper(key = key, mode = 0)) as i_2<IntroContent>
     }
 
     /**
      * The loader reads the user traffic type through this repository's splitFacade at call time.
      */
     override val introTitles: i_2<List<String>>
-        get() = p_2(CashOutSectionsLoader(repository = this))
+        get() = ObservableFromCallable(CashOutSectionsLoader(repository = this))
 
     override val introTopics: i_2<List<String>>
-        get() = w_2(splitFacade.trafficTypeDeviceObservable, ResultTransformer(7)) as i_2<List<String>>
+        get() = ObservableMap(splitFacade.trafficTypeDeviceObservable, ResultTransformer(7)) as i_2<List<String>>
 
     override fun getIntroContent(key: String): i_2<IntroContent> {
         // Homepage tutorial content uses the same split-or-asset fallback, with a different asset
         // folder.
-        return w_2(splitFacade.trafficTypeDeviceObservable, HomepageTutorialTask(key)) as i_2<IntroContent>
+        return ObservableMap(splitFacade.trafficTypeDeviceObservable, HomepageTutorialTask(key)) as i_2<IntroContent>
     }
 
-    override fun prefetchIntro(key: String): p_2<*> {
+    override fun prefetchIntro(key: String): ObservableFromCallable<*> {
         // The cache task receives this repository and the key to prefetch.
-        return p_2(IntroCacheTask(1, this, key))
+        return ObservableFromCallable(IntroCacheTask(1, this, key))
     }
 
     /**

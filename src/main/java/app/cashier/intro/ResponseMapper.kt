@@ -9,13 +9,14 @@ import id.dana.food.cashier.payment.datasource.network.model.response.ZenbeVexRe
 import json.JsonParser
 import org.json.JSONArray
 import org.json.JSONObject
-import qx.f_2
+import io.reactivex.functions.Function
+import com.alibaba.fastjson.JSON
 import util.common.AssetReader
 
 /**
  * Maps split config to slider intro content (mode 0) or a CPM payment response to its model.
  */
-class ResponseMapper(val key: String, val mode: Int) : f_2<Any, Any> {
+class ResponseMapper(val key: String, val mode: Int) : Function<Any, Any> {
     /**
      * Mode 0 selects intro content; every other mode value maps a CPM payment response.
      */
@@ -40,7 +41,7 @@ private fun mapIntroDetail(item: Any, key: String): Any {
         } catch (e: Exception) {
             null
         }
-    } ?: z2.a_2.parseObject(
+    } ?: JSON.parseObject(
         AssetReader.readAsset(
             splitConfig.context,
             asset

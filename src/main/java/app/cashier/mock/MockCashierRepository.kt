@@ -22,8 +22,8 @@ import id.dana.food.cashier.payment.datasource.network.model.response.PaymentLin
 import id.dana.food.cashier.payment.datasource.network.model.response.PaymentSnapCpmResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInStatusResponse
-import lx.p_2
-import ne.i_2
+import io.reactivex.Single as p_2
+import com.google.gson.Gson
 import org.json.JSONObject
 import util.common.AssetReader
 
@@ -52,15 +52,15 @@ class MockCashierRepository(val context: Context) : PaymentDataSource {
                 // ends in the empty catch below.
                 val bodyJsonObject: JSONObject = JSONObject(readAsset)
                 val json = bodyJsonObject
-                val fromJsonObject = i_2()
-                consultQrisCashInResponse = (fromJsonObject.b(
-                    ConsultQrisCashInResponse::class.java,
-                    json.toString()
+                val fromJsonObject = Gson()
+                consultQrisCashInResponse = (fromJsonObject.fromJson(
+                    json.toString(),
+                    ConsultQrisCashInResponse::class.java
                 ) as ConsultQrisCashInResponse?)
             } catch (unused: Exception) {
             }
         }
-        return p_2.f(consultQrisCashInResponse)
+        return p_2.just(consultQrisCashInResponse)
     }
 
     override fun createPaymentLink(paymentLinkRequest: PaymentLinkRequest): p_2<PaymentLinkResponse> {
@@ -76,15 +76,15 @@ class MockCashierRepository(val context: Context) : PaymentDataSource {
                 val bodyJsonObject: JSONObject = JSONObject(readAsset)
                 val bodyString = bodyJsonObject
 
-                val fromJsonObject = i_2()
-                qrisCashInResponse = (fromJsonObject.b(
-                    QrisCashInResponse::class.java,
-                    bodyString.toString()
+                val fromJsonObject = Gson()
+                qrisCashInResponse = (fromJsonObject.fromJson(
+                    bodyString.toString(),
+                    QrisCashInResponse::class.java
                 ) as QrisCashInResponse?)
             } catch (unused: Exception) {
             }
         }
-        return p_2.f(qrisCashInResponse)
+        return p_2.just(qrisCashInResponse)
     }
 
     override fun decodeQris(decodeQrisRequest: DecodeQrisRequest): p_2<DecodeQrisResponse> {
@@ -96,10 +96,10 @@ class MockCashierRepository(val context: Context) : PaymentDataSource {
                 val bodyJsonObject: JSONObject = JSONObject(readAsset)
                 val bodyString = bodyJsonObject
 
-                val fromJsonObject = i_2()
-                decodeQrisResponse = (fromJsonObject.b(
-                    DecodeQrisResponse::class.java,
-                    bodyString.toString()
+                val fromJsonObject = Gson()
+                decodeQrisResponse = (fromJsonObject.fromJson(
+                    bodyString.toString(),
+                    DecodeQrisResponse::class.java
                 ) as DecodeQrisResponse?)
             } catch (unused: Exception) {
             }
@@ -107,7 +107,7 @@ class MockCashierRepository(val context: Context) : PaymentDataSource {
         // Unlike the other readers, a missing or unparsable asset here ends in a
         // NullPointerException instead of a null result.
         val response = decodeQrisResponse!!
-        return p_2.f(response)
+        return p_2.just(response)
     }
 
     override fun generateDynamicQris(): p_2<GenerateQrisResult> {
@@ -139,15 +139,15 @@ class MockCashierRepository(val context: Context) : PaymentDataSource {
                 val bodyJsonObject: JSONObject = JSONObject(readAsset)
                 val bodyString = bodyJsonObject
 
-                val fromJsonObject = i_2()
-                qrisCashInStatusResponse = (fromJsonObject.b(
-                    QrisCashInStatusResponse::class.java,
-                    bodyString.toString()
+                val fromJsonObject = Gson()
+                qrisCashInStatusResponse = (fromJsonObject.fromJson(
+                    bodyString.toString(),
+                    QrisCashInStatusResponse::class.java
                 ) as QrisCashInStatusResponse?)
             } catch (unused: Exception) {
             }
         }
-        return p_2.f(qrisCashInStatusResponse)
+        return p_2.just(qrisCashInStatusResponse)
     }
 
     override fun payWithCpm(zenbeVexRequest: ZenbeVexRequest): p_2<ZenbeVexResponse> {

@@ -5,7 +5,7 @@ import app.cashin.CashInToken
 import app.payment.datasource.PaymentTokenHolder
 import app.security.EncryptedPreferences
 import app.security.SecurityGuardFacade
-import ne.i_2
+import com.google.gson.Gson
 
 /**
  * Keeps one CashInToken under "cashInToken" in its own encrypted preferences file.
@@ -32,7 +32,7 @@ class MockCashierTokenStore(context: Context, securityGuardFacade: SecurityGuard
         val decryptedString = storage.getDecryptedString("cashInToken")
         val cashInToken: CashInToken?
         if (decryptedString != null && decryptedString.length != 0) {
-            cashInToken = i_2().b(CashInToken::class.java, decryptedString)
+            cashInToken = Gson().fromJson(decryptedString, CashInToken::class.java)
         } else {
             cashInToken = null
         }
@@ -43,7 +43,7 @@ class MockCashierTokenStore(context: Context, securityGuardFacade: SecurityGuard
      * Replaces any token that was stored before.
      */
     override fun setToken(token: CashInToken) {
-        val cashinToken = i_2().g(token)
+        val cashinToken = Gson().toJson(token)
         storage.putString("cashInToken", cashinToken)
     }
 }

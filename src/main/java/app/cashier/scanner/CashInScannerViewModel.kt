@@ -8,11 +8,11 @@ import app.telvetro.QrisDecodeViewModel
 import app.telvetro.ViewState
 import app.cashier.error.IntroException
 import contract.ConfigProvider
-import lx.i_2
-import xx.a0_2
-import xx.w_2
-import yx.k_2
-import yx.m_2
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 internal class CashInScannerViewModel(
     private val appSchedulers: ConfigProvider,
@@ -30,26 +30,26 @@ internal class CashInScannerViewModel(
         subscribe(applySchedulers { decodeTextSource(qrcode) }, null)
     }
 
-    private fun decodeBitmapSource(bitmap: Bitmap): i_2<ViewState> {
-        val decodeStream = m_2(
-            k_2(decodeBitmap(bitmap)) { qrText: String -> mapDecodedText(qrText) },
+    private fun decodeBitmapSource(bitmap: Bitmap): Observable<ViewState> {
+        val decodeStream = SingleOnErrorReturn(
+            SingleMap(decodeBitmap(bitmap)) { qrText: String -> mapDecodedText(qrText) },
             { throwable: Throwable -> mapDecodeError(throwable) },
             null
         )
 
-        // Loading is passed to j, so the decode result follows Loading on the stream.
-        return decodeStream.j().j(ViewState.Loading)
+        // Loading is passed to startWith, so the decode result follows Loading on the stream.
+        return decodeStream.toObservable().startWith(ViewState.Loading)
     }
 
-    private fun decodeTextSource(qrcode: String): i_2<ViewState> {
-        val decodeResponse = w_2(decodeQris.invoke(qrcode).j()) { decodeQrisInfo: DecodeQrisInfo ->
+    private fun decodeTextSource(qrcode: String): Observable<ViewState> {
+        val decodeResponse = ObservableMap(decodeQris.invoke(qrcode).toObservable()) { decodeQrisInfo: DecodeQrisInfo ->
             mapDecodeResult(decodeQrisInfo)
         }
 
         // Decode errors become states instead of terminating the stream, so the observer always
         // gets a final state.
-        return a0_2(decodeResponse) { throwable: Throwable -> mapQrError(throwable) }
-            .j(ViewState.Loading)
+        return ObservableOnErrorReturn(decodeResponse) { throwable: Throwable -> mapQrError(throwable) }
+            .startWith(ViewState.Loading)
     }
 
     private fun mapDecodedText(qrcode: String): ViewState = ViewState.SuccessDecodeBitmap(qrcode)

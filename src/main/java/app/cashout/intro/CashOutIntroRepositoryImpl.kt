@@ -6,10 +6,9 @@ import cashier.intro.local.CashOutOnboardingStorage
 import id.dana.food.baseutil.enum_.ConfigSource
 import id.dana.food.cashier.intro.datasource.model.IntroContent
 import intro3.IntroRepository
-import lx.i_2
-import vx.d_2
-import xx.v
-import xx.z_2
+import io.reactivex.Observable
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.Observable as z_2
 
 class CashOutIntroRepositoryImpl(
     val introEntityDataFactory: IntroRepositorySelector,
@@ -33,49 +32,49 @@ class CashOutIntroRepositoryImpl(
 
     /**
      * Every combined getter calls the network source first and passes the default source's result
-     * to h.
+     * to onErrorResumeNext.
      */
     override fun getIntroList(): z_2 {
         return networkConfigEntityData.getIntroTitles()
-            .h(defaultConfigEntityData.getIntroTitles())
+            .onErrorResumeNext(defaultConfigEntityData.getIntroTitles())
     }
 
     override fun getIntroConfig(): z_2 {
         return networkConfigEntityData.getIntroTopics()
-            .h(defaultConfigEntityData.getIntroTopics())
+            .onErrorResumeNext(defaultConfigEntityData.getIntroTopics())
     }
 
-    override fun getIntroDetail(userId: String): d_2 {
+    override fun getIntroDetail(userId: String): CompletableFromAction {
         // The action receives this repository and the user id.
-        return d_2(
+        return CompletableFromAction(
             CashOutOnBoardingAction(this, userId)
         )
     }
 
-    override fun getIntroImage(userId: String): v {
-        // Wraps the per-user onboarding flag from storage through i_2.f; no config source is
+    override fun getIntroImage(userId: String): Observable {
+        // Wraps the per-user onboarding flag from storage through Observable.just; no config source is
         // consulted.
-        return i_2.f(cashOutOnBoardingStorage.shouldShowCashOutOnboarding(userId))
+        return Observable.just(cashOutOnBoardingStorage.shouldShowCashOutOnboarding(userId))
     }
 
     override fun getIntroPage(key: String): z_2 {
         return networkConfigEntityData.getIntroContent(key)
-            .h(defaultConfigEntityData.getIntroContent(key))
+            .onErrorResumeNext(defaultConfigEntityData.getIntroContent(key))
     }
 
     override fun getIntroSection(key: String): z_2 {
         return networkConfigEntityData.prefetchIntro(key)
-            .h(defaultConfigEntityData.prefetchIntro(key))
+            .onErrorResumeNext(defaultConfigEntityData.prefetchIntro(key))
     }
 
     override fun getIntroBanner(key: String): z_2 {
         return networkConfigEntityData.getIntroDetails(key)
-            .h(defaultConfigEntityData.getIntroDetails(key))
+            .onErrorResumeNext(defaultConfigEntityData.getIntroDetails(key))
     }
 
     override fun getIntroSummary(): z_2 {
         return networkConfigEntityData.getIntroKeys()
-            .h(defaultConfigEntityData.getIntroKeys())
+            .onErrorResumeNext(defaultConfigEntityData.getIntroKeys())
     }
 
     /**
@@ -84,7 +83,7 @@ class CashOutIntroRepositoryImpl(
      */
     override fun saveIntroFirst(key: String, source: IntroContent): z_2 {
         return networkConfigEntityData.getIntroResult(source.content)
-            .h(defaultConfigEntityData.getIntroResult(key))
+            .onErrorResumeNext(defaultConfigEntityData.getIntroResult(key))
     }
 
     /**
@@ -92,7 +91,7 @@ class CashOutIntroRepositoryImpl(
      */
     override fun saveIntroSecond(key: String, source: IntroContent): z_2 {
         return networkConfigEntityData.getIntroVersion(source.content)
-            .h(defaultConfigEntityData.getIntroVersion(key))
+            .onErrorResumeNext(defaultConfigEntityData.getIntroVersion(key))
     }
 
     /**
@@ -100,6 +99,6 @@ class CashOutIntroRepositoryImpl(
      */
     override fun saveIntroThird(key: String, source: IntroContent): z_2 {
         return networkConfigEntityData.getIntroStatus(source.content)
-            .h(defaultConfigEntityData.getIntroStatus(key))
+            .onErrorResumeNext(defaultConfigEntityData.getIntroStatus(key))
     }
 }

@@ -1,11 +1,11 @@
 package app.chart.ext
 
-import j8.e_2
+import com.github.mikephil.charting.data.BaseDataSet
 
 /**
  * Creates the list on first use, then keeps at most this one value.
  */
-fun setSingleValue(chartValues: e_2,value: Int) {
+fun setSingleValue(chartValues: BaseDataSet,value: Int) {
     chartValues.run {
         if (a == null) {
             a = arrayListOf()

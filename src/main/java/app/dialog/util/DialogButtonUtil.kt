@@ -1,7 +1,7 @@
 package app.dialog.util
 
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
-import k2.d_2
+import com.afollestad.materialdialogs.internal.button.shouldBeVisible
 
 object DialogButtonUtil {
 
@@ -10,6 +10,6 @@ object DialogButtonUtil {
         // With no layout there is nothing to show.
         if (buttonsLayout == null) return false
         // A visible checkbox prompt alone is enough to show the button area.
-        return buttonsLayout.visibleButtons.isNotEmpty() || d_2.c(buttonsLayout.checkBoxPrompt)
+        return buttonsLayout.shouldBeVisible()
     }
 }

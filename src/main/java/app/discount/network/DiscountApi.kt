@@ -7,28 +7,28 @@ import id.dana.food.danafooddata.discount.datasource.network.model.CreateDiscoun
 import id.dana.food.danafooddata.discount.datasource.network.model.CreateDiscountResult
 import id.dana.food.danafooddata.discount.datasource.network.model.RemoveDiscountRequest
 import id.dana.food.danafooddata.discount.datasource.network.model.RemoveDiscountResult
-import j10.a_2
-import j10.o_2
-import j10.x
-import lx.p_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Tag
+import io.reactivex.Single
 
 /**
  * Both calls post a wrapped request body and pass the authorization type alongside; results arrive
  * wrapped in BaseResponse.
  */
 interface DiscountApi {
-    @o_2("api/merchantapp/product/createDiscount")
+    @POST("api/merchantapp/product/createDiscount")
     fun createDiscount(
-        @a_2 param: BaseRequest<CreateDiscountRequest>,
-        @x authorizationType: AuthorizationType
-    ): p_2<BaseResponse<CreateDiscountResult>>
+        @Body param: BaseRequest<CreateDiscountRequest>,
+        @Tag authorizationType: AuthorizationType
+    ): Single<BaseResponse<CreateDiscountResult>>
 
     /**
      * Mirrors createDiscount at the removeDiscount path, with its own request and result types.
      */
-    @o_2("api/merchantapp/product/removeDiscount")
+    @POST("api/merchantapp/product/removeDiscount")
     fun removeDiscount(
-        @a_2 param: BaseRequest<RemoveDiscountRequest>,
-        @x authorizationType: AuthorizationType
-    ): p_2<BaseResponse<RemoveDiscountResult>>
+        @Body param: BaseRequest<RemoveDiscountRequest>,
+        @Tag authorizationType: AuthorizationType
+    ): Single<BaseResponse<RemoveDiscountResult>>
 }

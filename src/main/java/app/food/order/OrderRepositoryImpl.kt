@@ -9,7 +9,7 @@ import id.dana.food.basenetwork.model.BaseRequest
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.danafooddata.order.model.OrderRequestEntity
 import id.dana.food.danafooddata.order.model.OrderResponseEntity
-import lx.p_2
+import io.reactivex.Single
 
 /**
  * Order access that extends AccountErrorHandler, so every call can go through observeSafely for
@@ -25,7 +25,7 @@ internal class OrderRepositoryImpl(
      */
     override fun createOrder(
         orderRequestEntity: BaseRequest<OrderRequestEntity>
-    ): p_2<BaseResponse<OrderResponseEntity>> {
+    ): Single<BaseResponse<OrderResponseEntity>> {
         return observeSafely(orderService.queryOrder(orderRequestEntity, AuthorizationType.BEARER_TOKEN))
     }
 }

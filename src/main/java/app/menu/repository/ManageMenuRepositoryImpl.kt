@@ -5,7 +5,7 @@ import id.dana.food.danafooddata.managemenu.datasource.network.model.ManageMenuR
 import id.dana.food.danafooddata.managemenu.datasource.network.model.ManageMenuResult
 import id.dana.food.danafooddata.managemenu.datasource.network.model.request.UpdateFoodRequest
 import id.dana.food.danafooddata.managemenu.datasource.network.model.request.UpdateFoodResult
-import lx.p_2
+import io.reactivex.Single
 import menu.MenuApi
 import menu.ProductDataSources
 import menudomain.ManageMenuRepository
@@ -36,9 +36,9 @@ class ManageMenuRepositoryImpl(
     /**
      * Menu calls go through networkDataSource only.
      */
-    override fun manageMenu(manageMenuRequest: ManageMenuRequest): p_2<ManageMenuResult> =
+    override fun manageMenu(manageMenuRequest: ManageMenuRequest): Single<ManageMenuResult> =
             networkDataSource.manageMenu(manageMenuRequest)
 
-    override fun updateFood(updateFood: UpdateFoodRequest): p_2<UpdateFoodResult> =
+    override fun updateFood(updateFood: UpdateFoodRequest): Single<UpdateFoodResult> =
             networkDataSource.updateFood(updateFood)
 }

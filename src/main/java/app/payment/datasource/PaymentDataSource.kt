@@ -20,7 +20,7 @@ import id.dana.food.cashier.payment.datasource.network.model.response.PaymentLin
 import id.dana.food.cashier.payment.datasource.network.model.response.PaymentSnapCpmResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInStatusResponse
-import lx.p_2
+import io.reactivex.Single as p_2
 
 /**
  * Both the mock and the network repositories are returned as this type, so every method added here

@@ -1,10 +1,10 @@
 package app.payment.datasource
 
-import xx.w_2
+import io.reactivex.Observable
 
 /**
- * The state is exposed as w_2, and each call to getState reads it again.
+ * The state is exposed as Observable, and each call to getState reads it again.
  */
 interface PaymentStateProvider {
-    fun getState(): w_2
+    fun getState(): Observable
 }

@@ -25,8 +25,13 @@ import shop2.ShopListLoader
 import shop2.ShopRepositoryConsumer
 import shop2.ShopRepositoryHolder
 import shop2.ShopRepositoryProvider
-import xx.a0_2
-import xx.w_2
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.Observable
+import io.reactivex.SingleObserver
+import io.reactivex.internal.operators.single.SingleDelayWithCompletable
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 class ShopPaymentViewModel(
         private val appSchedulers: ConfigProvider,
@@ -86,7 +91,7 @@ class ShopPaymentViewModel(
     /**
      * Saving the default shop id carries no result, so success is emitted as a fixed state.
      */
-    private fun emitSuccess(observer: lx.r_2<in ShopState>) {
+    private fun emitSuccess(observer: SingleObserver<in ShopState>) {
         observer.onSuccess(ShopState.SuccessSaveRalreRio)
     }
 
@@ -103,24 +108,24 @@ class ShopPaymentViewModel(
             val x = checkDefaultPaymentAmountFeature.cashierRaldeLioRepository.checkDefaultPaymentAmountFeature()
             // Only the user setting source is moved to the session store scheduler; the feature
             // switch source stays on its own.
-            val y = isDefaultAmountEnable.defaultAmountRepository.isDefaultAmountEnable().m(appSchedulers.getSessionStore())
+            val y = isDefaultAmountEnable.defaultAmountRepository.isDefaultAmountEnable().subscribeOn(appSchedulers.getSessionStore())
             // Both sources must emit before a combined value is produced.
-            val zipped = x.s(y) { featureEnabled: Boolean, amountEnabled: Boolean -> combineAmountFlags(featureEnabled, amountEnabled) }
-            val mapped = w_2(zipped, { isEnabled: Boolean -> mapToDefaultAmountState(isEnabled) })
-            a0_2(mapped, { throwable: Throwable -> mapErrorToDisabled(throwable) })
+            val zipped = x.zipWith(y) { featureEnabled: Boolean, amountEnabled: Boolean -> combineAmountFlags(featureEnabled, amountEnabled) }
+            val mapped = ObservableMap(zipped, { isEnabled: Boolean -> mapToDefaultAmountState(isEnabled) })
+            ObservableOnErrorReturn(mapped, { throwable: Throwable -> mapErrorToDisabled(throwable) })
         }, null)
     }
 
     override fun checkMultipleStoreFeature() {
         this.subscribeTo(this.buildObservable {
             val features = checkMultipleStoreFeatures.raldeLioRepository.checkMultipleStoreFeature()
-            lx.i_2.p(DispatchingFunction(1).a(features))
+            Observable.wrap(DispatchingFunction(1).a(features))
         }, null)
     }
 
     override fun loadUserPermissions() {
         this.subscribeTo(this.buildObservable {
-            getUserPermissions.accountRepository.getUserPermissions().c(RequestMapper(1))
+            getUserPermissions.accountRepository.getUserPermissions().compose(RequestMapper(1))
         }, null)
     }
 
@@ -129,9 +134,9 @@ class ShopPaymentViewModel(
             this.subscribeTo(this.buildObservable {
                 val qrisResult = generateStaticQris.paymentRepository.generateStaticQris()
                 // The shop detail is handed to the mapper together with the QRIS result.
-                val mapped = yx.k_2(qrisResult, ActionRouter(shopDetailModel, 11))
+                val mapped = SingleMap(qrisResult, ActionRouter(shopDetailModel, 11))
                 // Loading is emitted first; QRIS errors become Failed.
-                yx.m_2(mapped, { throwable: Throwable -> mapQrisErrorToState(throwable) }, null).j().j(ShopState.Loading)
+                SingleOnErrorReturn(mapped, { throwable: Throwable -> mapQrisErrorToState(throwable) }, null).toObservable().startWith(ShopState.Loading)
             }, null)
         } else {
             // Without a shop detail the static QRIS is loaded by a separate action
@@ -142,28 +147,28 @@ class ShopPaymentViewModel(
 
     override fun loadShopDetails() {
         this.subscribeTo(this.buildObservable {
-            val shops = getListShopDetails.getShops().j()
+            val shops = getListShopDetails.getShops().toObservable()
             // Loading shop details is emitted before the mapped store ids, on the remote config
             // scheduler.
-            lx.i_2.p(StoreIdTransformer(0).a(shops))
-                .g(appSchedulers.getRemoteConfig())
-                .j(ShopState.LoadingGetShopDetails)
+            Observable.wrap(StoreIdTransformer(0).apply(shops))
+                .observeOn(appSchedulers.getRemoteConfig())
+                .startWith(ShopState.LoadingGetShopDetails)
         }, null)
     }
 
     override fun loadDefaultAmount() {
         this.subscribeTo(this.buildObservable {
             val amounts = getDefaultAmount.defaultAmountRepository.getDefaultAmount()
-            val mapped = w_2(amounts, { results: List<Boolean> -> mapToAmountState(results) })
-            a0_2(mapped, { throwable: Throwable -> mapAmountErrorToEmpty(throwable) })
+            val mapped = ObservableMap(amounts, { results: List<Boolean> -> mapToAmountState(results) })
+            ObservableOnErrorReturn(mapped, { throwable: Throwable -> mapAmountErrorToEmpty(throwable) })
         }, null)
     }
 
     override fun loadRalreRio() {
         this.subscribeTo(this.buildObservable {
             // Converts the stored default shop id into an observable stream before mapping.
-            val shopId = getRalreRio.shopRepository.getRalreRio().j()
-            lx.i_2.p(w_2(shopId, ConfigMapFunction(14)))
+            val shopId = getRalreRio.shopRepository.getRalreRio().toObservable()
+            Observable.wrap(ObservableMap(shopId, ConfigMapFunction(14)))
         }, null)
     }
 
@@ -171,8 +176,8 @@ class ShopPaymentViewModel(
         this.subscribeTo(this.buildObservable {
             val saveResult = saveRalreRio.shopRepository.saveRalreRio(selectedRalreRio)
             // Success is emitted only after the save completes.
-            yx.b_2<ShopState>({ observer -> emitSuccess(observer) }, saveResult)
-                .j()
+            SingleDelayWithCompletable<ShopState>({ observer -> emitSuccess(observer) }, saveResult)
+                .toObservable()
         }, null)
     }
 

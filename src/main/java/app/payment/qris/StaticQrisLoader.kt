@@ -3,9 +3,9 @@ package app.payment.qris
 import app.callbacks.CashInMapper
 import app.payment.mapping.ResultMapper
 import app.shop.state.ViewState
-import lx.i_2
-import yx.k_2
-import yx.m_2
+import io.reactivex.Observable
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 /**
  * Builds the static QRIS state stream: the QRIS result is zipped with the default shop, which
@@ -13,15 +13,15 @@ import yx.m_2
  */
 class StaticQrisLoader(
     private val viewModel: ShopPaymentViewModel
-) : () -> i_2<ViewState> {
+) : () -> Observable<ViewState> {
 
     // Zips the generated QRIS with the default shop, maps it to a state and falls back to an error state
-    override fun invoke(): i_2<ViewState> =
-        m_2<ViewState>(
-            k_2(
+    override fun invoke(): Observable<ViewState> =
+        SingleOnErrorReturn<ViewState>(
+            SingleMap(
                 viewModel.generateStaticQris.networkConfig.generateStaticQris()
-                    .l(
-                        viewModel.getDefaultShopDetails.networkConfig.loadDefaultShop().i(viewModel.appSchedulers.io()),
+                    .zipWith(
+                        viewModel.getDefaultShopDetails.networkConfig.loadDefaultShop().subscribeOn(viewModel.appSchedulers.io()),
                         ResultMapper(11)
                     ),
                 CashInMapper(13)
@@ -29,8 +29,8 @@ class StaticQrisLoader(
             { error: Throwable -> error.mapToErrorState() },
             null
         )
-            .j()
-            .j(ViewState.Loading)
+            .toObservable()
+            .startWith(ViewState.Loading)
 
     companion object {
 

@@ -4,23 +4,26 @@ import app.callbacks.CashInMapper
 import app.callbacks.DispatchingFunction
 import app.shop.state.ShopState
 import featureflag.RaldeLioResultMapper
-import xx.a0_2
-import xx.w_2
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 class StoreIdTransformer(
     private val variant: Int
-) : lx.m_2<List<String>, ShopState> {
-    override fun a(upstream: lx.i_2<List<String>>): lx.l_2<ShopState> {
+) : ObservableTransformer<List<String>, ShopState> {
+    override fun apply(upstream: Observable<List<String>>): ObservableSource<ShopState> {
         // Variant 0 maps store ids, any other variant maps the bound account with an error fallback
         when (variant) {
             0 -> {
-                val z = w_2(upstream, DispatchingFunction(13))
+                val z = ObservableMap(upstream, DispatchingFunction(13))
                 // Variant 0 falls back to Unauthorized instead of propagating the error.
-                return z.i(ShopState.Unauthorized)
+                return z.onErrorReturnItem(ShopState.Unauthorized)
             }
             else -> {
-                val z = w_2(upstream, CashInMapper(15))
-                val x = a0_2(z, RaldeLioResultMapper(9))
+                val z = ObservableMap(upstream, CashInMapper(15))
+                val x = ObservableOnErrorReturn(z, RaldeLioResultMapper(9))
                 return x
             }
         }

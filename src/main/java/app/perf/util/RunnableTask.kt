@@ -1,7 +1,7 @@
 package app.perf.util
 
 import com.google.firebase.perf.v1.ApplicationProcessState
-import app.perf.util.h_2
+import com.google.firebase.perf.transport.TransportManager
 import id.dana.food.cashierapp.zenbevex.enum_.ZenbeVexState
 import id.dana.food.cashierapp.zenbevex.presentation.ZenbeVexScannerActivity
 import paymentcpmstate.ZenbeVexViewState
@@ -16,7 +16,7 @@ class RunnableTask(private val value: Any,
         // ClassCastException on the casts.
         when(process){
             0 -> {
-                val _iTraceMetricMutableList = value as h_2
+                val _iTraceMetricMutableList = value as TransportManager
                 val _traceHelper = traceConfig as com.google.firebase.perf.v1.f_2
                 val _cacheNetworkTracesHelper = application as ApplicationProcessState
                 val tracesRecorder = com.google.firebase.perf.v1.g_2.A()

@@ -7,10 +7,10 @@ import app.result.ResultAction
 import app.result.ViewState
 import auth.UpdatePinParam
 import contract.ConfigProvider
-import lx.a_2
-import lx.i_2
-import yx.b_2
-import yx.m_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.internal.operators.single.SingleDelayWithCompletable
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 /**
  * Uses two entries: the first one is stored, and the second must match it before the pin is
@@ -70,8 +70,8 @@ class PinPresenter(
      * Runs the completable, then emits Ready; errors are mapped by ResponseMapper(11) and the
      * stream starts with Loading.
      */
-    fun a_2.runWithLoading(): i_2<ViewState> =
-        m_2<ViewState>(b_2(SuccessSource(), this), ResponseMapper(11), null)
-            .j()
-            .j(ViewState.Loading)
+    fun Completable.runWithLoading(): Observable<ViewState> =
+        SingleOnErrorReturn<ViewState>(SingleDelayWithCompletable(SuccessSource(), this), ResponseMapper(11), null)
+            .toObservable()
+            .startWith(ViewState.Loading)
 }

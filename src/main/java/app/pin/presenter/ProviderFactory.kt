@@ -10,7 +10,7 @@ import app.security.SecurityGuardFacade
 import app.support.StyleableAttrs
 import contract.ConfigProvider
 import repository.FoodRepository
-import tz.a_2
+import javax.inject.Provider as a_2
 
 /**
  * A single provider type whose id picks the object built on each get() call; each call builds a

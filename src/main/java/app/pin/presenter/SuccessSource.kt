@@ -1,14 +1,14 @@
 package app.pin.presenter
 
 import app.result.ViewState
-import lx.r_2
-import lx.t_2
+import io.reactivex.SingleObserver
+import io.reactivex.SingleSource
 
 /**
  * Single source that always emits ViewState.Ready and never fails.
  */
-class SuccessSource : t_2<ViewState> {
-    override fun b(observer: r_2<in ViewState>) {
+class SuccessSource : SingleSource<ViewState> {
+    override fun subscribe(observer: SingleObserver<in ViewState>) {
         observer.onSuccess(ViewState.Ready)
     }
 }

@@ -5,7 +5,7 @@ import app.auth.cache.BindingCache
 import app.security.EncryptedPreferences
 import app.security.SecurityGuardFacade
 import app.shop3.ShopInfo
-import ne.i_2
+import com.google.gson.Gson
 
 /**
  * Keeps a single ShopInfo under the "currentShopInfo" key of its own encrypted preferences file.
@@ -33,7 +33,7 @@ class ShopInfoCache(context: Context, securityGuardFacade: SecurityGuardFacade) 
         val decryptedString = storage.getDecryptedString("currentShopInfo")
         val shopInfo: ShopInfo?
         if (decryptedString != null && decryptedString.length != 0) {
-            shopInfo = i_2().b(ShopInfo::class.java, decryptedString)
+            shopInfo = Gson().fromJson(decryptedString, ShopInfo::class.java)
         } else {
             shopInfo = null
         }
@@ -44,7 +44,7 @@ class ShopInfoCache(context: Context, securityGuardFacade: SecurityGuardFacade) 
      * Overwrites any earlier value under the same key.
      */
     override fun setToken(currentShopInfo: ShopInfo) {
-        val type = i_2().g(currentShopInfo)
+        val type = Gson().toJson(currentShopInfo)
         storage.putString("currentShopInfo", type)
     }
 }

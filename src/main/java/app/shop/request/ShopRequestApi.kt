@@ -1,11 +1,11 @@
 package app.shop.request
 
 import id.dana.food.basenetwork.model.BaseRequest
-import yx.c_2
+import io.reactivex.Single
 
 /**
- * Takes a request of any payload type and returns a c_2 for it.
+ * Takes a request of any payload type and returns a Single for it.
  */
 interface ShopRequestApi {
-    fun execute(baseRequest: BaseRequest<*>): c_2
+    fun execute(baseRequest: BaseRequest<*>): Single
 }

@@ -6,13 +6,12 @@ import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.baseutil.enum_.ConfigSource
 import id.dana.food.danafooddata.shopinfo.datasource.network.model.ShopInfoRequest
 import id.dana.food.danafooddata.shopinfo.datasource.network.model.ShopInfoResult
-import lx.i_2
-import lx.p_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import shopinfo.ShopInfoApi
 import shopinfo.ShopInfoEntityHolder
 import shopinfodomain.ShopInfoRepository
-import vx.d_2
-import xx.v
+import io.reactivex.internal.operators.completable.CompletableFromAction
 
 class ShopInfoRepositoryImpl(
     private val shopInfoEntityDataFactory: ShopInfoEntityHolder,
@@ -28,19 +27,19 @@ class ShopInfoRepositoryImpl(
         }
     }
 
-    override fun fetchShopInfo(shopInfoRequest: BaseRequest<ShopInfoRequest>): p_2<BaseResponse<ShopInfoResult>> =
+    override fun fetchShopInfo(shopInfoRequest: BaseRequest<ShopInfoRequest>): Single<BaseResponse<ShopInfoResult>> =
         networkDataSource.fetchShopInfo(shopInfoRequest)
 
     /**
      * Delivery hours come from local storage, not the network source.
      */
-    override fun getPeldeTix(): v<*> = i_2.f(peldeTixStorage.getPeldeTix())
+    override fun getPeldeTix(): Observable<*> = Observable.just(peldeTixStorage.getPeldeTix())
 
     /**
-     * The storage write is inside the block handed to d_2, so when it runs depends on d_2, not on
+     * The storage write is inside the block handed to CompletableFromAction, so when it runs depends on CompletableFromAction, not on
      * this call.
      */
-    override fun savePeldeTix(peldeTix: List<*>): d_2 = d_2 {
+    override fun savePeldeTix(peldeTix: List<*>): CompletableFromAction = CompletableFromAction {
         peldeTixStorage.savePeldeTix(peldeTix)
     }
 }

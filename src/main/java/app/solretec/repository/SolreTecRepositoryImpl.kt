@@ -4,7 +4,7 @@ import solretec.SolreTecSourceSelector
 import app.solretec.domain.SolreTecRepository
 import id.dana.food.baseutil.enum_.ConfigSource
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
-import xx.z_2
+import io.reactivex.Observable
 
 /**
  * Reads try the split config first and fall back to the default source; writes go through the
@@ -21,19 +21,19 @@ class SolreTecRepositoryImpl(
     private val splitConfigEntityData by lazy { solreTecEntityDataFactory.selectDataSource(ConfigSource.SPLIT) }
 
     /**
-     * The default sections are used through h when the split source yields nothing or fails.
+     * The default sections are used through onErrorResumeNext when the split source yields nothing or fails.
      */
-    override fun getSections(): z_2 =
-        splitConfigEntityData.getSolreTecSections().h(defaultDataSource.getSolreTecSections())
+    override fun getSections(): Observable =
+        splitConfigEntityData.getSolreTecSections().onErrorResumeNext(defaultDataSource.getSolreTecSections())
 
-    override fun getSection(sectionConfigKey: String): z_2 =
-        splitConfigEntityData.getSectionConfig(sectionConfigKey).h(defaultDataSource.getSectionConfig(sectionConfigKey))
+    override fun getSection(sectionConfigKey: String): Observable =
+        splitConfigEntityData.getSectionConfig(sectionConfigKey).onErrorResumeNext(defaultDataSource.getSectionConfig(sectionConfigKey))
 
     /**
      * Only the result's content is sent to the network source; the default fallback is keyed by
      * section name instead.
      */
-    override fun saveSection(sectionName: String, solreTecSectionConfigResult: SolreTecSectionConfigResult): z_2 {
-        return networkConfigEntityData.getConfig(solreTecSectionConfigResult.content).h(defaultDataSource.getConfig(sectionName))
+    override fun saveSection(sectionName: String, solreTecSectionConfigResult: SolreTecSectionConfigResult): Observable {
+        return networkConfigEntityData.getConfig(solreTecSectionConfigResult.content).onErrorResumeNext(defaultDataSource.getConfig(sectionName))
     }
 }

@@ -1,7 +1,7 @@
 package app.solretec.source
 
-import lx.i_2
-import xx.z_2
+import io.reactivex.Observable as i_2
+import io.reactivex.Observable as z_2
 
 /**
  * Each getter returns one z_2 stream per section aspect; the observe methods emit Boolean flags

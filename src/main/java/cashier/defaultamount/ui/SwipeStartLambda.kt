@@ -3,7 +3,7 @@ package cashier.defaultamount.ui
 import android.view.VelocityTracker
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import j0.e0_2
+import androidx.core.view.ViewCompat
 
 // Puts the given holder into the swipe state of the touch helper.
 class SwipeStartLambda(private val itemTouchHelper: ItemTouchHelper) : (RecyclerView.ViewHolder) -> Unit {
@@ -11,7 +11,7 @@ class SwipeStartLambda(private val itemTouchHelper: ItemTouchHelper) : (Recycler
         val wrapped = itemTouchHelper
 
         wrapped.k.b(wrapped.p, viewHolder)
-        e0_2.e_2.d(wrapped.p)
+        ViewCompat.getLayoutDirection(wrapped.p)
 
         // Only a holder whose item view sits directly in that parent is moved into the swipe
         // state. Others are left untouched.

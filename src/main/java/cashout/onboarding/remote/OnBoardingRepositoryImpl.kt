@@ -1,6 +1,6 @@
 package cashout.onboarding.remote
 
-import lx.p_2
+import io.reactivex.Single
 import welrino.WelriNoRepository
 import payment.cancel.CancelPaymentRequest
 import payment.cancel.CreatePaymentRequest
@@ -13,13 +13,13 @@ import payment.response.CreatePaymentResponseAdditionalInfo
  */
 class OnBoardingRepositoryImpl : WelriNoRepository {
 
-    override fun fetchCashout(request: CancelPaymentRequest): p_2<CancelPaymentResponse> {
-        return p_2.just(CancelPaymentResponse())
+    override fun fetchCashout(request: CancelPaymentRequest): Single<CancelPaymentResponse> {
+        return Single.just(CancelPaymentResponse())
     }
 
-    override fun fetchCashoutStatus(request: CreatePaymentRequest): p_2<CreatePaymentResponse> {
+    override fun fetchCashoutStatus(request: CreatePaymentRequest): Single<CreatePaymentResponse> {
         // The status response always carries the same fixed additional-info value, whatever the
         // request holds.
-        return p_2.just(CreatePaymentResponse(CreatePaymentResponseAdditionalInfo("JANE")))
+        return Single.just(CreatePaymentResponse(CreatePaymentResponseAdditionalInfo("JANE")))
     }
 }

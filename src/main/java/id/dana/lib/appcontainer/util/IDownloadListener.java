@@ -2,7 +2,7 @@ package id.dana.lib.appcontainer.util;
 
 import java.io.File;
 
-import lx.Observable;
+import io.reactivex.Observable;
 
 public interface IDownloadListener {
 

@@ -1,9 +1,9 @@
 package id.dana.lib.appcontainer.util;
 
-import z2.BridgeResultMap;
+import com.alibaba.fastjson.JSONObject;
 
 public interface IJsPermissionListener {
 
-  BridgeResultMap getJsPermissionConfig();
+  JSONObject getJsPermissionConfig();
 
 }

@@ -1,25 +1,26 @@
 package id.dana.food.cashierapp.dashboardreport.richview
 
-import j8.i_2
-import o8.a_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import dashboard.DashboardCallback
 
 /**
  * Forwards chart selection events to the dashboard callback, turning the selected entry value into
  * an Int.
  */
-class BarValueSelectedListener(private val callback: DashboardCallback) : a_2 {
+class BarValueSelectedListener(private val callback: DashboardCallback) : OnChartValueSelectedListener {
 
     /**
-     * Called through a(); it reports onDataLoaded to the callback.
+     * Called through onNothingSelected(); it reports onDataLoaded to the callback.
      */
-    override fun a() {
+    override fun onNothingSelected() {
         callback.onDataLoaded()
     }
 
-    override fun b(entry: i_2?) {
+    override fun onValueSelected(entry: Entry?, h: Highlight?) {
         entry?.let {
-            callback.onDataFailed(it.b().toInt())
+            callback.onDataFailed(it.y.toInt())
         }
     }
 

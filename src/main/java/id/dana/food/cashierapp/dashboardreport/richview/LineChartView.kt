@@ -12,7 +12,9 @@ import chartext.styleAxisLeftMinimumWithOverlap
 import chartext.styleXAxisSpacing
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
-import i8.d_2
+import com.github.mikephil.charting.components.IMarker
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.utils.Utils
 import id.dana.kasir.R
 import dashboard.DashboardCallback
 
@@ -28,7 +30,7 @@ class LineChartView @JvmOverloads constructor(
      */
     private var viewCache: MutableMap<Int, View>? = null
 
-    val markerView: d_2
+    val markerView: IMarker
         get() = (findCachedView(R.id.lineChart) as LineChart).marker
 
     override fun getLayout() = R.layout.view_linechart
@@ -65,7 +67,7 @@ class LineChartView @JvmOverloads constructor(
             val xGridColor = ContextCompat.getColor(this@LineChartView.context, R.color.grey_40)
             xAxis.position = XAxis.XAxisPosition.BOTTOM
             xAxis.j = xGridColor
-            xAxis.k = q8.f_2.c(1f)
+            xAxis.k = Utils.convertDpToPixel(1f)
         }
         (findCachedView(R.id.lineChart) as LineChart).styleAxisGrid(context)
         (findCachedView(R.id.lineChart) as LineChart).styleAxisGridLines()
@@ -89,7 +91,7 @@ class LineChartView @JvmOverloads constructor(
         (findCachedView(R.id.lineChart) as LineChart?)?.highlightValueAt(x)
     }
 
-    fun setMarkerView(markerView: i8.f_2) {
+    fun setMarkerView(markerView: MarkerView) {
         markerView.setChartView(findCachedView(R.id.lineChart) as LineChart)
         (findCachedView(R.id.lineChart) as LineChart).marker = markerView
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import z2.BridgeResultMap;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * @see {@link H5JSApiPermissionProvider}
@@ -40,7 +40,7 @@ public class JSPermissionProvider implements H5JSApiPermissionProvider {
     if (restrictedApis.contains(jsapi)) {
       return false;
     }
-    BridgeResultMap permissionConfig = permissionListener.getJsPermissionConfig();
+    JSONObject permissionConfig = permissionListener.getJsPermissionConfig();
     Map<String, Object> jsPermissionConfig = permissionConfig != null ? permissionConfig.getInnerMap() : null;
     if (jsPermissionConfig == null) {
       return true;

@@ -6,10 +6,13 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.login.UserLoginHolder
 import app.login.UserLoginListener
-import ux.i_2
-import ux.j_2
-import vx.e_2
-import vx.h_2
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.EmptyCompletableObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.completable.CompletableFromCallable
+import io.reactivex.internal.operators.completable.CompletableSubscribeOn
+import io.reactivex.schedulers.Schedulers
 import java.util.Vector
 
 /**
@@ -18,21 +21,21 @@ import java.util.Vector
  */
 class LoginLogoutObserver constructor(@JvmField val loginLogoutSubject: UserLoginHolder) : LifecycleObserver {
     @JvmField
-    var stateSubscription: j_2? = null
+    var stateSubscription: Disposable? = null
     @JvmField
     var observers: Vector<UserLoginListener> = Vector()
     @JvmField
-    var runnableSubscription: i_2? = null
+    var runnableSubscription: EmptyCompletableObserver? = null
 
     init {
         resubscribe()
         // Registers this observer with the process lifecycle.
-        val registration: lx.a_2 = h_2(
-            e_2 { ProcessLifecycleOwner.get().lifecycle.addObserver(this) },
-            nx.a_2.a(),
+        val registration: Completable = CompletableSubscribeOn(
+            CompletableFromCallable { ProcessLifecycleOwner.get().lifecycle.addObserver(this) },
+            AndroidSchedulers.mainThread(),
         )
-        val subscription = i_2()
-        registration.b(subscription)
+        val subscription = EmptyCompletableObserver()
+        registration.subscribe(subscription)
         runnableSubscription = subscription
     }
 
@@ -52,9 +55,9 @@ class LoginLogoutObserver constructor(@JvmField val loginLogoutSubject: UserLogi
         // only sees later emissions.
         stateSubscription = loginLogoutSubject
             .loginSubject
-            .m(fy.a_2.c)
-            .g(fy.a_2.c)
-            .k { loginStarts -> observers.forEach { it.onLoginStarted(loginStarts) } }
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe { loginStarts -> observers.forEach { it.onLoginStarted(loginStarts) } }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

@@ -1,6 +1,6 @@
 package id.dana.food.cashier.dashboard.datasource.network.model.response
 
-import oe.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a default, so a missing key falls back to the default. An explicit
@@ -17,7 +17,7 @@ data class MerchantTransactionsDataResponse(
     val totalAmountR7D: Int? = 0,
     val totalCountR7D: Int? = 0,
     val basketSizeR7D: Int? = 0,
-    @field:b_2(alternate = ["totalAmounR30D"], value = "totalAmountR30D")
+    @field:SerializedName(alternate = ["totalAmounR30D"], value = "totalAmountR30D")
     val totalAmountR30D: Int? = 0,
     val totalCountR30D: Int? = 0,
     val basketSizeR30D: Int? = 0,

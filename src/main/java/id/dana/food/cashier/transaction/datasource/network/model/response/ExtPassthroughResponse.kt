@@ -1,11 +1,11 @@
 package id.dana.food.cashier.transaction.datasource.network.model.response
 
-import oe.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property name differs from the MERCHANT_TRANS_TYPE key the annotation names.
  */
 data class ExtPassthroughResponse(
-    @field:b_2("MERCHANT_TRANS_TYPE")
+    @field:SerializedName("MERCHANT_TRANS_TYPE")
     val merchantTransType: String? = ""
 )

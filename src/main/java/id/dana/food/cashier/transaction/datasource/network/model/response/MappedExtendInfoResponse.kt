@@ -1,6 +1,6 @@
 package id.dana.food.cashier.transaction.datasource.network.model.response
 
-import oe.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each property is bound to an upper-case key by its annotation, so renaming a property leaves its

@@ -1,0 +1,62 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * The program's start under Robolectric (the README's start command, not a test of the suite):
+ * Robolectric creates the Application from the manifest, this starts the launcher activity, prints
+ * the texts its screen shows, lets its timers run and prints the screen it moves on to.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        println("Application: ${app.javaClass.name}")
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()?.activityInfo
+        if (info == null) {
+            println("The manifest names no launcher activity.")
+            return
+        }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(info.name) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, launch.setClassName(app, info.name)).setup()
+        show(controller.get())
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        val next = shadowOf(controller.get()).nextStartedActivity
+        if (next == null) {
+            println("It stays on this screen.")
+            return
+        }
+        println("It moves on to: ${next.component?.className}")
+        @Suppress("UNCHECKED_CAST")
+        val nextType = Class.forName(next.component!!.className) as Class<Activity>
+        show(Robolectric.buildActivity(nextType, next).setup().get())
+    }
+
+    private fun show(activity: Activity) {
+        println("Screen: ${activity.javaClass.name}")
+        texts(activity.window.decorView).forEach { println("  | $it") }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
