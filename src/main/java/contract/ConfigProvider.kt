@@ -1,7 +1,7 @@
 package contract
 
-import reactive.EventRowCallback
-import remote.RemoteConfigSource
+import io.reactivex.Scheduler as EventRowCallback
+import io.reactivex.Scheduler as RemoteConfigSource
 
 /**
  * Supplies the session store callback and the remote config source.

@@ -14,7 +14,7 @@ import app.shop.cache.ShopInfoCache
 import app.solretec.SolreTecRemoteSource
 import app.solretec.SolreTecSplitSource
 import contract.ConfigProvider
-import inject.Provider
+import javax.inject.Provider
 import preference.PreferenceAccountEntityData
 import solretec.SolreTecSourceSelector
 import solretec.source.SolreTecRepositoryImpl

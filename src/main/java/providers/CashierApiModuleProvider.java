@@ -2,7 +2,7 @@ package providers;
 
 import app.cashier2.CashierApi;
 import app.di3.CashierDataComponent;
-import inject.Provider;
+import javax.inject.Provider;
 import app.support.StyleableAttrs;
 
 public final class CashierApiModuleProvider implements Provider {

@@ -2,7 +2,7 @@ package providers;
 
 import contract.ConfigProvider;
 import app.di.CoreComponent;
-import inject.Provider;
+import javax.inject.Provider;
 import app.support.StyleableAttrs;
 
 public final class ConfigModuleProvider implements Provider {

@@ -1,7 +1,7 @@
 package providers;
 
 import app.di3.CashierDataComponent;
-import inject.Provider;
+import javax.inject.Provider;
 import shop.ShopRepository;
 import app.support.StyleableAttrs;
 

@@ -1,6 +1,6 @@
 package session
 
-import app.rx.Observable2
+import io.reactivex.Observable as Observable2
 import app.shop3.ShopInfo
 
 /** Session manager untuk manage session user yang login (termasuk menyimpan ShopInfo) */

@@ -8,7 +8,7 @@ object CoreComponentLocator {
     // Fails with IllegalStateException when context is null or its application does not implement
     // the provider.
     check(context?.applicationContext is CoreComponentProvider) { "CoreComponent not correctly set" }
-    val provider = context.applicationContext as CoreComponentProvider
+    val provider = context?.applicationContext as CoreComponentProvider
     return provider.getComponent()
   }
 }

@@ -178,7 +178,7 @@ import id.dana.food.DanaFoodApplication;
 import id.dana.food.baseutil.toggle.split.userloginlogout.LoginLogoutObserver;
 import id.dana.food.cashierapp.heartbit.HeartBitWorker;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import intro3.IntroRepository;
 

@@ -6,7 +6,7 @@ import cashier.binding.BindingService
 import cashier.defaultamount.DefaultAmountProvider
 import foodmodule.FeatureHolder
 import app.orderdetail.OrderDetailService
-import inject.Provider
+import javax.inject.Provider
 import network.Retrofit
 
 // kind selects which binding this provider serves.

@@ -4,7 +4,7 @@ import app.account.binding.AccountBindingRepository
 import app.food.network.FoodDetailService
 import app.support.StyleableAttrs
 import foodmodule.FeatureHolder
-import inject.Provider
+import javax.inject.Provider
 import network.Retrofit
 import tms.api.TmsService
 

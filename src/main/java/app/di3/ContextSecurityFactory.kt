@@ -2,7 +2,7 @@ package app.di3
 
 import android.content.Context
 import app.cashier.mock.MockCashierTokenStore
-import app.provider.Provider
+import javax.inject.Provider
 import app.security.SecurityGuardFacade
 import app.support.StyleableAttrs
 import useredu.UserEducationStore

@@ -2,7 +2,7 @@ package app.di3
 
 import app.support.StyleableAttrs
 import dashboard3.DashboardRepository
-import inject.Provider
+import javax.inject.Provider
 import mivara.TransactionService
 import network.Retrofit
 

@@ -2,7 +2,7 @@ package app.di3
 
 import userpassword.PasswordApi
 import app.payment2.HelpRepository
-import app.provider.Provider
+import javax.inject.Provider
 import app.support.StyleableAttrs
 import app.tracking.EventTracker
 

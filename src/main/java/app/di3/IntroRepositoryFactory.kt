@@ -2,7 +2,7 @@ package app.di3
 
 import app.home.factory.AuthRepositoryImpl
 import app.cashier.intro.IntroApi
-import app.provider.Provider
+import javax.inject.Provider
 import app.support.StyleableAttrs
 import app.tracking.EventTracker
 

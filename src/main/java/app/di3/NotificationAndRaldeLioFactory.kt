@@ -2,7 +2,7 @@ package app.di3
 
 import app.raldelio.MenuDiscountRaldeLio
 import app.analytics.factory.NotificationReportManager
-import app.provider.Provider
+import javax.inject.Provider
 import app.support.StyleableAttrs
 
 /**

@@ -2,7 +2,7 @@ package app.di3
 
 import app.order.repository.OrderSubmitRepository
 import app.welrino.WelriNoApi
-import app.provider.Provider
+import javax.inject.Provider
 import app.support.StyleableAttrs
 import app.tracking.EventTracker
 import app.home.factory.AuthRepositoryImpl as HomeAuthRepositoryImpl

@@ -2,7 +2,7 @@ package app.di3
 
 import app.order.repository2.OrderUpdateRepository
 import pay.qris.QrisPaymentApi
-import app.provider.Provider
+import javax.inject.Provider
 import app.support.StyleableAttrs
 import app.tracking.EventTracker
 import app.solretec.repository.SolreTecRepositoryImpl

@@ -2,7 +2,7 @@ package app.di3
 
 import app.devicereport.DeviceRegisterApi
 import app.password.UserPasswordRepository
-import app.provider.Provider
+import javax.inject.Provider
 import app.support.StyleableAttrs
 import app.tracking.EventTracker
 

@@ -4,7 +4,7 @@ import app.auth3.AuthService
 import app.support.StyleableAttrs
 import sollano.RaldeLioRepository
 import foodmodule.FeatureHolder
-import inject.Provider
+import javax.inject.Provider
 import network.Retrofit
 import product.menu.ProductService
 

@@ -3,7 +3,7 @@ package app.di3
 import app.cashin2.CashInRepositoryImpl
 import app.discount.DiscountRepository
 import navigation.TransactionDetailNavigator
-import app.provider.Provider
+import javax.inject.Provider
 import app.support.StyleableAttrs
 
 /**

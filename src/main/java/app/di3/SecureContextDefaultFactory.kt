@@ -1,7 +1,7 @@
 package app.di3
 
 import android.content.Context
-import app.provider.Provider
+import javax.inject.Provider
 import app.security.SecurityGuardFacade
 import app.support.StyleableAttrs
 import app.tokenstore.TokenStore

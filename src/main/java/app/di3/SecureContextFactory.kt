@@ -2,7 +2,7 @@ package app.di3
 
 import android.content.Context
 import cashier.intro.local.CashOutOnboardingStorageImpl
-import app.provider.Provider
+import javax.inject.Provider
 import app.security.SecurityGuardFacade
 import app.support.StyleableAttrs
 

@@ -4,7 +4,7 @@ import android.content.Context
 import account2.AccountEntityData
 import app.order.repository2.OrderUpdateRepository
 import app.orderdetail.OrderDetailService
-import app.provider.Provider
+import javax.inject.Provider
 import app.reportstatus.ReportStatusStore
 import app.security.SecurityGuardFacade
 import app.support.StyleableAttrs

@@ -4,7 +4,7 @@ import app.account2.AccountRepository
 import app.config.AuthorizationInterceptor
 import app.di.ApiConfig
 import app.support.StyleableAttrs
-import inject.Provider
+import javax.inject.Provider
 import lazyinit.SingleCheckProvider
 import merchantapi.ShopService
 import network.Retrofit

@@ -1,6 +1,6 @@
 package app.di3
 
-import app.provider.Provider
+import javax.inject.Provider
 import app.shopinfo.repository.ShopInfoRepositoryImpl
 import app.support.StyleableAttrs
 import app.transaction2.TransactionDataRepository

@@ -2,7 +2,7 @@ package app.di3
 
 import app.deviceinfo.DeviceInfoRepository
 import order.detail.data.OrderDetailRepositoryImpl
-import app.provider.Provider
+import javax.inject.Provider
 import app.shop.ShopRepository
 import app.support.StyleableAttrs
 

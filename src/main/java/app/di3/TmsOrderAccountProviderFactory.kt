@@ -5,7 +5,7 @@ import accountmodule.AccountModule
 import app.support.StyleableAttrs
 import app.food.order.OrderService
 import foodmodule.FeatureHolder
-import inject.Provider
+import javax.inject.Provider
 import network.Retrofit
 import tms.TmsVersionSource
 

@@ -2,7 +2,7 @@ package app.di3
 
 import app.devicereport.DeviceReportApi
 import app.welrino.WelriNoRepository
-import app.provider.Provider
+import javax.inject.Provider
 import app.support.StyleableAttrs
 import app.tracking.EventTracker
 

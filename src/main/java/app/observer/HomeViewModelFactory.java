@@ -5,7 +5,7 @@ import app.location.PaymentRepositoryHolder;
 import amountdeps.DefaultAmountUseCaseProvider;
 import app.location.QrisCashInUseCase;
 import contract.ConfigProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import app.location.AccountPaymentDependencies;
 import app.amount2.DefaultAmountUseCase;
 import cashier.usecase.GetTransactionDetailUseCase;

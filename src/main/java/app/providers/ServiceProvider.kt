@@ -4,7 +4,7 @@ import checks.NullChecks
 import split.cache.SdkConfig
 import di.component.DiComponent
 import holder.ConfigHolder
-import inject.Provider
+import javax.inject.Provider
 import io.split.android.client.SplitFilter
 import io.split.android.client.service.impressions.ImpressionsMode
 import java.net.URI

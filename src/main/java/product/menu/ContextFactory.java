@@ -3,7 +3,7 @@ package product.menu;
 import account2.AccountEntityData;
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ProductMenuRepository from a context, account data and the product API.

@@ -9,7 +9,7 @@ import core.CoreApp;
 
 import deferred.LazyProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import installations.InstallationsService;
 

@@ -1,6 +1,6 @@
 package cashout.onboarding.remote;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class SingletonProvider implements Provider {
    @Override

@@ -33,9 +33,7 @@ abstract class BaseActivity : AppCompatActivity(), ResumeState, ContentHost {
     private var backDisabled = false
     private val viewCache = mutableMapOf<Int, View?>()
 
-    final override fun isResumed(): Boolean {
-        return resumed
-    }
+    // isResumed() comes from Activity, whose method is final.
 
     final override fun clearResumed() {
         resumed = false
@@ -47,7 +45,7 @@ abstract class BaseActivity : AppCompatActivity(), ResumeState, ContentHost {
         if (compositeDisposable == null) {
             compositeDisposable = CompositeDisposable()
         }
-        compositeDisposable?.add(disposable)
+        disposable?.let { compositeDisposable?.add(it) }
     }
 
     fun cancelNotifications() {
@@ -175,7 +173,7 @@ abstract class BaseActivity : AppCompatActivity(), ResumeState, ContentHost {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    fun getCachedView(viewId: Int): View? {
+    open fun getCachedView(viewId: Int): View? {
         return viewCache.getOrPut(viewId) { findViewById(viewId) }
     }
 }

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the web-app container SDK's entry point (com.alipay.iap webapp SDK, not on Maven
+ * Central). There is no H5 container here: starting a container opens the page named by the
+ * bundle's "url" in the system's browser activity (when a context is given) and tells the
+ * listener the app was created.
+ */
+package com.alipay.iap.android.webapp.sdk.kit;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.alipay.iap.android.webapp.sdk.app.WebAppListener;
+
+public final class AppContainerKit {
+    private static final AppContainerKit INSTANCE = new AppContainerKit();
+
+    private Bundle lastStarted;
+
+    public static AppContainerKit getInstance() {
+        return INSTANCE;
+    }
+
+    public void startContainerActivity(Context context, Bundle params, WebAppListener listener) {
+        lastStarted = new Bundle(params);
+        String url = params.getString("url");
+        if (context != null && url != null) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+        if (listener != null) {
+            listener.onAppCreated(params);
+        }
+    }
+
+    /** The parameters of the last container started, or null. */
+    public Bundle getLastStarted() {
+        return lastStarted;
+    }
+}
