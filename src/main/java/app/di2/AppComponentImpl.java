@@ -133,27 +133,27 @@ import experiment.ExperimentRepository;
 
 import experimentmodule.ExperimentFactory;
 
-import factories.ApiBindingFactory;
-import factories.ApiServiceFactory;
-import factories.ClientBindingFactory;
+import app.di3.PaymentUsageUpdateFactory;
+import app.di3.ShopAndTokenProviderFactory;
+import app.di3.WelriNoRepositoryFactory;
 import app.di3.ContextSecurityFactory;
-import factories.DataBindingFactory;
-import factories.GatewayBindingFactory;
+import app.di3.DashboardTransactionProviderFactory;
+import app.di3.RepositoryDiscountNavigationFactory;
 import app.di3.IntroRepositoryFactory;
-import factories.ModuleBindingFactory;
+import app.di3.TmsOrderAccountProviderFactory;
 import app.di3.OrderFactory;
 import app.di3.PushyNotificationFactory;
-import factories.RemoteBindingFactory;
-import factories.RemoteServiceFactory;
-import factories.RepositoryBindingFactory;
+import app.di3.IntroAndDashboardServiceFactory;
+import app.di3.BindingAndFoodDetailProviderFactory;
+import app.di3.RaldeLioAuthProductProviderFactory;
 import app.di3.SecureContextDefaultFactory;
 import app.di3.SecureContextFactory;
 import app.di3.SecurityVoucherFactory;
-import factories.ServiceBindingFactory;
+import app.di3.AmountBindingUsageOrderProviderFactory;
 import app.di3.ShopInfoSplitPaymentFactory;
 import app.di3.ShopOrderDeviceFactory;
-import factories.SourceBindingFactory;
-import factories.StoreBindingFactory;
+import app.di3.NotificationAndRaldeLioFactory;
+import app.di3.HelpAndUserServiceFactory;
 
 import feature.FeatureRepository;
 
@@ -447,8 +447,8 @@ public final class AppComponentImpl implements AppComponent {
         // filled in once the client chain is built, so none of those factories may call get() on
         // it during this constructor.
         raldeLioDelegate = new DelegateProvider<>();
-        switchApiProvider = SingleCheckProvider.of(new RemoteServiceFactory(styleableXmlHelper, raldeLioDelegate, 1));
-        tokenApiProvider = SingleCheckProvider.of(new ApiServiceFactory(styleableXmlHelper, raldeLioDelegate, 2));
+        switchApiProvider = SingleCheckProvider.of(new BindingAndFoodDetailProviderFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        tokenApiProvider = SingleCheckProvider.of(new ShopAndTokenProviderFactory(styleableXmlHelper, raldeLioDelegate, 2));
         preferenceStoreProvider = SingleCheckProvider.of(new ConnectivityFactory(contextProvider, 1));
         sessionStorageProvider = SingleCheckProvider.of(new SecureContextDefaultFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider));
         shopStorageProvider = SingleCheckProvider.of(new StorageFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider));
@@ -466,7 +466,7 @@ public final class AppComponentImpl implements AppComponent {
         // The authorization and client-info interceptors read from the cashier repository, so
         // cashierRepositoryProvider must be assigned before these two lines and before the HTTP
         // client that takes them.
-        authorizationInterceptorProvider = SingleCheckProvider.of(new ApiServiceFactory(apiConfig, cashierRepositoryProvider, 3));
+        authorizationInterceptorProvider = SingleCheckProvider.of(new ShopAndTokenProviderFactory(apiConfig, cashierRepositoryProvider, 3));
         clientInfoInterceptorProvider = SingleCheckProvider.of(new ClientInfoFactory(apiConfig, cashierRepositoryProvider, 0));
         tokenAuthenticatorProvider = SingleCheckProvider.of(new AccountFactory(apiConfig, 9));
         // The client is composed from the logging, connectivity, cache, authorization, client-info
@@ -496,7 +496,7 @@ public final class AppComponentImpl implements AppComponent {
         // Several repositories below take errorHandlerProvider (manage menu, order history, QRIS,
         // shop info, delivery hours, discount setting, transaction, voucher), so it has to stay
         // above all of them.
-        errorHandlerProvider = SingleCheckProvider.of(new ModuleBindingFactory(accountModule, shopSession, 2));
+        errorHandlerProvider = SingleCheckProvider.of(new TmsOrderAccountProviderFactory(accountModule, shopSession, 2));
         resourceReleaserProvider = SingleCheckProvider.of(new FormFactory(accountModule, 5));
         securityGuardProvider = SingleCheckProvider.of(new SecurityFactory(dateValidator, contextProvider, preferenceStoreProvider));
         sessionManagerProvider = SingleCheckProvider.of(new SessionFactory(dateValidator, securityGuardProvider, 0));
@@ -511,34 +511,34 @@ public final class AppComponentImpl implements AppComponent {
         // Keep it assigned before every one of them.
         trackingManagerProvider = SingleCheckProvider.of(new TrackingManagerFactory(contextProvider, deviceInformationProvider, cashierServiceProvider, containerFactory));
         IntroFactory accountRepositoryFactory = new IntroFactory(shopStorageProvider, sessionStorageProvider, errorHandlerProvider, 0);
-        accountRepositoryProvider = SingleCheckProvider.of(new ApiServiceFactory(styleableXmlHelper, accountRepositoryFactory, 0));
+        accountRepositoryProvider = SingleCheckProvider.of(new ShopAndTokenProviderFactory(styleableXmlHelper, accountRepositoryFactory, 0));
         // Login tracking joins the login/logout observer, the tracking manager and the account
         // repository, so it must come after all three.
         loginTrackingSetupProvider = SingleCheckProvider.of(new LoginTrackingFactory(accountModule, loginLogoutObserverProvider, trackingManagerProvider, accountRepositoryProvider));
         amcsManagerProvider = SingleCheckProvider.of(new IntroRepositoryFactory(styleableXmlHelper, homeProviderFactory, 0));
-        passwordApiProvider = SingleCheckProvider.of(new StoreBindingFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        passwordApiProvider = SingleCheckProvider.of(new HelpAndUserServiceFactory(styleableXmlHelper, raldeLioDelegate, 1));
         PasswordFactory passwordFactory = new PasswordFactory(contextProvider, shopSession, passwordApiProvider, shopStorageProvider, 1);
         passwordRepositoryProvider = SingleCheckProvider.of(new PushyNotificationFactory(styleableXmlHelper, passwordFactory, 0));
         deviceModuleFactory = new DeviceFactory(contextProvider, 3);
-        menuApiProvider = SingleCheckProvider.of(new ApiBindingFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        menuApiProvider = SingleCheckProvider.of(new PaymentUsageUpdateFactory(styleableXmlHelper, raldeLioDelegate, 1));
         MenuRepositoryFactory menuRepositoryFactory = new MenuRepositoryFactory(contextProvider, shopSession, menuApiProvider, shopStorageProvider, memoryCacheModule);
         orderModuleFactory = new OrderModuleFactory(deviceModuleFactory, menuRepositoryFactory, 0);
         orderStorageProvider = SingleCheckProvider.of(new ContextSecurityFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider, 0));
         ReferenceHolder trackingReference = new ReferenceHolder(trackingManagerProvider, 6);
         orderTrackerProvider = SingleCheckProvider.of(new ShopInfoSplitPaymentFactory(styleableXmlHelper, trackingReference, 1));
         AuthModuleProvider orderRepositoryFactory = new AuthModuleProvider(orderModuleFactory, orderStorageProvider, orderTrackerProvider, 1);
-        orderRepositoryProvider = SingleCheckProvider.of(new GatewayBindingFactory(styleableXmlHelper, orderRepositoryFactory, 0));
+        orderRepositoryProvider = SingleCheckProvider.of(new RepositoryDiscountNavigationFactory(styleableXmlHelper, orderRepositoryFactory, 0));
         referenceHolder = new ReferenceHolder(contextProvider, 8);
-        productApiProvider = SingleCheckProvider.of(new DataBindingFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        productApiProvider = SingleCheckProvider.of(new DashboardTransactionProviderFactory(styleableXmlHelper, raldeLioDelegate, 1));
         ContainerFactory productDataFactory = new ContainerFactory(contextProvider, shopSession, shopStorageProvider, productApiProvider);
         UtdidFactory productSourceFactory = new UtdidFactory(referenceHolder, productDataFactory, 2);
         PinFactory productRepositoryFactory = new PinFactory(productSourceFactory, 3);
         productRepositoryProvider = SingleCheckProvider.of(new ShopInfoSplitPaymentFactory(styleableXmlHelper, productRepositoryFactory, 0));
         PasswordFactory shopRepositoryFactory = new PasswordFactory(contextProvider, tokenApiProvider, shopStorageProvider, shopSession, 0);
         shopRepositoryProvider = SingleCheckProvider.of(new ShopOrderDeviceFactory(styleableXmlHelper, shopRepositoryFactory, 0));
-        dashboardApiProvider = SingleCheckProvider.of(new RemoteBindingFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        dashboardApiProvider = SingleCheckProvider.of(new IntroAndDashboardServiceFactory(styleableXmlHelper, raldeLioDelegate, 1));
         SecurityFactory dashboardRepositoryFactory = new SecurityFactory(contextProvider, shopSession, dashboardApiProvider, 0);
-        dashboardRepositoryProvider = SingleCheckProvider.of(new DataBindingFactory(styleableXmlHelper, dashboardRepositoryFactory, 0));
+        dashboardRepositoryProvider = SingleCheckProvider.of(new DashboardTransactionProviderFactory(styleableXmlHelper, dashboardRepositoryFactory, 0));
         amcsConfigProvider = SingleCheckProvider.of(new ConfigFactory(contextProvider, 0));
         // The feature switch depends on the AMCS config. Binding, split, and experiment factories
         // take raldeLioProvider, so it must precede them.
@@ -553,60 +553,60 @@ public final class AppComponentImpl implements AppComponent {
         FieldFactory deviceConfigFactory = new FieldFactory(contextProvider, deviceConfigHelper, 2);
         deviceConfigProvider = SingleCheckProvider.of(new ShopOrderDeviceFactory(accountModule, deviceConfigFactory, 2));
         DeviceInfoFactory bindingRepositoryFactory = new DeviceInfoFactory(bindingModuleFactory, deviceConfigProvider, 1);
-        bindingRepositoryProvider = SingleCheckProvider.of(new RemoteServiceFactory(styleableXmlHelper, bindingRepositoryFactory, 0));
+        bindingRepositoryProvider = SingleCheckProvider.of(new BindingAndFoodDetailProviderFactory(styleableXmlHelper, bindingRepositoryFactory, 0));
         splitModuleFactory = new SplitModuleFactory(raldeLioProvider, contextProvider, 1);
         apiHelper = new ApiHelper(trackingManagerProvider, 1);
         usageStorageProvider = SingleCheckProvider.of(new ContextSecurityFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider, 1));
         UsageFactory usageFactory = new UsageFactory(splitModuleFactory, apiHelper, usageStorageProvider, shopStorageProvider);
-        usageRepositoryProvider = SingleCheckProvider.of(new StoreBindingFactory(styleableXmlHelper, usageFactory, 0));
-        appVersionServiceProvider = SingleCheckProvider.of(new ClientBindingFactory(styleableXmlHelper, eventTrackerProvider, 1));
+        usageRepositoryProvider = SingleCheckProvider.of(new HelpAndUserServiceFactory(styleableXmlHelper, usageFactory, 0));
+        appVersionServiceProvider = SingleCheckProvider.of(new WelriNoRepositoryFactory(styleableXmlHelper, eventTrackerProvider, 1));
         appVersionApiProvider = SingleCheckProvider.of(new PushyNotificationFactory(styleableXmlHelper, raldeLioDelegate, 1));
         AppVersionFactory appVersionFactory = new AppVersionFactory(appVersionServiceProvider, appVersionApiProvider, defaultAmountStorageProvider, shopStorageProvider, memoryCacheModule);
-        appVersionRepositoryProvider = SingleCheckProvider.of(new SourceBindingFactory(styleableXmlHelper, appVersionFactory, 0));
-        notificationApiProvider = SingleCheckProvider.of(new ServiceBindingFactory(styleableXmlHelper, raldeLioDelegate, 2));
+        appVersionRepositoryProvider = SingleCheckProvider.of(new NotificationAndRaldeLioFactory(styleableXmlHelper, appVersionFactory, 0));
+        notificationApiProvider = SingleCheckProvider.of(new AmountBindingUsageOrderProviderFactory(styleableXmlHelper, raldeLioDelegate, 2));
         NotificationFactory notificationSourceFactory = new NotificationFactory(notificationApiProvider, 5);
         DataSourceFactory notificationTrackerFactory = new DataSourceFactory(trackingManagerProvider, 6);
         NotificationContextFactory notificationContextFactory = new NotificationContextFactory(contextProvider, 3);
         SecurityFactory notificationDataFactory = new SecurityFactory(notificationSourceFactory, notificationTrackerFactory, notificationContextFactory, 1);
         AccountFactory notificationRepositoryFactory = new AccountFactory(notificationDataFactory, 6);
-        notificationRepositoryProvider = SingleCheckProvider.of(new ApiBindingFactory(styleableXmlHelper, notificationRepositoryFactory, 0));
+        notificationRepositoryProvider = SingleCheckProvider.of(new PaymentUsageUpdateFactory(styleableXmlHelper, notificationRepositoryFactory, 0));
         configFactory = new ConfigFactory(contextProvider, 2);
         cashOutApiProvider = SingleCheckProvider.of(new IntroRepositoryFactory(styleableXmlHelper, raldeLioDelegate, 1));
         CashOutFactory cashOutFactory = new CashOutFactory(trackingManagerProvider, cashOutApiProvider, 1);
         repositoryModule = new RepositoryModule(configFactory, cashOutFactory, 2);
         cashOutStorageProvider = SingleCheckProvider.of(new SecureContextFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider));
         CashOutRepositoryFactory cashOutRepositoryFactory = new CashOutRepositoryFactory(repositoryModule, cashOutStorageProvider, 0);
-        cashOutRepositoryProvider = SingleCheckProvider.of(new RemoteBindingFactory(styleableXmlHelper, cashOutRepositoryFactory, 0));
+        cashOutRepositoryProvider = SingleCheckProvider.of(new IntroAndDashboardServiceFactory(styleableXmlHelper, cashOutRepositoryFactory, 0));
         PasswordValidator discountTrackerFactory = new PasswordValidator(trackingManagerProvider, 2);
         DiscountMapper discountMapper = DiscountMapper.InstanceHolder.INSTANCE;
         BindingFactory discountSourceFactory = new BindingFactory(discountTrackerFactory, discountMapper, 1);
         DataSourceFactory discountDataFactory = new DataSourceFactory(discountSourceFactory, 7);
-        discountRepositoryProvider = SingleCheckProvider.of(new ApiServiceFactory(styleableXmlHelper, discountDataFactory, 1));
-        featureApiProvider = SingleCheckProvider.of(new ServiceBindingFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        discountRepositoryProvider = SingleCheckProvider.of(new ShopAndTokenProviderFactory(styleableXmlHelper, discountDataFactory, 1));
+        featureApiProvider = SingleCheckProvider.of(new AmountBindingUsageOrderProviderFactory(styleableXmlHelper, raldeLioDelegate, 1));
         // The feature API provider is wrapped in a reference holder before it reaches the
         // repository factory, while the item store is passed directly.
         ReferenceHolder featureApiReference = new ReferenceHolder(featureApiProvider, 1);
         SplitModuleFactory featureRepositoryFactory = new SplitModuleFactory(itemStoreProvider, featureApiReference, 0);
-        featureRepositoryProvider = SingleCheckProvider.of(new RepositoryBindingFactory(styleableXmlHelper, featureRepositoryFactory, 0));
+        featureRepositoryProvider = SingleCheckProvider.of(new RaldeLioAuthProductProviderFactory(styleableXmlHelper, featureRepositoryFactory, 0));
         introStorageProvider = SingleCheckProvider.of(new IntroFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider));
         DataSourceFactory introDataFactory = new DataSourceFactory(introStorageProvider, 1);
-        introRepositoryProvider = SingleCheckProvider.of(new ServiceBindingFactory(styleableXmlHelper, introDataFactory, 0));
-        helpApiProvider = SingleCheckProvider.of(new RepositoryBindingFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        introRepositoryProvider = SingleCheckProvider.of(new AmountBindingUsageOrderProviderFactory(styleableXmlHelper, introDataFactory, 0));
+        helpApiProvider = SingleCheckProvider.of(new RaldeLioAuthProductProviderFactory(styleableXmlHelper, raldeLioDelegate, 1));
         PinModuleFactory helpDataFactory = new PinModuleFactory(helpApiProvider, 3);
-        helpRepositoryProvider = SingleCheckProvider.of(new ModuleBindingFactory(styleableXmlHelper, helpDataFactory, 0));
+        helpRepositoryProvider = SingleCheckProvider.of(new TmsOrderAccountProviderFactory(styleableXmlHelper, helpDataFactory, 0));
         welriNoApiProvider = SingleCheckProvider.of(new OrderFactory(styleableXmlHelper, raldeLioDelegate, 1));
         OtcCashoutDataFactory welriNoDataFactory = new OtcCashoutDataFactory(contextProvider, shopSession, welriNoApiProvider);
         WelriNoMapper welriNoMapper = WelriNoMapper.InstanceHolder.INSTANCE;
         RepositoryModule welriNoSourceFactory = new RepositoryModule(welriNoDataFactory, welriNoMapper, 3);
         DataModuleProvider welriNoRepositoryFactory = new DataModuleProvider(welriNoSourceFactory, 2);
-        welriNoRepositoryProvider = SingleCheckProvider.of(new ClientBindingFactory(styleableXmlHelper, welriNoRepositoryFactory, 0));
-        manageMenuApiProvider = SingleCheckProvider.of(new RemoteServiceFactory(featureFlagHolder, eventTrackerProvider, 2));
+        welriNoRepositoryProvider = SingleCheckProvider.of(new WelriNoRepositoryFactory(styleableXmlHelper, welriNoRepositoryFactory, 0));
+        manageMenuApiProvider = SingleCheckProvider.of(new BindingAndFoodDetailProviderFactory(featureFlagHolder, eventTrackerProvider, 2));
         ManageMenuFactory manageMenuFactory = new ManageMenuFactory(contextProvider, errorHandlerProvider, manageMenuApiProvider);
         AccountFactory manageMenuContextFactory = new AccountFactory(contextProvider, 8);
         PinBindingFactory manageMenuDataFactory = new PinBindingFactory(manageMenuFactory, manageMenuContextFactory, 2);
         ConfigFactory manageMenuSourceFactory = new ConfigFactory(manageMenuDataFactory, 5);
         manageMenuRepositoryProvider = SingleCheckProvider.of(new ManageMenuModuleFactory(featureFlagHolder, manageMenuSourceFactory, 0));
-        orderHistoryApiProvider = SingleCheckProvider.of(new RepositoryBindingFactory(featureFlagHolder, eventTrackerProvider, 2));
+        orderHistoryApiProvider = SingleCheckProvider.of(new RaldeLioAuthProductProviderFactory(featureFlagHolder, eventTrackerProvider, 2));
         StorageFactory orderHistoryFactory = new StorageFactory(contextProvider, errorHandlerProvider, orderHistoryApiProvider, 1);
         orderHistoryRepositoryProvider = SingleCheckProvider.of(new CacheFactory(featureFlagHolder, orderHistoryFactory, 1));
         RaldeLioFactory experimentSwitchFactory = new RaldeLioFactory(contextProvider, raldeLioProvider, 2);
@@ -615,13 +615,13 @@ public final class AppComponentImpl implements AppComponent {
         PinModuleFactory experimentTrackerFactory = new PinModuleFactory(trackingManagerProvider, 4);
         ExperimentFactory experimentFactory = new ExperimentFactory(experimentSwitchFactory, experimentFieldFactory, experimentOrderFactory, experimentTrackerFactory);
         experimentRepositoryProvider = SingleCheckProvider.of(new ClientInfoFactory(featureFlagHolder, experimentFactory, 1));
-        qrisApiProvider = SingleCheckProvider.of(new ModuleBindingFactory(featureFlagHolder, eventTrackerProvider, 1));
+        qrisApiProvider = SingleCheckProvider.of(new TmsOrderAccountProviderFactory(featureFlagHolder, eventTrackerProvider, 1));
         SecurityFactory qrisFactory = new SecurityFactory(contextProvider, errorHandlerProvider, qrisApiProvider, 3);
         DeviceFactory qrisDeviceFactory = new DeviceFactory(contextProvider, 4);
         OrderModuleFactory qrisDataFactory = new OrderModuleFactory(qrisFactory, qrisDeviceFactory, 3);
         CashOutMapperFactory qrisSourceFactory = new CashOutMapperFactory(qrisDataFactory, 3);
         qrisRepositoryProvider = SingleCheckProvider.of(new OrderFactory(featureFlagHolder, qrisSourceFactory, 2));
-        shopInfoApiProvider = SingleCheckProvider.of(new ServiceBindingFactory(featureFlagHolder, eventTrackerProvider, 3));
+        shopInfoApiProvider = SingleCheckProvider.of(new AmountBindingUsageOrderProviderFactory(featureFlagHolder, eventTrackerProvider, 3));
         IntroFactory shopInfoFactory = new IntroFactory(contextProvider, errorHandlerProvider, shopInfoApiProvider, 1);
         NotificationContextFactory shopInfoContextFactory = new NotificationContextFactory(contextProvider, 5);
         RuleFactory shopInfoDataFactory = new RuleFactory(shopInfoFactory, shopInfoContextFactory, 3);
@@ -630,7 +630,7 @@ public final class AppComponentImpl implements AppComponent {
         // Delivery hours and discount settings reuse shopInfoApiProvider instead of creating their
         // own API binding, so they must follow it.
         SecurityVoucherFactory peldeTixFactory = new SecurityVoucherFactory(contextProvider, errorHandlerProvider, shopInfoApiProvider);
-        peldeTixRepositoryProvider = SingleCheckProvider.of(new ApiBindingFactory(featureFlagHolder, peldeTixFactory, 2));
+        peldeTixRepositoryProvider = SingleCheckProvider.of(new PaymentUsageUpdateFactory(featureFlagHolder, peldeTixFactory, 2));
         CheckFactory discountSettingFactory = new CheckFactory(contextProvider, errorHandlerProvider, shopInfoApiProvider, 2);
         discountSettingRepositoryProvider = SingleCheckProvider.of(new ObserverFactory(featureFlagHolder, discountSettingFactory, 1));
         transactionApiProvider = SingleCheckProvider.of(new CredentialsFactory(featureFlagHolder, eventTrackerProvider, 1));
@@ -642,12 +642,12 @@ public final class AppComponentImpl implements AppComponent {
         transactionRepositoryProvider = SingleCheckProvider.of(new ShopInfoSplitPaymentFactory(featureFlagHolder, transactionRepositoryFactory, 2));
         voucherApiProvider = SingleCheckProvider.of(new SessionFactory(featureFlagHolder, eventTrackerProvider, 1));
         BindingModuleFactory voucherFactory = new BindingModuleFactory(contextProvider, errorHandlerProvider, voucherApiProvider, 1);
-        voucherRepositoryProvider = SingleCheckProvider.of(new GatewayBindingFactory(featureFlagHolder, voucherFactory, 1));
+        voucherRepositoryProvider = SingleCheckProvider.of(new RepositoryDiscountNavigationFactory(featureFlagHolder, voucherFactory, 1));
         PasswordValidator educationTrackerFactory = new PasswordValidator(trackingManagerProvider, 3);
         EducationMapper educationMapper = EducationMapper.InstanceHolder.INSTANCE;
         BindingFactory educationSourceFactory = new BindingFactory(educationTrackerFactory, educationMapper, 3);
         DataSourceFactory educationDataFactory = new DataSourceFactory(educationSourceFactory, 8);
-        userEducationRepositoryProvider = SingleCheckProvider.of(new SourceBindingFactory(featureFlagHolder, educationDataFactory, 1));
+        userEducationRepositoryProvider = SingleCheckProvider.of(new NotificationAndRaldeLioFactory(featureFlagHolder, educationDataFactory, 1));
         applicationProvider = SingleCheckProvider.of(new ApplicationFactory(accountModule, 2));
         // Plugin settings need the application provider, and the plugin manager needs both the
         // settings and the credentials plugin. Keep these three in this order.
@@ -658,7 +658,7 @@ public final class AppComponentImpl implements AppComponent {
         credentialsPluginProvider = SingleCheckProvider.of(new CredentialsFactory(appContextModule, accountBridgeProvider, 0));
         pluginManagerProvider = SingleCheckProvider.of(new PluginManagerFactory(appContextModule, pluginSettingsProvider, credentialsPluginProvider));
         currentActivityTrackerProvider = SingleCheckProvider.of(ActivityTrackerFactory.InstanceHolder.INSTANCE);
-        appStateProvider = SingleCheckProvider.of(new GatewayBindingFactory(accountModule, currentActivityTrackerProvider, 2));
+        appStateProvider = SingleCheckProvider.of(new RepositoryDiscountNavigationFactory(accountModule, currentActivityTrackerProvider, 2));
         analyticsListenerProvider = SingleCheckProvider.of(new ManageMenuModuleFactory(accountModule, loginLogoutObserverProvider, 1));
         dispatchersProvider = SingleCheckProvider.of(AppDispatchersFactory.InstanceHolder.INSTANCE);
         // The heart-beat factory needs the shop, AMCS and help repository providers, so it must be

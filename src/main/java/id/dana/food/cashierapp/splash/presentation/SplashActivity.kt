@@ -5,7 +5,7 @@ import accountpin.AccountPinModule
 import accountpin.AccountPinRepository
 import android.content.Intent
 import androidx.lifecycle.Observer
-import appinfo.getVersionName
+import util.common.AppInfo.getVersionName
 import app.auth.AuthModuleProvider
 import app.auth.RepositoryModule
 import app.di.CoreComponentLocator
@@ -97,10 +97,10 @@ class SplashActivity : ViewCachingActivity(), IxmeVioCallback {
 
     override fun init() {
         // Each component has to be available before the providers are wired
-        val coreComponent = CoreComponentLocator.coreComponent(this)!!
-        CashierDataComponentAccessor.dataComponent(this)!!
-        val appComponent = UtilComponents.utilComponent(this)!!
-        val dataComponent = CashierDataComponentAccessor.dataComponent(this)!!
+        val coreComponent = CoreComponentLocator.getCoreComponent(this)!!
+        CashierDataComponentAccessor.get(this)!!
+        val appComponent = UtilComponents.getUtilComponent(this)!!
+        val dataComponent = CashierDataComponentAccessor.get(this)!!
 
         val analyticsProvider = AnalyticsProvider(coreComponent)
         val deviceInfoProvider = DeviceInfoProvider(coreComponent)
