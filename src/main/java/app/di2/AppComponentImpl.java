@@ -36,7 +36,9 @@ import appcontext.ContextFactory;
 
 import appinfo.AppInfo;
 
-import appmodule.AccountModule;
+import di.account.AccountModule;
+import di.component.AppModule;
+import di.component.HttpModule;
 import appmodule.LoginTrackingFactory;
 
 import appstate.AppStateProvider;
@@ -839,8 +841,9 @@ public final class AppComponentImpl implements AppComponent {
         application.contextHelper = new ContextHelper(contextProvider.get());
         // The receiver gets its own IsPinEnabledUseCase, built over the shared account repository,
         // along with the shared dispatchers, context, device information and login holder.
-        application.sessionExpiredReceiver = new SessionExpiredReceiver(dispatchersProvider.get(), contextProvider.get(), new IsPinEnabledUseCase(accountRepositoryProvider.get()), deviceInformationProvider.get(), userLoginHolderProvider.get());
+        application.cashierAppLocalBroadcastReceiver = new SessionExpiredReceiver(dispatchersProvider.get(), contextProvider.get(), new IsPinEnabledUseCase(accountRepositoryProvider.get()), deviceInformationProvider.get(), userLoginHolderProvider.get());
         application.dispatchers = dispatchersProvider.get();
+        application.applicationOrientationCallback = currentActivityTrackerProvider.get();
     }
 
     @Override
@@ -883,7 +886,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Collects the seven modules for the component. Setters exist only for the app container,
+     * Collects the seven modules for the component. Setters (which chain) exist only for the app container,
      * account, API config and feature modules. The styleable attributes, feature holder and date
      * validator can be set only through their public fields, otherwise build() creates defaults.
      */
@@ -896,12 +899,14 @@ public final class AppComponentImpl implements AppComponent {
         public CalendarDateValidator calendarDateValidator;
         public FeatureModule featureModule;
 
-        public final void appContainerModule(AppContainerModule module) {
+        public final Builder appContainerModule(AppContainerModule module) {
             appContainerModule = module;
+            return this;
         }
 
-        public final void accountModule(AccountModule module) {
+        public final Builder accountModule(AccountModule module) {
             accountModule = module;
+            return this;
         }
 
         public final AppComponentImpl build() {
@@ -931,12 +936,27 @@ public final class AppComponentImpl implements AppComponent {
             return new AppComponentImpl(accountModule, apiConfig, styleableAttrs, featureHolder, appContainerModule, calendarDateValidator, featureModule);
         }
 
-        public final void apiConfig(ApiConfig config) {
+        public final Builder apiConfig(ApiConfig config) {
             apiConfig = config;
+            return this;
         }
 
-        public final void featureModule(FeatureModule module) {
+        /**
+         * The application also hands over these two modules; nothing in the graph reads them.
+         */
+        public final Builder appModule(AppModule module) {
+            StyleableAttrs.checkNotNull(module);
+            return this;
+        }
+
+        public final Builder httpModule(HttpModule module) {
+            StyleableAttrs.checkNotNull(module);
+            return this;
+        }
+
+        public final Builder featureModule(FeatureModule module) {
             featureModule = module;
+            return this;
         }
     }
 }

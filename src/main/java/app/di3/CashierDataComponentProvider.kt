@@ -1,10 +1,8 @@
 package app.di3
 
-import app.di2.AppComponentImpl
-
 interface CashierDataComponentProvider {
     /**
-     * Returns the concrete graph. Callers rely on it also implementing CashierDataComponent.
+     * Returns the graph as the data component; the application returns its concrete graph.
      */
-    fun getDataComponent(): AppComponentImpl
+    fun getDataComponent(): CashierDataComponent
 }

@@ -1,7 +1,7 @@
 package app.di3
 
 import accountdata.AccountEntityData
-import accountmodule.AccountModule
+import di.account.AccountModule
 import app.support.StyleableAttrs
 import app.food.order.OrderService
 import foodmodule.FeatureHolder

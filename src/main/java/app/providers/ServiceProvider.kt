@@ -11,7 +11,7 @@ import java.net.URI
 import java.util.ArrayList
 import java.util.regex.Pattern
 import logging.Logger
-import modules.AccountModule
+import di.account.AccountModule
 import proxy.ProxyConfig
 import utils.Strings
 
