@@ -7,7 +7,7 @@ import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
-import provider.TokenProvider
+import javax.inject.Provider as TokenProvider
 
 internal class TokenAuthenticator(
     private val tokenProvider: TokenProvider<AuthSession>,
@@ -18,17 +18,21 @@ internal class TokenAuthenticator(
      * the retry.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
+        // A 401 on a request sent without auth (a failed login) is no expired session: it goes back
+        // to the caller as it is.
+        if (AuthorizationType.fromRequest(response.request()) == AuthorizationType.NONE) return null
+
         // Counts the earlier responses in this chain. Zero means this is the first 401 for the
         // call.
         var responseCount = 0
-        var priorResponse: Response? = response.priorResponse
+        var priorResponse: Response? = response.priorResponse()
         while (priorResponse != null) {
             responseCount++
-            priorResponse = priorResponse.priorResponse
+            priorResponse = priorResponse.priorResponse()
         }
 
         // Give up after two retries or when no credentials are stored.
-        if (responseCount == 2 || (tokenProvider.get().token.isEmpty() && tokenProvider.get().getSessionId().isEmpty())) {
+        if (responseCount == 2 || (tokenProvider.get().getToken().isEmpty() && tokenProvider.get().getSessionId().isEmpty())) {
             // This is thrown rather than returned as null, so the caller sees an expired session
             // and not a plain 401.
             throw SessionExpiredException()
@@ -36,14 +40,14 @@ internal class TokenAuthenticator(
 
         // Requests without auth, and the refresh call itself, are not retried, so a failing
         // refresh cannot start another refresh.
-        return if (AuthorizationType.fromRequest(response.request) != AuthorizationType.NONE && response.request.url
-                .encodedPath.contains(REFRESH_TOKEN_ENDPOINT).not()
+        return if (AuthorizationType.fromRequest(response.request()) != AuthorizationType.NONE && response.request().url()
+                .encodedPath().contains(REFRESH_TOKEN_ENDPOINT).not()
         ) {
             // Concurrent 401s run one at a time, so one thread refreshes and the rest pick up its
             // new token.
             synchronized(this) {
                 try {
-                    retryWithAuth(response.request)
+                    retryWithAuth(response.request())
                 } catch (_: Exception) {
                     // Any failure while refreshing or rebuilding ends in no retry.
                     null
@@ -66,7 +70,7 @@ internal class TokenAuthenticator(
                 val header = request.header(HEADER_AUTHOR)
                 // A different stored token means another call already refreshed, so it is reused
                 // without refreshing again.
-                if (header != tokenProvider.get().token) {
+                if (header != tokenProvider.get().getToken()) {
                     addAuthHeaders(request, type)
                 } else {
                     tokenProvider.get().refreshToken()
@@ -79,7 +83,7 @@ internal class TokenAuthenticator(
     private fun addAuthHeaders(request: Request, type: AuthorizationType): Request {
         val builder = request.newBuilder()
         // Adds the scheme only when it is missing, for example "abc" becomes "Bearer abc".
-        val token = tokenProvider.get().token.let { token ->
+        val token = tokenProvider.get().getToken().let { token ->
             if (token.startsWith("Bearer").not()) "$TOKEN_TYPE$token" else token
         }
 

@@ -22,9 +22,9 @@ interface MerchantShopApi {
      */
     @GET("merchant-portal-app/api/merchant/dana/{merchantId}")
     fun getMerchantDetails(
-        @j10.Path("merchantId") merchantId: String,
-        @j10.Query("idType") idType: String,
-        @j10.Tag authorizationType: AuthorizationType
+        @Path("merchantId") merchantId: String,
+        @Query("idType") idType: String,
+        @Tag authorizationType: AuthorizationType
     ): Single<MerchantDetailsResponse>
 
     /**

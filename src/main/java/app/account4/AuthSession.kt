@@ -6,7 +6,7 @@ package app.account4
 interface AuthSession
 {
 	fun getSessionId(): String
-	fun getRefreshToken(): String
-	fun saveCredentials(accessToken: String, refreshToken: String)
+	fun refreshToken(): String
+	fun saveCredentials(token: String, refreshToken: String)
 	fun getToken(): String
 }

@@ -1,7 +1,7 @@
 package app.config
 
 import app.account4.AuthSession
-import app.provider.TokenProvider
+import javax.inject.Provider as TokenProvider
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.basenetwork.http.interceptor.ResponseType
 import okhttp3.Interceptor

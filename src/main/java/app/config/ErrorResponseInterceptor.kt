@@ -1,6 +1,6 @@
 package app.config
 
-import app.json.JsonParser
+import json.JsonParser
 import app.network.error.ErrorBodyException
 import id.dana.food.basenetwork.HttpErrorCode
 import id.dana.food.basenetwork.model.ErrorBody

@@ -9,7 +9,7 @@ import app.support.StyleableAttrs
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import tz.Provider
+import javax.inject.Provider
 import java.util.concurrent.TimeUnit
 
 class OkHttpClientProvider(

@@ -1,7 +1,7 @@
 package cashier.binding
 
-import app.rx.Completable
-import app.rx.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.cashier.binding.datasource.network.model.request.BindAccountRequest
 import id.dana.food.cashier.binding.datasource.network.model.request.FetchBindedAccountByPhoneNumberRequest

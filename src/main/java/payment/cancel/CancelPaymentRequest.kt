@@ -3,7 +3,7 @@ package payment.cancel
 /**
  * Asks to cancel an earlier payment identified by its partner reference number.
  */
-internal data class CancelPaymentRequest(
+data class CancelPaymentRequest(
     val originalPartnerReferenceNo: String,
     val customerNumber: String,
     val reason: String,

@@ -5,6 +5,6 @@ import id.dana.food.cashier.payment.datasource.network.model.request.MoneyBigDec
 /**
  * Carries the amount to cancel as a money value.
  */
-internal data class CancelPaymentRequestAdditionalInfo(
+data class CancelPaymentRequestAdditionalInfo(
     val amount: MoneyBigDecimal
 )

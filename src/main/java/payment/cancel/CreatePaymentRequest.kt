@@ -5,7 +5,7 @@ import id.dana.food.cashier.payment.datasource.network.model.request.MoneyBigDec
 /**
  * Creates a payment for a customer, confirmed by a one-time code.
  */
-internal data class CreatePaymentRequest(
+data class CreatePaymentRequest(
     val customerNumber: String,
     val otp: String,
     val amount: MoneyBigDecimal

@@ -23,5 +23,5 @@ interface CashierRepository : AuthSession {
 
     fun getPaymentStatus(sessionId: String, paymentSessionId: String): Completable
 
-    fun getCashierOrder(orderId: String): Maybe
+    fun getCashierOrder(orderId: String): Maybe<String>
 }

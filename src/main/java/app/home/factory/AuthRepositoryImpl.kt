@@ -1,6 +1,6 @@
 package app.home.factory
 
-import app.account.AccountStorage
+import app.session2.AccountStorage
 import app.auth3.AuthApi
 import app.cashier.repository.CashierRepository
 import app.login.UserLoginHolder
@@ -54,7 +54,7 @@ class AuthRepositoryImpl internal constructor(
 
         // Marks the PIN as enabled in the stored account; fails when no account is stored
         val storeCompletable = if (userData != null) {
-            Completable.fromAction { accountStorage.store(userData) }
+            Completable.fromAction { accountStorage.setUserData(userData) }
         } else {
             Completable.error(Throwable())
         }
@@ -75,7 +75,7 @@ class AuthRepositoryImpl internal constructor(
             tokenStorage.clear()
             accountStorage.clear()
             // Listeners see the logged-out state only after tokens and account data are cleared.
-            loginLogoutSubject.onNext(false)
+            loginLogoutSubject.updateUserId(null)
         }
         return result.andThen(storeCompletable)
     }
@@ -85,18 +85,18 @@ class AuthRepositoryImpl internal constructor(
         pin: String,
     ): Completable {
         return authService.loginWithPin(
-            loginRequest = PinLoginRequest(email, pin),
+            pinLoginRequest = PinLoginRequest(email, pin),
             authorizationType = AuthorizationType.NONE,
             responseType = ResponseType.WITH_TOKEN,
         )
             .flatMap {
                 // A response without user data still counts as a successful login; only the stored
                 // account is left unchanged.
-                it.userData?.let(accountStorage::store)
+                it.userData?.let(accountStorage::setUserData)
                 Single.just(it)
             }
             .flatMapCompletable {
-                loginLogoutSubject.onNext(true)
+                loginLogoutSubject.updateUserId(it.userData.id)
                 Completable.complete()
             }
     }
@@ -112,18 +112,18 @@ class AuthRepositoryImpl internal constructor(
         )
             .flatMap {
                 // Same rule as the PIN login: missing user data is not an error.
-                it.userData?.let(accountStorage::store)
+                it.userData?.let(accountStorage::setUserData)
                 Single.just(it)
             }
             .flatMapCompletable {
-                loginLogoutSubject.onNext(true)
+                loginLogoutSubject.updateUserId(it.userData.id)
                 Completable.complete()
             }
     }
 
     override fun refreshToken(): String {
         return authService.refreshToken(
-            requestWithId = RequestWithId(),
+            refreshTokenRequest = RequestWithId(),
             authorizationType = AuthorizationType.BEARER_TOKEN_AND_REFRESH_TOKEN,
             responseType = ResponseType.WITH_TOKEN,
         )
@@ -131,7 +131,7 @@ class AuthRepositoryImpl internal constructor(
             .onErrorReturnItem(ResponseBody.create(null, ""))
             .doOnSuccess { body ->
                 if (body.contentLength() == 0L) {
-                    loginLogoutSubject.onNext(false)
+                    loginLogoutSubject.updateUserId(null)
                 }
             }
             .map { tokenStorage.getToken() }
@@ -161,12 +161,12 @@ class AuthRepositoryImpl internal constructor(
 
     override fun getCashierOrder(externalShopId: String): Maybe<String> {
         // A null stored id becomes empty, and empty means not stored.
-        return Single.just(accountStorage.getShopId(externalShopId).orEmpty())
+        return Single.just(accountStorage.getStringOrNull(externalShopId).orEmpty())
             .map { it.isNotEmpty() }
             .flatMapMaybe { stored ->
                 // Uses the stored shop id, else asks the server for it
                 if (stored) {
-                    Maybe.just(accountStorage.getShopId(externalShopId).orEmpty())
+                    Maybe.just(accountStorage.getStringOrNull(externalShopId).orEmpty())
                 } else {
                     // The fetched shop id is not saved here, so each call without a stored id hits
                     // the server.

@@ -3,6 +3,6 @@ package id.dana.food.cashier.user.datasource.network.model
 /**
  * Body for a password reset request; the email is its only field.
  */
-internal data class ResetPasswordRequest(
+data class ResetPasswordRequest(
     val email: String
 )

@@ -3,7 +3,7 @@ package id.dana.food.cashier.user.datasource.network.model
 /**
  * Carries the current password alongside the new one, both as strings.
  */
-internal data class UpdatePasswordRequest(
+data class UpdatePasswordRequest(
     val currentPassword: String,
     val newPassword: String
 )

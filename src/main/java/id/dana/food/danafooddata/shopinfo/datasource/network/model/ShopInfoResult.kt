@@ -1,6 +1,6 @@
 package id.dana.food.danafooddata.shopinfo.datasource.network.model
 
-import common.ResultInfo
+import id.dana.food.basenetwork.model.ResultInfo
 import id.dana.food.danafooddata.managemenu.datasource.network.model.ShopDataResult
 
 /**

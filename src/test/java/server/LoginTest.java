@@ -1,0 +1,124 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import androidx.test.core.app.ApplicationProvider;
+import app.account4.AuthSession;
+import app.auth3.AuthApi;
+import app.config.AuthorizationInterceptor;
+import app.config.ClientInfoInterceptor;
+import app.config.ErrorResponseInterceptor;
+import app.di.ApiConfig;
+import app.home.factory.AuthRepositoryImpl;
+import app.login.UserLoginHolder;
+import app.network.NetworkConnectivityInterceptor;
+import app.network.error.ErrorBodyException;
+import app.notification.NotificationRegistrar;
+import app.session2.AccountStorage;
+import app.token.TokenStore;
+import auth2.TokenAuthenticator;
+import cache.item.ItemStore;
+import cashier.amountstorage.DefaultAmountStorage;
+import com.google.gson.Gson;
+import id.dana.food.baseutil.account.model.UserDataResult;
+import java.lang.reflect.Proxy;
+import javax.inject.Provider;
+import merchantapi.MerchantShopApi;
+import okhttp3.OkHttpClient;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import retrofit2.Retrofit;
+import stubserver.MerchantServer;
+
+/**
+ * Sign-in through the app's AuthRepositoryImpl, AuthApi and network stack (ApiConfig's Retrofit,
+ * the authorization, client-info, connectivity and error interceptors, the token authenticator)
+ * against the stand-in back end on a free loopback port.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private MerchantServer server;
+    private final String[] tokens = {"", ""};
+    private final UserDataResult[] account = {null};
+    private final UserLoginHolder loginHolder = new UserLoginHolder();
+    private AuthRepositoryImpl repository;
+
+    @Before
+    public void start() throws Exception {
+        server = MerchantServer.start(0);
+        System.setProperty("kasir.baseUrl", server.baseUrl());
+        Context context = ApplicationProvider.getApplicationContext();
+        Provider<AuthSession> session = () -> repository;
+        // the client OkHttpClientProvider builds, less its logging and cache
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new NetworkConnectivityInterceptor(context))
+                .addInterceptor(new AuthorizationInterceptor(session))
+                .addInterceptor(new ClientInfoInterceptor())
+                .addInterceptor(new ErrorResponseInterceptor())
+                .authenticator(new TokenAuthenticator(session))
+                .build();
+        Retrofit retrofit = ApiConfig.createRetrofit(new ApiConfig().getBaseUrl(), new Gson(), client);
+        repository = new AuthRepositoryImpl(retrofit.create(AuthApi.class), retrofit.create(MerchantShopApi.class),
+                tokenStore(), accountStorage(), stub(DefaultAmountStorage.class), NotificationRegistrar.INSTANCE,
+                stub(ItemStore.class), loginHolder);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("kasir.baseUrl");
+    }
+
+    @Test
+    public void signsInAndCallsWithTheIssuedToken() {
+        repository.cancelPaymentOrder("kasir@example.com", "rahasia123").blockingAwait();
+
+        assertEquals("kasir@example.com", account[0].getEmail());
+        assertTrue(loginHolder.getLoginSubject().getValue().isLoggedIn());
+        assertTrue(repository.getToken().startsWith("Bearer "));
+        // a bearer call: the shop's internal id, asked of the server with the stored token
+        assertEquals("216630000000000000011", repository.getCashierOrder("EXT-SHOP-1").blockingGet());
+    }
+
+    @Test
+    public void wrongPasswordComesBackAsTheServersError() {
+        Throwable error = repository.cancelPaymentOrder("kasir@example.com", "salah").blockingGet();
+
+        assertTrue(error instanceof ErrorBodyException);
+        assertEquals("Email or password is incorrect", error.getMessage());
+        assertNull(account[0]);
+        assertEquals("", repository.getToken());
+    }
+
+    private TokenStore tokenStore() {
+        return new TokenStore() {
+            @Override public String getSessionKey() { return tokens[1]; }
+            @Override public void clear() { tokens[0] = ""; tokens[1] = ""; }
+            @Override public String getToken() { return tokens[0]; }
+            @Override public void store(String token, String refreshToken) { tokens[0] = token; tokens[1] = refreshToken; }
+        };
+    }
+
+    /** Keeps the signed-in user in memory; answers nothing else. */
+    private AccountStorage accountStorage() {
+        return (AccountStorage) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AccountStorage.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("setUserData")) account[0] = (UserDataResult) args[0];
+                    if (method.getName().equals("getUserData")) return account[0];
+                    if (method.getName().equals("clear")) account[0] = null;
+                    return null;
+                });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T stub(Class<T> type) {
+        return (T) Proxy.newProxyInstance(LoginTest.class.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> null);
+    }
+}
