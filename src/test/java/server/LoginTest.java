@@ -1,10 +1,13 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import androidx.test.core.app.ApplicationProvider;
 import app.account4.AuthSession;
 import app.auth3.AuthApi;
@@ -16,6 +19,7 @@ import app.home.factory.AuthRepositoryImpl;
 import app.login.UserLoginHolder;
 import app.network.NetworkConnectivityInterceptor;
 import app.network.error.ErrorBodyException;
+import app.network.error.NoNetworkException;
 import app.notification.NotificationRegistrar;
 import app.session2.AccountStorage;
 import app.token.TokenStore;
@@ -23,13 +27,20 @@ import auth2.TokenAuthenticator;
 import cache.item.ItemStore;
 import cashier.amountstorage.DefaultAmountStorage;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import id.dana.food.baseutil.account.model.UserDataResult;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import javax.inject.Provider;
 import merchantapi.MerchantShopApi;
 import okhttp3.OkHttpClient;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,9 +61,9 @@ public class LoginTest {
     private final UserLoginHolder loginHolder = new UserLoginHolder();
     private AuthRepositoryImpl repository;
 
-    @Before
-    public void start() throws Exception {
-        server = MerchantServer.start(0);
+    /** Starts the server (seed: null for the built-in one) and joins the app's classes to it. */
+    private void connect(String seedFile) throws Exception {
+        server = MerchantServer.start(0, seedFile);
         System.setProperty("kasir.baseUrl", server.baseUrl());
         Context context = ApplicationProvider.getApplicationContext();
         Provider<AuthSession> session = () -> repository;
@@ -72,12 +83,14 @@ public class LoginTest {
 
     @After
     public void stop() {
+        if (server == null) return;
         server.stop();
         System.clearProperty("kasir.baseUrl");
     }
 
     @Test
-    public void signsInAndCallsWithTheIssuedToken() {
+    public void signsInAndCallsWithTheIssuedToken() throws Exception {
+        connect(null);
         repository.cancelPaymentOrder("kasir@example.com", "rahasia123").blockingAwait();
 
         assertEquals("kasir@example.com", account[0].getEmail());
@@ -88,13 +101,49 @@ public class LoginTest {
     }
 
     @Test
-    public void wrongPasswordComesBackAsTheServersError() {
+    public void wrongPasswordComesBackAsTheServersError() throws Exception {
+        connect(null);
         Throwable error = repository.cancelPaymentOrder("kasir@example.com", "salah").blockingGet();
 
         assertTrue(error instanceof ErrorBodyException);
         assertEquals("Email or password is incorrect", error.getMessage());
         assertNull(account[0]);
         assertEquals("", repository.getToken());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedByTheAuthenticatorAndTheCallRetried() throws Exception {
+        connect(seedWith("accessTokenSeconds", 1));
+        repository.cancelPaymentOrder("kasir@example.com", "rahasia123").blockingAwait();
+        String first = repository.getToken();
+        Thread.sleep(1500);
+
+        assertEquals("216630000000000000011", repository.getCashierOrder("EXT-SHOP-1").blockingGet());
+        assertNotEquals(first, repository.getToken());
+    }
+
+    @Test
+    public void withoutNetworkTheCallStopsAtTheConnectivityInterceptor() throws Exception {
+        connect(null);
+        Context context = ApplicationProvider.getApplicationContext();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        Throwable error = repository.cancelPaymentOrder("kasir@example.com", "rahasia123").blockingGet();
+
+        assertTrue(error instanceof NoNetworkException);
+        assertEquals(context.getString(id.dana.kasir.R.string.no_network), error.getMessage());
+    }
+
+    private static String seedWith(String key, int value) throws IOException {
+        JsonObject seed;
+        try (Reader reader = new InputStreamReader(MerchantServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
+            seed = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        seed.addProperty(key, value);
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        return file.getPath();
     }
 
     private TokenStore tokenStore() {

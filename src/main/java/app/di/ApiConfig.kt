@@ -2,6 +2,7 @@ package app.di
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as RxCallAdapterFactory
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
@@ -23,12 +24,13 @@ class ApiConfig(
         ) : Retrofit {
             // Retrofit.Builder checks that the url ends in a slash (IllegalArgumentException if not),
             // puts its built-in converters before Gson and the platform's call adapters after the
-            // Rx one.
+            // Rx ones (RxJava 2, and RxJava 3 for the interfaces that return its types, WelriNoApi).
             return Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
         }
     }

@@ -176,6 +176,9 @@ final class Routes {
         if (session == null) {
             throw new Fail(401, "UNAUTHORIZED", "Session expired, please sign in again");
         }
+        if (System.currentTimeMillis() > session.expiresAt) {
+            throw new Fail(401, "TOKEN_EXPIRED", "The access token has expired");
+        }
         return session.account;
     }
 
@@ -664,10 +667,12 @@ final class Routes {
                 .sorted(Comparator.comparing((JsonObject t) -> str(t, "createdTime")).reversed()).collect(Collectors.toList());
     }
 
+    /** SHOP_INFO of a transaction's extend info; the address travels as a JSON text. */
     private JsonObject shopInfo(JsonObject t) {
         JsonObject shop = store.shop(str(t, "shopId"), "INTERNAL_ID");
         return o("externalShopId", str(t, "externalShopId"), "shopId", str(t, "shopId"),
-                "shopName", shop == null ? null : str(shop, "mainName"), "shopAddress", shop == null ? null : str(shop, "address1"));
+                "shopName", shop == null ? null : str(shop, "mainName"),
+                "shopAddress", shop == null ? null : o("address1", str(shop, "address1")).toString());
     }
 
     private Reply history(Req r) {
@@ -704,11 +709,19 @@ final class Routes {
         JsonObject payment = o("payMethod", str(t, "payMethod"), "paymentTerminal", "APP", "status", str(t, "status"),
                 "instId", str(t, "cpmIssuer"), "cardLast4Digits", null, "issuingBankCode", null,
                 "extendInfo", o("externalSerialNo", str(t, "referenceNo")));
-        JsonObject detail = o("merchantTransId", str(t, "merchantTransId"), "acquirementId", str(t, "acquirementId"),
-                "orderTitle", str(t, "title"), "orderStatus", str(t, "status"), "amount", idr(t.get("amount").getAsLong()),
-                "createdTime", str(t, "createdTime"), "paidTime", str(t, "paidTime"),
-                "order", o("payment", o("paymentDetailList", array(List.of(payment)))),
-                "extendInfo", o("SHOP_INFO", shopInfo(t)));
+        boolean cpm = str(t, "cpmIssuer") != null;
+        JsonObject shop = store.shop(str(t, "shopId"), "INTERNAL_ID");
+        JsonObject extendInfo = o("EMVCO_CPM_ISSUER_INFO", o("customerPan", "", "customerName", "", "merchantPan",
+                        shop == null ? "" : str(shop, "nmid"), "issuerId", cpm ? str(t, "cpmIssuer") : ""),
+                "NETWORK_SCENARIO", cpm ? "CPM_ACQUIRER" : "MPM_ACQUIRER", "SHOP_INFO", shopInfo(t));
+        long fee = t.get("fee").getAsLong();
+        JsonObject detail = o("bizOrderId", str(t, "acquirementId"), "bizOrderType", str(t, "transactionType"),
+                "mappedExtendInfo", extendInfo, "merchantTransId", str(t, "merchantTransId"), "merchantName", str(account, "merchantName"),
+                "orderCreatedTime", str(t, "createdTime"), "orderDetailList", array(List.of(o("payment", o("paymentDetailList", array(List.of(payment)))))),
+                "partnerRoleId", "", "reason", str(t, "cancelReason"), "totalAmount", idr(t.get("amount").getAsLong() + fee),
+                "feeAmount", idr(fee), "amount", idr(t.get("amount").getAsLong()), "isRefunded", String.valueOf("CLOSE".equals(str(t, "status"))),
+                "refBizOrderId", "", "orderStatus", str(t, "status"), "orderTitle", str(t, "title"), "nickname", str(t, "customerNumber"),
+                "productCode", "", "bizScenario", str(t, "transactionType"), "subBizOrderStatus", "", "loginId", str(account, "email"));
         JsonObject merchant = find(store.merchants, "merchantId", str(account, "merchantId"));
         return ok(o("detailList", array(List.of(detail)), "merchantLogo", merchant == null ? null : str(merchant, "logoUrl")));
     }

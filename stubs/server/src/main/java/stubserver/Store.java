@@ -24,16 +24,18 @@ final class Store {
     static final ZoneOffset ZONE = ZoneOffset.ofHours(7);
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX");
 
-    /** A signed-in session: the account, its access token and its refresh token. */
+    /** A signed-in session: the account, its access token (valid until expiresAt) and its refresh token. */
     static final class Session {
         final JsonObject account;
         final String token;
         final String refreshToken;
+        final long expiresAt;
 
-        Session(JsonObject account) {
+        Session(JsonObject account, long lifetimeMillis) {
             this.account = account;
             this.token = "tok-" + UUID.randomUUID();
             this.refreshToken = "ref-" + UUID.randomUUID();
+            this.expiresAt = System.currentTimeMillis() + lifetimeMillis;
         }
     }
 
@@ -82,6 +84,25 @@ final class Store {
         }
     }
 
+    /**
+     * Stands in for the customers who pay the shop's QR codes: a QRIS payment with an amount that
+     * has waited qrisPaidAfterSeconds (seed; absent or 0: never) counts as paid.
+     */
+    void settle() {
+        long after = seed.has("qrisPaidAfterSeconds") ? seed.get("qrisPaidAfterSeconds").getAsLong() : 0;
+        if (after <= 0) {
+            return;
+        }
+        OffsetDateTime now = now();
+        for (JsonObject t : transactions) {
+            if ("QRIS".equals(str(t, "payMethod")) && "PROCESSING".equals(str(t, "status")) && t.get("amount").getAsLong() > 0
+                    && !parseTime(str(t, "createdTime")).plusSeconds(after).isAfter(now)) {
+                t.addProperty("status", "SUCCESS");
+                t.addProperty("paidTime", TIME.format(now));
+            }
+        }
+    }
+
     static OffsetDateTime now() {
         return OffsetDateTime.now(ZONE).truncatedTo(ChronoUnit.SECONDS);
     }
@@ -121,7 +142,8 @@ final class Store {
     }
 
     Session signIn(JsonObject account) {
-        Session session = new Session(account);
+        long seconds = seed.has("accessTokenSeconds") ? seed.get("accessTokenSeconds").getAsLong() : 3600;
+        Session session = new Session(account, seconds * 1000);
         sessionsByToken.put(session.token, session);
         return session;
     }
