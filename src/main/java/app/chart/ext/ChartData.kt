@@ -5,12 +5,12 @@ import com.github.mikephil.charting.data.BaseDataSet
 /**
  * Creates the list on first use, then keeps at most this one value.
  */
-fun setSingleValue(chartValues: BaseDataSet,value: Int) {
+fun setSingleValue(chartValues: BaseDataSet<*>,value: Int) {
     chartValues.run {
-        if (a == null) {
-            a = arrayListOf()
+        if (colors == null) {
+            colors = arrayListOf()
         }
-        a?.apply {
+        colors?.apply {
             clear()
             add(value)
         }

@@ -18,20 +18,20 @@ import androidx.core.content.ContextCompat
  * frame.
  */
 fun <T : BarLineScatterCandleBubbleData<out IBarLineScatterCandleBubbleDataSet<out Entry>>> BarLineChartBase<T>.animateChartPhase() {
-    val chartAnimator = D
+    val chartAnimator = animator
     val animator = ObjectAnimator.ofFloat(chartAnimator, "phaseX", 0f, 1f)
     animator.setDuration(1000)
-    animator.addUpdateListener(chartAnimator.a)
+    animator.addUpdateListener(chartAnimator.updateListener)
     animator.start()
     invalidate()
 }
 
 fun <T : BarLineScatterCandleBubbleData<out IBarLineScatterCandleBubbleDataSet<out Entry>>> BarLineChartBase<T>.setAxisTextStyle(textColor: Int, textStyle: Typeface?) {
-    axisLeft.f = textColor
-    xAxis.f = textColor
+    axisLeft.textColor = textColor
+    xAxis.textColor = textColor
     textStyle?.let {
-        axisLeft.d = it
-        xAxis.d = it
+        axisLeft.typeface = it
+        xAxis.typeface = it
     }
 }
 
@@ -40,21 +40,21 @@ fun <T : BarLineScatterCandleBubbleData<out IBarLineScatterCandleBubbleDataSet<o
  */
 fun <T : BarLineScatterCandleBubbleData<out IBarLineScatterCandleBubbleDataSet<out Entry>>> BarLineChartBase<T>.setLimitLine(limitItem: Int?) {
     limitItem?.let {
-        val limitLine = Highlight(it)
+        val limitLine = Highlight(it.toFloat(), 0)
         highlightValue(limitLine, false)
     } ?: highlightValue(null, false)
 }
 
 fun BarLineChartBase<*>.styleXAxisSpacing() {
-    xAxis.b = Utils.convertDpToPixel(0f)
-    xAxis.c = Utils.convertDpToPixel(9f)
-    xAxis.y = 0.2f
-    xAxis.z = 0.2f
+    xAxis.xOffset = Utils.convertDpToPixel(0f)
+    xAxis.yOffset = Utils.convertDpToPixel(9f)
+    xAxis.spaceMin = 0.2f
+    xAxis.spaceMax = 0.2f
 }
 
 fun BarLineChartBase<*>.styleAxisLeftSpacing() {
-    axisLeft.b = Utils.convertDpToPixel(16f)
-    axisLeft.c = Utils.convertDpToPixel(0f)
+    axisLeft.xOffset = Utils.convertDpToPixel(16f)
+    axisLeft.yOffset = Utils.convertDpToPixel(0f)
 }
 
 /**
@@ -62,17 +62,17 @@ fun BarLineChartBase<*>.styleAxisLeftSpacing() {
  * pattern.
  */
 fun <T: BarLineScatterCandleBubbleData<out IBarLineScatterCandleBubbleDataSet<out Entry>>> BarLineChartBase<T>.styleAxisGrid(context: Context) {
-    axisRight.a = false
-    axisLeft.t = false
-    axisLeft.h = ContextCompat.getColor(context, R.color.grey_20)
-    axisLeft.w = DashPathEffect(floatArrayOf(20f, 10f), 10f)
+    axisRight.isEnabled = false
+    axisLeft.setDrawAxisLine(false)
+    axisLeft.gridColor = ContextCompat.getColor(context, R.color.grey_20)
+    axisLeft.gridDashPathEffect = DashPathEffect(floatArrayOf(20f, 10f), 10f)
 }
 
 fun BarLineChartBase<*>.styleAxisGridLines() {
-    xAxis.q = 1f
-    xAxis.r = true
-    xAxis.r = true
-    axisLeft.q = 1f
-    axisLeft.r = true
-    axisLeft.r = true
+    xAxis.granularity = 1f
+    xAxis.isGranularityEnabled = true
+    xAxis.isGranularityEnabled = true
+    axisLeft.granularity = 1f
+    axisLeft.isGranularityEnabled = true
+    axisLeft.isGranularityEnabled = true
 }

@@ -10,7 +10,7 @@ import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import util.common.AppLocale
 
-class MerchantUsersInfoWindow(context: Context) : i8.f_2(context) {
+class MerchantUsersInfoWindow(context: Context) : com.github.mikephil.charting.components.MarkerView(context) {
 
     private val viewCache = mutableMapOf<Int, View>()
 
@@ -27,17 +27,17 @@ class MerchantUsersInfoWindow(context: Context) : i8.f_2(context) {
         items = merchantUsersReport
     }
 
-    override fun b(e: j8.i_2?, highlight: l8.c_2?) {
+    override fun refreshContent(e: com.github.mikephil.charting.data.Entry?, highlight: com.github.mikephil.charting.highlight.Highlight?) {
         if (items.isNotEmpty()) {
             (findCachedView(R.id.tvDate) as TextView?)?.let { textView ->
                 val locale = AppLocale.locale
                 // The date must be yyyyMMdd. Any other format throws instead of falling back.
-                val parseDate = SimpleDateFormat("yyyyMMdd", locale).parse(items[e!!.b().toInt()].date)!!
+                val parseDate = SimpleDateFormat("yyyyMMdd", locale).parse(items[e!!.x.toInt()].date)!!
                 textView.text = SimpleDateFormat("dd-MMM", locale).format(parseDate)
             }
 
             (findCachedView(R.id.tvAmount) as TextView?)?.let { textView ->
-                var amount = items[e!!.b().toInt()].activeUser
+                var amount = items[e!!.x.toInt()].activeUser
                 try {
                     // activeUser is a string that gets reparsed. If it is not numeric, the
                     // original text is shown unchanged.
@@ -50,11 +50,11 @@ class MerchantUsersInfoWindow(context: Context) : i8.f_2(context) {
             }
         }
 
-        super.b(e, highlight)
+        super.refreshContent(e, highlight)
     }
 
-    override fun getOffset(): q8.c_2 {
+    override fun getOffset(): com.github.mikephil.charting.utils.MPPointF {
         // Anchors the window's bottom centre at the highlighted point.
-        return q8.c_2((-(width / 2)).toFloat(), -height.toFloat())
+        return com.github.mikephil.charting.utils.MPPointF((-(width / 2)).toFloat(), -height.toFloat())
     }
 }

@@ -10,7 +10,7 @@ import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import util.common.AppLocale
 
-class SalesInfoWindow(context: Context) : i8.f_2(context) {
+class SalesInfoWindow(context: Context) : com.github.mikephil.charting.components.MarkerView(context) {
 
     var showCurrencyPrefix = false
     private val viewCache = mutableMapOf<Int, View>()
@@ -23,14 +23,14 @@ class SalesInfoWindow(context: Context) : i8.f_2(context) {
 
     var items: List<ShopReportDate> = emptyList()
 
-    override fun b(e: j8.i_2?, highlight: l8.c_2?) {
+    override fun refreshContent(e: com.github.mikephil.charting.data.Entry?, highlight: com.github.mikephil.charting.highlight.Highlight?) {
         if (items.isNotEmpty()) {
             (findCachedView(R.id.tvDate) as TextView?)?.let { textView ->
                 val locale = AppLocale.locale
                 // The stored date is expected as yyyyMMdd. An unparseable or mismatched string
                 // throws here, because parse either fails or the non-null assertion trips.
                 val parseDate =
-                    SimpleDateFormat("yyyyMMdd", locale).parse(items[e!!.b().toInt()].date)!!
+                    SimpleDateFormat("yyyyMMdd", locale).parse(items[e!!.x.toInt()].date)!!
                 // For example "20240305" is shown as "05-Mar", using the app locale's month
                 // abbreviation.
                 textView.text = SimpleDateFormat("dd-MMM", locale).format(parseDate)
@@ -41,7 +41,7 @@ class SalesInfoWindow(context: Context) : i8.f_2(context) {
                     if (showCurrencyPrefix) {
                         // The entry's x value is used as an index into items, so the chart entries
                         // must line up one-to-one with this list.
-                        var amount = items[e!!.b().toInt()].amount.toString()
+                        var amount = items[e!!.x.toInt()].amount.toString()
                         try {
                             // The number is grouped with the app locale's separators. If the cast
                             // or parse fails, the raw string from toString stays.
@@ -54,7 +54,7 @@ class SalesInfoWindow(context: Context) : i8.f_2(context) {
                     } else {
                         // Without the currency prefix the offset field is shown instead of amount,
                         // and no "Rp" is added.
-                        var amount = items[e!!.b().toInt()].offset.toString()
+                        var amount = items[e!!.x.toInt()].offset.toString()
                         try {
                             amount = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
                                 .format(amount.toDouble())
@@ -68,11 +68,11 @@ class SalesInfoWindow(context: Context) : i8.f_2(context) {
 
         // The base update runs even when items is empty, so the window still repositions after the
         // text is left unchanged.
-        super.b(e, highlight)
+        super.refreshContent(e, highlight)
     }
 
-    override fun getOffset(): q8.c_2 {
+    override fun getOffset(): com.github.mikephil.charting.utils.MPPointF {
         // Centres the window horizontally on the touched point and places it fully above it.
-        return q8.c_2((-(width / 2)).toFloat(), -height.toFloat())
+        return com.github.mikephil.charting.utils.MPPointF((-(width / 2)).toFloat(), -height.toFloat())
     }
 }

@@ -6,14 +6,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.view.base.BaseRichView
-import chartext.animateChartPhase
-import chartext.highlightValueAt
-import chartext.setAxisTextStyle
-import chartext.setSingleValue
-import chartext.styleAxisGrid
-import chartext.styleAxisGridLines
-import chartext.styleAxisLeftMinimumWithOverlap
-import chartext.styleXAxisSpacing
+import app.chart.ext.animateChartPhase
+import app.chart.ext.setLimitLine as highlightValueAt
+import app.chart.ext.setAxisTextStyle
+import app.chart.ext.setSingleValue
+import app.chart.ext.styleAxisGrid
+import app.chart.ext.styleAxisGridLines
+import app.chart.ext.styleAxisLeftSpacing as styleAxisLeftMinimumWithOverlap
+import app.chart.ext.styleXAxisSpacing
 import dashboard.model.BarChartData
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
@@ -50,7 +50,7 @@ class BarChartView @JvmOverloads constructor(
 
         with(findCachedView(R.id.barChart) as BarChart) {
             xAxis.apply {
-                s = false
+                setDrawGridLines(false)
             }
             setDrawGridBackground(false)
             setDrawBorders(false)
@@ -71,8 +71,8 @@ class BarChartView @JvmOverloads constructor(
         with(findCachedView(R.id.barChart) as BarChart) {
             val color = ContextCompat.getColor(this@BarChartView.context, R.color.grey_40)
             xAxis.position = XAxis.XAxisPosition.BOTTOM
-            xAxis.j = color
-            xAxis.k = q8.f_2.c(1f)
+            xAxis.axisLineColor = color
+            xAxis.axisLineWidth = com.github.mikephil.charting.utils.Utils.convertDpToPixel(1f)
         }
 
         (findCachedView(R.id.barChart) as BarChart).styleAxisGrid(context)
@@ -97,18 +97,18 @@ class BarChartView @JvmOverloads constructor(
      */
     fun setChartData(
         barChartDatas: List<BarChartData>, shownXAxisDatas: List<String>,
-        yAxisValueFormatter: k8.c_2?,
+        yAxisValueFormatter: com.github.mikephil.charting.formatter.IAxisValueFormatter?,
     ) {
-        val dataSets = mutableListOf<j8.b_2>()
+        val dataSets = mutableListOf<com.github.mikephil.charting.interfaces.datasets.IBarDataSet>()
 
         barChartDatas.forEachIndexed { _, barData ->
             if (barData.datas.isNotEmpty()) {
-                j8.b_2(
+                com.github.mikephil.charting.data.BarDataSet(
                     barData.datas, barData.label
                 ).apply {
-                    setSingleValue(ContextCompat.getColor(context, barData.barColor))
-                    t = ContextCompat.getColor(context, R.color.green_90)
-                    j = false
+                    setSingleValue(this, ContextCompat.getColor(context, barData.barColor))
+                    highLightColor = ContextCompat.getColor(context, R.color.green_90)
+                    setDrawValues(false)
                 }.run {
                     dataSets.add(this)
                 }
@@ -118,23 +118,23 @@ class BarChartView @JvmOverloads constructor(
         if (shownXAxisDatas.isNotEmpty()) {
             // Label count is clamped to 2..25, so one label still shows two axis ticks and 40
             // labels show only 25.
-            val xLabelsFormatter = s8.b_2(shownXAxisDatas, 8)
-            (findCachedView(R.id.barChart) as BarChart).xAxis.g = xLabelsFormatter
-            (findCachedView(R.id.barChart) as BarChart).xAxis.p =
+            val xLabelsFormatter = com.github.mikephil.charting.formatter.IndexAxisValueFormatter(shownXAxisDatas)
+            (findCachedView(R.id.barChart) as BarChart).xAxis.valueFormatter = xLabelsFormatter
+            (findCachedView(R.id.barChart) as BarChart).xAxis.labelCount =
                 shownXAxisDatas.size.coerceIn(MINIMUM_LABEL_COUNT, MAXIMUM_LABEL_COUNT)
         }
 
-        (findCachedView(R.id.barChart) as BarChart).axisLeft.g = yAxisValueFormatter
+        (findCachedView(R.id.barChart) as BarChart).axisLeft.valueFormatter = yAxisValueFormatter
 
         // With no data sets, the previous data, text style and animation are left untouched.
         if (dataSets.isNotEmpty()) {
-            (findCachedView(R.id.barChart) as BarChart).data = j8.a_2(dataSets)
+            (findCachedView(R.id.barChart) as BarChart).data = com.github.mikephil.charting.data.BarData(dataSets)
             // Grouping only happens with two or more series; a single series keeps the library's
             // default layout.
             if (dataSets.size > MINIMUM_BAR_SIZE) {
                 (findCachedView(R.id.barChart) as BarChart).xAxis.apply {
-                    G = true
-                    v = true
+                    axisMinimum = 0f
+                    setCenterAxisLabels(true)
                 }
                 (findCachedView(R.id.barChart) as BarChart).data.barWidth =
                     CHART_BAR_WIDTH_PERCENTAGE
@@ -163,7 +163,7 @@ class BarChartView @JvmOverloads constructor(
         }
     }
 
-    fun getMarkerView(): i8.d_2 = (findCachedView(R.id.barChart) as BarChart).marker
+    fun getMarkerView(): com.github.mikephil.charting.components.IMarker = (findCachedView(R.id.barChart) as BarChart).marker
 
     /**
      * A safe cast is used, so the call does nothing when the chart view is absent.
@@ -172,7 +172,7 @@ class BarChartView @JvmOverloads constructor(
         (findCachedView(R.id.barChart) as BarChart?)?.highlightValueAt(x)
     }
 
-    fun setMarkerView(markerView: i8.f_2) {
+    fun setMarkerView(markerView: com.github.mikephil.charting.components.MarkerView) {
         markerView.setChartView(findCachedView(R.id.barChart) as BarChart)
         (findCachedView(R.id.barChart) as BarChart).marker = markerView
     }

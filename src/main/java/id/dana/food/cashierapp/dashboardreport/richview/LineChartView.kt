@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.view.base.BaseRichView
-import chartext.highlightValueAt
-import chartext.styleAxisGrid
-import chartext.styleAxisGridLines
-import chartext.styleAxisLeftMinimumWithOverlap
-import chartext.styleXAxisSpacing
+import app.chart.ext.setLimitLine as highlightValueAt
+import app.chart.ext.styleAxisGrid
+import app.chart.ext.styleAxisGridLines
+import app.chart.ext.styleAxisLeftSpacing as styleAxisLeftMinimumWithOverlap
+import app.chart.ext.styleXAxisSpacing
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.IMarker
@@ -49,7 +49,7 @@ class LineChartView @JvmOverloads constructor(
 
         with(findCachedView(R.id.lineChart) as LineChart) {
             xAxis.apply {
-                s = false
+                setDrawGridLines(false)
             }
             setDrawGridBackground(false)
             setDrawBorders(false)
@@ -66,8 +66,8 @@ class LineChartView @JvmOverloads constructor(
         (findCachedView(R.id.lineChart) as LineChart).run {
             val xGridColor = ContextCompat.getColor(this@LineChartView.context, R.color.grey_40)
             xAxis.position = XAxis.XAxisPosition.BOTTOM
-            xAxis.j = xGridColor
-            xAxis.k = Utils.convertDpToPixel(1f)
+            xAxis.axisLineColor = xGridColor
+            xAxis.axisLineWidth = Utils.convertDpToPixel(1f)
         }
         (findCachedView(R.id.lineChart) as LineChart).styleAxisGrid(context)
         (findCachedView(R.id.lineChart) as LineChart).styleAxisGridLines()

@@ -1,0 +1,21 @@
+/* Stand-in for MPAndroidChart (com.github.mikephil.charting, not on Maven Central): only the members this app calls, written from its callers. */
+package com.github.mikephil.charting.data;
+
+/** One point: x position and y value. */
+public class Entry {
+    private float x;
+    private float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() { return x; }
+    public void setX(float x) { this.x = x; }
+    public float getY() { return y; }
+    public void setY(float y) { this.y = y; }
+
+    @Override
+    public String toString() { return "Entry, x: " + x + " y: " + y; }
+}
