@@ -27,7 +27,7 @@ object DeviceServiceConnector {
                 try {
                     val aidl = Binder()
                     // A failure here is only logged; setup continues.
-                    holder!!.deviceService.n(aidl)
+                    holder!!.deviceService.register(aidl)
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                 }
@@ -38,7 +38,7 @@ object DeviceServiceConnector {
                 }
 
                 // Turns on emv and common logging in the device service.
-                holder?.deviceService?.f0(logBundle)
+                holder?.deviceService?.debugLog(logBundle)
 
                 holder?.let {
                     val version: String = it.deviceService.version

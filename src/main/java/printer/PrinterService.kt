@@ -62,12 +62,12 @@ class PrinterService {
     @Throws(RemoteException::class)
     fun printWithIndent(lineWidth: Int, text: String?) {
         // All calls are silently skipped when no printer interface was obtained.
-        printer?.c0(lineWidth, text)
+        printer?.addText(lineWidth, text)
     }
 
     @Throws(RemoteException::class)
     fun setLeftIndent(length: Int) {
-        printer?.A(length)
+        printer?.setLeftIndent(length)
     }
 
     @Throws(RemoteException::class)
@@ -83,6 +83,6 @@ class PrinterService {
 
     @Throws(RemoteException::class)
     fun feedPaper() {
-        printer?.I()
+        printer?.feedPaper()
     }
 }

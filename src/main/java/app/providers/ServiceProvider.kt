@@ -40,10 +40,10 @@ class ServiceProvider(
                 }
                 filters.add(filter)
             }
-            val syncConfig = io.split.android.client.c_2.a_2().a()
+            val syncConfig = io.split.android.client.SyncConfig.builder().build()
             var proxyUser: String? = null
             var proxy: ProxyConfig? = null
-            io.split.android.client.c_2.a_2().a()
+            io.split.android.client.SyncConfig.builder().build()
             val mode = ImpressionsMode.OPTIMIZED
             val requestedSyncPeriod = 15L
             var syncPeriod = 15L

@@ -1,7 +1,7 @@
 package app.transactionreceipt
 
 import id.dana.kasir.R
-import printeraidl.IPrinterCallback
+import com.usdk.apiservice.aidl.printer.OnPrintListener as IPrinterCallback
 
 /**
  * @property printer this param is needed to specify the [ReceiptPrinter2]

@@ -1,6 +1,6 @@
 package split.cache;
 
-import split.SplitClient;
+import io.split.android.client.SplitClient;
 
 public final class SdkConfig {
    public SplitClient client;

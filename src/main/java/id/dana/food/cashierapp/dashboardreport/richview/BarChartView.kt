@@ -38,7 +38,7 @@ class BarChartView @JvmOverloads constructor(
      * Every lookup below casts findCachedView's result to BarChart, so the layout must contain
      * R.id.barChart or binding fails with a cast error.
      */
-    override fun bindView() {
+    override fun initViews() {
         (findCachedView(R.id.barChart) as BarChart).apply {
             // Drag, scaling and pinch zoom are all off, so the chart stays at the fitted viewport
             // set by fitScreen at the end of this method.

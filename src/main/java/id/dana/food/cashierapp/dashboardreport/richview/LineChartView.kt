@@ -39,7 +39,7 @@ class LineChartView @JvmOverloads constructor(
      * Casts assume the layout contains R.id.lineChart. Interaction is turned off, as in the bar
      * chart.
      */
-    override fun bindView() {
+    override fun initViews() {
         (findCachedView(R.id.lineChart) as LineChart).apply {
             setDragEnabled(false)
             setScaleXEnabled(false)

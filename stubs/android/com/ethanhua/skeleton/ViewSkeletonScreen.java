@@ -1,0 +1,71 @@
+/* Stand-in for Skeleton (com.ethanhua.skeleton, not on Maven Central): only the members this app calls, written from its callers. */
+package com.ethanhua.skeleton;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Shows a placeholder layout in the place of a view while its content loads: show() puts the
+ * placeholder where the view stands in its parent, hide() puts the view back. (No shimmer is drawn.)
+ */
+public class ViewSkeletonScreen implements SkeletonScreen {
+    private final View actualView;
+    private final int layoutRes;
+    private View skeletonView;
+
+    private ViewSkeletonScreen(Builder builder) {
+        this.actualView = builder.view;
+        this.layoutRes = builder.layoutRes;
+    }
+
+    public View getActualView() { return actualView; }
+
+    /** The placeholder while shown, else null. */
+    public View getSkeletonView() { return skeletonView; }
+
+    @Override
+    public void show() {
+        ViewGroup parent = (ViewGroup) actualView.getParent();
+        if (skeletonView != null || parent == null || layoutRes == 0) return;
+        skeletonView = LayoutInflater.from(actualView.getContext()).inflate(layoutRes, parent, false);
+        int index = parent.indexOfChild(actualView);
+        parent.removeViewAt(index);
+        parent.addView(skeletonView, index, actualView.getLayoutParams());
+    }
+
+    @Override
+    public void hide() {
+        if (skeletonView == null) return;
+        ViewGroup parent = (ViewGroup) skeletonView.getParent();
+        if (parent != null) {
+            int index = parent.indexOfChild(skeletonView);
+            parent.removeViewAt(index);
+            parent.addView(actualView, index);
+        }
+        skeletonView = null;
+    }
+
+    public static class Builder {
+        private final View view;
+        private int layoutRes;
+        private int duration = 1000;
+        private boolean shimmer = true;
+        private int color;
+        private int angle = 20;
+
+        public Builder(View view) { this.view = view; }
+
+        public Builder load(int layoutRes) { this.layoutRes = layoutRes; return this; }
+        public Builder duration(int duration) { this.duration = duration; return this; }
+        public Builder shimmer(boolean shimmer) { this.shimmer = shimmer; return this; }
+        public Builder color(int color) { this.color = color; return this; }
+        public Builder angle(int angle) { this.angle = angle; return this; }
+
+        public ViewSkeletonScreen show() {
+            ViewSkeletonScreen screen = new ViewSkeletonScreen(this);
+            screen.show();
+            return screen;
+        }
+    }
+}
