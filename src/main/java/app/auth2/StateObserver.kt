@@ -155,15 +155,15 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                             (findCachedViewById(R.id.qvStatic) as QrisView?)?.setupShimmer()
                             (findCachedViewById(R.id.clSwitchDynamicQr) as ConstraintLayout?)?.let { clDynamic ->
                                 // shimmer placeholder over the dynamic QR switch
-                                val builder = y7.c_2.a_2(clDynamic)
-                                builder.b = R.layout.view_dynamic_qr_switch_shimmer
-                                // Shimmer builder settings: layout, 1500 for e, c set to true, the
-                                // shimmer color, and 20 for f.
-                                builder.e = 1500
-                                builder.c = true
-                                builder.a(R.color.shimmeringWhite)
-                                builder.f = 20
-                                switchSkeleton = builder.b()
+                                val builder = com.ethanhua.skeleton.ViewSkeletonScreen.Builder(clDynamic)
+                                builder.load(R.layout.view_dynamic_qr_switch_shimmer)
+                                // Shimmer builder settings: layout, a 1500 ms duration, shimmer on,
+                                // the shimmer color, and a 20 degree angle.
+                                builder.duration(1500)
+                                builder.shimmer(true)
+                                builder.color(R.color.shimmeringWhite)
+                                builder.angle(20)
+                                switchSkeleton = builder.show()
                             }
                         }
 
@@ -383,14 +383,14 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                         PaymentLinkState.Loading -> {
                             (findCachedViewById(R.id.bsPaymentLink) as FrameLayout?)?.let { layout ->
                                 // shimmer placeholder over the payment link sheet
-                                val builder = y7.c_2.a_2(layout)
+                                val builder = com.ethanhua.skeleton.ViewSkeletonScreen.Builder(layout)
                                 // Same shimmer settings as the dynamic QR switch placeholder.
-                                builder.b = R.layout.view_payment_link_shimmer
-                                builder.e = 1500
-                                builder.c = true
-                                builder.a(R.color.shimmeringWhite)
-                                builder.f = 20
-                                skeleton = builder.b()
+                                builder.load(R.layout.view_payment_link_shimmer)
+                                builder.duration(1500)
+                                builder.shimmer(true)
+                                builder.color(R.color.shimmeringWhite)
+                                builder.angle(20)
+                                skeleton = builder.show()
                             }
                         }
 

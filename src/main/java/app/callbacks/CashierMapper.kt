@@ -92,8 +92,8 @@ class CashierMapper(val kind: Int) :
             else -> {
                 // The value comes in as z2.b_2, is read through z2.a_2, and is serialised and
                 // parsed again as a list of strings.
-                val jsonArray: z2.a_2 = o as z2.b_2
-                val ingenicos = z2.a_2.parseArray(jsonArray.toJSONString(), String::class.java)
+                val jsonArray: com.alibaba.fastjson.JSON = o as com.alibaba.fastjson.JSONArray
+                val ingenicos = com.alibaba.fastjson.JSON.parseArray(jsonArray.toJSONString(), String::class.java)
                 // Both parts are trimmed so padding in the build values does not break the match
                 // against the list.
                 val device = "${Build.MANUFACTURER.trim()} ${Build.MODEL.trim()}"

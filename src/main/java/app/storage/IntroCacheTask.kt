@@ -55,7 +55,7 @@ class IntroCacheTask(private val type: Int, private val `object`: Any, private v
                     if (parsed != null) return parsed
                 }
                 var data: IntroContent? = null
-                if (path != null) data = z2.a_2.parseObject(AssetReader.readAsset(featureSplit.context, path), IntroContent::class.java)
+                if (path != null) data = com.alibaba.fastjson.JSON.parseObject(AssetReader.readAsset(featureSplit.context, path), IntroContent::class.java)
                 // Throws if the asset cannot be parsed into content.
                 return data!!
             } // Fetch data asynchronously

@@ -25,14 +25,14 @@ class ShimmerViewHolder(parent: RecyclerView) : BaseViewHolder(parent.context, R
         fun showShimmer(view: View?) {
             if (view != null) {
                 // builds and shows a shimmering skeleton over the view
-                val builder = y7.c_2.a_2(view)
-                builder.b = R.layout.view_default_skeleton_grey
-                builder.e = 1500
-                builder.c = true
-                builder.a(R.color.shimmeringWhite)
-                builder.f = 20
+                val builder = com.ethanhua.skeleton.ViewSkeletonScreen.Builder(view)
+                builder.load(R.layout.view_default_skeleton_grey)
+                builder.duration(1500)
+                builder.shimmer(true)
+                builder.color(R.color.shimmeringWhite)
+                builder.angle(20)
                 // Starts the skeleton only after all builder options are set.
-                builder.b()
+                builder.show()
             }
         }
     }

@@ -57,7 +57,7 @@ class ReportActivity : ViewCachingActivity() {
 
     lateinit var shopListAdapter: ShopAdapter
     lateinit var promoListAdapter: PromoAdapter
-    var shimmer: y7.c_2? = null
+    var shimmer: com.ethanhua.skeleton.ViewSkeletonScreen? = null
 
     var transactionFilter: FilterType = FilterType.MONTHLY
     var merchantUsersFilter: FilterType = FilterType.MONTHLY
