@@ -101,7 +101,7 @@ public class LoginTest {
     }
 
     @Test
-    public void wrongPasswordComesBackAsTheServersError() throws Exception {
+    public void wrongPasswordComesBackAsTheAppsErrorBodyException() throws Exception {
         connect(null);
         Throwable error = repository.cancelPaymentOrder("kasir@example.com", "salah").blockingGet();
 
@@ -113,10 +113,10 @@ public class LoginTest {
 
     @Test
     public void expiredTokenIsRefreshedByTheAuthenticatorAndTheCallRetried() throws Exception {
-        connect(seedWith("accessTokenSeconds", 1));
+        connect(seedWith("accessTokenSeconds", 2));
         repository.cancelPaymentOrder("kasir@example.com", "rahasia123").blockingAwait();
         String first = repository.getToken();
-        Thread.sleep(1500);
+        Thread.sleep(2500);
 
         assertEquals("216630000000000000011", repository.getCashierOrder("EXT-SHOP-1").blockingGet());
         assertNotEquals(first, repository.getToken());
