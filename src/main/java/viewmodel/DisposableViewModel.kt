@@ -1,8 +1,8 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import disposable.CompositeDisposable
-import disposable.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 abstract class DisposableViewModel : ViewModel() {
     val disposables = CompositeDisposable()

@@ -1,8 +1,8 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.n
-import disposable.CompositeDisposable
+import androidx.lifecycle.MutableLiveData as n
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class LiveDataViewModel<T> : ViewModel() {
     val disposables = CompositeDisposable()
@@ -19,6 +19,6 @@ abstract class LiveDataViewModel<T> : ViewModel() {
      * Every published value goes through liveData, so observers of liveData see each one.
      */
     fun publish(data: T) {
-        liveData.j(data)
+        liveData.setValue(data)
     }
 }

@@ -1,7 +1,7 @@
 package app.account2
 
 import account2.AccountEntityData
-import app.account.domain.AccountRepository as AccountRepositoryContract
+import app.account5.AccountRepository as AccountRepositoryContract
 import app.account.storage.AccountStorage
 import app.json.JsonParser
 import app.jwt.JwtPayloadDecoder
