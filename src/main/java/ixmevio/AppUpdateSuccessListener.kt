@@ -21,10 +21,11 @@ class AppUpdateSuccessListener(
             appUpdateInfo.updateAvailability() == 2 &&
                     appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(requestCode)) -> {
                 // If appUpdateManager is null, nothing is started and the listener is not told.
-                ixmeVioManager.appUpdateManager?.a(
+                ixmeVioManager.appUpdateManager?.startUpdateFlowForResult(
                     appUpdateInfo,
-                    requestCode,
-                    ixmeVioManager.activity
+                    ixmeVioManager.activity,
+                    AppUpdateOptions.defaultOptions(requestCode),
+                    requestCode
                 )
             }
 
@@ -32,7 +33,7 @@ class AppUpdateSuccessListener(
             // through to onUpdateUnavailable.
             requestCode == 0 && appUpdateInfo.installStatus() == 11 -> {
                 // Install status 11 for a type 0 request: hand over to the update manager.
-                ixmeVioManager.appUpdateManager.d()
+                ixmeVioManager.appUpdateManager?.completeUpdate()
             }
             else -> ixmeVioManager.listener?.onUpdateUnavailable()
         }

@@ -33,7 +33,7 @@ import qrshare.QrShareFragment
 import app.analytics.factory.NotificationReportManager
 import app.reportui.PromoListFilterListener
 import app.auth.SessionLogoutUseCase
-import tasks.FailureListener
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
 import app.transaction.filter.TransactionHistoryFilterFragment
 import app.userdata.UserData
 import viewext.hide

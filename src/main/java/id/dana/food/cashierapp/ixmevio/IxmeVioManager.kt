@@ -7,19 +7,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import appupdate.UpdateComponent
-import appupdate.UpdateContext
-import common.util.UpdateFlowCallback
-import appupdate.UpdateManagerHolder
 import app.callback2.DispatchingCallback
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
-import java.util.ArrayDeque
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import listeners.ResumeListener
 import app.cashier.actions.TaskRunner
-import services.PlayServices
-import stateupdates.StateListener
-import tasks.ListenerWrapper
-import tasks.TaskExecutors
 import ixmevio.AppUpdateSuccessListener
 import ixmevio.IxmeVioCallback
 
@@ -27,30 +23,25 @@ class IxmeVioManager(
     val activity: FragmentActivity,
     var listener: IxmeVioCallback?
 ) : LifecycleObserver,
-    StateListener<InstallState> {
+    InstallStateUpdatedListener {
 
-    private val appUpdateManager: UpdateFlowCallback?
+    val appUpdateManager: AppUpdateManager?
     private var installStatus: Int = 0
     private var flexibleUpdate = false
 
     init {
         // In-app updates are only set up on API 21+ with Google Play services available
         appUpdateManager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-            && PlayServices.instance.getAvailabilityStatus(activity, PlayServices.versionCode) == 0
+            && GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
+                activity, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE
+            ) == 0
         ) {
-            // The holder instance is created at most once per process; the lock stops two managers
-            // built at the same time from each creating one.
-            val updateComponent: UpdateComponent = synchronized(UpdateManagerHolder::class.java) {
-                if (UpdateManagerHolder.instance == null) {
-                    val applicationContext = activity.applicationContext
-                    // Falls back to the activity when applicationContext is null.
-                    UpdateManagerHolder.instance = UpdateComponent(UpdateContext(applicationContext ?: activity))
-                }
-                UpdateManagerHolder.instance
-            }
+            // Play's public factory keeps one manager per process; it is built on the application
+            // context, falling back to the activity when applicationContext is null.
+            val applicationContext = activity.applicationContext
             // The lifecycle observer and install-state listener are only registered when a manager
             // exists, so destroy has nothing to undo otherwise.
-            updateComponent.managerProvider.get().also {
+            AppUpdateManagerFactory.create(applicationContext ?: activity).also {
                 activity.lifecycle.addObserver(this)
                 it.registerListener(this)
             }
@@ -93,30 +84,14 @@ class IxmeVioManager(
         }
         flexibleUpdate = requestCode == 1
         appUpdateManager?.appUpdateInfo?.also { task ->
-            val executor = TaskExecutors.mainThread
+            val executor = TaskExecutors.MAIN_THREAD
             task.addOnSuccessListener(
                 executor,
                 AppUpdateSuccessListener(requestCode, this)
             )
-            // Queue the failure listener; deliver the queue right away if the task is already complete
-            val failureListener = ListenerWrapper(executor, DispatchingCallback(this, 11))
-            // The failure listener is added to the task's queue under its lock, creating the queue
-            // on first use.
-            val listenerQueue = task.listenerQueue
-            synchronized(listenerQueue.lock) {
-                if (listenerQueue.pending == null) {
-                    listenerQueue.pending = ArrayDeque()
-                }
-                listenerQueue.pending.add(failureListener)
-            }
-            // If the task is still running, the queued listener fires on completion; if it already
-            // finished, the queue is flushed at once so the listener is not lost.
-            synchronized(task.lock) {
-                if (!task.complete) {
-                    return
-                }
-            }
-            task.listenerQueue.flush(task)
+            // A failed lookup reports the update as failed; a listener added after the task has
+            // finished still runs.
+            task.addOnFailureListener(executor, DispatchingCallback(this, 11))
         }
     }
 
@@ -145,6 +120,6 @@ class IxmeVioManager(
         // Update info is checked again on every resume so an update that progressed while paused
         // is picked up.
         appUpdateManager?.appUpdateInfo
-            ?.addOnSuccessListener(TaskExecutors.mainThread, ResumeListener(this, 7))
+            ?.addOnSuccessListener(TaskExecutors.MAIN_THREAD, ResumeListener(this, 7))
     }
 }
