@@ -8,7 +8,7 @@ import app.payment.qris.mapQrisErrorToState
 import app.reportui.mapMerchantData
 import app.transactionreceipt.toPrintViewState
 import app.calvelix.SolreTecConfig
-import app.version.AppVersion
+import appversion.AppVersion
 import featureconfig.FeatureSplitConfig
 import food.menudetail.mapUpdateError
 import id.dana.food.basenetwork.model.BaseResponse

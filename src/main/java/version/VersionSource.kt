@@ -7,5 +7,5 @@ import io.reactivex.Observable
  * Supplies app version information from one config source.
  */
 interface VersionSource {
-    val appVersion: Observable<VersionResult>
+    fun getAppVersion(): Observable<VersionResult>
 }

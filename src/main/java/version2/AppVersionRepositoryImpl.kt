@@ -1,6 +1,7 @@
 package version2
 
 import id.dana.food.baseutil.enum_.ConfigSource
+import id.dana.food.cashier.version.datasource.model.VersionResult
 
 import version.VersionSource
 import version.VersionSourceSelector
@@ -13,7 +14,7 @@ class AppVersionRepositoryImpl(private val versionEntityDataFactory: VersionSour
   /**
    * Tries the split config source first and uses the default source as the alternative.
    */
-  override fun getAppVersion(): Observable {
+  override fun getAppVersion(): Observable<VersionResult> {
     return splitConfigEntityData.getAppVersion()
       .onErrorResumeNext(defaultConfigEntityData.getAppVersion())
   }

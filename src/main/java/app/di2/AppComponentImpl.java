@@ -313,7 +313,7 @@ import validation.FormFactory;
 import app.cashier.PasswordValidator;
 import validation.RuleFactory;
 
-import versiondata.AppVersionRepository;
+import version.repository.AppVersionRepository;
 
 import versionmodule.AppVersionFactory;
 

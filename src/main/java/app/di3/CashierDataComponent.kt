@@ -13,7 +13,7 @@ import intro3.IntroRepository
 import help.HelpRepository
 import welrino.WelriNoRepository
 import versionsource.AppVersionSource
-import versionrepo.AppVersionRepository
+import version.repository.AppVersionRepository
 import notificationrepo.PaymentSource
 import shop.ShopRepository
 

@@ -16,7 +16,7 @@ import app.ui.common.ToastHelper
 import app.ui.common.ViewCachingActivity
 import app.ui.extension.hide
 import app.ui.extension.show
-import app.update.AppVersion
+import appversion.AppVersion
 import cashin.CashInState
 import cashin.CashInViewModel
 import id.dana.food.baseui.richview.ButtonProgressView

@@ -1,7 +1,7 @@
 package app.home.presenter
 
 import app.feature.HomePageFeature
-import app.version.AppVersion
+import appversion.AppVersion
 import id.dana.food.cashier.version.model.UpdateAvailability
 
 /**

@@ -1,7 +1,7 @@
 package app.version.usecase
 
 import app.callbacks.CashierMapper
-import app.version.repository.AppVersionRepository
+import version.repository.AppVersionRepository
 import id.dana.food.cashier.version.model.UpdateAvailability
 import io.reactivex.Observable
 

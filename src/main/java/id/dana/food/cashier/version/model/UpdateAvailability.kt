@@ -3,7 +3,7 @@ package id.dana.food.cashier.version.model
 /**
  * Possible update states after a version check; NOT_AVAILABLE means none applies.
  */
-internal enum class UpdateAvailability {
+enum class UpdateAvailability {
     IMMEDIATE,
     FLEXIBLE,
     NOT_AVAILABLE

@@ -1,6 +1,6 @@
 package id.dana.food.baseutil.util.jwt.model
 
-import oe.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * These are the JWT payload claims. Every field is nullable with a default, so a claim missing

@@ -1,6 +1,6 @@
 package id.dana.food.cashier.version.datasource.model
 
-import oe.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to 0; the latest_* and valid_* keys each form a major, minor, patch triple.
