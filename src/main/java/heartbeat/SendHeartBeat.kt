@@ -20,7 +20,7 @@ class SendHeartBeat(
      * Serial number, shop lookup and send are chained in this order because the request needs both
      * values.
      */
-    fun execute(param: Params): Completable {
+    operator fun invoke(param: Params): Completable {
         // The serial number is only read before Android N; newer versions fail the heartbeat.
         val serialNumber = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             null
@@ -30,7 +30,7 @@ class SendHeartBeat(
         return serialNumber?.let {
             SingleFlatMapCompletable(
                 SingleFlatMap(
-                    shopRepository.getDefaultShop(),
+                    shopRepository.getShop(),
                     ShopsFunction(owner = this)
                 ),
                 ShopIdMapper(owner = this, serialNumber = serialNumber, param = param)

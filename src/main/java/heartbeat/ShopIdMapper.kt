@@ -18,10 +18,10 @@ internal class ShopIdMapper(
         return owner.tmsRepository.sendHeartBeat(
             request = HeartBeatRequest(
                 serialNumber = serialNumber,
-                appVersion = param.appVersion,
+                version = param.appVersion,
                 shopId = shopId,
-                location = "${param.latitude}:${param.longitude}",
-                network = param.networkType,
+                locationCode = "${param.latitude}:${param.longitude}",
+                connectionType = param.networkType,
             ),
         )
     }

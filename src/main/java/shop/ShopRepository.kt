@@ -18,7 +18,7 @@ interface ShopRepository {
     /**
      * shopId may be null.
      */
-    fun getShopMenu(shopId: String?): Single
+    fun getShopMenu(shopId: String?): Single<ShopResult>
 
-    fun clearShopCache(): Single
+    fun clearShopCache(): Single<String>
 }

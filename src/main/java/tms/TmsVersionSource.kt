@@ -2,10 +2,6 @@ package tms
 
 import android.os.Build
 
-import app.callbacks.ResultMapper
-
-import app.payment.mapping.TransactionMapper
-
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.cashier.tms.datasource.network.model.AppResult
 import id.dana.food.cashier.tms.datasource.network.model.AppVersionRequest
@@ -16,12 +12,11 @@ import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableFilter
 
 import tms.api.TmsApi
-import tms.source.AppVersionSource
 
 class TmsVersionSource(private val tmsService: TmsApi) : AppVersionSource {
 
   override fun sendHeartBeat(heartBeatRequest: HeartBeatRequest): Completable {
-    return tmsService.sendHeartBeat(heartBeatRequest, AuthorizationType.NONE)
+    return tmsService.heartBeat(heartBeatRequest, AuthorizationType.NONE)
   }
 
   override fun getAppVersion(): Observable<AppResult> {
@@ -35,11 +30,11 @@ class TmsVersionSource(private val tmsService: TmsApi) : AppVersionSource {
     return if (deviceSerialNumber == null) {
       getThrowable()
     } else ObservableFilter(
-      tmsService.getAppVersion(
+      tmsService.appVersion(
         AppVersionRequest(deviceSerialNumber),
         AuthorizationType.BEARER_TOKEN
-      ).flatMap(TransactionMapper(6)),
-      ResultMapper(6)
+      ).flatMap { Observable.fromIterable(it.appVersion) },
+      { app: AppResult -> app.appNameId == "app.dana.kasir" }
     )
   }
 

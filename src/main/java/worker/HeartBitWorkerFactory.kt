@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import heartbeat.SendHeartBeat
 import id.dana.food.cashierapp.heartbit.HeartBitWorker
-import worker2.WorkerFactory
+import worker2.ChildWorkerFactory
 
 /**
  * Gives every heartbeat worker it creates the same SendHeartBeat instance.
  */
 class HeartBitWorkerFactory(
     private val sendHeartBeat: SendHeartBeat,
-) : WorkerFactory {
+) : ChildWorkerFactory {
 
     /**
      * Builds a HeartBitWorker from the supplied context and parameters and the injected
@@ -22,7 +22,7 @@ class HeartBitWorkerFactory(
         params: WorkerParameters,
     ): HeartBitWorker {
         return HeartBitWorker(
-            context = appContext,
+            appContext = appContext,
             workerParams = params,
             sendHeartBeat = sendHeartBeat,
         )

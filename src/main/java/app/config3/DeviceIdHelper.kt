@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 
 /**
- * Device helpers: whether the device is connected to a network now.
+ * Device helpers: whether the device is connected to a network now, and over which kind of network.
  */
 object DeviceIdHelper {
 
@@ -12,5 +12,12 @@ object DeviceIdHelper {
     fun isNetworkAvailable(context: Context): Boolean {
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         return manager?.activeNetworkInfo?.isConnected == true
+    }
+
+    /** The type of the active network ("WIFI", "MOBILE", ...), sent as the heartbeat's connection type; empty offline. */
+    @JvmStatic
+    fun getDeviceId(context: Context): String {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        return manager?.activeNetworkInfo?.typeName.orEmpty()
     }
 }

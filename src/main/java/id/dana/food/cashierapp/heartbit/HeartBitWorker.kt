@@ -17,14 +17,12 @@ class HeartBitWorker(
     override fun createWork(): Single<Result> {
         // Missing input values become empty strings rather than failing the work.
         val latitude = workerParams.inputData.getString("heart-bit-worker-latitude") ?: ""
-        // This reads the same "heart-bit-worker-latitude" key as the latitude above, so longitude
-        // always equals latitude.
-        val longitite = workerParams.inputData.getString("heart-bit-worker-latitude") ?: ""
-        val params = SendHeartBeat.SendHeartBeatParams(
+        val longitite = workerParams.inputData.getString("heart-bit-worker-longitude") ?: ""
+        val params = SendHeartBeat.Params(
             latitude = latitude,
             longitude = longitite,
-            appVersion = AppInfo.getAppVersion(appContext),
-            deviceId = DeviceIdHelper.getDeviceId(appContext)
+            appVersion = AppInfo.getVersionName(appContext),
+            networkType = DeviceIdHelper.getDeviceId(appContext)
 
         )
         // Any send error is turned into Result.failure(), so the work is not retried through
