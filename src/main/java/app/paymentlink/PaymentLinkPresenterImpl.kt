@@ -3,7 +3,7 @@ package app.paymentlink
 import app.location.ShopPaymentDependencies
 import app.payment.model.OrderParam
 import app.payment.result.CheckoutInfo
-import app.tracking.dispatchAll
+import app.tracking.EventDispatch.dispatchAll
 import analytics.MixpanelEvent
 import contract.ConfigProvider
 import id.dana.food.baseutil.tracker.EventKey

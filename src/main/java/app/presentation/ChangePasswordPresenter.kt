@@ -6,7 +6,7 @@ import analytics.MixpanelEvent.MixpanelEventBuilder
 import app.account.usecase.AccountMerchantUseCase
 import app.callbacks.ResultMapper
 import app.merchant.RequestMapper
-import app.tracking.dispatchAll
+import app.tracking.EventDispatch.dispatchAll
 import contract.ConfigProvider
 import id.dana.food.baseutil.tracker.EventKey
 import id.dana.food.baseutil.tracker.EventProperty

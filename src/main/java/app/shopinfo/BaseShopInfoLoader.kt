@@ -4,7 +4,7 @@ import analytics.MixpanelEvent
 import app.food.holder.ShopInfoHolder
 import app.shopinfo.ShopInfoLoader.sendSuperProperties
 import app.shopinfo.ShopInfoLoader.storeShopInfoAndApply
-import app.tracking.dispatchAll
+import app.tracking.EventDispatch.dispatchAll
 import contract.ConfigProvider
 import viewmodel.DisposableViewModel
 import io.reactivex.internal.operators.single.SingleMap

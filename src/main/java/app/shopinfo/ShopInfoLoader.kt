@@ -2,7 +2,7 @@ package app.shopinfo
 
 import analytics.MixpanelEvent
 import app.shop3.ShopInfo
-import app.tracking.dispatchAll
+import app.tracking.EventDispatch.dispatchAll
 
 internal object ShopInfoLoader {
 

@@ -1,6 +1,6 @@
 package app.tracking2
 
-import app.tracking.dispatchAll
+import app.tracking.EventDispatch.dispatchAll
 import contract.ConfigProvider
 import eventbuilder.TrackingEvent.MixpanelEventBuilder
 import id.dana.food.baseutil.tracker.EventKey

@@ -4,7 +4,7 @@ import analytics.MixpanelEvent
 import app.cashier.CashierSwitchCache
 import app.cashier.CashierSwitchMonitor
 import app.payment.model.TransactionDetailParam
-import app.tracking.dispatchAll
+import app.tracking.EventDispatch.dispatchAll
 import cashier.usecase.GetTransactionDetailUseCase
 import contract.ConfigProvider
 import id.dana.food.baseutil.tracker.EventKey

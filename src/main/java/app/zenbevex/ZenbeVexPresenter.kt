@@ -12,7 +12,7 @@ import app.payment.model.ZenbeVexCancelParam
 import app.payment.model.TransactionDetailParam
 import app.payment.param.ZenbeVexParam
 import app.payment.result.ZenbeVex
-import app.tracking.dispatchAll
+import app.tracking.EventDispatch.dispatchAll
 import analytics.MixpanelEvent
 import contract.ConfigProvider
 import cashier.usecase.CancelZenbeVexUseCase

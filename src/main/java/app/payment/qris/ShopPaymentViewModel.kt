@@ -13,7 +13,7 @@ import app.payment.mapping.ActionRouter
 import app.payment.mapping.ConfigMapFunction
 import app.shop.state.ShopActions
 import app.shop.state.ShopState
-import app.tracking.dispatchAll
+import app.tracking.EventDispatch.dispatchAll
 import cashier.usecase.PaymentRepositoryHolder
 import contract.ConfigProvider
 import id.dana.food.baseutil.tracker.EventKey

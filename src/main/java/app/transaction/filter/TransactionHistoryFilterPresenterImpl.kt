@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.account6.AccountHolder
 import app.callbacks.CashierMapper
-import app.tracking.dispatchAll
+import app.tracking.EventDispatch.dispatchAll
 import contract.ConfigProvider
 import id.dana.food.baseutil.tracker.EventKey
 import id.dana.food.baseutil.tracker.EventProperty
