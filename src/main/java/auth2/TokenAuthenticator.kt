@@ -9,7 +9,7 @@ import okhttp3.Response
 import okhttp3.Route
 import javax.inject.Provider as TokenProvider
 
-internal class TokenAuthenticator(
+class TokenAuthenticator(
     private val tokenProvider: TokenProvider<AuthSession>,
 ) : Authenticator {
 

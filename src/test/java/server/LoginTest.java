@@ -13,8 +13,8 @@ import app.account4.AuthSession;
 import app.auth3.AuthApi;
 import app.config.AuthorizationInterceptor;
 import app.config.ClientInfoInterceptor;
-import app.config.ErrorResponseInterceptor;
 import app.di.ApiConfig;
+import app.di.OkHttpClientProvider;
 import app.home.factory.AuthRepositoryImpl;
 import app.login.UserLoginHolder;
 import app.network.NetworkConnectivityInterceptor;
@@ -40,6 +40,7 @@ import java.nio.file.Files;
 import javax.inject.Provider;
 import merchantapi.MerchantShopApi;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,14 +68,10 @@ public class LoginTest {
         System.setProperty("kasir.baseUrl", server.baseUrl());
         Context context = ApplicationProvider.getApplicationContext();
         Provider<AuthSession> session = () -> repository;
-        // the client OkHttpClientProvider builds, less its logging and cache
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(new NetworkConnectivityInterceptor(context))
-                .addInterceptor(new AuthorizationInterceptor(session))
-                .addInterceptor(new ClientInfoInterceptor())
-                .addInterceptor(new ErrorResponseInterceptor())
-                .authenticator(new TokenAuthenticator(session))
-                .build();
+        OkHttpClient client = new OkHttpClientProvider(new ApiConfig(), HttpLoggingInterceptor::new,
+                () -> new NetworkConnectivityInterceptor(context), () -> null,
+                () -> new AuthorizationInterceptor(session), () -> new TokenAuthenticator(session),
+                ClientInfoInterceptor::new).get();
         Retrofit retrofit = ApiConfig.createRetrofit(new ApiConfig().getBaseUrl(), new Gson(), client);
         repository = new AuthRepositoryImpl(retrofit.create(AuthApi.class), retrofit.create(MerchantShopApi.class),
                 tokenStore(), accountStorage(), stub(DefaultAmountStorage.class), NotificationRegistrar.INSTANCE,
