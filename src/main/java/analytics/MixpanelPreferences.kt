@@ -13,7 +13,9 @@ class MixpanelPreferences @Inject constructor(private val context: Context) {
     val token: String
         get() = context.getString(R.string.mixpanel_token)
 
-    val aliasExists: Boolean
+    var aliasExists: Boolean
         get() = context.getSharedPreferences("mixpanel_preferences", Context.MODE_PRIVATE)
             .getBoolean("alias_exists", false)
+        set(value) = context.getSharedPreferences("mixpanel_preferences", Context.MODE_PRIVATE)
+            .edit().putBoolean("alias_exists", value).apply()
 }

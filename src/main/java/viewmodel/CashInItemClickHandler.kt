@@ -1,7 +1,7 @@
 package viewmodel
 
 import app.amount.AmountAdapter
-import functions.Action2
+import io.reactivex.functions.Consumer as Action2
 import id.dana.food.cashierapp.cashin.presentation.CashInActivity
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.kasir.R

@@ -1,8 +1,7 @@
 package viewmodel
 
-import observables.Observable
-import scheduling.ConfigProvider
-import singles.Single
+import contract.ConfigProvider
+import io.reactivex.Observable
 
 abstract class SchedulerViewModel<T> : LiveDataViewModel<T>() {
 
@@ -12,8 +11,8 @@ abstract class SchedulerViewModel<T> : LiveDataViewModel<T>() {
      * Results are observed on the remoteConfig scheduler; with a null onNext the handler publishes
      * each value to liveData instead.
      */
-    fun Single<T>.subscribeTo(onNext: ((T) -> Unit)?) {
-        disposables.add(observeOn(scheduler.remoteConfig)
+    fun subscribeTo(source: Observable<T>, onNext: ((T) -> Unit)?) {
+        disposables.add(source.observeOn(scheduler.getRemoteConfig())
             .subscribe(onNext?.let { CashInItemClickHandler(callback = onNext, viewModel = this@SchedulerViewModel) } ?: CashInItemClickHandler(callback = null, viewModel = this@SchedulerViewModel)))
     }
 
@@ -21,7 +20,7 @@ abstract class SchedulerViewModel<T> : LiveDataViewModel<T>() {
      * Only the subscription side is moved onto the sessionStore scheduler; observation stays where
      * the caller sets it.
      */
-    fun subscribeOnScheduler(sourceData: () -> Observable<*>): Single<*> {
-        return sourceData().subscribeOn(scheduler.sessionStore)
+    fun subscribeOnScheduler(sourceData: () -> Observable<T>): Observable<T> {
+        return sourceData().subscribeOn(scheduler.getSessionStore())
     }
 }

@@ -1,6 +1,7 @@
 package app.tracking
 
 import android.content.Context
+import org.json.JSONObject
 
 class TrackerConfig(
     var context: Context?,
@@ -8,18 +9,24 @@ class TrackerConfig(
     var channel: String?,
     var distinctId: String,
     var appKey: String,
-    var debugMode: Boolean
+    var debugMode: Boolean,
+    var merchantId: String = "",
+    var shopId: String = "",
+    var superProperties: JSONObject? = null
 ) {
     class Builder {
         private var context: Context? = null
-        private var utdid = ""
+        @set:JvmName("assignUtdid") var utdid = ""
         /**
          * Unlike context, channel starts as an empty string rather than null.
          */
-        private var channel: String? = ""
+        @set:JvmName("assignChannel") var channel: String? = ""
         private var distinctId = ""
         private var appKey = ""
-        private var debugMode: Boolean = false
+        @set:JvmName("assignDebugMode") var debugMode: Boolean = false
+        var merchantId = ""
+        var shopId = ""
+        private var superProperties: JSONObject? = null
 
         /**
          * Every field keeps its default unless its setter was called, and a build with no setters
@@ -31,7 +38,10 @@ class TrackerConfig(
             channel,
             distinctId,
             appKey,
-            debugMode
+            debugMode,
+            merchantId,
+            shopId,
+            superProperties
         )
 
         fun setDebugMode(debugMode: Boolean) {
@@ -42,9 +52,24 @@ class TrackerConfig(
             this.context = context
         }
 
-        /**
-         * There are no setters for channel or app key, so builds keep their defaults.
-         */
+        fun setDebug(debugMode: Boolean) = setDebugMode(debugMode)
+
+        fun setChannel(channel: String) {
+            this.channel = channel
+        }
+
+        fun setAppKey(appKey: String) {
+            this.appKey = appKey
+        }
+
+        fun context(context: Context) = apply { this.context = context }
+
+        fun utdid(utdid: String) = apply { this.utdid = utdid }
+
+        fun distinctId(distinctId: String) = apply { setDistinctId(distinctId) }
+
+        fun superProperties(superProperties: JSONObject) = apply { this.superProperties = superProperties }
+
         fun setUtdid(utdid: String) {
             this.utdid = utdid
         }
