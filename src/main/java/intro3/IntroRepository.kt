@@ -1,8 +1,8 @@
 package intro3
 
 import id.dana.food.cashier.intro.datasource.model.IntroContent
-import reactive.Completable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Intro content store; most reads and all saves return Completable, signalling only completion or

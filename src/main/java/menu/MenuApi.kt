@@ -4,7 +4,7 @@ import id.dana.food.danafooddata.managemenu.datasource.network.model.ManageMenuR
 import id.dana.food.danafooddata.managemenu.datasource.network.model.ManageMenuResult
 import id.dana.food.danafooddata.managemenu.datasource.network.model.request.UpdateFoodRequest
 import id.dana.food.danafooddata.managemenu.datasource.network.model.request.UpdateFoodResult
-import reactive.Observable2
+import io.reactivex.Single as Observable2
 
 /**
  * Network calls for editing a menu; each returns a single reactive stream of the server result.

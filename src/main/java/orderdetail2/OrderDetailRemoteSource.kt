@@ -8,12 +8,12 @@ import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetai
 import json.JsonParser
 import order.detail2.OrderDetailService
 import org.json.JSONObject
-import reactive.Observable2
+import io.reactivex.Single as Observable2
 import util.common.AssetReader
 
 internal class OrderDetailRemoteSource(private val context: Context) : OrderDetailService {
     override fun fetchOrderDetail(orderDetailRequest: BaseRequest<OrderDetailRequest>): Observable2<BaseResponse<OrderDetailResult>> {
-        val jsonMock: String? = AssetReader.readAssetText(
+        val jsonMock: String? = AssetReader.readAsset(
             context,
             "json/mock/mock_order_detail.json"
         )

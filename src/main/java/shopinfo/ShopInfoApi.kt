@@ -4,7 +4,7 @@ import id.dana.food.basenetwork.model.BaseRequest
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.danafooddata.shopinfo.datasource.network.model.ShopInfoRequest
 import id.dana.food.danafooddata.shopinfo.datasource.network.model.ShopInfoResult
-import reactive.Observable2
+import io.reactivex.Single as Observable2
 
 public interface ShopInfoApi {
     /**

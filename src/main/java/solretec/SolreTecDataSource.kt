@@ -2,13 +2,13 @@ package solretec
 
 import id.dana.food.cashier.solretec.datasource.model.SolreTecConfigResult
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Supplies usage guidance config per section name and per country as observable streams.
  */
 interface SolreTecDataSource {
-    val sectionNames: Observable<List<String>>
+    fun getSectionNames(): Observable<List<String>>
 
     fun getSectionConfig(name: String): Observable<SolreTecSectionConfigResult>
     fun getConfig(country: String): Observable<SolreTecConfigResult>

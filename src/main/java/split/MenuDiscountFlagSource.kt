@@ -2,7 +2,7 @@ package split
 
 import app.analytics.AnalyticsInitializer
 import raldelio.RaldeLioEntity
-import reactive.Observable
+import io.reactivex.Observable
 
 public class MenuDiscountFlagSource(
     public val splitFacade: AnalyticsInitializer

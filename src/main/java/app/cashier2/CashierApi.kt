@@ -10,6 +10,8 @@ import id.dana.food.cashier.payment.datasource.network.model.request.PaymentSnap
 import id.dana.food.cashier.payment.datasource.network.model.request.QrisCashInRequest
 import id.dana.food.cashier.payment.datasource.network.model.request.QrisCashInStatusRequest
 import id.dana.food.cashier.payment.datasource.network.model.response.CancelSnapCpmResponse
+import id.dana.food.cashier.payment.datasource.network.model.response.CashInTokenResponse
+import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.ConsultQrisCashInResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.DecodeQrisResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult
@@ -28,13 +30,13 @@ interface CashierApi {
 
     fun decodeQris(decodeQris: DecodeQrisRequest): p_2<DecodeQrisResponse>
 
-    val qrisCashInFlow: Single
+    fun getQrisCashInFlow(): Single<CashInTokenResponse>
 
     fun generateDefaultQris(): p_2<GenerateQrisResult>
 
     fun getPaymentConfig(): p_2<CashInToken>
 
-    val qrisTimeout: Observable<Int>
+    fun getQrisTimeout(): Observable<Int>
 
     fun generateQrisCode(): p_2<GenerateQrisResult>
 
@@ -46,7 +48,7 @@ interface CashierApi {
         reference: String?
     ): p_2<GenerateQrisResult>
 
-    fun createQrisCashIn(qrisCashInRequest: QrisCashInRequest): Single
+    fun createQrisCashIn(qrisCashInRequest: QrisCashInRequest): Single<QrisCashInResponse>
 
     fun consultQrisCashIn(consultQrisRequest: ConsultQrisCashInRequest): p_2<ConsultQrisCashInResponse>
 

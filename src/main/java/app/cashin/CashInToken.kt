@@ -3,7 +3,7 @@ package app.cashin
 /**
  * Token paired with its expiry, both kept as strings.
  */
-internal data class CashInToken(
+data class CashInToken(
     val token: String,
     val expiryDate: String
 )

@@ -1,7 +1,7 @@
 package app.helpers
 
 import app.cashier.actions.ResponseHandler
-import reactive.Observable
+import io.reactivex.Observable
 import single.EmitterSingle
 
 /**

@@ -26,8 +26,8 @@ import okhttp3.ResponseBody
 import order.OrderState
 import orderdetail.OrderDetailLambda
 import orderdetail.OrderDetailViewModel
-import reactive.Emitter
-import reactive.Observable
+import io.reactivex.Emitter
+import io.reactivex.Observable
 import single.MappedSingle
 import sources.TaggedSource
 import tasks.SuccessCallback

@@ -38,9 +38,9 @@ import operators.ObservableCreate
 import operators.ObservableOnErrorReturn
 import payload.JsonElement
 import querying.QueryState
-import reactive.Observable
-import reactive.ObservableSource
-import reactive.ObservableTransformer
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 import reporting.ReportState
 import toggles.ToggleLoader
 import transport.PayloadTransformer

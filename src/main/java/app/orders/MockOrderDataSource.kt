@@ -8,7 +8,7 @@ import id.dana.food.danafooddata.order.model.OrderRequestEntity
 import id.dana.food.danafooddata.order.model.OrderResponseEntity
 import json.JsonParser
 import org.json.JSONObject
-import reactive.Observable2
+import io.reactivex.Single as Observable2
 import util.common.AssetReader
 
 /**

@@ -1,13 +1,13 @@
 package cashier.cpm
 
-import reactive.PersistedEvent
+import io.reactivex.ObservableEmitter as PersistedEvent
 import split.errors.NullToggleConfigException
 import split.errors.SplitException
 import split.errors.UnexpectedTreatmentException
 import toggle.TreatmentCallback
 
 class ToggleTreatmentObserver(
-    private val emitter: PersistedEvent,
+    private val emitter: PersistedEvent<Any>,
     private val treatmentKey: String
 ) : TreatmentCallback<Any> {
 

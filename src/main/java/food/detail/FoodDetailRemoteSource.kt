@@ -7,7 +7,7 @@ import api.RequestApi
 import app.food.network.FoodService
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.basenetwork.model.BaseRequest
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Each request is sent with bearer-token authorization and wrapped by observeSafely from

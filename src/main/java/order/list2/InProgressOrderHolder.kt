@@ -15,7 +15,7 @@ import util.common.AppLocale
 class InProgressOrderHolder(
     parent: RecyclerView,
     orderAdapter: OrderListAdapter,
-) : BaseViewHolder(parent.context, R.layout.item_inprogress_order, parent) {
+) : BaseViewHolder<Any>(parent.context, R.layout.item_inprogress_order, parent) {
     override fun bind(value: Any?) {
         val model = value as OrderModel?
         if (model != null) {

@@ -15,7 +15,7 @@ import util.common.OrderCountdown
 class NewOrderHolder(
     parent: RecyclerView,
     adapter: OrderListAdapter,
-) : BaseViewHolder(parent.context, R.layout.item_new_order, parent) {
+) : BaseViewHolder<Any>(parent.context, R.layout.item_new_order, parent) {
     /**
      * Countdown for this row; bind neither starts nor cancels it, so its lifecycle is handled
      * elsewhere.

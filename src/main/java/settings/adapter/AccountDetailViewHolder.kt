@@ -16,7 +16,7 @@ import id.dana.kasir.R
  * Shows the account email and phone, plus the bind or unbind control that matches the account view
  * type.
  */
-class AccountDetailViewHolder(parent: RecyclerView) : BaseViewHolder(parent.context, R.layout.item_setting_account_detail, parent) {
+class AccountDetailViewHolder(parent: RecyclerView) : BaseViewHolder<Any>(parent.context, R.layout.item_setting_account_detail, parent) {
     override fun bind(data: Any?) {
         // A null or non-SettingModel item leaves the holder showing its previous binding.
         val settingModel = data as SettingModel? ?: return

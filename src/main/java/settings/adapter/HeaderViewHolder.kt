@@ -9,7 +9,7 @@ import id.dana.kasir.R
 /**
  * Renders a section title only.
  */
-class HeaderViewHolder(parent: RecyclerView) : BaseViewHolder(parent.context, R.layout.item_setting_header, parent) {
+class HeaderViewHolder(parent: RecyclerView) : BaseViewHolder<Any>(parent.context, R.layout.item_setting_header, parent) {
     override fun bind(data: Any?) {
         // A null item leaves the previous title in place on a recycled holder.
         val settingModel = data as SettingModel? ?: return

@@ -12,7 +12,7 @@ import id.dana.kasir.R
 /**
  * A generic setting row: the action icon shows for ACTION, the info text for INFO.
  */
-class SettingViewHolder(parent: RecyclerView) : BaseViewHolder(parent.context, R.layout.item_setting, parent) {
+class SettingViewHolder(parent: RecyclerView) : BaseViewHolder<Any>(parent.context, R.layout.item_setting, parent) {
     override fun bind(data: Any?) {
         val settingModel = data as SettingModel? ?: return
         itemView.findViewById<TextView>(R.id.tv_title)?.text = settingModel.title

@@ -9,7 +9,7 @@ import id.dana.kasir.R
 /**
  * Placeholder row shown while settings load; it ignores the bound data.
  */
-class ShimmerViewHolder(parent: RecyclerView) : BaseViewHolder(parent.context, R.layout.item_setting_shimmer, parent) {
+class ShimmerViewHolder(parent: RecyclerView) : BaseViewHolder<Any>(parent.context, R.layout.item_setting_shimmer, parent) {
 
     override fun bind(data: Any?) {
 

@@ -10,7 +10,7 @@ import id.dana.kasir.R
 /**
  * Shows the title and info, and the new-version label only when newVersionAvailable is true.
  */
-class VersionViewHolder(parent: RecyclerView) : BaseViewHolder(parent.context, R.layout.item_setting_version, parent) {
+class VersionViewHolder(parent: RecyclerView) : BaseViewHolder<Any>(parent.context, R.layout.item_setting_version, parent) {
     override fun bind(data: Any?) {
         // A null item leaves stale text on a recycled holder.
         val settingModel = data as SettingModel? ?: return

@@ -4,12 +4,12 @@ import android.content.Context
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import json.BridgeResultMap
-import json.JsonParser
+import com.alibaba.fastjson.JSONObject as BridgeResultMap
+import com.alibaba.fastjson.JSON as JsonParser
 
 object AssetReader {
     fun loadJsonAsset(context: Context, fileName: String): BridgeResultMap {
-        return JsonParser.parseObject(readAssetText(context, fileName))
+        return JsonParser.parseObject(readAsset(context, fileName))
     }
 
     /**
@@ -28,7 +28,7 @@ object AssetReader {
      * Returns null for a null path or on IOException; every line gets a '\n', so non-empty text
      * always ends with a newline.
      */
-    fun readAssetText(context: Context, path: String?): String? {
+    fun readAsset(context: Context, path: String?): String? {
         if (path == null) return null
         return try {
             val builder = StringBuilder()

@@ -17,11 +17,11 @@ import id.dana.food.baseutil.notification.enum_.NotificationServiceType
 import id.dana.food.cashier.notification.datasource.network.model.request.FirebaseReportRequest
 import id.dana.food.cashier.notification.datasource.network.model.request.PushyReportRequest
 import id.dana.food.cashier.notification.enum_.MerchantLevelEnum
-import reactive.Observable
+import io.reactivex.Observable
 import reactive.operators.CallableSource
 import reactive.operators.ObservableResult
 import reactive.operators.ObservableTransform
-import reactive.single.Single
+import io.reactivex.Single
 
 /**
  *  ================================================

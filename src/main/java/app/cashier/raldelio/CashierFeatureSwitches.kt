@@ -1,6 +1,6 @@
 package app.cashier.raldelio
 
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * feature switches for cashier

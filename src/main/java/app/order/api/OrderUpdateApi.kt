@@ -1,7 +1,7 @@
 package app.order.api
 
 import id.dana.food.basenetwork.model.BaseRequest
-import reactive.Observable
+import io.reactivex.Observable
 
 interface OrderUpdateApi {
 

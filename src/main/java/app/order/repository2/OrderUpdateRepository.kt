@@ -7,7 +7,7 @@ import app.orderdetail.OrderDetailService
 import app.orderdetail.repository.OrderDetailRepository
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.basenetwork.model.BaseRequest
-import reactive.Observable
+import io.reactivex.Observable
 
 class OrderUpdateRepository(
         context: Context,

@@ -53,7 +53,7 @@ class GuidanceLoader(
                                 }
                             } as SolreTecSectionConfigResult?
                         fromRemote ?: assetPath?.let { path ->
-                            JsonUtil.parseObject(AssetReader.readAssetText(featureConfig.context, path), SolreTecSectionConfigResult::class.java)
+                            JsonUtil.parseObject(AssetReader.readAsset(featureConfig.context, path), SolreTecSectionConfigResult::class.java)
                         }
                     }
                 // Throws if neither the remote value nor the asset produced a result.

@@ -21,7 +21,7 @@ import id.dana.food.cashier.constants.RaldeLioConfigKey
 import id.dana.food.cashier.payment.datasource.network.model.response.CashInTokenResponse
 import paymentamount.PaymentAmountViewModel
 import app.payment.CreatePaymentResult
-import reactive.Observable2
+import io.reactivex.Single as Observable2
 import report.FileContents
 import reportjson.ReportJsonParser
 import responselist.ResponseListMapper

@@ -4,7 +4,7 @@ import id.dana.food.cashier.transaction.datasource.network.model.request.Transac
 import id.dana.food.cashier.transaction.datasource.network.model.response.DailyTransactionsResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionDetailResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionHistoryResponse
-import reactive.Observable2
+import io.reactivex.Single as Observable2
 
 /**
  * Results come back as Observable2 streams rather than direct values.

@@ -9,7 +9,7 @@ import transaction.history.TransactionHistoryDataModel
 
 class TransactionHeaderViewHolder(
     parent: RecyclerView
-) : BaseViewHolder(parent.context, R.layout.view_transaction_history_header_viewholder, parent) {
+) : BaseViewHolder<Any>(parent.context, R.layout.view_transaction_history_header_viewholder, parent) {
 
     override fun bind(data: Any?) {
         (data as TransactionHistoryDataModel?)?.let {

@@ -7,7 +7,7 @@ import transaction.history.TransactionHistoryDataModel
 
 class TransactionLoadingViewHolder(
     parent: RecyclerView
-) : BaseViewHolder(parent.context, R.layout.view_transaction_history_loading_viewholder, parent) {
+) : BaseViewHolder<Any>(parent.context, R.layout.view_transaction_history_loading_viewholder, parent) {
 
     /**
      * Loading rows show only their layout; the cast only checks that data is a

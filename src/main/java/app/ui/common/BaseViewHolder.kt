@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The item view is inflated against parent without attaching it; RecyclerView attaches it later.

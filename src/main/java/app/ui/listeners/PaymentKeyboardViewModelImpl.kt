@@ -11,7 +11,7 @@ import app.feature.PaymentFeature
 import id.dana.food.baseutil.tracker.EventProperty
 import id.dana.food.baseutil.tracker.GeneratePaymentProperties
 import org.json.JSONObject
-import reactive.SingleSource
+import io.reactivex.SingleSource
 import tracking.dispatchAll
 
 class PaymentKeyboardViewModelImpl(

@@ -5,7 +5,7 @@ import datasource.IntroDataSource
 import id.dana.food.cashier.intro.datasource.model.IntroContent
 import id.dana.food.cashier.intro.datasource.model.IntroResult
 import operators.CallableSingle
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Serves all intro data from bundled assets; each loader runs when the returned CallableSingle is

@@ -7,7 +7,7 @@ import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetai
 import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailResult
 import orderdetailrepository.OrderDetailService
 import order.detail2.OrderDetailDataSources
-import reactive.Observable2
+import io.reactivex.Single as Observable2
 
 class OrderDetailRepositoryImpl(
     val orderDetailEntityDataFactory : OrderDetailDataSources
