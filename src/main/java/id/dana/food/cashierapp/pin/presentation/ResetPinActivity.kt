@@ -5,7 +5,7 @@ import id.dana.kasir.R
 
 class ResetPinActivity : ViewCachingActivity() {
 
-    override fun getLayout(): Int = R.layout.activity_reset_pin
+    override fun getLayoutResId(): Int = R.layout.activity_reset_pin
 
     override fun setupToolbar() {
         setToolbarTitle(getString(R.string.reset_pin))

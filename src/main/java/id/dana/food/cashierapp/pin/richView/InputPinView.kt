@@ -8,9 +8,9 @@ import id.dana.kasir.R
 import kotlinx.android.synthetic.main.view_input_pin.view.btnPinToggle
 import kotlinx.android.synthetic.main.view_input_pin.view.pinEntryEditText
 import kotlinx.android.synthetic.main.view_input_pin.view.tvPinTitle
-import pininput.InputLengthRule
-import pininput.InputPinValidationListener
-import pininput.InputRepeatRule
+import app.pin.LengthPinRule as InputLengthRule
+import app.pin.PinErrorHandler as InputPinValidationListener
+import app.pin.RepeatPinRule as InputRepeatRule
 import rules.PinFormatRule
 import rules.PinRepeatCheckRule
 import rules.PinSequenceRule
@@ -31,13 +31,13 @@ class InputPinView @JvmOverloads constructor(
     val editText: EditText?
         get() = pinEntryEditText
 
-    override fun getLayout(): Int = R.layout.view_input_pin
+    override val layout: Int get() = R.layout.view_input_pin
 
     /**
      * Uses the same rules as the setup screen, but the length and repeat rules report to this view
      * instead of an activity.
      */
-    override fun setupListeners() {
+    override fun initContent() {
         // The synthetic view lookups can return null, so each use is null-safe and does nothing
         // when the view is absent.
         pinEntryEditText?.run {
