@@ -21,7 +21,9 @@ import app.network.NetworkConnectivityInterceptor;
 import app.network.error.ErrorBodyException;
 import app.network.error.NoNetworkException;
 import app.notification.NotificationRegistrar;
-import app.session2.AccountStorage;
+import account.AccountStorage;
+import account.shop.AccountShopStore;
+import app.security.SecurityGuardFacade;
 import app.token.TokenStore;
 import auth2.TokenAuthenticator;
 import cache.item.ItemStore;
@@ -88,7 +90,7 @@ public class LoginTest {
     @Test
     public void signsInAndCallsWithTheIssuedToken() throws Exception {
         connect(null);
-        repository.cancelPaymentOrder("kasir@example.com", "rahasia123").blockingAwait();
+        repository.login("kasir@example.com", "rahasia123").blockingAwait();
 
         assertEquals("kasir@example.com", account[0].getEmail());
         assertTrue(loginHolder.getLoginSubject().getValue().isLoggedIn());
@@ -100,7 +102,7 @@ public class LoginTest {
     @Test
     public void wrongPasswordComesBackAsTheAppsErrorBodyException() throws Exception {
         connect(null);
-        Throwable error = repository.cancelPaymentOrder("kasir@example.com", "salah").blockingGet();
+        Throwable error = repository.login("kasir@example.com", "salah").blockingGet();
 
         assertTrue(error instanceof ErrorBodyException);
         assertEquals("Email or password is incorrect", error.getMessage());
@@ -111,7 +113,7 @@ public class LoginTest {
     @Test
     public void expiredTokenIsRefreshedByTheAuthenticatorAndTheCallRetried() throws Exception {
         connect(seedWith("accessTokenSeconds", 2));
-        repository.cancelPaymentOrder("kasir@example.com", "rahasia123").blockingAwait();
+        repository.login("kasir@example.com", "rahasia123").blockingAwait();
         String first = repository.getToken();
         Thread.sleep(2500);
 
@@ -125,7 +127,7 @@ public class LoginTest {
         Context context = ApplicationProvider.getApplicationContext();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
-        Throwable error = repository.cancelPaymentOrder("kasir@example.com", "rahasia123").blockingGet();
+        Throwable error = repository.login("kasir@example.com", "rahasia123").blockingGet();
 
         assertTrue(error instanceof NoNetworkException);
         assertEquals(context.getString(id.dana.kasir.R.string.no_network), error.getMessage());
@@ -152,14 +154,15 @@ public class LoginTest {
         };
     }
 
-    /** Keeps the signed-in user in memory; answers nothing else. */
+    /** The app's account store; account[0] shows what it holds after each call. */
     private AccountStorage accountStorage() {
+        Context context = ApplicationProvider.getApplicationContext();
+        AccountShopStore store = new AccountShopStore(context, new SecurityGuardFacade(context));
         return (AccountStorage) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AccountStorage.class},
                 (proxy, method, args) -> {
-                    if (method.getName().equals("setUserData")) account[0] = (UserDataResult) args[0];
-                    if (method.getName().equals("getUserData")) return account[0];
-                    if (method.getName().equals("clear")) account[0] = null;
-                    return null;
+                    Object result = method.invoke(store, args);
+                    account[0] = store.getAccount();
+                    return result;
                 });
     }
 

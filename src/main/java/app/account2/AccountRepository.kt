@@ -2,8 +2,8 @@ package app.account2
 
 import account2.AccountEntityData
 import app.account5.AccountRepository as AccountRepositoryContract
-import app.account.storage.AccountStorage
-import app.json.JsonParser
+import account.AccountStorage
+import com.alibaba.fastjson.JSON as JsonParser
 import app.jwt.JwtPayloadDecoder
 import app.token.TokenStore
 import id.dana.food.baseutil.account.model.UserDataResult
@@ -23,7 +23,7 @@ class AccountRepository(
      * A null result from storage counts as not postponed.
      */
     override fun getAccountValue(userId: String): Single<Boolean> {
-        return Single.just((accountStorage.isPinPostponed(userId)  ?: false))
+        return Single.just((accountStorage.isPinCreationPostponed(userId)  ?: false))
     }
 
     override fun saveUserId(userId: String): Completable {
@@ -39,7 +39,7 @@ class AccountRepository(
      */
     override fun getUserId(): Observable<String> {
         return Observable.just(
-            accountStorage.getAccount()?.id ?: ""
+            accountStorage.account?.id ?: ""
         )
     }
 
@@ -52,7 +52,7 @@ class AccountRepository(
      */
     override fun getUserIdSingle(): Observable<String> {
         return Observable.just(
-            accountStorage.getAccount()?.email ?: ""
+            accountStorage.account?.email ?: ""
         )
     }
 
@@ -79,7 +79,7 @@ class AccountRepository(
      * message.
      */
     override fun observeUserData(): Observable<UserDataResult> {
-        accountStorage.getAccount().let {
+        accountStorage.account.let {
             if(it != null) {
                 return Observable.just(it)
             }
@@ -91,7 +91,7 @@ class AccountRepository(
      * Null and empty id lists both end in the same error, so subscribers can't tell them apart.
      */
     override fun observeAccountIds(): Observable<List<String>> {
-        accountStorage.getInternalShopIds()?.let {
+        accountStorage.internalShopIds?.let {
             if(it.isNotEmpty()) {
                 return Observable.just(it)
             }
@@ -104,14 +104,14 @@ class AccountRepository(
      * Emits the stored binding phone number, the value setUserId writes.
      */
     override fun getRefreshToken(): Single<String> {
-        return Single.just((accountStorage.getBindingPhoneNumber()))
+        return Single.just((accountStorage.bindingPhoneNumber))
     }
 
     /**
      * Like observeAccountIds, missing or empty permissions both produce an error.
      */
     override fun observeUserName(): Observable<String> {
-        accountStorage.getPermissions()?.let {
+        accountStorage.permissions?.let {
             if(it.isNotEmpty()){
                 return Observable.just(it)
             }

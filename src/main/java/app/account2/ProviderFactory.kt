@@ -2,7 +2,7 @@ package app.account2
 
 import android.content.Context
 import account2.AccountEntityData
-import app.account.storage.AccountStorage
+import account.AccountStorage
 import app.defaultamount.DefaultAmountStore
 import app.orderdetail.OrderDetailDataSource
 import app.orderdetail.OrderDetailService

@@ -2,7 +2,7 @@ package app.password
 
 import account2.AccountErrorHandler
 import accountdata.AccountEntityData
-import accountdata.AccountStorage
+import account.AccountStorage
 import android.content.Context
 import app.credential.CredentialRepository
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
@@ -25,11 +25,11 @@ class UserPasswordRepository(
      */
     override fun saveCredential(currentPassword: String, newPassword: String): Completable {
         return when {
-            accountStorage.getUserData() == null -> Completable.error(Throwable())
+            accountStorage.account == null -> Completable.error(Throwable())
             else -> observeSafely(
                 userService.updatePassword(
                         UpdatePasswordRequest(currentPassword, newPassword),
-                    accountStorage.getUserData()!!.tableId,
+                    accountStorage.account!!.tableId,
                     AuthorizationType.BEARER_TOKEN
                 )
             ).ignoreElement()

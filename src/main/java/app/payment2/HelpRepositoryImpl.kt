@@ -55,7 +55,7 @@ class HelpRepositoryImpl(
     }
 
     override fun syncUserEducation(): Completable {
-        val cachedUser = accountStorage.getUserData()
+        val cachedUser = accountStorage.account
 
         // With no cached user, nothing can be recorded, so the result is an error.
         val localCall = if (cachedUser != null) {
@@ -72,7 +72,7 @@ class HelpRepositoryImpl(
      * user.
      */
     override fun hasUserId(): Single<Boolean> {
-        val result = accountStorage.getUserData()
+        val result = accountStorage.account
 
         if (result != null) {
             val dbValue = userEducationStorage.isHomepageIntroShown(result.id)

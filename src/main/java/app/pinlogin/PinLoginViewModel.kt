@@ -31,7 +31,7 @@ class PinLoginViewModel(
         // the error, so the stream always finishes with one result state.
         subscribeTo(deferObservable {
             val param = LoginParam(email, pin)
-            pinLogin.sessionRepository.login(param.email, param.password)
+            pinLogin.sessionRepository.loginWithPin(param.email, param.password)
                 .andThen(SingleSource<UserEmailState> { observer -> observer.onSuccess(UserEmailState.LoginSuccess) })
                 .onErrorReturn { error -> UserEmailState.Failed(error) }
                 .toObservable()

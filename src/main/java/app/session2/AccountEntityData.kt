@@ -3,6 +3,7 @@ package app.session2
 import app.notification.NotificationRegistrar
 import app.token.TokenStore
 import cashier.amountstorage.DefaultAmountStorage
+import account.AccountStorage
 import id.dana.food.baseutil.account.model.UserDataResult
 
 class AccountEntityData(
@@ -17,7 +18,7 @@ class AccountEntityData(
      * account.
      */
     override fun hasAccount(): Boolean {
-        val userData: UserDataResult? = accountStorage.getUserData()
+        val userData: UserDataResult? = accountStorage.account
         return userData?.pinEnabled ?: false
     }
 

@@ -5,7 +5,7 @@ import app.devicereport.DeviceRegisterApi;
 import app.devicereport.DeviceReportApi;
 import app.inject.Provider;
 import app.notification.NotificationRegistrar;
-import app.storage.AccountStorage;
+import account.AccountStorage;
 
 /**
  * Factory for {@link NotificationReportManager} instances, built from five providers.

@@ -1,6 +1,6 @@
 package app.analytics.factory
 
-import accountstorage.AccountStorage
+import account.AccountStorage
 import app.callback2.DispatchingCallback
 import app.callbacks.SwitchFunction
 import app.concurrent.ConfigLoadTask
@@ -48,8 +48,8 @@ class NotificationReportManager(
      */
     override fun registerDevice(deviceReportDataModel: DeviceReportDataModel): ObservableResult<*> {
         // User data may be null; both branches then fall back to an empty merchant id.
-        val userDataResult = accountStorage.getUserData()
-        val shopList = accountStorage.getShopIds()
+        val userDataResult = accountStorage.account
+        val shopList = accountStorage.shopList
         // A null or empty shop list means the device is registered as a merchant, otherwise as a
         // shop.
         val registerRole =  if (shopList.isNullOrEmpty()){
@@ -94,7 +94,7 @@ class NotificationReportManager(
             }), SwitchFunction(this, 2))
         } else {
             // pushy的设备上报分为商户或者门店设备注册
-            var roleIds = accountStorage.getShopIds()
+            var roleIds = accountStorage.shopList
             // With no shop ids the merchant id becomes the single role id, e.g. no shops and
             // merchant "m1" gives ["m1"]; with no user data it is [""].
             if (roleIds.isNullOrEmpty()){

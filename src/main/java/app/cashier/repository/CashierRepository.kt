@@ -9,19 +9,15 @@ import io.reactivex.Maybe
  * contract.
  */
 interface CashierRepository : AuthSession {
-    fun getCashierConfig(sessionParam: String): Completable
+    fun createPin(pin: String): Completable
 
-    fun getCashierSession(): Completable
+    fun logout(): Completable
 
-    fun createPaymentOrder(sessionId: String, productId: String): Completable
+    fun loginWithPin(email: String, pin: String): Completable
 
-    /**
-     * Cancelling and status lookups need both the session id and the payment session id returned
-     * when the order was created.
-     */
-    fun cancelPaymentOrder(sessionId: String, paymentSessionId: String): Completable
+    fun login(username: String, password: String): Completable
 
-    fun getPaymentStatus(sessionId: String, paymentSessionId: String): Completable
+    fun updatePin(oldPin: String, newPin: String): Completable
 
     fun getCashierOrder(orderId: String): Maybe<String>
 }

@@ -1,6 +1,6 @@
 package app.home.factory
 
-import app.session2.AccountStorage
+import account.AccountStorage
 import app.auth3.AuthApi
 import app.cashier.repository.CashierRepository
 import app.login.UserLoginHolder
@@ -39,7 +39,7 @@ class AuthRepositoryImpl internal constructor(
         return tokenStorage.getSessionKey()
     }
 
-    override fun getCashierConfig(pin: String): Completable {
+    override fun createPin(pin: String): Completable {
         val request = CreatePinRequest(pin)
         val result = authService.createPin(
             request,
@@ -48,13 +48,13 @@ class AuthRepositoryImpl internal constructor(
         )
 
         // The copy is taken when this method is called, not when the request completes.
-        val userData = accountStorage.getUserData()?.copy(
+        val userData = accountStorage.account?.copy(
             pinEnabled = true,
         )
 
         // Marks the PIN as enabled in the stored account; fails when no account is stored
         val storeCompletable = if (userData != null) {
-            Completable.fromAction { accountStorage.setUserData(userData) }
+            Completable.fromAction { accountStorage.setAccount(userData) }
         } else {
             Completable.error(Throwable())
         }
@@ -63,7 +63,7 @@ class AuthRepositoryImpl internal constructor(
         return result.andThen(storeCompletable)
     }
 
-    override fun getCashierSession(): Completable {
+    override fun logout(): Completable {
         val result = authService.logout(
             AuthorizationType.BEARER_TOKEN_AND_REFRESH_TOKEN,
             ResponseType.WITH_TOKEN,
@@ -80,7 +80,7 @@ class AuthRepositoryImpl internal constructor(
         return result.andThen(storeCompletable)
     }
 
-    override fun createPaymentOrder(
+    override fun loginWithPin(
         email: String,
         pin: String,
     ): Completable {
@@ -92,7 +92,7 @@ class AuthRepositoryImpl internal constructor(
             .flatMap {
                 // A response without user data still counts as a successful login; only the stored
                 // account is left unchanged.
-                it.userData?.let(accountStorage::setUserData)
+                it.userData?.let(accountStorage::setAccount)
                 Single.just(it)
             }
             .flatMapCompletable {
@@ -101,7 +101,7 @@ class AuthRepositoryImpl internal constructor(
             }
     }
 
-    override fun cancelPaymentOrder(
+    override fun login(
         username: String,
         password: String,
     ): Completable {
@@ -112,7 +112,7 @@ class AuthRepositoryImpl internal constructor(
         )
             .flatMap {
                 // Same rule as the PIN login: missing user data is not an error.
-                it.userData?.let(accountStorage::setUserData)
+                it.userData?.let(accountStorage::setAccount)
                 Single.just(it)
             }
             .flatMapCompletable {
@@ -150,7 +150,7 @@ class AuthRepositoryImpl internal constructor(
         return tokenStorage.getToken()
     }
 
-    override fun getPaymentStatus(oldPin: String, newPin: String): Completable {
+    override fun updatePin(oldPin: String, newPin: String): Completable {
         return authService.updatePin(
             UpdatePinRequest(
                 oldPin,
@@ -161,12 +161,12 @@ class AuthRepositoryImpl internal constructor(
 
     override fun getCashierOrder(externalShopId: String): Maybe<String> {
         // A null stored id becomes empty, and empty means not stored.
-        return Single.just(accountStorage.getStringOrNull(externalShopId).orEmpty())
+        return Single.just(accountStorage.getInternalShopId(externalShopId).orEmpty())
             .map { it.isNotEmpty() }
             .flatMapMaybe { stored ->
                 // Uses the stored shop id, else asks the server for it
                 if (stored) {
-                    Maybe.just(accountStorage.getStringOrNull(externalShopId).orEmpty())
+                    Maybe.just(accountStorage.getInternalShopId(externalShopId).orEmpty())
                 } else {
                     // The fetched shop id is not saved here, so each call without a stored id hits
                     // the server.

@@ -5,7 +5,7 @@ import cashier.amountstorage.DefaultAmountStorage;
 import app.inject.Provider;
 import app.login.UserLoginHolder;
 import app.notification.NotificationRegistrar;
-import app.storage.AccountStorage;
+import account.AccountStorage;
 import app.token.TokenStore;
 import cache.item.ItemStore;
 import merchantapi.MerchantShopApi;

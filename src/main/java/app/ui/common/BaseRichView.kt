@@ -93,7 +93,7 @@ abstract class BaseRichView : FrameLayout,
         get() {
             if (clickListener == null) {
                 clickListener = object :
-                    DebouncedClickListener(baseActivity as? ClickGuard) {
+                    DebouncedClickListener(baseActivity) {
                     override fun onSingleClick(v: View?) {
                         // Only requires a view; no further action is taken.
                         v!!

@@ -1,0 +1,6 @@
+package app.auth
+
+import app.cashier.repository.CashierRepository
+
+/** Changes the user's PIN through the session repository. */
+class SessionHolder(val sessionRepository: CashierRepository)
