@@ -2,7 +2,7 @@ package device
 
 import android.content.Context
 import featureconfig.FeatureSplitConfig
-import sdk.SdkConfig
+import split.cache.SdkConfig
 
 /**
  * Client whose feature settings come from FeatureSplitConfig, keyed by the fixed name returned
@@ -16,5 +16,5 @@ class DeviceClient(
     config = config,
     apiKey = "YOUR_API_KEY"
 ) {
-    override fun getFeatureName() = "Device"
+    override val featureName: String get() = "Device"
 }

@@ -3,16 +3,16 @@ package featureconfig
 import android.content.Context
 import splitconfig.BaseSplitConfig
 import split.errors.SplitException
-import splitsdk.SdkConfig
-import splitsdk.SdkConfigRegistry
+import split.cache.SdkConfig
+import split.cache.SplitStore as SdkConfigRegistry
 import splitvalues.SplitValue
 
 abstract class FeatureSplitConfig(
     val context: Context,
     config: SdkConfig,
-    apikey: String
+    apiKey: String
 ) :
-    BaseSplitConfig(context, config, apikey) {
+    BaseSplitConfig(context, config, apiKey) {
 
     abstract val featureName: String
 
@@ -27,7 +27,7 @@ abstract class FeatureSplitConfig(
 
     @Throws(SplitException::class)
     fun getSplitConfig(splitName: String, throwOnControl: Boolean): String? {
-        val result = SdkConfigRegistry.getInstance().getSplitResult(splitName, featureName)
+        val result = SdkConfigRegistry.getInstance().findDefinition(splitName, featureName)
         val splitValue = if (result != null) SplitValue(result.treatment, result.config) else SplitValue()
         if (throwOnControl && splitValue.treatment == "control") {
             throw SplitException(splitName)
@@ -39,6 +39,12 @@ abstract class FeatureSplitConfig(
      * True only when the registry holds configs and one of its keys is featureName.
      */
     val hasSplit: Boolean
-        get() = !SdkConfigRegistry.getInstance().configs?.keys.isNullOrEmpty() &&
-                SdkConfigRegistry.getInstance().configs?.keys?.contains(featureName) == true
+        get() = !SdkConfigRegistry.getInstance().holders?.keys.isNullOrEmpty() &&
+                SdkConfigRegistry.getInstance().holders?.keys?.contains(featureName) == true
+
+    /** The same reads under the names other callers use. */
+    fun getSplitBoolean(splitName: String, defaultValue: Boolean = false): Boolean = isSplitEnabled(splitName, defaultValue)
+    fun getBoolean(splitName: String, defaultValue: Boolean = false): Boolean = isSplitEnabled(splitName, defaultValue)
+    fun getSplitValue(splitName: String, throwOnControl: Boolean): String? = getSplitConfig(splitName, throwOnControl)
+    fun getSplitString(splitName: String, throwOnControl: Boolean): String? = getSplitConfig(splitName, throwOnControl)
 }

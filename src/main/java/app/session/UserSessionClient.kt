@@ -1,7 +1,7 @@
 package app.session
 
 import android.content.Context
-import config.SdkConfig
+import split.cache.SdkConfig
 import featureconfig.FeatureSplitConfig
 
 class UserSessionClient(context: Context, config: SdkConfig, apiKey: String)
@@ -10,5 +10,5 @@ class UserSessionClient(context: Context, config: SdkConfig, apiKey: String)
     /**
      * Passed to FeatureSplitConfig as this client's feature name.
      */
-    override fun getFeatureName(): String = "User"
+    override val featureName: String get() = "User"
 }

@@ -69,7 +69,7 @@ public final class SplitStore {
          if(config == null || type == null) {
             parsed = null;
          } else {
-            parsed = JsonParser.parseObject(config, type);
+            parsed = new JsonParser().parseObject(type, config);
          }
 
          // Falls back to the default when the config is missing or cannot be parsed.
