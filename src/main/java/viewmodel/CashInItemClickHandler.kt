@@ -2,13 +2,13 @@ package viewmodel
 
 import app.amount.AmountAdapter
 import io.reactivex.functions.Consumer as Action2
-import id.dana.food.cashierapp.cashin.presentation.CashInActivity
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.kasir.R
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import util.common.AppLocale
 import app.ui.common.BaseViewHolder
+import app.ui.common.ViewCachingActivity
 
 class CashInItemClickHandler(val callback: Any?, val viewModel: Any?) :
     Action2<Any?>, BaseViewHolder.DismissListener {
@@ -21,11 +21,11 @@ class CashInItemClickHandler(val callback: Any?, val viewModel: Any?) :
     }
 
     /**
-     * Here callback must be a CashInActivity and viewModel an AmountAdapter, or the casts throw.
+     * Here callback must be the CashInActivity (a ViewCachingActivity) and viewModel an AmountAdapter, or the casts throw.
      */
     override fun onItemClick(position: Int) {
-        ((callback as CashInActivity).getCashInAdapter(R.id.pavCashIn) as PaymentAmountFieldView?)?.run {
-            editText?.let { textView ->
+        ((callback as ViewCachingActivity).getCachedView(R.id.pavCashIn) as PaymentAmountFieldView?)?.run {
+            getEditText()?.let { textView ->
                 val amount = (viewModel as AmountAdapter).getItem(position) as String? ?: ""
                 val builder = StringBuilder().append("Rp")
                 var formatted = amount

@@ -10,12 +10,12 @@ import java.text.NumberFormat
 import util.common.AppLocale
 
 class AmountAdapter : BaseRecyclerAdapter<AmountAdapter.AmountViewHolder, String>() {
-    override fun createViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
         return AmountViewHolder(parent)
     }
 
     class AmountViewHolder(parent: RecyclerView) :
-        BaseViewHolder(parent.context, R.layout.item_text_rounded_grey20, parent) {
+        BaseViewHolder<Any>(parent.context, R.layout.item_text_rounded_grey20, parent) {
         /**
          * The formatted value gets an "Rp" prefix using the AppLocale number format; for example,
          * "15000" becomes "Rp15.000" when the locale groups thousands with dots. Null data leaves

@@ -1,5 +1,6 @@
 package app.ui.common
 
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -9,8 +10,20 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseRecyclerAdapter<VH : BaseViewHolder<T>, T> :
     RecyclerView.Adapter<VH>() {
 
+    @set:JvmName("assignItems")
     var items: MutableList<T>? = null
     var itemClickListener: BaseViewHolder.DismissListener? = null
+
+    /**
+     * The RecyclerView hands itself in as parent; subclasses make their holders in
+     * onCreateViewHolder(viewType, parent) (or override this one).
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH =
+        onCreateViewHolder(viewType, parent as RecyclerView) as VH
+
+    open fun onCreateViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder =
+        throw IllegalStateException("no holder for view type $viewType")
 
     /**
      * When a listener is set, every bind installs a new click listener bound to this holder.

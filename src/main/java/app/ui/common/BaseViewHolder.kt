@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * The item view is inflated against parent without attaching it; RecyclerView attaches it later.
  */
-abstract class BaseViewHolder<T>(
+abstract class BaseViewHolder<in T>(
     var context: Context?,
     @LayoutRes layoutRes: Int,
     parent: ViewGroup

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import color.ColorResources
-import app.support.StyleableAttrs
+import androidx.core.content.ContextCompat as ColorResources
+import id.dana.kasir.R.styleable as StyleableAttrs
 import extensions.gone
 import extensions.visible
 import id.dana.food.baseui.richview.currencyfield.CurrencyFieldView
@@ -40,7 +40,7 @@ class PaymentAmountFieldView @JvmOverloads constructor(
     var changeListener: ((Boolean) -> Unit)? = null
     private var viewCache: MutableMap<Int, View>? = null
 
-    override fun applyAttributes(attrs: AttributeSet?) {
+    override fun readAttributes(attrs: AttributeSet?) {
         context.theme.obtainStyledAttributes(
             attrs,
             StyleableAttrs.PaymentAmountFieldView,
@@ -64,7 +64,7 @@ class PaymentAmountFieldView @JvmOverloads constructor(
         }
     }
 
-    override fun initViews() {
+    override fun initContent() {
         findCachedView<TextView>(R.id.tvPaymentAmount)?.text = hintText
 
         findCachedView<CurrencyFieldView>(R.id.etPaymentAmount)?.apply {
