@@ -6,5 +6,5 @@ class UserNameUseCase(val accountRepository: AccountRepository) {
     /**
      * Falls back to an empty string when the user id source fails or yields nothing.
      */
-    fun getUserName() = accountRepository.userIdSingle.i("")
+    fun getUserName() = accountRepository.userIdSingle.defaultIfEmpty("").onErrorReturnItem("")
 }

@@ -4,7 +4,7 @@ import accountpin.UserNameUseCase
 import app.auth.SessionClearer
 import auth.LoginParam
 import contract.ConfigProvider
-import rx.SingleSource
+import io.reactivex.SingleSource
 import user.email.UserEmailState
 import user.email.UserEmailViewModel
 
@@ -16,26 +16,26 @@ class PinLoginViewModel(
     private val pinLogin: SessionClearer,
     private val getUserEmail: UserNameUseCase
 ) : UserEmailViewModel() {
-    override fun scheduler() = appSchedulers
+    override val scheduler get() = appSchedulers
 
     override fun fetchUserEmail() {
         // Deferring means the name lookup starts only when the stream is subscribed.
-        subscribeTo(deferObservable {
+        subscribeTo(subscribeOnScheduler {
             getUserEmail.getUserName()
                 .map { email: String -> UserEmailState.UserEmailSuccess(email) }
         }, null)
     }
 
     override fun updateEmail(email: String, pin: String) {
-        // Emits Loading first, then either LoginSuccess once login completes or Failed carrying
-        // the error, so the stream always finishes with one result state.
-        subscribeTo(deferObservable {
+        // Emits Idle first (its observer shows the loading dialog), then Loading once login
+        // completes (the observer's success) or Failed carrying the error.
+        subscribeTo(subscribeOnScheduler {
             val param = LoginParam(email, pin)
             pinLogin.sessionRepository.loginWithPin(param.email, param.password)
-                .andThen(SingleSource<UserEmailState> { observer -> observer.onSuccess(UserEmailState.LoginSuccess) })
+                .andThen(SingleSource<UserEmailState> { observer -> observer.onSuccess(UserEmailState.Loading) })
                 .onErrorReturn { error -> UserEmailState.Failed(error) }
                 .toObservable()
-                .startWith(UserEmailState.Loading)
+                .startWith(UserEmailState.Idle)
         }, null)
     }
 }

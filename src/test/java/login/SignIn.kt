@@ -1,0 +1,71 @@
+package login
+
+import account.shop.AccountShopStore
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.account2.AccountRepository
+import app.auth3.AuthApi
+import app.config.AuthorizationInterceptor
+import app.config.ClientInfoInterceptor
+import app.di.ApiConfig
+import app.di.OkHttpClientProvider
+import app.home.factory.AuthRepositoryImpl
+import cashier.amountstorage.DefaultAmountStorage
+import app.login.UserLoginHolder
+import app.network.NetworkConnectivityInterceptor
+import app.notification.NotificationRegistrar
+import app.security.SecurityGuardFacade
+import app.session2.AccountEntityData
+import app.tokenstore.TokenStore
+import auth2.TokenAuthenticator
+import com.google.gson.Gson
+import contract.ConfigProvider
+import io.reactivex.schedulers.Schedulers
+import merchantapi.MerchantShopApi
+import okhttp3.logging.HttpLoggingInterceptor
+import stubserver.MerchantServer
+
+/**
+ * The stand-in back end on a free port and the app's auth stack joined to it as the DI graph
+ * would: network client, AuthRepositoryImpl, the encrypted token and account stores.
+ */
+class SignIn : AutoCloseable {
+    val context: Context = ApplicationProvider.getApplicationContext()
+    val server: MerchantServer = MerchantServer.start(0, null)
+    val loginHolder = UserLoginHolder()
+    val tokens = TokenStore(context, SecurityGuardFacade(context))
+    val accounts = AccountShopStore(context, SecurityGuardFacade(context))
+    val repository: AuthRepositoryImpl
+    val accountRepository: AccountRepository
+
+    /** Runs each step at once on the calling thread. */
+    val schedulers = object : ConfigProvider {
+        override fun getSessionStore() = Schedulers.trampoline()
+        override fun getRemoteConfig() = Schedulers.trampoline()
+    }
+
+    init {
+        System.setProperty("kasir.baseUrl", server.baseUrl())
+        lateinit var auth: AuthRepositoryImpl
+        val client = OkHttpClientProvider(ApiConfig(), { HttpLoggingInterceptor() },
+            { NetworkConnectivityInterceptor(context) }, { null },
+            { AuthorizationInterceptor { auth } }, { TokenAuthenticator { auth } }, { ClientInfoInterceptor() }).get()
+        val retrofit = ApiConfig.createRetrofit(ApiConfig().baseUrl, Gson(), client)
+        val accountData = AccountEntityData(tokens, accounts, none(DefaultAmountStorage::class.java) as DefaultAmountStorage, NotificationRegistrar)
+        // as the DI graph's HomeProviderFactory builds it (its constructor is internal to the app)
+        auth = AuthRepositoryImpl::class.java.declaredConstructors.single().newInstance(retrofit.create(AuthApi::class.java),
+            retrofit.create(MerchantShopApi::class.java), tokens, accounts, none(DefaultAmountStorage::class.java), NotificationRegistrar,
+            none(Class.forName("cache.item.ItemStore")), loginHolder) as AuthRepositoryImpl
+        repository = auth
+        accountRepository = AccountRepository(accounts, tokens, accountData)
+    }
+
+    override fun close() {
+        server.stop()
+        System.clearProperty("kasir.baseUrl")
+    }
+
+    /** An interface whose calls do nothing (parts the step under test doesn't reach). */
+    private fun none(type: Class<*>): Any =
+        java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null }
+}
