@@ -1,7 +1,7 @@
 package app.welrino
 
 import account2.AccountErrorHandler
-import accountdata.AccountEntityData
+import account2.AccountEntityData
 import android.content.Context
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import io.reactivex.rxjava3.core.Single

@@ -20,6 +20,6 @@ class OnBoardingRepositoryImpl : WelriNoRepository {
     override fun fetchCashoutStatus(request: CreatePaymentRequest): Single<CreatePaymentResponse> {
         // The status response always carries the same fixed additional-info value, whatever the
         // request holds.
-        return Single.just(CreatePaymentResponse(CreatePaymentResponseAdditionalInfo("JANE")))
+        return Single.just(CreatePaymentResponse(additionalInfo = CreatePaymentResponseAdditionalInfo("JANE")))
     }
 }
