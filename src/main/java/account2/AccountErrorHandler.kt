@@ -27,13 +27,4 @@ open class AccountErrorHandler(
             }
         }
 
-    /**
-     * The same for an RxJava 3 Single, as the cash-out repository passes its calls.
-     */
-    fun <T : Any> observeSafely(single: io.reactivex.rxjava3.core.Single<T>): io.reactivex.rxjava3.core.Single<T> = single
-        .doOnError {
-            if (accountEntityData.hasAccount()) {
-                accountEntityData.clear()
-            }
-        }
 }

@@ -5,7 +5,14 @@ import io.reactivex.Observable
 
 abstract class SchedulerViewModel<T> : LiveDataViewModel<T>() {
 
-    abstract val scheduler: ConfigProvider
+    /**
+     * Subclasses give their schedulers under either name, the property or scheduler(); each
+     * reads the other unless overridden.
+     */
+    open val scheduler: ConfigProvider
+        get() = scheduler()
+
+    open fun scheduler(): ConfigProvider = scheduler
 
     /**
      * Results are observed on the remoteConfig scheduler; with a null onNext the handler publishes

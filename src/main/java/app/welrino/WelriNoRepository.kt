@@ -2,6 +2,7 @@ package app.welrino
 
 import account2.AccountErrorHandler
 import account2.AccountEntityData
+import account2.observeSafely
 import android.content.Context
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import io.reactivex.rxjava3.core.Single

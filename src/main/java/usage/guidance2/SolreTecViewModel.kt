@@ -17,7 +17,7 @@ class SolreTecViewModel(
     override fun fetchGuidance() {
         // Null is passed as the second argument to subscribeTo.
         subscribeTo(
-            withSchedulers {
+            subscribeOnScheduler {
                 getSolreTecConfig
                     .loadConfig()
                     .compose(toViewState())
