@@ -18,9 +18,9 @@ class ErrorActivity : BaseActivity() {
             // A missing image extra falls back to 0, and missing title or message extras fall back
             // to empty strings, so the view always receives non-null values.
             setContent(
-                image = intent?.getIntExtra(ERROR_IMAGE, 0) ?: 0,
+                imageDrawable = intent?.getIntExtra(ERROR_IMAGE, 0) ?: 0,
                 title = intent?.getStringExtra(ERROR_TITLE).orEmpty(),
-                message = intent?.getStringExtra(ERROR_DESCRIPTION).orEmpty(),
+                description = intent?.getStringExtra(ERROR_DESCRIPTION).orEmpty(),
             )
             setOnClickButtonTryAgain {
                 // Callers started for a result get RESULT_OK only from the try-again button; back

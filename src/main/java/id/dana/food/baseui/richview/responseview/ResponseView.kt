@@ -11,9 +11,9 @@ import contextutils.drawable
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.kasir.R
-import app.support.StyleableAttrs
-import viewutils.hide
-import viewutils.show
+import id.dana.kasir.R.styleable as StyleableAttrs
+import util.hide
+import util.show
 
 class ResponseView @JvmOverloads constructor(
     context: Context,
@@ -58,7 +58,7 @@ class ResponseView @JvmOverloads constructor(
         }
     }
 
-    override fun initViews() {
+    override fun initContent() {
         findCachedView<TextView>(R.id.tvResponseTitle)?.text = title
         findCachedView<TextView>(R.id.tvResponseDescription)?.text = description
         findCachedView<ImageView>(R.id.ivResponseImage)?.setImageDrawable(imageDrawable)
