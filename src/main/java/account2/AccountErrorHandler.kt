@@ -2,6 +2,7 @@ package account2
 
 import android.content.Context
 import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Handles account errors of observables
@@ -27,4 +28,13 @@ open class AccountErrorHandler(
             }
         }
 
+    /**
+     * The same for a single-answer request.
+     */
+    fun <T> authenticatedRequest(single: Single<T>): Single<T> = single
+        .doOnError {
+            if (accountEntityData.hasAccount()) {
+                accountEntityData.clear()
+            }
+        }
 }

@@ -1,8 +1,8 @@
 package mivara
 
 import android.content.Context
-import app.payment.mapping.ClearDataFunction
-import app.callbacks.DispatchingFunction
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 import account2.AccountErrorHandler
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.cashier.transaction.datasource.network.model.request.DailyTransactionsRequest
@@ -12,11 +12,11 @@ import id.dana.food.cashier.transaction.datasource.network.model.response.DailyT
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionDetailResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionHistoryResponse
 import io.reactivex.Single
-import transaction.TransactionDataSource
+import app.transaction.data.TransactionDataSource
 import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import zi.AccountEntityData
-import zi.AccountStorage
+import account2.AccountEntityData
+import app.session2.AccountStorage
 
 class MerchantTransactionRepository(
     context: Context,
@@ -32,10 +32,15 @@ class MerchantTransactionRepository(
         return authenticatedRequest(
             transactionService.fetchTransactionDetails(merchantTransId, null, AuthorizationType.BEARER_TOKEN)
         )
+            // The shared dispatch classes (DispatchingFunction 5: no logo on error; ClearDataFunction 8:
+            // set the logo on the detail) don't compile yet, so their two branches stand here.
             .zipWith(SingleOnErrorReturn(SingleFromCallable(MerchantLogoCallable(this)),
-                DispatchingFunction(5),
+                Function<Throwable, String?> { "" },
                 null),
-                ClearDataFunction(8))
+                BiFunction<TransactionDetailResponse, String?, TransactionDetailResponse> { detail, logo ->
+                    detail.merchantLogo = logo
+                    detail
+                })
     }
 
     /**
@@ -68,9 +73,9 @@ class MerchantTransactionRepository(
                 merchantId = merchantId,
                 startDate = startDate,
                 endDate = endDate,
-                offset = offset,
-                size = size,
-                shopList = shopTransactionRequestList
+                timeValue = offset,
+                timeUnit = size,
+                shops = shopTransactionRequestList
             ), AuthorizationType.BEARER_TOKEN)
         // Every call in this repository goes through authenticatedRequest, so account errors are
         // handled in one place.
