@@ -1,6 +1,6 @@
 package dashboard2
 
-import apicalls.ApiCall
+import io.reactivex.Observable as ApiCall
 import id.dana.food.cashier.dashboard.datasource.network.model.request.BaseDashboardRequest
 import id.dana.food.cashier.dashboard.datasource.network.model.request.ShopTransactionsRequest
 

@@ -11,11 +11,8 @@ import io.reactivex.Single
 interface IntroRepository {
     fun getIntroList(): Completable
     fun getIntroConfig(): Completable
-    /**
-     * Uses the Completable type from a separate reactive package from the other methods.
-     */
-    fun getIntroDetail(introId: String): reactivecore.Completable
-    fun getIntroImage(introId: String): Single
+    fun getIntroDetail(introId: String): Completable
+    fun getIntroImage(introId: String): Single<*>
     fun getIntroPage(introId: String): Completable
     fun getIntroSection(introId: String): Completable
     fun getIntroBanner(introId: String): Completable

@@ -9,7 +9,7 @@ import io.reactivex.Completable
  * report.
  */
 interface PaymentSource {
-    fun getPaymentConfig(): Observable
+    fun getPaymentConfig(): Observable<*>
 
     fun createPaymentRequest(deviceReport: DeviceReportDataModel): Completable
 }

@@ -14,7 +14,7 @@ public final class ConfigModuleProvider implements Provider {
 
     @Override // inject.Provider
     public final Object get() {
-        ConfigProvider configProvider = this.module.getConfigProvider();
+        ConfigProvider configProvider = this.module.getDeviceInfo();
         StyleableAttrs.checkNotNull(configProvider);
         return configProvider;
     }

@@ -1,6 +1,7 @@
 package app.briretix
 
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
+import id.dana.food.cashier.solretec.datasource.model.SolreTecConfigResult
 import io.reactivex.Observable
 
 interface SolreTecApi {
@@ -8,12 +9,12 @@ interface SolreTecApi {
     /**
      * Every operation returns Observable, including the save call.
      */
-    fun getSections(): Observable
+    fun getSections(): Observable<List<String>>
 
-    fun getSection(sectionId: String): Observable
+    fun getSection(sectionId: String): Observable<SolreTecSectionConfigResult>
 
     fun saveSection(
         sectionId: String,
         config: SolreTecSectionConfigResult
-    ): Observable
+    ): Observable<SolreTecConfigResult>
 }

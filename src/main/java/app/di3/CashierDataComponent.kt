@@ -12,7 +12,7 @@ import dashboard2.DashboardApi
 import intro3.IntroRepository
 import help.HelpRepository
 import welrino.WelriNoRepository
-import versionsource.AppVersionSource
+import tms.AppVersionSource
 import version.repository.AppVersionRepository
 import notificationrepo.PaymentSource
 import shop.ShopRepository
@@ -22,20 +22,20 @@ import shop.ShopRepository
  * returns whatever the implementing graph binds.
  */
 interface CashierDataComponent {
-    fun bindingRepository(): BindingRepository
-    fun introRepository(): IntroRepository
-    fun solreTecSource(): SolreTecSource
-    fun paymentSource(): PaymentSource
-    fun credentialRepository(): CredentialRepository
-    fun helpRepository(): HelpRepository
-    fun shopRepository(): ShopRepository
-    fun transactionDataSource(): TransactionDataSource
-    fun dashboardApi(): DashboardApi
-    fun cashierRepository(): CashierRepository
-    fun dataSource(): DataSource
-    fun cashierApi(): CashierApi
-    fun solreTecService(): SolreTecApi
-    fun appVersionRepository(): AppVersionRepository
-    fun appVersionSource(): AppVersionSource
-    fun welriNoRepository(): WelriNoRepository
+    fun getBindingRepository(): BindingRepository
+    fun getIntroRepository(): IntroRepository
+    fun getSolreTecSource(): SolreTecSource
+    fun getPaymentSource(): PaymentSource
+    fun getCredentialRepository(): CredentialRepository
+    fun getHelpRepository(): HelpRepository
+    fun getShopRepository(): ShopRepository
+    fun getTransactionDataSource(): TransactionDataSource
+    fun getDashboardApi(): DashboardApi
+    fun getCashierRepository(): CashierRepository
+    fun getDataSource(): DataSource
+    fun getCashierApi(): CashierApi
+    fun getSolreTecService(): SolreTecApi
+    fun getAppVersionRepository(): AppVersionRepository
+    fun getAppVersionSource(): AppVersionSource
+    fun getWelriNoRepository(): WelriNoRepository
 }
