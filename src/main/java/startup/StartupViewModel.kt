@@ -68,8 +68,8 @@ class StartupViewModel(
             // Any error from the version check is reported as NOT_AVAILABLE, so startup never
             // stops on a failed update check.
             checkUpdateAvailability()
-                .map<CheckUpdateState> { CheckUpdateState.Success(it) }
-                .onErrorReturn { CheckUpdateState.Success(UpdateAvailability.NOT_AVAILABLE) }
+                .map<CheckUpdateState> { CheckUpdateState.SuccessCheckUpdateAvailability(it) }
+                .onErrorReturn { CheckUpdateState.SuccessCheckUpdateAvailability(UpdateAvailability.NOT_AVAILABLE) }
         }, null)
     }
 

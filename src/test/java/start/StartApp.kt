@@ -32,8 +32,7 @@ class StartApp {
             println("The manifest names no launcher activity.")
             return
         }
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(info.name) as Class<Activity>
+        val type = load(info.name) ?: return
         val controller = Robolectric.buildActivity(type, launch.setClassName(app, info.name)).setup()
         show(controller.get())
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
@@ -43,9 +42,17 @@ class StartApp {
             return
         }
         println("It moves on to: ${next.component?.className}")
-        @Suppress("UNCHECKED_CAST")
-        val nextType = Class.forName(next.component!!.className) as Class<Activity>
+        val nextType = load(next.component!!.className) ?: return
         show(Robolectric.buildActivity(nextType, next).setup().get())
+    }
+
+    /** The activity class, or null (said so) while it is not in the build yet. */
+    @Suppress("UNCHECKED_CAST")
+    private fun load(name: String): Class<Activity>? = try {
+        Class.forName(name) as Class<Activity>
+    } catch (e: ClassNotFoundException) {
+        println("$name is not in the build yet (kasir/sources.list).")
+        null
     }
 
     private fun show(activity: Activity) {

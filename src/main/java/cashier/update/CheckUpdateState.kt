@@ -18,4 +18,11 @@ sealed class CheckUpdateState {
     data class SuccessCheckUpdateAvailability(
         val updateAvailability: UpdateAvailability,
     ) : CheckUpdateState()
+
+    // What the session check after the update check leads to (StartupViewModel.dismiss).
+    object TokenRefreshed : CheckUpdateState()
+
+    object PinRequired : CheckUpdateState()
+
+    object LoginRequired : CheckUpdateState()
 }

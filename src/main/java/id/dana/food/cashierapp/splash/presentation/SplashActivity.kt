@@ -54,7 +54,7 @@ class SplashActivity : ViewCachingActivity(), IxmeVioCallback {
      * The [IxmeVioManager] instance responsible for managing Google Play Store updates for the application.
      */
     private val ixmeVioManager: IxmeVioManager by lazy {
-        IxmeVioManager(activity = this, callback = this)
+        IxmeVioManager(activity = this, listener = this)
     }
 
     /**
