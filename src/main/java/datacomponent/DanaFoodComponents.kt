@@ -12,4 +12,8 @@ object DanaFoodComponents {
         }
         throw IllegalStateException("DanaFoodDataComponent not correctly set")
     }
+
+    // The screens reach the same lookup under this name too.
+    @JvmStatic
+    fun from(context: Context?): DanaFoodComponent = getDanaFoodComponent(context)
 }

@@ -11,4 +11,17 @@ object CoreComponentLocator {
     val provider = context?.applicationContext as CoreComponentProvider
     return provider.getComponent()
   }
+
+  // The screens reach the same lookup under these names too.
+  @JvmStatic
+  fun get(context: Context?): CoreComponent = getCoreComponent(context)
+
+  @JvmStatic
+  fun from(context: Context?): CoreComponent = getCoreComponent(context)
+
+  @JvmStatic
+  fun coreComponent(context: Context?): CoreComponent = getCoreComponent(context)
+
+  @JvmStatic
+  fun getCashierBase(context: Context?): CoreComponent = getCoreComponent(context)
 }

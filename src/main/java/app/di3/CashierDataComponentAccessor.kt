@@ -12,4 +12,14 @@ object CashierDataComponentAccessor {
         // same component.
         return (context.applicationContext as CashierDataComponentProvider).getDataComponent()
     }
+
+    // The screens reach the same lookup under these names too.
+    @JvmStatic
+    fun getDataComponent(context: Context): CashierDataComponent = get(context)
+
+    @JvmStatic
+    fun getCashierDataComponent(context: Context): CashierDataComponent = get(context)
+
+    @JvmStatic
+    fun dataComponent(context: Context): CashierDataComponent = get(context)
 }

@@ -10,4 +10,11 @@ object UtilComponents {
         check(application is UtilComponentProvider) { "UtilComponent not correctly set" }
         return application.getUtilComponent()
     }
+
+    // The screens reach the same lookup under these names too.
+    @JvmStatic
+    fun get(context: Context?): UtilComponent = getUtilComponent(context)
+
+    @JvmStatic
+    fun utilComponent(context: Context?): UtilComponent = getUtilComponent(context)
 }
