@@ -15,7 +15,7 @@ import io.reactivex.Single
  * Order access that extends AccountErrorHandler, so every call can go through observeSafely for
  * shared account error handling.
  */
-internal class OrderRepositoryImpl(
+class OrderRepositoryImpl(
     context: Context,
     accountEntityData: AccountEntityData,
     private val orderService: OrderService

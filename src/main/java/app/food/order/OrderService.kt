@@ -14,7 +14,7 @@ import io.reactivex.Single
  * Endpoint definition for orders; the request body and the authorization type are supplied on each
  * call.
  */
-internal interface OrderService {
+interface OrderService {
     @POST("api/merchantapp/order/queryOrder")
     fun queryOrder(
         @Body orderRequestEntity: BaseRequest<OrderRequestEntity>,

@@ -10,8 +10,8 @@ import id.dana.food.danafoodapp.order.model.QueryOrderModel
 import id.dana.food.danafoodapp.order.model.ShippingInfo
 import id.dana.food.danafooddata.order.model.OrderResponseEntity
 import json.JsonParser
-import mapper.toAmount
-import mapper.toOrderItemModel
+import order.mapper.toAmount
+import order.mapper.toOrderItemModel
 import order.list.OrderListInteractor
 import app.paging.PagingInfoModel
 import presentation.OrderViewModel
@@ -41,7 +41,7 @@ class OrderListViewModel(
         execute(buildRequest {
             // zipWith emits only once both the delivery hours and the order page have arrived, so
             // an error in either one turns the whole load into the generic error state.
-            getPeldeTix.getShopInfoRepository().getPeldeTix().zipWith(
+            getPeldeTix.shopInfoRepository.getPeldeTix().zipWith(
                 getOrderList.execute(
                     OrderListInteractor.Params(
                         queryOrderModel.status,
@@ -52,7 +52,7 @@ class OrderListViewModel(
                         queryOrderModel.modifiedTimeEnd,
                         PagingInfoModel(nextPage, pageSize)
                     )
-                ).subscribeOn(appSchedulers.getBackgroundScheduler()).toObservable(),
+                ).subscribeOn(appSchedulers.getSessionStore()).toObservable(),
                 this::zipWithHours
             ).map {
                 mapOrders(queryOrderModel, it)
@@ -92,8 +92,8 @@ class OrderListViewModel(
                         orders.add(
                             OrderModel(
                                 modifiedTime = order.modifiedTime,
-                                orderStatus = OrderStatusEnum.COMPLETED.name,
-                                orderModelType = OrderModelType.SECTION
+                                status = OrderStatusEnum.COMPLETED.name,
+                                type = OrderModelType.SECTION
                             )
                         )
                     } else if ((order.modifiedTime != null) && (orders.last().modifiedTime != null)) {
@@ -104,8 +104,8 @@ class OrderListViewModel(
                             orders.add(
                                 OrderModel(
                                     modifiedTime = order.modifiedTime,
-                                    orderStatus = OrderStatusEnum.COMPLETED.name,
-                                    orderModelType = OrderModelType.SECTION
+                                    status = OrderStatusEnum.COMPLETED.name,
+                                    type = OrderModelType.SECTION
                                 )
                             )
                         }
@@ -123,14 +123,14 @@ class OrderListViewModel(
                             orderAmount = order.orderAmount.toAmount(),
                             orderCompletedTime = order.orderCompletedTime,
                             orderNumber = order.orderNumber,
-                            orderStatus = order.status,
+                            status = order.status,
                             statusInfo = order.statusInfo,
                             extendInfo = order.extendInfo,
                             createdTime = order.createdTime,
                             modifiedTime = order.modifiedTime,
                             paidTime = order.paidTime,
-                            orderItems = order.orderItems.map { it.toOrderItemModel() },
-                            orderTakenBy = order.tableNumber,
+                            orderItem = order.orderItems.map { it.toOrderItemModel() },
+                            tableNumber = order.tableNumber,
                             orderPickupTime = order.orderPickupTime,
                             shippingInfo = try {
                                 // A missing shippingInfo stays null, and a value that fails to
@@ -204,14 +204,14 @@ class OrderListViewModel(
                             orderAmount = order.orderAmount.toAmount(),
                             orderCompletedTime = order.orderCompletedTime,
                             orderNumber = order.orderNumber,
-                            orderStatus = order.status,
+                            status = order.status,
                             statusInfo = order.statusInfo,
                             extendInfo = order.extendInfo,
                             createdTime = order.createdTime,
                             modifiedTime = order.modifiedTime,
                             paidTime = order.paidTime,
-                            orderItems = order.orderItems.map { it.toOrderItemModel() },
-                            orderTakenBy = order.tableNumber,
+                            orderItem = order.orderItems.map { it.toOrderItemModel() },
+                            tableNumber = order.tableNumber,
                             orderPickupTime = order.orderPickupTime,
                             shippingInfo = try {
                                 var shippingInfo: ShippingInfo? = null
@@ -224,7 +224,7 @@ class OrderListViewModel(
                             } catch (e: Exception) {
                                 null
                             },
-                            isExceedMdrPrilaNor = isOutletActive
+                            outsidePrilaNor = isOutletActive
                         )
                     )
                 }

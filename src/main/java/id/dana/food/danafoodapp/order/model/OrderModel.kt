@@ -71,7 +71,7 @@ class OrderModel(
 			val date =
 				SimpleDateFormat(
 					"yyyy-MM-dd'T'HH:mm:ssZZZZZ",
-					AppLocale.getLocale()
+					AppLocale.locale
 				).parse(
 					orderPickupTime.toString()
 				)!!
@@ -79,7 +79,7 @@ class OrderModel(
 			// output uses the formatter's default time zone.
 			SimpleDateFormat(
 				"kk:mm",
-				AppLocale.getLocale()
+				AppLocale.locale
 			).format(date)
 		}
 	}
