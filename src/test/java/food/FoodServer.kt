@@ -34,4 +34,8 @@ class FoodServer : AutoCloseable {
         server.stop()
         System.clearProperty("kasir.baseUrl")
     }
+
+    /** An interface whose calls do nothing and answer null (for parts the step under test doesn't reach). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> none(type: Class<T>): T = java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null } as T
 }

@@ -14,7 +14,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import presentation.UpdateOrderState
 import presentation.ViewState
+import app.food.holder.ShopInfoHolder
+import app.order.repository2.OrderUpdateRepository
+import app.order.viewmodel.OrderStatusViewModel
+import app.orderdetail.OrderDetailService
+import app.update.order.UpdateOrderInteractor
+import device.DeviceStorage
+import device2.DeviceInformationProvider
+import device2.UtdidFacade
+import session.SessionManager
 import repository.ShopInfoRepository
 
 /** The merchant's order list and the order's moves through its states, against the stand-in server. */
@@ -44,5 +54,25 @@ class OrderFlowTest {
         val state = list(OrderStatusEnum.WAITING) as ViewState.SuccessState
         assertEquals(listOf("O-1"), state.orders.map { it.orderId })
         assertEquals(55000, state.orders[0].orderAmount.amount.toInt())
+    }
+
+    private val device = DeviceInformationProvider(food.context, UtdidFacade(food.context, DeviceStorage(food.context)))
+    private val orderDetails = food.retrofit.create(OrderDetailService::class.java)
+
+    @Test
+    fun acceptedOrderMovesToPreparingThenReadyAndTheServerKeepsIt() {
+        val order = (list(OrderStatusEnum.WAITING) as ViewState.SuccessState).orders[0]
+        val status = OrderStatusViewModel(UpdateOrderInteractor(OrderUpdateRepository(food.context, food.noAccount, orderDetails), device),
+            ShopInfoHolder(food.none(SessionManager::class.java)), food.schedulers)
+
+        status.markPreparing(order)
+        assertEquals(UpdateOrderState.Preparing, status.getResultLiveData().value)
+        assertEquals(listOf("O-1"), (list(OrderStatusEnum.PREPARING) as ViewState.SuccessState).orders.map { it.orderId })
+
+        status.markCompleted(order)
+        assertEquals("The order cannot move from PREPARING to COMPLETED", (status.getResultLiveData().value as UpdateOrderState.Error).message)
+        status.markReady(order)
+        assertEquals(UpdateOrderState.Ready, status.getResultLiveData().value)
+        assertEquals(0, (list(OrderStatusEnum.WAITING) as ViewState.SuccessState).orders.size)
     }
 }

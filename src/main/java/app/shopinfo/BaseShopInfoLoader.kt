@@ -9,7 +9,7 @@ import contract.ConfigProvider
 import viewmodel.DisposableViewModel
 import io.reactivex.internal.operators.single.SingleMap
 
-internal abstract class BaseShopInfoLoader : DisposableViewModel() {
+abstract class BaseShopInfoLoader : DisposableViewModel() {
 
     abstract fun getShopInfoRepositoryProvider(): ShopInfoHolder
 
@@ -32,7 +32,7 @@ internal abstract class BaseShopInfoLoader : DisposableViewModel() {
                 // The store-and-apply step mutates the caller's builder itself, so the later send
                 // uses that same builder.
                 SingleMap(
-                    getShopInfoRepositoryProvider().shopInfo.getShopInfo()
+                    getShopInfoRepositoryProvider().shopInfo.observeSession().firstOrError().map { it!! }
                         .subscribeOn(getSchedulers().getSessionStore())
                 ) { builder.storeShopInfoAndApply(it) }
                     .toObservable()

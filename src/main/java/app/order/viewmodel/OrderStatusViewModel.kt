@@ -1,6 +1,6 @@
 package app.order.viewmodel
 
-import analytics.TrackerEvent
+import analytics.MixpanelEvent as TrackerEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import contract.ConfigProvider
@@ -57,9 +57,9 @@ class OrderStatusViewModel(
      * state.
      */
     fun updateStatus(orderModel: OrderModel, status: String) {
-        val request = UpdateOrderInteractor.UpdateOrderParams(
+        val request = UpdateOrderInteractor.Params(
             orderId = orderModel.orderId,
-            buyerId = orderModel.buyerId,
+            buyerUserId = orderModel.buyerId,
             shopId = orderModel.shopId,
             status = status
         )
@@ -67,7 +67,7 @@ class OrderStatusViewModel(
         // getRemoteConfig, which is where LiveData.value is set.
         subscribe { updateOrderUseCase
             .execute(request)
-            .subscribeOn(getAppSchedulers().getBackgroundScheduler())
+            .subscribeOn(getAppSchedulers().getSessionStore())
             .map {
                 mapUpdateResult(status, it)
             }
