@@ -11,7 +11,7 @@ abstract class OrderUpdateViewModel : BaseShopInfoLoader() {
      * Holds the current state of the cancel-reason list, from Idle through Loading to Success or
      * Failure.
      */
-    abstract val cancelReasons: LiveData<OrderUpdateState>
+    abstract fun getCancelReasons(): LiveData<OrderUpdateState>
 
     abstract fun loadCancelReasons()
 

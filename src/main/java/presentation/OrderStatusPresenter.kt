@@ -33,7 +33,5 @@ abstract class OrderStatusPresenter : BaseShopInfoLoader() {
 
     override fun getShopInfoRepositoryProvider(): ShopInfoHolder = getShopInfoUseCase()
 
-    fun trackEvent(builder: MixpanelEvent.MixpanelEventBuilder) = fillSuperProperties(builder)
-
     fun subscribe(subscription: () -> Disposable) = addDisposable(subscription)
 }

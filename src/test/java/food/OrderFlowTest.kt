@@ -25,6 +25,11 @@ import device.DeviceStorage
 import device2.DeviceInformationProvider
 import device2.UtdidFacade
 import session.SessionManager
+import app.order.source.DataSourceProvider
+import config2.ConfigHolder
+import order.cancel.CancelOrderUseCase
+import order.rejection.OrderRejectionPresenter
+import orderupdate.OrderUpdateState
 import repository.ShopInfoRepository
 
 /** The merchant's order list and the order's moves through its states, against the stand-in server. */
@@ -74,5 +79,21 @@ class OrderFlowTest {
         status.markReady(order)
         assertEquals(UpdateOrderState.Ready, status.getResultLiveData().value)
         assertEquals(0, (list(OrderStatusEnum.WAITING) as ViewState.SuccessState).orders.size)
+    }
+
+    @Test
+    fun rejectedOrderIsClosedWithItsReasonAndShowsInTheHistory() {
+        val order = (list(OrderStatusEnum.WAITING) as ViewState.SuccessState).orders[0]
+        val rejection = OrderRejectionPresenter(CancelOrderUseCase(OrderUpdateRepository(food.context, food.noAccount, orderDetails), device),
+            ConfigHolder(food.none(DataSourceProvider::class.java)), ShopInfoHolder(food.none(SessionManager::class.java)), food.schedulers)
+
+        rejection.requestCancellation(order, "Stok Habis")
+
+        assertEquals(OrderUpdateState.Idle, rejection.getCancelReasons().value)
+        val history = (list(OrderStatusEnum.COMPLETED, OrderStatusEnum.CLOSED) as ViewState.SuccessState).orders
+        assertEquals(listOf("", "O-1"), history.map { it.orderId }) // a day header, then the order
+        assertEquals("Stok Habis", history[1].statusInfo)
+        rejection.requestCancellation(order, "Stok Habis")
+        assertEquals(OrderUpdateState.Failure, rejection.getCancelReasons().value)
     }
 }

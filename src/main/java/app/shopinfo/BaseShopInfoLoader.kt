@@ -41,4 +41,7 @@ abstract class BaseShopInfoLoader : DisposableViewModel() {
             }
         }
     }
+
+    /** Sends the event with the shop's super properties. */
+    fun trackEvent(builder: MixpanelEvent.MixpanelEventBuilder) = fillSuperProperties(builder)
 }

@@ -2,6 +2,13 @@ package order.cancel
 
 import cancelorderdata.CancelOrderRepository
 import device2.DeviceInformationProvider
+import id.dana.food.basenetwork.model.BaseRequest
+import id.dana.food.basenetwork.model.BaseResponse
+import id.dana.food.danafooddata.datasource.network.order.model.EnvInfoEntity
+import id.dana.food.danafooddata.rejection.cancelorder.datasource.network.model.CancelOrderRequest
+import id.dana.food.danafooddata.rejection.cancelorder.datasource.network.model.CancelOrderResult
+import io.reactivex.Single
+import java.util.UUID
 
 class CancelOrderUseCase(
   val cancelOrderRepository: CancelOrderRepository,
@@ -18,4 +25,13 @@ class CancelOrderUseCase(
     val cancelReason: String? = ""
   )
 
+  /** Asks the server to cancel the order with the reason; each request has its own id. */
+  operator fun invoke(params: Params): Single<BaseResponse<CancelOrderResult>> = cancelOrderRepository.cancelOrder(
+    BaseRequest(
+      CancelOrderRequest(
+        params.orderId, params.shopId, params.buyerUserId, params.cancelReason, UUID.randomUUID().toString(),
+        envInfo = EnvInfoEntity(terminalId = deviceInformationProvider.deviceId)
+      )
+    )
+  )
 }
