@@ -37,4 +37,8 @@ open class AccountErrorHandler(
                 accountEntityData.clear()
             }
         }
+    /** The same account error handling for a Single, as the food repositories call it. */
+    fun <T> observeSafely(single: Single<T>): Single<T> = single
+        .doOnError { if (accountEntityData.hasAccount()) accountEntityData.clear() }
+
 }
