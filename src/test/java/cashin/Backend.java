@@ -12,7 +12,7 @@ import app.home.factory.AuthRepositoryImpl;
 import app.login.UserLoginHolder;
 import app.network.NetworkConnectivityInterceptor;
 import app.notification.NotificationRegistrar;
-import app.session2.AccountStorage;
+import account.AccountStorage;
 import app.token.TokenStore;
 import auth2.TokenAuthenticator;
 import cache.item.ItemStore;
@@ -57,14 +57,14 @@ public final class Backend implements AutoCloseable {
                 }, accountStorage(), stub(DefaultAmountStorage.class), NotificationRegistrar.INSTANCE,
                 stub(ItemStore.class), new UserLoginHolder());
         self[0] = auth;
-        auth.cancelPaymentOrder("kasir@example.com", "rahasia123").blockingAwait();
+        auth.login("kasir@example.com", "rahasia123").blockingAwait();
     }
 
     private AccountStorage accountStorage() {
         return (AccountStorage) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AccountStorage.class},
                 (proxy, method, args) -> {
-                    if (method.getName().equals("setUserData")) account[0] = args[0];
-                    if (method.getName().equals("getUserData")) return account[0];
+                    if (method.getName().equals("setAccount")) account[0] = args[0];
+                    if (method.getName().equals("getAccount")) return account[0];
                     return null;
                 });
     }

@@ -11,7 +11,7 @@ import app.home.factory.AuthRepositoryImpl;
 import app.login.UserLoginHolder;
 import app.network.NetworkConnectivityInterceptor;
 import app.notification.NotificationRegistrar;
-import app.session2.AccountStorage;
+import account.AccountStorage;
 import app.token.TokenStore;
 import auth2.TokenAuthenticator;
 import cache.item.ItemStore;
@@ -46,7 +46,7 @@ final class FoodSignIn {
         repository[0] = new AuthRepositoryImpl(retrofit.create(AuthApi.class), retrofit.create(MerchantShopApi.class),
                 tokenStore, none(AccountStorage.class), none(DefaultAmountStorage.class), NotificationRegistrar.INSTANCE,
                 none(ItemStore.class), new UserLoginHolder());
-        repository[0].cancelPaymentOrder("kasir@example.com", "rahasia123").blockingAwait();
+        repository[0].login("kasir@example.com", "rahasia123").blockingAwait();
         return retrofit;
     }
 
