@@ -23,6 +23,7 @@ import contract.ConfigProvider
 import io.reactivex.schedulers.Schedulers
 import merchantapi.MerchantShopApi
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
 import stubserver.MerchantServer
 
 /**
@@ -37,6 +38,8 @@ class SignIn : AutoCloseable {
     val accounts = AccountShopStore(context, SecurityGuardFacade(context))
     val repository: AuthRepositoryImpl
     val accountRepository: AccountRepository
+    val accountData: AccountEntityData
+    val retrofit: Retrofit
 
     /** Runs each step at once on the calling thread. */
     val schedulers = object : ConfigProvider {
@@ -50,8 +53,8 @@ class SignIn : AutoCloseable {
         val client = OkHttpClientProvider(ApiConfig(), { HttpLoggingInterceptor() },
             { NetworkConnectivityInterceptor(context) }, { null },
             { AuthorizationInterceptor { auth } }, { TokenAuthenticator { auth } }, { ClientInfoInterceptor() }).get()
-        val retrofit = ApiConfig.createRetrofit(ApiConfig().baseUrl, Gson(), client)
-        val accountData = AccountEntityData(tokens, accounts, none(DefaultAmountStorage::class.java) as DefaultAmountStorage, NotificationRegistrar)
+        retrofit = ApiConfig.createRetrofit(ApiConfig().baseUrl, Gson(), client)
+        accountData = AccountEntityData(tokens, accounts, none(DefaultAmountStorage::class.java) as DefaultAmountStorage, NotificationRegistrar)
         // as the DI graph's HomeProviderFactory builds it (its constructor is internal to the app)
         auth = AuthRepositoryImpl::class.java.declaredConstructors.single().newInstance(retrofit.create(AuthApi::class.java),
             retrofit.create(MerchantShopApi::class.java), tokens, accounts, none(DefaultAmountStorage::class.java), NotificationRegistrar,

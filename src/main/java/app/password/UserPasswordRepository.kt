@@ -1,14 +1,14 @@
 package app.password
 
 import account2.AccountErrorHandler
-import accountdata.AccountEntityData
+import account2.AccountEntityData
 import account.AccountStorage
 import android.content.Context
 import app.credential.CredentialRepository
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.cashier.user.datasource.network.model.ResetPasswordRequest
 import id.dana.food.cashier.user.datasource.network.model.UpdatePasswordRequest
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 import userpassword.PasswordApi
 
 class UserPasswordRepository(
@@ -40,7 +40,7 @@ class UserPasswordRepository(
      * The reset request is sent without authorization and is not wrapped in observeSafely, so
      * errors reach the caller unchanged.
      */
-    override fun deleteCredential(email: String): Completable {
+    override fun getCredential(email: String): Completable {
         return userService.requestPasswordReset(
             ResetPasswordRequest(email),
             AuthorizationType.NONE

@@ -4,24 +4,24 @@ import account3.UserRepositoryHolder
 import contract.ConfigProvider
 import io.reactivex.SingleSource
 import paymentstate.StateHolder
-import paymentstate.ViewState
+import paymentstate.PaymentState as ViewState
 
 class ResetPasswordPresenter(
     private val resetPassword: UserRepositoryHolder,
     private val appSchedulers: ConfigProvider
 ) : StateHolder() {
-    override fun getScheduler() = appSchedulers
+    override val scheduler get() = appSchedulers
     
     override fun onSelected(email: String) {
         subscribeTo(
-            createStream {
-                // Emits Loading first, then Success once the reset completes, or Failed on any
+            subscribeOnScheduler {
+                // Emits Pending (loading) first, then Success once the reset completes, or Failed on any
                 // error, so the stream never terminates with an error.
-                resetPassword(email)
+                resetPassword.userRepository.getCredential(email)
                     .andThen(SingleSource<ViewState> { observer -> observer.onSuccess(ViewState.Success) })
                     .onErrorReturn { ViewState.Failed }
                     .toObservable()
-                    .startWith(ViewState.Loading)
+                    .startWith(ViewState.Pending)
             },
             null
         )
