@@ -19,13 +19,15 @@ class LoginPresenter(
     private val deviceInformationProvider: DeviceInformationProvider,
     private val getUserData: UserDataUseCase,
     private val login: SessionTimeoutChecker,
-    override val appSchedulers: ConfigProvider
+    private val appSchedulers: ConfigProvider
 ) : ShopEventPresenter() {
+
+    override val scheduler get() = appSchedulers
 
     override fun handleAction(email: String, password: String) {
         // Emits Loading first, then Ready on success; any login error becomes Error and is never
         // thrown.
-        observeStates(prepareStates {
+        subscribeTo(subscribeOnScheduler {
             val param = LoginParam(email, password)
             login.invoke(param)
                 .andThen(SingleSource<ShopEventState> { observer -> observer.onSuccess(ShopEventState.Ready) })
@@ -35,10 +37,10 @@ class LoginPresenter(
         }) { state ->
             if (state is ShopEventState.Ready) {
                 // Sync the tracker identity with the logged-in user before passing the state on
-                observeStates(prepareStates {
+                subscribeTo(subscribeOnScheduler {
                     // With no stored user data, a default UserData is used so the tracker sync
                     // still runs.
-                    getUserData.invoke()
+                    getUserData.getUserData()
                         .defaultIfEmpty(UserData())
                         .map<ShopEventState> { userData ->
                             with(TrackerConfig.Builder()) {
@@ -66,7 +68,7 @@ class LoginPresenter(
                 }, null)
             } else {
                 // Loading and Error states go straight to the view without a user data lookup.
-                setState(state)
+                publish(state)
             }
         }
     }
