@@ -7,7 +7,7 @@ import cashier.defaultamount.DefaultAmountProvider
 import foodmodule.FeatureHolder
 import app.orderdetail.OrderDetailService
 import javax.inject.Provider
-import network.Retrofit
+import retrofit2.Retrofit
 
 // kind selects which binding this provider serves.
 class AmountBindingUsageOrderProviderFactory(

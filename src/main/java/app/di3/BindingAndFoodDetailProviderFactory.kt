@@ -5,7 +5,7 @@ import app.food.network.FoodDetailService
 import app.support.StyleableAttrs
 import foodmodule.FeatureHolder
 import javax.inject.Provider
-import network.Retrofit
+import retrofit2.Retrofit
 import tms.api.TmsService
 
 // kind selects which binding this provider serves.

@@ -4,7 +4,7 @@ import app.support.StyleableAttrs
 import dashboard3.DashboardRepository
 import javax.inject.Provider
 import mivara.TransactionService
-import network.Retrofit
+import retrofit2.Retrofit
 
 // kind selects which binding this provider serves.
 class DashboardTransactionProviderFactory(

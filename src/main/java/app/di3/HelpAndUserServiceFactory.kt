@@ -1,10 +1,10 @@
 package app.di3
 
 import userpassword.PasswordApi
-import app.payment2.HelpRepository
+import help.HelpRepository
 import javax.inject.Provider
 import app.support.StyleableAttrs
-import app.tracking.EventTracker
+import retrofit2.Retrofit as EventTracker
 
 /**
  * Serves one of two bindings chosen by caseIndex: 0 passes through a HelpRepository, any other
@@ -12,7 +12,7 @@ import app.tracking.EventTracker
  */
 class HelpAndUserServiceFactory(
     private val module: StyleableAttrs,
-    private val provider: Provider<Any>,
+    private val provider: Provider<*>,
     private val caseIndex: Int,
 ) : Provider<Any> {
     override fun get(): Any {

@@ -4,7 +4,7 @@ import app.cashout.intro.CashOutIntroRepositoryImpl
 import app.dashboard.DashboardApi
 import javax.inject.Provider
 import app.support.StyleableAttrs
-import app.tracking.EventTracker
+import retrofit2.Retrofit as EventTracker
 
 /**
  * caseIndex 0 returns the provided CashOutIntroRepositoryImpl; every other value creates a
@@ -12,7 +12,7 @@ import app.tracking.EventTracker
  */
 class IntroAndDashboardServiceFactory(
     private val module: StyleableAttrs,
-    private val provider: Provider<Any>,
+    private val provider: Provider<*>,
     private val caseIndex: Int,
 ) : Provider<Any> {
     override fun get(): Any {

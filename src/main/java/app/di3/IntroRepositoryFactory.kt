@@ -4,7 +4,7 @@ import app.home.factory.AuthRepositoryImpl
 import app.cashier.intro.IntroApi
 import javax.inject.Provider
 import app.support.StyleableAttrs
-import app.tracking.EventTracker
+import retrofit2.Retrofit as EventTracker
 
 /**
  * caseIndex 0 returns the provided AuthRepositoryImpl; other values use the provided EventTracker
@@ -12,7 +12,7 @@ import app.tracking.EventTracker
  */
 class IntroRepositoryFactory(
     private val module: StyleableAttrs,
-    private val provider: Provider<Any>,
+    private val provider: Provider<*>,
     private val caseIndex: Int,
 ) : Provider<Any> {
     override fun get(): Any {

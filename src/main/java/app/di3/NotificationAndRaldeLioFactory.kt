@@ -11,7 +11,7 @@ import app.support.StyleableAttrs
  */
 class NotificationAndRaldeLioFactory(
     private val module: Any,
-    private val provider: Provider<Any>,
+    private val provider: Provider<*>,
     private val caseIndex: Int,
 ) : Provider<Any> {
     override fun get(): Any {

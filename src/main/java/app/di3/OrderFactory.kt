@@ -4,7 +4,7 @@ import app.order.repository.OrderSubmitRepository
 import app.welrino.WelriNoApi
 import javax.inject.Provider
 import app.support.StyleableAttrs
-import app.tracking.EventTracker
+import retrofit2.Retrofit as EventTracker
 import app.home.factory.AuthRepositoryImpl as HomeAuthRepositoryImpl
 
 /**
@@ -14,7 +14,7 @@ import app.home.factory.AuthRepositoryImpl as HomeAuthRepositoryImpl
  */
 class OrderFactory(
     private val module: Any,
-    private val provider: Provider<Any>,
+    private val provider: Provider<*>,
     private val caseIndex: Int,
 ) : Provider<Any> {
     override fun get(): Any {

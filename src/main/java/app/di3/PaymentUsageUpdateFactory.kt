@@ -4,7 +4,7 @@ import app.order.repository2.OrderUpdateRepository
 import pay.qris.QrisPaymentApi
 import javax.inject.Provider
 import app.support.StyleableAttrs
-import app.tracking.EventTracker
+import retrofit2.Retrofit as EventTracker
 import app.solretec.repository.SolreTecRepositoryImpl
 
 /**
@@ -14,7 +14,7 @@ import app.solretec.repository.SolreTecRepositoryImpl
  */
 class PaymentUsageUpdateFactory(
     private val module: Any,
-    private val provider: Provider<Any>,
+    private val provider: Provider<*>,
     private val caseIndex: Int,
 ) : Provider<Any> {
     override fun get(): Any {

@@ -4,7 +4,7 @@ import app.devicereport.DeviceRegisterApi
 import app.password.UserPasswordRepository
 import javax.inject.Provider
 import app.support.StyleableAttrs
-import app.tracking.EventTracker
+import retrofit2.Retrofit as EventTracker
 
 /**
  * caseIndex 0 passes a UserPasswordRepository through; any other value creates a DeviceRegisterApi
@@ -12,7 +12,7 @@ import app.tracking.EventTracker
  */
 class PushyNotificationFactory(
     private val module: StyleableAttrs,
-    private val provider: Provider<Any>,
+    private val provider: Provider<*>,
     private val caseIndex: Int,
 ) : Provider<Any> {
     override fun get(): Any {

@@ -5,7 +5,7 @@ import app.support.StyleableAttrs
 import sollano.RaldeLioRepository
 import foodmodule.FeatureHolder
 import javax.inject.Provider
-import network.Retrofit
+import retrofit2.Retrofit
 import product.menu.ProductService
 
 // kind selects which binding this provider serves.

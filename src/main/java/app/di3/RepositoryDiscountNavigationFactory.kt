@@ -13,7 +13,7 @@ import app.support.StyleableAttrs
  */
 class RepositoryDiscountNavigationFactory(
     private val module: Any,
-    private val provider: Provider<Any>,
+    private val provider: Provider<*>,
     private val caseIndex: Int,
 ) : Provider<Any> {
     override fun get(): Any {

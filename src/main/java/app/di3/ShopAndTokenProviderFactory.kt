@@ -5,9 +5,9 @@ import app.config.AuthorizationInterceptor
 import app.di.ApiConfig
 import app.support.StyleableAttrs
 import javax.inject.Provider
-import lazyinit.SingleCheckProvider
+import providers.SingleCheckProvider
 import merchantapi.ShopService
-import network.Retrofit
+import retrofit2.Retrofit
 import token.TokenProvider
 import version2.AppVersionRepositoryImpl
 import java.util.Objects

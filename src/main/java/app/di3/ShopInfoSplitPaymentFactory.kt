@@ -13,7 +13,7 @@ import pay.qris.SplitTrafficDelayProvider
  */
 class ShopInfoSplitPaymentFactory(
     private val module: Any,
-    private val provider: Provider<Any>,
+    private val provider: Provider<*>,
     private val caseIndex: Int,
 ) : Provider<Any> {
     override fun get(): Any {

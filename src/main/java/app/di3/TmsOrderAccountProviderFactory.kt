@@ -6,7 +6,7 @@ import app.support.StyleableAttrs
 import app.food.order.OrderService
 import foodmodule.FeatureHolder
 import javax.inject.Provider
-import network.Retrofit
+import retrofit2.Retrofit
 import tms.TmsVersionSource
 
 // kind selects which binding this provider serves.

@@ -4,7 +4,7 @@ import app.devicereport.DeviceReportApi
 import app.welrino.WelriNoRepository
 import javax.inject.Provider
 import app.support.StyleableAttrs
-import app.tracking.EventTracker
+import retrofit2.Retrofit as EventTracker
 
 /**
  * caseIndex 0 passes an WelriNoRepository through; other values create a DeviceReportApi from
@@ -12,7 +12,7 @@ import app.tracking.EventTracker
  */
 class WelriNoRepositoryFactory(
     private val module: StyleableAttrs,
-    private val provider: Provider<Any>,
+    private val provider: Provider<*>,
     private val caseIndex: Int,
 ) : Provider<Any> {
     override fun get(): Any {
