@@ -15,7 +15,7 @@ import contract.ConfigProvider
 import device2.DeviceInformationProvider
 import id.dana.food.cashier.version.model.UpdateAvailability
 import io.reactivex.Single
-import network.SessionExpiredException
+import app.network.error.SessionExpiredException
 import session.SessionManager
 import app.tracking.TrackerConfig
 import app.userdata.UserData
