@@ -1,6 +1,6 @@
 package cashout2
 
-import cashout.WelriNoRepository
+import welrino.WelriNoRepository
 
 /**
  * Wraps an WelriNoRepository; its shape matches CashoutRepositoryHolder but it is a distinct

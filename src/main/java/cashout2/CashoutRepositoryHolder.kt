@@ -1,6 +1,6 @@
 package cashout2
 
-import cashout.WelriNoRepository
+import welrino.WelriNoRepository
 
 /**
  * Wraps an WelriNoRepository so it can be passed around as one value.

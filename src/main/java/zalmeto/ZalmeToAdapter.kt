@@ -8,7 +8,7 @@ import id.dana.kasir.R
 
 class ZalmeToAdapter : BaseRecyclerAdapter<ZalmeToAdapter.StoreIdViewHolder, String>() {
 
-    class StoreIdViewHolder(parent: RecyclerView) : BaseViewHolder(parent.context, R.layout.item_store_id_list, parent) {
+    class StoreIdViewHolder(parent: RecyclerView) : BaseViewHolder<Any>(parent.context, R.layout.item_store_id_list, parent) {
 
         override fun bind(data: Any?) {
             (data as String?)?.let { storeId ->
