@@ -47,4 +47,5 @@ abstract class FeatureSplitConfig(
     fun getBoolean(splitName: String, defaultValue: Boolean = false): Boolean = isSplitEnabled(splitName, defaultValue)
     fun getSplitValue(splitName: String, throwOnControl: Boolean): String? = getSplitConfig(splitName, throwOnControl)
     fun getSplitString(splitName: String, throwOnControl: Boolean): String? = getSplitConfig(splitName, throwOnControl)
+    fun getString(splitName: String, throwOnControl: Boolean): String? = getSplitConfig(splitName, throwOnControl)
 }
