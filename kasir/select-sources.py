@@ -43,7 +43,7 @@ while True:
         javas = [os.path.join(d, f) for base in (sel, target + '/generated-sources/r')
                  for d, _, fs in os.walk(base) for f in fs if f.endswith('.java')]
         cp = open(target + '/compile-classpath.txt').read().strip() + ':' + target + '/classes'
-        bad = run(['javac', '-nowarn', '-source', '8', '-target', '8', '-encoding', 'UTF-8', '-proc:none',
+        bad = run(['javac', '-nowarn', '-source', '11', '-target', '11', '-encoding', 'UTF-8', '-proc:none',
                    '-Xmaxerrs', '100000', '-d', target + '/classes', '-cp', cp] + javas)
     print(len(cur), 'files,', len(bad), 'with errors', flush=True)
     if not bad:
