@@ -2,6 +2,7 @@ package account2
 
 import android.content.Context
 import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Handles account errors of observables
@@ -26,5 +27,9 @@ open class AccountErrorHandler(
                 accountEntityData.clear()
             }
         }
+
+    /** The same account error handling for a Single, as the food repositories call it. */
+    fun <T> observeSafely(single: Single<T>): Single<T> = single
+        .doOnError { if (accountEntityData.hasAccount()) accountEntityData.clear() }
 
 }

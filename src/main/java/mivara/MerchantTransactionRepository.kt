@@ -1,8 +1,6 @@
 package mivara
 
 import android.content.Context
-import app.payment.mapping.ClearDataFunction
-import app.callbacks.DispatchingFunction
 import account2.AccountErrorHandler
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.cashier.transaction.datasource.network.model.request.DailyTransactionsRequest
@@ -12,11 +10,12 @@ import id.dana.food.cashier.transaction.datasource.network.model.response.DailyT
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionDetailResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionHistoryResponse
 import io.reactivex.Single
-import transaction.TransactionDataSource
+import app.transaction.data.TransactionDataSource
 import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
-import zi.AccountEntityData
-import zi.AccountStorage
+import account2.AccountEntityData
+import app.session2.AccountStorage
+import io.reactivex.functions.BiFunction
 
 class MerchantTransactionRepository(
     context: Context,
@@ -29,20 +28,20 @@ class MerchantTransactionRepository(
      */
     override fun getTransactionDetail(merchantTransId: String): Single<TransactionDetailResponse> {
         // Combines the detail with the stored merchant logo, which falls back on error
-        return authenticatedRequest(
+        return observeSafely(
             transactionService.fetchTransactionDetails(merchantTransId, null, AuthorizationType.BEARER_TOKEN)
         )
             .zipWith(SingleOnErrorReturn(SingleFromCallable(MerchantLogoCallable(this)),
-                DispatchingFunction(5),
+                { "" },
                 null),
-                ClearDataFunction(8))
+                BiFunction { detail, logo -> detail.apply { merchantLogo = logo } })
     }
 
     /**
      * Passes the request through unchanged; only the authentication wrapper is added.
      */
     override fun getTransactionHistory(transactionHistoryRequest: TransactionHistoryRequest): Single<TransactionHistoryResponse> {
-        return authenticatedRequest(
+        return observeSafely(
             transactionService.fetchHotHistory(transactionHistoryRequest, AuthorizationType.BEARER_TOKEN)
         )
     }
@@ -68,12 +67,13 @@ class MerchantTransactionRepository(
                 merchantId = merchantId,
                 startDate = startDate,
                 endDate = endDate,
-                offset = offset,
-                size = size,
-                shopList = shopTransactionRequestList
+                // the request names these two the time value and unit
+                timeValue = offset,
+                timeUnit = size,
+                shops = shopTransactionRequestList
             ), AuthorizationType.BEARER_TOKEN)
         // Every call in this repository goes through authenticatedRequest, so account errors are
         // handled in one place.
-        return authenticatedRequest(shopRequest)
+        return observeSafely(shopRequest)
     }
 }

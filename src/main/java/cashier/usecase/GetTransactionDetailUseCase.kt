@@ -1,7 +1,10 @@
 package cashier.usecase
 
+import app.payment.model.TransactionDetail
 import app.payment.model.TransactionDetailParam
 import app.transaction.data.TransactionDataSource
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleMap
 import mappers.DefaultPaymentAmountMapper
 
 /**
@@ -11,11 +14,11 @@ class GetTransactionDetailUseCase(
     val transactionRepository: TransactionDataSource,
 ) {
 
-    fun execute(param: TransactionDetailParam): yx.k_2<*, *> {
+    fun execute(param: TransactionDetailParam): Single<TransactionDetail> {
         val detail = transactionRepository.getTransactionDetail(param.merchantTransId)
         // The mapper's result replaces the raw detail in what is emitted downstream.
         val mapper = DefaultPaymentAmountMapper(7)
-        val mapped = yx.k_2(detail, mapper)
+        val mapped = SingleMap(detail) { mapper.apply(it) as TransactionDetail }
         return mapped
     }
 }

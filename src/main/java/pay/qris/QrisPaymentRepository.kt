@@ -1,8 +1,8 @@
 package pay.qris
 
 import account2.AccountErrorHandler
-import accountdata.AccountEntityData
-import accountdata.AccountStorage
+import account2.AccountEntityData
+import app.session2.AccountStorage
 import android.content.Context
 import app.payment.datasource.PaymentDataSource
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
@@ -41,7 +41,7 @@ class QrisPaymentRepository(
     override fun createPaymentLink(
         paymentLinkRequest: PaymentLinkRequest
     ) = paymentService.createPaymentLink(paymentLinkRequest.copy(
-            registrationToken = notificationServiceFactory.getRegistrationToken()
+            deviceNotificationToken = notificationServiceFactory.getRegistrationToken()
     ), AuthorizationType.BEARER_TOKEN).safely()
 
     override fun decodeQris(
@@ -74,8 +74,8 @@ class QrisPaymentRepository(
     /**
      * A getter, not a stored value: each read makes a new request.
      */
-    override val cashInToken: Single<CashInTokenResponse>
-        get() = paymentService.fetchCashInToken(
+    override fun getCashInToken(): Single<CashInTokenResponse> =
+        paymentService.fetchCashInToken(
             AuthorizationType.BEARER_TOKEN
         ).safely()
 
@@ -121,6 +121,9 @@ class QrisPaymentRepository(
             AuthorizationType.BEARER_TOKEN
         ).safely()
 
+    /** The account error handling of the base class, for the singles every call returns. */
+    private fun <T> Single<T>.safely(): Single<T> = observeSafely(this)
+
     /**
      * The helper is a private extension in the companion, so it can reach the repository's private
      * fields while staying out of the public surface.
@@ -136,23 +139,22 @@ class QrisPaymentRepository(
         ): Single<GenerateQrisResult> {
             // No stored user ends the call with a failed result before any request is built, so
             // nothing is sent without an account.
-            val accountData = accountStorage.userData
+            val accountData = accountStorage.getUserData()
                 ?: return Single.error(Throwable())
-            // A null encrypted id becomes an empty string here, so the check below treats null and
-            // empty alike.
-            val encryptedId = accountStorage.getEncryptedId(accountData.id).orEmpty()
+            // The request's one required field is the shop: the stored user's first shop (an empty
+            // list counts as a user without one).
+            val encryptedId = accountData.userData?.shopList?.firstOrNull().orEmpty()
             if (encryptedId.isNotEmpty()) {
 
                 // The registration token is read at request time, so each generated code carries
                 // the current token.
                 return paymentService.generateQris(
                     GenerateQrisRequest(
-                        userId = encryptedId,
-                        amount = amount,
-                        reference = reference,
-                        description = description,
+                        shopId = encryptedId,
+                        orderAmount = amount,
+                        orderTitle = description,
                         bizType = bizType,
-                        registrationToken = notificationServiceFactory.getRegistrationToken()
+                        deviceNotificationToken = notificationServiceFactory.getRegistrationToken()
                     ),
                     AuthorizationType.BEARER_TOKEN
                 ).safely()

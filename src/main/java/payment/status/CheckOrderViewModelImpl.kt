@@ -35,7 +35,7 @@ class CheckOrderViewModelImpl(
 
     override fun fetchCheckOrderDelay() {
         addDisposable {
-            getCheckOrderDelay.paymentRepository.checkOrderDelay()
+            getCheckOrderDelay.paymentRepository.getQrisTimeout()
                 .map { mapDelay(it) }
                 .onErrorReturn { mapDelayError(it) }
                 .subscribeOn(appSchedulers.getSessionStore())

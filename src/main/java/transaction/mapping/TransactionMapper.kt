@@ -45,16 +45,16 @@ fun TransactionDetail.toTransactionModel(): PaymentResult {
   val detail = details.pickRefundOrFirst()
   val paymentDetail = detail.findFirstItem()
   return PaymentResult(
-    orderId = detail.bizOrderId,
-    outTradeNo = detail.merchantTransId,
+    bizOrderId = detail.bizOrderId,
+    merchantTransId = detail.merchantTransId,
     shopId = detail.mappedExtendInfo.shopInfo.shopId,
     amount = detail.totalAmount.value,
     feeAmount = detail.feeAmount.value,
-    status = detail.orderStatus,
-    order= detail.bizScenario,
-    payType = paymentDetail.payMethod,
-    cardType = paymentDetail.instId,
-    cardNumber = paymentDetail.cardLast4Digits,
+    orderStatus = detail.orderStatus,
+    bizScenario = detail.bizScenario,
+    payMethod = paymentDetail.payMethod,
+    instId = paymentDetail.instId,
+    cardLast4Digits = paymentDetail.cardLast4Digits,
     issuingBankCode = paymentDetail.issuingBankCode,
   )
 }

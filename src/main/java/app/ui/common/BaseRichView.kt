@@ -8,8 +8,8 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import disposable.CompositeDisposable
-import disposable.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import id.dana.food.baseui.BaseActivity
 
 /**
@@ -66,7 +66,7 @@ abstract class BaseRichView : FrameLayout,
     }
 
     fun addDisposable(disposable: Disposable?) {
-        disposables.add(disposable)
+        disposable?.let { disposables.add(it) }
     }
 
     open fun setup(inEditor: Boolean) {
@@ -74,21 +74,8 @@ abstract class BaseRichView : FrameLayout,
     }
 
     fun clearDisposables() {
-        // The check outside the lock skips locking once disposed; it is repeated inside because
-        // another thread may dispose in between.
-        if (disposables.disposed) {
-            return
-        }
-        val resources = synchronized(disposables) {
-            if (disposables.disposed) {
-                return
-            }
-            // The set is detached under the lock and disposed after the lock is released.
-            val set = disposables.resources
-            disposables.resources = null
-            set
-        }
-        CompositeDisposable.dispose(resources)
+        // Disposes what was added and leaves the container open for later additions.
+        disposables.clear()
     }
 
     @get:LayoutRes

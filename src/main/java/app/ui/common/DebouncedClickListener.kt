@@ -1,16 +1,18 @@
 package app.ui.common
 
 import android.view.View
+import baseview.ResumeState
 
 abstract class DebouncedClickListener(
-    var guard: ClickGuard?
+    var guard: ResumeState?
 ) : View.OnClickListener {
 
     /**
-     * proceed runs only when canProceed allows it; onSingleClick runs on every click.
+     * The guard (the activity) is marked not resumed only while it is resumed; onSingleClick runs
+     * on every click.
      */
     final override fun onClick(v: View) {
-        guard?.takeIf { it.canProceed() }?.proceed()
+        guard?.takeIf { it.isResumed() }?.clearResumed()
         onSingleClick(v)
     }
 
