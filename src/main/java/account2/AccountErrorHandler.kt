@@ -28,6 +28,15 @@ open class AccountErrorHandler(
             }
         }
 
+    /**
+     * The same for a single-answer request.
+     */
+    fun <T> authenticatedRequest(single: Single<T>): Single<T> = single
+        .doOnError {
+            if (accountEntityData.hasAccount()) {
+                accountEntityData.clear()
+            }
+        }
     /** The same account error handling for a Single, as the food repositories call it. */
     fun <T> observeSafely(single: Single<T>): Single<T> = single
         .doOnError { if (accountEntityData.hasAccount()) accountEntityData.clear() }

@@ -1,6 +1,8 @@
 package mivara
 
 import android.content.Context
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 import account2.AccountErrorHandler
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.cashier.transaction.datasource.network.model.request.DailyTransactionsRequest
@@ -15,7 +17,6 @@ import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import account2.AccountEntityData
 import app.session2.AccountStorage
-import io.reactivex.functions.BiFunction
 
 class MerchantTransactionRepository(
     context: Context,
@@ -28,20 +29,25 @@ class MerchantTransactionRepository(
      */
     override fun getTransactionDetail(merchantTransId: String): Single<TransactionDetailResponse> {
         // Combines the detail with the stored merchant logo, which falls back on error
-        return observeSafely(
+        return authenticatedRequest(
             transactionService.fetchTransactionDetails(merchantTransId, null, AuthorizationType.BEARER_TOKEN)
         )
+            // The shared dispatch classes (DispatchingFunction 5: no logo on error; ClearDataFunction 8:
+            // set the logo on the detail) don't compile yet, so their two branches stand here.
             .zipWith(SingleOnErrorReturn(SingleFromCallable(MerchantLogoCallable(this)),
-                { "" },
+                Function<Throwable, String?> { "" },
                 null),
-                BiFunction { detail, logo -> detail.apply { merchantLogo = logo } })
+                BiFunction<TransactionDetailResponse, String?, TransactionDetailResponse> { detail, logo ->
+                    detail.merchantLogo = logo
+                    detail
+                })
     }
 
     /**
      * Passes the request through unchanged; only the authentication wrapper is added.
      */
     override fun getTransactionHistory(transactionHistoryRequest: TransactionHistoryRequest): Single<TransactionHistoryResponse> {
-        return observeSafely(
+        return authenticatedRequest(
             transactionService.fetchHotHistory(transactionHistoryRequest, AuthorizationType.BEARER_TOKEN)
         )
     }
@@ -67,13 +73,12 @@ class MerchantTransactionRepository(
                 merchantId = merchantId,
                 startDate = startDate,
                 endDate = endDate,
-                // the request names these two the time value and unit
                 timeValue = offset,
                 timeUnit = size,
                 shops = shopTransactionRequestList
             ), AuthorizationType.BEARER_TOKEN)
         // Every call in this repository goes through authenticatedRequest, so account errors are
         // handled in one place.
-        return observeSafely(shopRequest)
+        return authenticatedRequest(shopRequest)
     }
 }
