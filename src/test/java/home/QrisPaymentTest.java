@@ -18,7 +18,9 @@ import app.network.NetworkConnectivityInterceptor;
 import app.notification.NotificationRegistrar;
 import app.payment.model.TransactionDetailParam;
 import app.session2.AccountEntityData;
-import app.session2.AccountStorage;
+import account.AccountStorage;
+import account.shop.AccountShopStore;
+import app.security.SecurityGuardFacade;
 import app.token.TokenStore;
 import auth2.TokenAuthenticator;
 import cache.item.ItemStore;
@@ -32,10 +34,15 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import id.dana.food.baseutil.account.model.UserDataResult;
 import id.dana.food.baseutil.notification.enum_.NotificationServiceType;
 import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult;
+import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView;
 import id.dana.food.cashierapp.payment.richview.qrisview.QrisView;
+import android.view.ContextThemeWrapper;
+import android.widget.EditText;
+import android.widget.TextView;
+import id.dana.kasir.R;
+import static org.junit.Assert.assertFalse;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -68,7 +75,6 @@ public class QrisPaymentTest {
 
     private MerchantServer server;
     private final String[] tokens = {"", ""};
-    private final UserDataResult[] account = {null};
     private AuthRepositoryImpl auth;
     private Retrofit retrofit;
     private AccountStorage accountStorage;
@@ -93,7 +99,7 @@ public class QrisPaymentTest {
         auth = new AuthRepositoryImpl(retrofit.create(AuthApi.class), retrofit.create(MerchantShopApi.class),
                 tokenStore, accountStorage, amounts, NotificationRegistrar.INSTANCE, stub(ItemStore.class), new UserLoginHolder());
         accountData = new AccountEntityData(tokenStore, accountStorage, amounts, NotificationRegistrar.INSTANCE);
-        auth.cancelPaymentOrder("kasir@example.com", "rahasia123").blockingAwait();
+        auth.login("kasir@example.com", "rahasia123").blockingAwait();
     }
 
     @After
@@ -112,7 +118,7 @@ public class QrisPaymentTest {
 
         GenerateQrisResult qris = payments.generateQris(15000, null, "Kopi susu").blockingGet();
         GetTransactionDetailUseCase details = new GetTransactionDetailUseCase(new MerchantTransactionRepository(
-                context, accountData, accountStorage, retrofit.create(TransactionApi.class)));
+                context, accountData, stub(app.session2.AccountStorage.class), retrofit.create(TransactionApi.class)));
         TransactionDetailParam order = new TransactionDetailParam(qris.getMerchantTransId());
         assertEquals("PROCESSING", details.execute(order).blockingGet().getDetails().get(0).getOrderStatus());
 
@@ -134,6 +140,26 @@ public class QrisPaymentTest {
             status = details.execute(order).blockingGet().getDetails().get(0).getOrderStatus();
         }
         assertEquals("SUCCESS", status);
+    }
+
+    @Test
+    public void anEmptyOrZeroAmountShowsTheMinimumMessage() {
+        Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
+                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        PaymentAmountFieldView field = new PaymentAmountFieldView(context);
+        EditText amount = field.getEditText();
+        TextView error = field.findViewById(R.id.tvErrorCurrency);
+
+        amount.setText("");
+        assertFalse(field.validateAmount());
+        assertEquals(context.getString(R.string.error_amount_minimum, "Rp1"), error.getText().toString());
+
+        amount.setText("0");
+        assertFalse(field.validateAmount());
+        assertEquals(context.getString(R.string.error_amount_minimum, "Rp1"), error.getText().toString());
+
+        amount.setText("15000");
+        assertTrue(field.validateAmount());
     }
 
     private static String scan(Bitmap bitmap) throws Exception {
@@ -166,14 +192,9 @@ public class QrisPaymentTest {
         };
     }
 
-    /** Keeps the signed-in user in memory (the app's preference storage is not built yet). */
     private AccountStorage accountStorage() {
-        return (AccountStorage) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {AccountStorage.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("setUserData")) account[0] = (UserDataResult) args[0];
-                    if (method.getName().equals("getUserData")) return account[0];
-                    return null;
-                });
+        Context context = ApplicationProvider.getApplicationContext();
+        return new AccountShopStore(context, new SecurityGuardFacade(context));
     }
 
     @SuppressWarnings("unchecked")

@@ -2,7 +2,7 @@ package pay.qris
 
 import account2.AccountErrorHandler
 import account2.AccountEntityData
-import app.session2.AccountStorage
+import account.AccountStorage
 import android.content.Context
 import app.payment.datasource.PaymentDataSource
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
@@ -139,7 +139,7 @@ class QrisPaymentRepository(
         ): Single<GenerateQrisResult> {
             // No stored user ends the call with a failed result before any request is built, so
             // nothing is sent without an account.
-            val accountData = accountStorage.getUserData()
+            val accountData = accountStorage.account
                 ?: return Single.error(Throwable())
             // The request's one required field is the shop: the stored user's first shop (an empty
             // list counts as a user without one).
