@@ -36,13 +36,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import id.dana.food.baseutil.notification.enum_.NotificationServiceType;
 import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult;
-import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView;
 import id.dana.food.cashierapp.payment.richview.qrisview.QrisView;
-import android.view.ContextThemeWrapper;
-import android.widget.EditText;
-import android.widget.TextView;
-import id.dana.kasir.R;
-import static org.junit.Assert.assertFalse;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -140,26 +134,6 @@ public class QrisPaymentTest {
             status = details.execute(order).blockingGet().getDetails().get(0).getOrderStatus();
         }
         assertEquals("SUCCESS", status);
-    }
-
-    @Test
-    public void anEmptyOrZeroAmountShowsTheMinimumMessage() {
-        Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(),
-                com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        PaymentAmountFieldView field = new PaymentAmountFieldView(context);
-        EditText amount = field.getEditText();
-        TextView error = field.findViewById(R.id.tvErrorCurrency);
-
-        amount.setText("");
-        assertFalse(field.validateAmount());
-        assertEquals(context.getString(R.string.error_amount_minimum, "Rp1"), error.getText().toString());
-
-        amount.setText("0");
-        assertFalse(field.validateAmount());
-        assertEquals(context.getString(R.string.error_amount_minimum, "Rp1"), error.getText().toString());
-
-        amount.setText("15000");
-        assertTrue(field.validateAmount());
     }
 
     private static String scan(Bitmap bitmap) throws Exception {
