@@ -24,7 +24,7 @@ internal class TransactionHistoryMapper(private val presenter: TransactionHistor
                     TransactionHistoryDataModel(createdDate = it.createdDate)
                             .also { transactions.add(it) }
                 }
-            } ?: let {
+            } ?: run {
                 presenter.lastDate = it.createdDate
                 TransactionHistoryDataModel(createdDate = it.createdDate)
                         .also { transactions.add(it) }

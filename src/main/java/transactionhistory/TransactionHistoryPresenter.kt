@@ -13,10 +13,10 @@ import cashier.usecase.GetTransactionHistoryUseCase
 class TransactionHistoryPresenter(
     private val getTransactionHistory: GetTransactionHistoryUseCase,
     private val appSchedulers: ConfigProvider
-) : BasePresenter() {
+) : TransactionHistoryPresenter2() {
 
     @SuppressLint("SimpleDateFormat")
-    private val dateFormat = SimpleDateFormat("dd/MM/yyyy")
+    internal val dateFormat = SimpleDateFormat("dd/MM/yyyy")
 
     /**
      * Set only by applyFilter; calling loadNextPage before any filter has been applied throws
@@ -28,14 +28,15 @@ class TransactionHistoryPresenter(
      * call fetches page 2.
      */
     private var pageNumber: Int = 1
-    private var lastDate: Date? = null
+    internal var lastDate: Date? = null
 
-    override fun getAppSchedulers(): ConfigProvider = appSchedulers
+    override val scheduler: ConfigProvider
+        get() = appSchedulers
 
     override fun loadNextPage() {
         pageNumber++
 
-        subscribe(deferObservable {
+        subscribeTo(subscribeOnScheduler {
             // Reuses every field of the last filter and changes only the page number, so all pages
             // stay on the same query.
             val transactionHistory = getTransactionHistory.execute(
@@ -49,18 +50,15 @@ class TransactionHistoryPresenter(
                     historyParam.transactionType
                 )
             )
-                .i(appSchedulers.getSessionStore())
-                .j()
-            lx.i_2.p(
-                xx.a0_2(
-                    xx.w_2(transactionHistory, HistoryMapper(this, false)),
-                    HistoryErrorHandler(false)
-                )
-            )
+                .subscribeOn(appSchedulers.getSessionStore())
+                .toObservable()
+            transactionHistory
+                .map(TransactionHistoryMapper(this, false))
+                .onErrorReturn(ErrorMapper(false))
         }, null)
     }
 
-    override fun applyFilter(transactionHistoryFilter: TransactionHistoryFilter) {
+    override fun renderSummary(transactionHistoryFilter: TransactionHistoryFilter) {
         // A new filter restarts paging, so the next loadNextPage asks for page 2 again.
         pageNumber = 1
         lastDate = null
@@ -68,7 +66,7 @@ class TransactionHistoryPresenter(
         val startDate = transactionHistoryFilter.startDate
         val endDate = transactionHistoryFilter.endDate
         // Each selected store id is wrapped with a fixed second argument of 1.
-        val shops = transactionHistoryFilter.storeIds.map { ShopsParam(it, 1) }
+        val shops = transactionHistoryFilter.storeIds.map { ShopsParam(shopId = it) }
 
         // The ALL status is sent as null rather than as its own type value.
         val status = if (transactionHistoryFilter.transactionStatus != TransactionStatus.ALL.type) {
@@ -80,20 +78,17 @@ class TransactionHistoryPresenter(
         // Note the argument order: end date comes before start date. Filtering always restarts at
         // page 1 with a page size of 10.
         historyParam = TransactionHistoryParam(
-            endDate, startDate, 1, 10, shops, status, transactionType
+            endDate, startDate, 1, 10, ArrayList(shops), status, transactionType
         )
 
         // Only the first-page request starts with a Loading state; next-page requests emit none.
-        subscribe(deferObservable {
+        subscribeTo(subscribeOnScheduler {
             val transactionHistory = getTransactionHistory.execute(historyParam)
-                .j()
-            lx.i_2.p(
-                xx.a0_2(
-                    xx.w_2(transactionHistory, HistoryMapper(this, true)),
-                    HistoryErrorHandler(true)
-                )
-            )
-                .j(TransactionHistoryViewState.Loading)
+                .toObservable()
+            transactionHistory
+                .map(TransactionHistoryMapper(this, true))
+                .onErrorReturn(ErrorMapper(true))
+                .startWith(TransactionHistoryViewState.Loading)
         }, null)
     }
 }
