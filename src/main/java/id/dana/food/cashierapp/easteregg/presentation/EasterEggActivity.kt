@@ -40,7 +40,7 @@ class EasterEggActivity : BaseActivity() {
     override fun setupToolbar() { }
 
     override fun init() {
-        deviceInformationProvider = CoreComponentLocator.getCoreComponent(this).deviceInformationProvider()
+        deviceInformationProvider = CoreComponentLocator.getCoreComponent(this).getStorage()
         (getCachedView(R.id.tvUtdid) as TextView).text = getString(R.string.easter_egg_local_utdid).format(localUtdid)
 
         val configMerger: ConfigMerger = com.alipay.plus.android.config.sdk.a_2.n
