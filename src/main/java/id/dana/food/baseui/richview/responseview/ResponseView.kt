@@ -118,8 +118,11 @@ class ResponseView @JvmOverloads constructor(
     }
 
     fun <T : View> findCachedView(id: Int): T? {
-        val v = viewCache[id] ?: findViewById<View>(id)?.also {
-            viewCache[id] = it
+        // The base constructor calls initContent before this class's fields are set, so the cache
+        // may not exist yet; the views are then looked up directly.
+        val cache: LinkedHashMap<Int, View>? = viewCache
+        val v = cache?.get(id) ?: findViewById<View>(id)?.also {
+            cache?.put(id, it)
         }
         @Suppress("UNCHECKED_CAST")
         return v as? T

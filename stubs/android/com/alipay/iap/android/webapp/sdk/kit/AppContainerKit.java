@@ -1,17 +1,17 @@
 /*
  * Stand-in for the web-app container SDK's entry point (com.alipay.iap webapp SDK, not on Maven
- * Central). There is no H5 container here: starting a container opens the page named by the
- * bundle's "url" in the system's browser activity (when a context is given) and tells the
- * listener the app was created.
+ * Central). Starting a container opens the page named by the bundle's "url" in the H5 page
+ * activity stand-in (a WebView, when a context is given) and tells the listener the app was
+ * created.
  */
 package com.alipay.iap.android.webapp.sdk.kit;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.alipay.iap.android.webapp.sdk.app.WebAppListener;
+import com.alipay.mobile.nebulacore.ui.H5Activity;
 
 public final class AppContainerKit {
     private static final AppContainerKit INSTANCE = new AppContainerKit();
@@ -25,8 +25,12 @@ public final class AppContainerKit {
     public void startContainerActivity(Context context, Bundle params, WebAppListener listener) {
         lastStarted = new Bundle(params);
         String url = params.getString("url");
+        if (context == null) {
+            // The real SDK keeps the application it was set up with; the app passes no context.
+            context = currentApplication();
+        }
         if (context != null && url != null) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            Intent intent = new Intent(context, H5Activity.class).putExtra("url", url);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
@@ -38,5 +42,13 @@ public final class AppContainerKit {
     /** The parameters of the last container started, or null. */
     public Bundle getLastStarted() {
         return lastStarted;
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }
