@@ -4,7 +4,6 @@ import analytics.MixpanelEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.account6.AccountHolder
-import app.callbacks.CashierMapper
 import app.tracking.EventDispatch.dispatchAll
 import contract.ConfigProvider
 import id.dana.food.baseutil.tracker.EventKey
@@ -26,9 +25,10 @@ class TransactionHistoryFilterPresenterImpl(
         addDisposable {
             // Store ids are re-emitted each time user data changes, for as long as the disposable
             // lives.
-            getStoreIds.accountRepository.observeUserData().map(CashierMapper(5)).map<StoreIdsState> {
-                StoreIdsState.StoreIdsSuccess(it)
-            }.onErrorReturn { StoreIdsState.Idle }.subscribeOn(appSchedulers.sessionStore).observeOn(appSchedulers.remoteConfig).subscribe { viewState.postValue(it) }
+            getStoreIds.accountRepository.observeUserData().map { it.userData?.shopList }.map<StoreIdsState> {
+                // CashierMapper's branch 5 (the dispatch class doesn't compile yet): the user's shop list.
+                StoreIdsState.Success(it)
+            }.onErrorReturn { StoreIdsState.Idle }.subscribeOn(appSchedulers.getSessionStore()).observeOn(appSchedulers.getRemoteConfig()).subscribe { viewState.postValue(it) }
         }
     }
 
