@@ -15,7 +15,7 @@ import id.dana.kasir.R
 class KeyboardKeyIcons @JvmOverloads constructor(
     context: Context,
     xmlLayoutResId: Int,
-    private var imeAction: Int = EditorInfo.IME_NULL
+    var imeAction: Int = EditorInfo.IME_NULL
 ) : Keyboard(context, xmlLayoutResId) {
 
     private var enterKey: Key? = null
