@@ -24,7 +24,7 @@ class KeyboardKeyIcons @JvmOverloads constructor(
     private fun getActionIcon(iconId: Int): Drawable? {
         // A null context yields no icon, leaving the key without a drawable.
         val safeContext = context ?: return null
-        return z.a_2.d(safeContext, iconId)
+        return androidx.core.content.ContextCompat.getDrawable(safeContext, iconId)
     }
 
     fun updateEnterIcon(imeAction: Int) {
