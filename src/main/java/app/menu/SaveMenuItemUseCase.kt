@@ -1,4 +1,9 @@
 package app.menu
+import id.dana.food.basenetwork.model.BaseRequest
+import id.dana.food.basenetwork.model.BaseResponse
+import io.reactivex.Single
+import id.dana.food.danafooddata.managemenudetail.datasource.network.model.CreateFoodDetailRequest
+import id.dana.food.danafooddata.managemenudetail.datasource.network.model.CreateFoodDetailResult
 
 import api.RequestApi
 import id.dana.food.danafooddata.datasource.network.order.model.MultiCurrencyMoney
@@ -19,4 +24,10 @@ class SaveMenuItemUseCase(val menuDetailRepository: RequestApi) {
         val available: Boolean,
         val categoryId: Int
     )
+
+    /** Creates the item on the server. */
+    operator fun invoke(params: Params): Single<BaseResponse<CreateFoodDetailResult>> = menuDetailRepository.fetchRequest(
+        BaseRequest(CreateFoodDetailRequest(params.merchantId, params.shopId, params.name, params.description, params.price,
+            params.picture, params.available, params.categoryId))
+    ).firstOrError()
 }

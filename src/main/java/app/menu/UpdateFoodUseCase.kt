@@ -1,4 +1,9 @@
 package app.menu
+import id.dana.food.basenetwork.model.BaseRequest
+import id.dana.food.basenetwork.model.BaseResponse
+import io.reactivex.Single
+import id.dana.food.danafooddata.managemenudetail.datasource.network.model.UpdateFoodDetailRequest
+import id.dana.food.danafooddata.managemenudetail.datasource.network.model.UpdateFoodDetailResult
 
 import api.RequestApi
 import id.dana.food.danafooddata.datasource.network.order.model.MultiCurrencyMoney
@@ -19,4 +24,10 @@ class UpdateFoodUseCase(val menuDetailRepository: RequestApi) {
         val available: Boolean,
         val categoryId: Int
     )
+
+    /** Changes the item on the server. */
+    operator fun invoke(params: Params): Single<BaseResponse<UpdateFoodDetailResult>> = menuDetailRepository.submitRequest(
+        BaseRequest(UpdateFoodDetailRequest(params.foodId, params.merchantId, params.shopId, params.name, params.description,
+            params.price, params.picture, params.available, params.categoryId))
+    ).firstOrError()
 }

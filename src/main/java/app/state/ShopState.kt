@@ -10,7 +10,8 @@ sealed class ShopState {
     object Idle : ShopState()
     object Loading : ShopState()
     object Empty : ShopState()
-    data class SuccessGetShopInfo(val shop: ShopInfoModel) : ShopState()
-    data class SuccessCategory(val items: List<CategoryModel>) : ShopState()
-    data class Failed(val errorMessages: String) : ShopState()
+    data class ShopInfoLoaded(val shop: ShopInfoModel) : ShopState()
+    data class CategoriesLoaded(val items: List<CategoryModel>) : ShopState()
+    object FoodUpdated : ShopState()
+    data class Failed(val failureMessage: String) : ShopState()
 }

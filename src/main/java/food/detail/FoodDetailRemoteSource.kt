@@ -7,6 +7,13 @@ import api.RequestApi
 import app.food.network.FoodService
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.basenetwork.model.BaseRequest
+import id.dana.food.basenetwork.model.BaseResponse
+import id.dana.food.danafooddata.managemenudetail.datasource.network.model.CreateFoodDetailRequest
+import id.dana.food.danafooddata.managemenudetail.datasource.network.model.CreateFoodDetailResult
+import id.dana.food.danafooddata.managemenudetail.datasource.network.model.FoodCategoryRequest
+import id.dana.food.danafooddata.managemenudetail.datasource.network.model.FoodCategoryResult
+import id.dana.food.danafooddata.managemenudetail.datasource.network.model.UpdateFoodDetailRequest
+import id.dana.food.danafooddata.managemenudetail.datasource.network.model.UpdateFoodDetailResult
 import io.reactivex.Observable
 
 /**
@@ -17,15 +24,15 @@ import io.reactivex.Observable
 class FoodDetailRemoteSource constructor(context: Context, accountEntityData: AccountEntityData, foodDetailService: FoodService) : AccountErrorHandler(context, accountEntityData), RequestApi {
     val service: FoodService = foodDetailService
 
-    override fun fetchRequest(createFood: BaseRequest): Observable<*> {
+    override fun fetchRequest(createFood: BaseRequest<CreateFoodDetailRequest>): Observable<BaseResponse<CreateFoodDetailResult>> {
         return this.observeSafely(this.service.createFood(createFood, AuthorizationType.BEARER_TOKEN))
     }
 
-    override fun submitRequest(updateFood: BaseRequest): Observable<*> {
+    override fun submitRequest(updateFood: BaseRequest<UpdateFoodDetailRequest>): Observable<BaseResponse<UpdateFoodDetailResult>> {
         return this.observeSafely(this.service.updateFood(updateFood, AuthorizationType.BEARER_TOKEN))
     }
 
-    override fun queryRequest(foodCategoryRequest: BaseRequest): Observable<*> {
+    override fun queryRequest(foodCategoryRequest: BaseRequest<FoodCategoryRequest>): Observable<BaseResponse<FoodCategoryResult>> {
         return this.observeSafely(this.service.queryFoodCategory(foodCategoryRequest, AuthorizationType.BEARER_TOKEN))
     }
 }

@@ -33,7 +33,7 @@ class MenuDetailPresenter(
     override val appSchedulers: ConfigProvider = appSchedulers
 
     override fun handleAction(spec: CreateFoodSpec) {
-        val createFoodParams = SaveMenuItemUseCase.SaveMenuItemParams(
+        val createFoodParams = SaveMenuItemUseCase.Params(
             merchantId = spec.merchantId,
             shopId = spec.shopId,
             price = spec.price,
@@ -45,7 +45,7 @@ class MenuDetailPresenter(
         )
         // defer builds the use-case call again on each subscription, so a resubscribe makes a new
         // request and does not reuse a finished one.
-        subscribeTo(defer {
+        subscribeTo(subscribeOnScheduler {
             createFoodDetailUseCase(createFoodParams)
                 .map {
                     // A null resultInfo or resultMsg never equals the success message, so it gives
@@ -63,16 +63,16 @@ class MenuDetailPresenter(
     }
 
     override fun openPage(shopId: String) {
-        subscribeTo(defer {
+        subscribeTo(subscribeOnScheduler {
             // Every category is renamed by its "ID" entry in names. A missing map or key gives an
             // empty string.
-            foodCategoryUseCase(GetMenuUseCase.GetMenuParams(shopId = shopId)).map {
+            foodCategoryUseCase(GetMenuUseCase.Params(shopId = shopId)).map {
                 if (it.body.resultInfo?.resultMsg == ResultMessageType.SUCCESS.message) {
                     // CategoriesLoaded can hold an empty list when the response has no categories
                     // or all of them were filtered out.
                     ShopState.CategoriesLoaded(
                         it.body.categoryList.map { category ->
-                            CategoryModel(code = category.id, category = category.names?.get("ID").orEmpty())
+                            CategoryModel(id = category.id, category = category.names?.get("ID").orEmpty())
                         }.filter {
                             // Categories whose "ID" name is empty are dropped, so a category
                             // without that entry is never shown.
@@ -98,7 +98,7 @@ class MenuDetailPresenter(
 
     override fun openUrl(shopId: String) {
         val shopInfoParams = GetShopInfoUseCase.Params(shopId = shopId)
-        subscribeTo(defer {
+        subscribeTo(subscribeOnScheduler {
             queryShopInfoUseCase(shopInfoParams).map<ShopState> {
                 it.body.resultInfo
                 // Always fails with a NullPointerException, which onErrorReturn turns into the default shop info
@@ -106,17 +106,18 @@ class MenuDetailPresenter(
             }
                 .toObservable()
                 .onErrorReturn {
-                    // Only a NullPointerException falls back to a placeholder shop info; shopId
-                    // and imageUrl are empty strings, and the shop is open and visible. Any other
+                    // Only a NullPointerException falls back to a placeholder shop info; banner
+                    // and phone are empty strings, the shop is open and visible and changes are
+                    // approved automatically. Any other
                     // error gives Failed with "ERROR".
                     if (it is NullPointerException) {
                         ShopState.ShopInfoLoaded(
-                            shopInfo = ShopInfoModel(
-                                shopId = "",
-                                status = StoreStatusTypeEnum.OPEN,
+                            shop = ShopInfoModel(
+                                banner = "",
+                                statusType = StoreStatusTypeEnum.OPEN,
                                 visibilityType = StoreVisibilityTypeEnum.VISIBLE,
-                                imageUrl = "",
-                                isOpen = true
+                                phone = "",
+                                autoApproveChanges = true
                             )
                         )
                     } else {
@@ -130,7 +131,7 @@ class MenuDetailPresenter(
     }
 
     override fun showPage(spec: UpdateFoodSpec) {
-        val updateFoodParams = UpdateFoodUseCase.UpdateFoodParams(
+        val updateFoodParams = UpdateFoodUseCase.Params(
             foodId = spec.foodId,
             merchantId = spec.merchantId,
             name = spec.name,
@@ -141,7 +142,7 @@ class MenuDetailPresenter(
             available = spec.available,
             categoryId = spec.categoryId
         )
-        subscribeTo(defer {
+        subscribeTo(subscribeOnScheduler {
             updateFoodDetailUseCase(updateFoodParams).map {
                 // This uses the same success test as create, but success gives FoodUpdated instead
                 // of Idle, so the UI can tell an update apart from a create.

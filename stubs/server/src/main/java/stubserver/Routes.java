@@ -199,7 +199,7 @@ final class Routes {
     }
 
     private static JsonObject success() {
-        return o("resultCode", "SUCCESS", "resultMsg", "success");
+        return o("resultCode", "SUCCESS", "resultMsg", "SUCCESS");
     }
 
     // ---- AuthApi
@@ -519,7 +519,7 @@ final class Routes {
             return ok(o("resultInfo", o("resultStatus", "F", "resultCodeId", "00000000", "resultCode", f.code, "resultMsg", f.getMessage()),
                     "acquirementId", str(r.body, "acquirementId"), "merchantTransId", id, "cancelledTime", null));
         }
-        return ok(o("resultInfo", o("resultStatus", "S", "resultCodeId", "00000000", "resultCode", "SUCCESS", "resultMsg", "success"),
+        return ok(o("resultInfo", o("resultStatus", "S", "resultCodeId", "00000000", "resultCode", "SUCCESS", "resultMsg", "SUCCESS"),
                 "acquirementId", str(t, "acquirementId"), "merchantTransId", str(t, "merchantTransId"), "cancelledTime", str(t, "cancelTime")));
     }
 
