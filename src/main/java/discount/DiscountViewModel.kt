@@ -5,8 +5,8 @@ import app.order.state.OrderState
 import contract.ConfigProvider
 import food.menu.model.MenuModel
 import id.dana.food.danafoodapp.ResultMessageType
-import usecase.CreateDiscountAction
-import usecase.DiscountAction
+import food.discount.DiscountUseCase as CreateDiscountAction
+import food.discount.DiscountAction
 
 internal class DiscountViewModel(
     private val createDiscountUseCase: CreateDiscountAction,
@@ -17,7 +17,7 @@ internal class DiscountViewModel(
         get() = appSchedulers
 
     override fun handleMenu(menuModel: MenuModel) {
-        if (menuModel.isPromoValid)
+        if (menuModel.isPromoValid())
             postState(OrderState.DiscountValid(menuModel))
         else
             postState(OrderState.Idle)
@@ -40,7 +40,7 @@ internal class DiscountViewModel(
         )
     }
 
-    override fun handleError(param: DiscountAction.Save) {
+    override fun handleError(param: DiscountAction.Params) {
         chain(
             deferredDelegate {
                 removeDiscountUseCase(param)

@@ -1,7 +1,12 @@
 package app.order.api
 
 import id.dana.food.basenetwork.model.BaseRequest
-import io.reactivex.Observable
+import id.dana.food.basenetwork.model.BaseResponse
+import id.dana.food.danafooddata.discount.datasource.network.model.CreateDiscountRequest
+import id.dana.food.danafooddata.discount.datasource.network.model.CreateDiscountResult
+import id.dana.food.danafooddata.discount.datasource.network.model.RemoveDiscountRequest
+import id.dana.food.danafooddata.discount.datasource.network.model.RemoveDiscountResult
+import io.reactivex.Single
 
 interface OrderUpdateApi {
 
@@ -9,10 +14,10 @@ interface OrderUpdateApi {
      * Both calls take a prebuilt BaseRequest, so the request is built by the caller.
      */
     fun requestUpdateOrder(
-            requestBody: BaseRequest
-    ): Observable
+            requestBody: BaseRequest<CreateDiscountRequest>
+    ): Single<BaseResponse<CreateDiscountResult>>
 
     fun requestCancelOrder(
-            requestBody: BaseRequest
-    ): Observable
+            requestBody: BaseRequest<RemoveDiscountRequest>
+    ): Single<BaseResponse<RemoveDiscountResult>>
 }

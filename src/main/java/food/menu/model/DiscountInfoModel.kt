@@ -3,6 +3,7 @@ package food.menu.model
 import android.os.Parcel
 import android.os.Parcelable
 import id.dana.food.danafoodapp.order.model.Amount
+import id.dana.food.danafoodapp.order.model.amountCreator
 
 data class DiscountInfoModel(
         val amount: Amount,
@@ -31,7 +32,7 @@ data class DiscountInfoModel(
         override fun createFromParcel(parcel: Parcel): DiscountInfoModel {
             // Amount is read inline with no presence flag, so amount must never be null when
             // written.
-            val discount = Amount.CREATOR.createFromParcel(parcel)
+            val discount = amountCreator.createFromParcel(parcel)
             val startDate = parcel.readString()
             val endDate = parcel.readString()
             val isValid = parcel.readInt() != 0

@@ -3,6 +3,7 @@ package food.menu.model
 import android.os.Parcel
 import android.os.Parcelable
 import id.dana.food.danafoodapp.order.model.Amount
+import id.dana.food.danafoodapp.order.model.amountCreator
 import util.common.AppLocale
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -59,13 +60,13 @@ data class MenuModel(
             val name = parcel.readString()
             val parentId = parcel.readString()
             val description = parcel.readString()
-            val basePrice = Amount.CREATOR.createFromParcel(parcel)
+            val basePrice = amountCreator.createFromParcel(parcel)
 
             // A 0 flag means no promo Amount follows; writeToParcel writes 1 before a present
             // value.
             val hasPromoPrice: Int = parcel.readInt()
             val promoPrice: Amount? =
-                    if (hasPromoPrice == 0) null else Amount.CREATOR.createFromParcel(parcel)
+                    if (hasPromoPrice == 0) null else amountCreator.createFromParcel(parcel)
 
             val isValid = parcel.readInt() != 0
             val discountInfo = DiscountInfoModel.CREATOR.createFromParcel(parcel)

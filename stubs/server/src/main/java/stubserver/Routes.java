@@ -855,10 +855,16 @@ final class Routes {
                 "price", money(p.get("price").getAsLong()), "picture", str(p, "picture"),
                 "promoPrice", valid ? money(discount.get("price").getAsLong()) : null,
                 "discountInfo", discount == null ? null : o("amount", money(discount.get("price").getAsLong()),
-                        "startDate", str(discount, "startDate"), "endDate", str(discount, "endDate"), "isValid", valid),
+                        "startDate", millis(str(discount, "startDate")), "endDate", millis(str(discount, "endDate")), "isValid", valid),
                 "availability", p.get("availability").getAsBoolean(),
                 "category", category == null ? new JsonObject() : category.getAsJsonObject("names"),
                 "categoryId", p.get("categoryId").getAsInt(), "parentId", "");
+    }
+
+    /** A discount's day as the app reads it back: epoch milliseconds, as a string. */
+    private static String millis(String time) {
+        OffsetDateTime at = Store.parseTime(time);
+        return at == null ? null : String.valueOf(at.toInstant().toEpochMilli());
     }
 
     private JsonObject productOf(JsonObject account, String shopId, String productId) {

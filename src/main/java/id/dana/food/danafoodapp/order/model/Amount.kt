@@ -12,3 +12,8 @@ data class Amount(
     var currency: String = "",
     var amount: BigDecimal = BigDecimal.ZERO
 ) : Parcelable
+
+/** The CREATOR that @Parcelize makes for Amount, which Kotlin source cannot name directly. */
+@Suppress("UNCHECKED_CAST")
+val amountCreator: Parcelable.Creator<Amount> =
+    Amount::class.java.getField("CREATOR").get(null) as Parcelable.Creator<Amount>
