@@ -3,7 +3,7 @@ package app.ui2
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import dimens.DensityUtils
+import util.DensityUtils
 
 /**
  * Spaces a 7-column grid evenly. Every item's left plus right offsets sum to space, and the outer

@@ -3,7 +3,7 @@ package app.ui.common
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import density.DensityUtils
+import util.DensityUtils
 
 class SpacingItemDecoration : RecyclerView.ItemDecoration() {
 

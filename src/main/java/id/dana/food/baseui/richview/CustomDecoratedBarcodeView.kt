@@ -7,7 +7,7 @@ import android.widget.ImageView
 import app.ui.common.BaseRichView
 import com.journeyapps.barcodescanner.CameraPreview
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import density.DensityUtils
+import util.DensityUtils
 import id.dana.kasir.R
 import viewext.hide
 import viewext.invisible

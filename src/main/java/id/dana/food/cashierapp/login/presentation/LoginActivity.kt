@@ -9,7 +9,7 @@ import app.di3.CashierDataComponentAccessor
 import app.clicklistener.ClickHandler
 import app.ui.common.ViewCachingActivity
 import component.PresenterComponent
-import density.DensityUtils
+import util.DensityUtils
 import app.di.CoreComponentLocator
 import extensions.hideView
 import extensions.showView
