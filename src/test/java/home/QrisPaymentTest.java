@@ -27,8 +27,6 @@ import cache.item.ItemStore;
 import cashier.amountstorage.DefaultAmountStorage;
 import cashier.usecase.GetTransactionDetailUseCase;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
@@ -38,11 +36,8 @@ import id.dana.food.baseutil.notification.enum_.NotificationServiceType;
 import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult;
 import id.dana.food.cashierapp.payment.richview.qrisview.QrisView;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
 import javax.inject.Provider;
 import merchantapi.MerchantShopApi;
@@ -57,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import pay.qris.QrisPaymentApi;
 import pay.qris.QrisPaymentRepository;
 import retrofit2.Retrofit;
+import server.LoginTest;
 import stubserver.MerchantServer;
 
 /**
@@ -75,7 +71,7 @@ public class QrisPaymentTest {
     private AccountEntityData accountData;
 
     private void signIn() throws Exception {
-        server = MerchantServer.start(0, seedPaidAfterThreeSeconds());
+        server = MerchantServer.start(0, LoginTest.seedWith("qrisPaidAfterSeconds", 3));
         System.setProperty("kasir.baseUrl", server.baseUrl());
         Context context = ApplicationProvider.getApplicationContext();
         // as the Application starts it
@@ -143,18 +139,6 @@ public class QrisPaymentTest {
         reader.setHints(Map.of(DecodeHintType.PURE_BARCODE, true));
         return reader.decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-    }
-
-    private static String seedPaidAfterThreeSeconds() throws Exception {
-        JsonObject seed;
-        try (Reader reader = new InputStreamReader(MerchantServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(reader).getAsJsonObject();
-        }
-        seed.addProperty("qrisPaidAfterSeconds", 3);
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        return file.getPath();
     }
 
     private TokenStore tokenStore() {

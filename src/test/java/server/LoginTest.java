@@ -133,7 +133,8 @@ public class LoginTest {
         assertEquals(context.getString(id.dana.kasir.R.string.no_network), error.getMessage());
     }
 
-    private static String seedWith(String key, int value) throws IOException {
+    /** The server's seed file with one setting changed; other tests start the server with it too. */
+    public static String seedWith(String key, int value) throws IOException {
         JsonObject seed;
         try (Reader reader = new InputStreamReader(MerchantServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)) {
             seed = JsonParser.parseReader(reader).getAsJsonObject();
