@@ -10,6 +10,7 @@ import id.dana.food.cashier.payment.datasource.network.model.request.QrisCashInR
 import id.dana.food.cashier.payment.datasource.network.model.request.QrisCashInStatusRequest
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import server.SignIn
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import pay.qris.QrisPaymentApi
@@ -23,7 +24,7 @@ import java.math.BigDecimal
 class CashInTest {
 
     @Test
-    fun scannedCodeLeadsToACompletedCashIn() = Backend().use { backend ->
+    fun scannedCodeLeadsToACompletedCashIn() = SignIn().asCashier().use { backend ->
         val api = backend.retrofit.create(QrisPaymentApi::class.java)
         val amount = MoneyBigDecimal(value = BigDecimal(25000))
 

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import payment.cancel.CancelPaymentRequest
 import payment.cancel.CreatePaymentRequest
+import server.SignIn
 import java.math.BigDecimal
 
 /** Over-the-counter cash-out through the app's WelriNoRepository: create a payment, then cancel it. */
@@ -18,9 +19,9 @@ import java.math.BigDecimal
 class CashOutTest {
 
     @Test
-    fun createdCashOutCanBeCancelled() = Backend().use { backend ->
+    fun createdCashOutCanBeCancelled() = SignIn().asCashier().use { backend ->
         val repository = WelriNoRepository(ApplicationProvider.getApplicationContext(),
-            Backend.stub(AccountEntityData::class.java), backend.retrofit.create(WelriNoApi::class.java))
+            SignIn.none(AccountEntityData::class.java), backend.retrofit.create(WelriNoApi::class.java))
 
         val created = repository.fetchCashoutStatus(
             CreatePaymentRequest("628111111111", "246810", MoneyBigDecimal(value = BigDecimal(50000)))).blockingGet()

@@ -1,5 +1,6 @@
 package login
 
+import server.SignIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull

@@ -1,5 +1,6 @@
 package login
 
+import server.SignIn
 import accountpin.UserDataUseCase
 import app.auth.SessionTimeoutChecker
 import app.login2.LoginPresenter

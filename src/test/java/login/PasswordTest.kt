@@ -1,5 +1,6 @@
 package login
 
+import server.SignIn
 import account3.UserRepositoryHolder
 import app.password.UserPasswordRepository
 import app.resetpassword.ResetPasswordPresenter

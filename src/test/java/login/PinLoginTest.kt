@@ -1,5 +1,6 @@
 package login
 
+import server.SignIn
 import accountpin.UserNameUseCase
 import app.auth.SessionClearer
 import app.network.error.ErrorBodyException

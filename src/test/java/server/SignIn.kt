@@ -1,4 +1,4 @@
-package login
+package server
 
 import account.shop.AccountShopStore
 import android.content.Context
@@ -27,12 +27,13 @@ import retrofit2.Retrofit
 import stubserver.MerchantServer
 
 /**
- * The stand-in back end on a free port and the app's auth stack joined to it as the DI graph
- * would: network client, AuthRepositoryImpl, the encrypted token and account stores.
+ * The stand-in back end on a free port (seeded from [seedFile], null for its built-in seed) and the
+ * app's auth stack joined to it as the DI graph would: network client, AuthRepositoryImpl, the
+ * encrypted token and account stores. The one sign-in set-up of the tests.
  */
-class SignIn : AutoCloseable {
+class SignIn @JvmOverloads constructor(seedFile: String? = null) : AutoCloseable {
     val context: Context = ApplicationProvider.getApplicationContext()
-    val server: MerchantServer = MerchantServer.start(0, null)
+    val server: MerchantServer = MerchantServer.start(0, seedFile)
     val loginHolder = UserLoginHolder()
     val tokens = TokenStore(context, SecurityGuardFacade(context))
     val accounts = AccountShopStore(context, SecurityGuardFacade(context))
@@ -63,12 +64,19 @@ class SignIn : AutoCloseable {
         accountRepository = AccountRepository(accounts, tokens, accountData)
     }
 
+    /** Signs in as the seed's cashier. */
+    fun asCashier(): SignIn = apply { repository.login("kasir@example.com", "rahasia123").blockingAwait() }
+
     override fun close() {
         server.stop()
         System.clearProperty("kasir.baseUrl")
     }
 
-    /** An interface whose calls do nothing (parts the step under test doesn't reach). */
-    private fun none(type: Class<*>): Any =
-        java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null }
+    companion object {
+        /** An interface whose calls do nothing and answer null (parts the step under test doesn't reach). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T> none(type: Class<T>): T =
+            java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null } as T
+    }
 }
