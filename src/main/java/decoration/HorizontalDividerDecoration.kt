@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.roundToInt
-import resources.ColorResources
+import colors.ColorResources
 
 /**
  * Draws a thin horizontal line under each item except the last.

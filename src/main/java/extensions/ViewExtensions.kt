@@ -9,3 +9,11 @@ fun View.visible() {
 fun View.gone() {
     visibility = View.GONE
 }
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.showView() = visible()
+
+fun View.hideView() = gone()

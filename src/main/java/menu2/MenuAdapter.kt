@@ -11,7 +11,7 @@ import id.dana.kasir.R
 import java.math.BigDecimal
 import app.ui.common.BaseRecyclerAdapter
 import app.ui.common.BaseViewHolder
-import rg.ViewUtils
+import viewutil.ViewUtils
 import util.common.CurrencyFormatter
 
 /** Food menu list adapter */

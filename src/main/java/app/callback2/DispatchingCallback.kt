@@ -7,13 +7,13 @@ import chart.ProgressCallback
 import app.payment.mapping.ClearDataFunction
 import com.google.firebase.perf.config.RemoteConfigManager
 import app.ui.common.BaseViewHolder
-import completable.ActionCompletable
+import io.reactivex.internal.operators.completable.CompletableFromAction as ActionCompletable
 import dashboard.ActionCallback
 import app.dashboard.chart.ReportFilterDialog
 import failure.TaskFailureListener
-import functions.Action
-import functions.Action2
-import functions.Function
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer as Action2
+import io.reactivex.functions.Function
 import app.calvelix.SolreTecConfigContent
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.cashier.solretec.datasource.model.SolreTecConfigResult
@@ -27,7 +27,7 @@ import app.cashier.keyboard.UserLoginStateUseCase
 import mapping.MapperFunction
 import observers.BlockingSubscriber
 import operators.ConsumerObservable
-import operators.MappedObservable
+import io.reactivex.internal.operators.observable.ObservableMap as MappedObservable
 import util.common.TextPresenter
 import qrshare.QrShareFragment
 import app.analytics.factory.NotificationReportManager
@@ -36,7 +36,7 @@ import app.auth.SessionLogoutUseCase
 import com.google.android.gms.tasks.OnFailureListener as FailureListener
 import app.transaction.filter.TransactionHistoryFilterFragment
 import app.userdata.UserData
-import viewext.hide
+import util.hide
 
 /** Routes each callback to the behaviour selected by [kind]. */
 class DispatchingCallback(

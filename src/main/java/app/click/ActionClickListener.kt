@@ -15,7 +15,7 @@ import id.dana.food.danafoodapp.managemenudetail.presentation.ManageMenuDetailAc
 import id.dana.food.danafoodapp.order.model.OrderStatusEnum
 import id.dana.food.danafoodapp.richview.ButtonOrderStatusView
 import id.dana.kasir.R
-import dialog.AppDialog
+import app.dialog3.AppDialog
 import app.pinlogin.LoginFragment
 import app.resetpassword.ResetPasswordFragment
 import paymentlink.PaymentLinkFragment

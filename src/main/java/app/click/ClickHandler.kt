@@ -41,7 +41,7 @@ import shop.event.ShopEventPresenter
 import app.transaction.filter.TransactionHistoryFilterFragment
 import app.food.model.CreateFoodSpec
 import app.food.model.UpdateFoodSpec
-import dialog.AppDialog
+import app.dialog3.AppDialog
 import food.menudetail.NoOpViewAction
 import app.order.ui.SubmittedBottomSheet
 

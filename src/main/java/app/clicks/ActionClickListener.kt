@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.auth2.BindedAccountBottomSheet
-import app.ui.dialog.AppDialog
+import app.dialog3.AppDialog
 import app.order.ui.OrderDetailFragment
 import discount.NoOpClickListener
 import discount.SaveDiscountClickListener

@@ -5,7 +5,7 @@ import android.view.View
 import app.auth2.BindedAccountBottomSheet
 import app.auth2.EmptyViewHandler
 import app.auth2.ResetClickListener
-import app.ui.dialog.AppDialog
+import app.dialog3.AppDialog
 import id.dana.food.baseui.richview.introduction.IntroductionView
 import id.dana.food.cashierapp.dashboardreport.presentation.ReportActivity
 import id.dana.food.cashierapp.easteregg.presentation.EasterEggActivity

@@ -3,7 +3,7 @@ package app.clicks
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import dialog.AppDialog
+import app.dialog3.AppDialog
 import id.dana.food.baseui.richview.currencyfield.CurrencyFieldView
 import id.dana.food.baseui.richview.introduction.IntroductionView
 import id.dana.food.baseutil.tracker.DetailHistoryProperty

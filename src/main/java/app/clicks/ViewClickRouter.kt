@@ -14,7 +14,7 @@ import app.pinlogin.InputPinBottomSheetFragment
 import app.pinlogin.InputPinListener
 import app.settings.model.SettingModel
 import cashin.CashInViewModel
-import dialog.AppDialog
+import app.dialog3.AppDialog
 import id.dana.food.baseui.richview.currencyfield.CurrencyFieldView
 import id.dana.food.baseui.richview.introduction.IntroductionView
 import id.dana.food.baseutil.tracker.GeneratePaymentProperties

@@ -1,7 +1,7 @@
 package app.helpers
 
 import java.util.Objects
-import observers.DisposableObserver
+import io.reactivex.observers.DisposableObserver
 import session.receiver.PinEnabledCallback
 
 /**

@@ -14,8 +14,8 @@ import app.reportui.BarChartFilterListener
 import common.util.AppUpdateInfo
 import common.util.AppUpdateOptions
 import sollano.RaldeLioRepository
-import functions.Action2
-import functions.Function
+import io.reactivex.functions.Consumer as Action2
+import io.reactivex.functions.Function
 import heartbeat.SendHeartBeat
 import id.dana.food.cashierapp.dashboardreport.presentation.ReportActivity
 import id.dana.food.cashierapp.ixmevio.IxmeVioManager

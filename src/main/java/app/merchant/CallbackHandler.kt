@@ -4,10 +4,10 @@ import app.binding.usecase.ShopBindingUseCases
 import app.payment.mapping.ResponseMapper
 import app.ui.common.BaseViewHolder
 import dispatch.DispatchResult
-import functions.Function
+import io.reactivex.functions.Function
 import id.dana.food.cashier.binding.datasource.network.model.request.BindAccountRequest
 import id.dana.food.danafoodapp.order.model.RejectionItem
-import operators.MappedObservable
+import io.reactivex.internal.operators.observable.ObservableMap as MappedObservable
 import order.rejection.OrderRejectionFragment
 import order.view.RejectionAdapter
 import tasks.ResultCallback

@@ -20,8 +20,8 @@ import encodingconfig.JsonParser
 import errorstate.ErrorStates
 import fallbacks.FallbackResults
 import featureconfig.FeatureSplitConfig
-import functions.Combiner
-import functions.Function
+import io.reactivex.functions.BiFunction as Combiner
+import io.reactivex.functions.Function
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.baseutil.account.model.UserDataResult
 import id.dana.food.cashier.constants.RaldeLioConfigKey
@@ -33,9 +33,9 @@ import java.io.StringWriter
 import java.nio.charset.Charset
 import listmapping.ListLoader
 import loading.LoadState
-import operators.MappedObservable
-import operators.ObservableCreate
-import operators.ObservableOnErrorReturn
+import io.reactivex.internal.operators.observable.ObservableMap as MappedObservable
+import io.reactivex.internal.operators.observable.ObservableCreate
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn
 import payload.JsonElement
 import querying.QueryState
 import io.reactivex.Observable

@@ -26,7 +26,7 @@ import id.dana.food.baseutil.tracker.GeneratePaymentProperties
 import id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialogActionView
 import id.dana.kasir.R
 import paymentlink.PaymentLinkCallback
-import shimmer.Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 import util.common.formatAsThousandFormat
 import java.util.Collections
 

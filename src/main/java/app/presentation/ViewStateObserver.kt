@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import app.callback2.DispatchingCallback
 import app.ui.common.ToastHelper
-import app.ui.view.ViewUtils
+import viewutil.ViewUtils
 import com.ethanhua.skeleton.ViewSkeletonScreen
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.baseui.richview.TextFieldView

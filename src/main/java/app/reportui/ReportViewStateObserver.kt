@@ -17,7 +17,7 @@ import id.dana.food.cashierapp.dashboardreport.presentation.ReportActivity
 import id.dana.food.danafoodapp.menudiscount.presentation.MenuDiscountActivity
 import id.dana.food.danafoodapp.richview.EditTextFieldView
 import id.dana.kasir.R
-import skeleton.Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 import android.view.View
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -8,7 +8,7 @@ import app.click.ActionClickListener
 import app.ui.common.BasePresenterBottomSheet
 import common.setupSheetBehavior
 import app.di.CoreComponentLocator
-import dialog.AppDialog
+import app.dialog3.AppDialog
 import featureflag.FeatureFlagProvider
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.baseui.richview.TextFieldView

@@ -25,11 +25,11 @@ import id.dana.food.danafoodapp.home.HomePageDanaFoodActivity
 import id.dana.food.danafoodapp.managemenu.ManageMenuActivity
 import id.dana.kasir.R
 import app.transaction.filter.TransactionHistoryFilterFragment
-import rg.ViewUtils
+import viewutil.ViewUtils
 import vo.PinSetupBinding
 import app.settings.adapter.SolreTecAdapter
 import app.calendar.CalendarDateValidator
-import z.ColorResources
+import colors.ColorResources
 
 class ActionClickListener(@JvmField val target: Any?, @JvmField val type: Int) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -23,7 +23,7 @@ import id.dana.kasir.R
 import app.payment.CreatePaymentParam
 import app.transaction.filter.TransactionHistoryFilterFragment
 import app.home.presenter.TransactionFilterListener
-import rg.ViewUtils
+import viewutil.ViewUtils
 
 /**
  * The type code picks both the action and the class target is cast to, so the two must match or

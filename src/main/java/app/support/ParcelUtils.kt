@@ -10,7 +10,7 @@ import callback.BundleCallback
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
-import dialog.AppDialog
+import app.dialog3.AppDialog
 import encoder.EncodeOptions
 import encoder.FileEncoder
 import java.io.File
@@ -21,7 +21,7 @@ import lifecycle.ListenerRegistry
 import lifecycle.StartListener
 import measurement.AnalyticsHolder
 import motion.MotionPath
-import resources.ColorResources
+import colors.ColorResources
 import storage.FileIo
 import tracking.AnalyticsInterface
 

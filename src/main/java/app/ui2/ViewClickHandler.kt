@@ -26,7 +26,7 @@ import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.food.danafoodapp.managemenudetail.presentation.ManageMenuDetailActivity
 import id.dana.kasir.R
 import permission.PermissionManager
-import views.ViewUtils
+import viewutil.ViewUtils
 import java.util.Calendar
 import java.util.Collections
 

@@ -7,7 +7,7 @@ import id.dana.food.danafoodapp.order.model.OrderModel
 import id.dana.food.danafoodapp.order.model.OrderStatusEnum
 import id.dana.kasir.R
 import util.common.AppLocale
-import util.resources.ColorResources
+import colors.ColorResources
 import android.view.ViewGroup
 
 class FinishedOrderHolder(parent: RecyclerView) :

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import id.dana.kasir.R
 import util.common.OrderCountdown
-import util.resources.ColorResources
+import colors.ColorResources
 
 class OrderTimerListener(val holder: NewOrderHolder) : OrderCountdown.Listener {
     override fun onTick(

@@ -16,7 +16,7 @@ import order.list2.InProgressOrderHolder
 import order.list2.NewOrderHolder
 import order.list2.OrderDateHeaderHolder
 import order.list2.OrderTimerListener
-import resources.ColorResources
+import colors.ColorResources
 import util.common.OrderCountdown
 
 /**

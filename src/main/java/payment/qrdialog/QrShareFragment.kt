@@ -20,7 +20,7 @@ import app.presenter.PresenterFactory
 import core.resource.ResourceReleaser
 import app.ui.common.BasePresenterBottomSheet
 import app.ui.common.presenters
-import app.ui.shimmer.Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 import cashier.di.CashierSourceFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import di.component.UtilComponents

@@ -11,7 +11,7 @@ import analytics.AliasManager
 import analytics.MixpanelHelper
 import app.ui.common.CurrentActivityTracker
 import accountpin.IsPinEnabledUseCase
-import app.dialog.AppDialog
+import app.dialog3.AppDialog
 import app.payment.mapping.ResultMapper
 import app.widget.MaterialDialog2
 import device2.DeviceInformationProvider

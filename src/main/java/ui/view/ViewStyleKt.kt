@@ -3,7 +3,7 @@ package ui.view
 import android.content.Context
 import android.graphics.Color
 import android.view.View
-import resource.ColorResources
+import colors.ColorResources
 
 // Returns the pixel size of a dimension resource by ID.
 fun View.dimenPx(resId: Int): Int {

@@ -4,7 +4,7 @@ import actions.TargetAction
 import callbacks.CallbackConsumer
 import functions.FunctionDefaults
 import handlers.TargetConsumer
-import observers.SubscriptionHandle
+import io.reactivex.internal.observers.LambdaObserver as SubscriptionHandle
 import reactive.EventStream
 import scheduling.SchedulerProvider
 import java.util.concurrent.TimeUnit

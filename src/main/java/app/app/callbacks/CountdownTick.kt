@@ -1,9 +1,9 @@
 package app.callbacks
 
 import android.database.sqlite.SQLiteDatabase
-import functions.Action
-import functions.Action2
-import functions.Function
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer as Action2
+import io.reactivex.functions.Function
 import usage.guidance.SolreTecInteractor
 import id.dana.food.baseutil.account.model.UserDataResult
 import id.dana.food.cashier.intro.datasource.model.IntroContent

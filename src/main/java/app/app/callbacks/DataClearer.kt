@@ -9,8 +9,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.n
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import completables.ActionCompletable
-import functions.Action2
-import functions.Function
+import io.reactivex.functions.Consumer as Action2
+import io.reactivex.functions.Function
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult
 import id.dana.food.cashier.payment.datasource.network.model.response.PaymentSnapCpmResponse

@@ -6,9 +6,9 @@ import cashin.CashInTokenInteractor
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import completables.EmptyCompletable
 import sollano.RaldeLioRepository
-import functions.Action
-import functions.Action2
-import functions.Function
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer as Action2
+import io.reactivex.functions.Function
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.baseutil.account.model.ShopDataResult
 import id.dana.food.cashier.payment.datasource.network.model.response.CashInTokenResponse

@@ -14,7 +14,7 @@ import id.dana.food.cashierapp.keyboard.DanaInputMethodService
 import id.dana.food.cashierapp.keyboard.enum_.DanaKeyboardPaymentMethod
 import id.dana.food.cashierapp.keyboard.richview.danakeyboardaction.DanaKeyboardActionView
 import id.dana.kasir.R
-import util.view.ViewUtils
+import viewutil.ViewUtils
 
 class KeyboardCommitListener(
     private val service: DanaInputMethodService,

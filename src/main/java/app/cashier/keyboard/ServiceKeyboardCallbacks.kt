@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import app.ui.listeners.PaymentKeyboardListener
 import id.dana.food.cashierapp.keyboard.DanaInputMethodService
-import util.view.ViewUtils
+import viewutil.ViewUtils
 
 class ServiceKeyboardCallbacks(private val service: DanaInputMethodService) :
     PaymentKeyboardListener {

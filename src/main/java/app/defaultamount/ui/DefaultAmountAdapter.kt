@@ -9,7 +9,7 @@ import app.ui.common.BaseRecyclerAdapter
 import app.ui.common.BaseViewHolder
 import id.dana.kasir.R
 import util.common.AppLocale
-import z.ColorResources
+import colors.ColorResources
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Collections

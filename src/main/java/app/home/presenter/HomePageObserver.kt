@@ -21,7 +21,7 @@ import id.dana.kasir.R
 import intro.IntroViewState
 import order.OrderViewState
 import payment.CreatePaymentResult
-import shimmer.Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 import util.DensityUtils
 
 /**

@@ -11,7 +11,7 @@ import analytics.MixpanelProvider
 import app.click.SimpleBottomSheetWithImageAndButton
 import app.config3.DeviceIdHelper
 import cashout.CashOutFragment
-import dialog.AppDialog
+import app.dialog3.AppDialog
 import download.DownloadEnqueuer
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
@@ -31,7 +31,7 @@ import java.text.NumberFormat
 import payment.CancelPaymentResult
 import paymentlink.PaymentLinkState
 import session.receiver.ApkInstallReceiver
-import app.login.ViewUtils
+import viewutil.ViewUtils
 import user.email.UserEmailState
 import util.common.AppInfo
 import util.common.AppLocale

@@ -15,9 +15,9 @@ import dailytotal.DailyTotalState
 import deferred.DeferredValue
 import deferred.ValueHolder
 import discount.DiscountViewModel
-import functions.Action
-import functions.Action2
-import functions.Function
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer as Action2
+import io.reactivex.functions.Function
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.baseutil.toggle.split.userloginlogout.LoginLogoutObserver
 import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult

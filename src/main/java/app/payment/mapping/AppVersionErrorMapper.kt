@@ -24,8 +24,8 @@ import qris.QrisState
 import reportjson.JsonParser
 import reports.ReportStateMapper
 import rxcore.SingleSubscriber
-import rxfunctions.BiFunction
-import rxfunctions.Function
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 import rxsingle.SingleCreator
 import app.settingscheck.SettingsCheckState
 import shops.ShopsStateMapper

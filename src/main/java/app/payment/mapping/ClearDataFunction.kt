@@ -27,8 +27,8 @@ import platforminfo.VersionComponent
 import records.RecordStateMapper
 import reportdata.ReportData
 import reports.ReportStateMapper
-import rxfunctions.BiFunction
-import rxfunctions.Function
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 import app.settingscheck.SettingsCheckState
 import shops.ShopsStateMapper
 import sqlite.Statement

@@ -36,8 +36,8 @@ import reportmodel.BinaryImage
 import reportmodel.CrashReport
 import rxcompletion.EmptyCompletion
 import rxcore.Completion
-import rxfunctions.Function
-import rxfunctions.QuadFunction
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function4 as QuadFunction
 import app.settingscheck.SettingsCheckState
 import shops.ShopsStateMapper
 import sqlite.Database

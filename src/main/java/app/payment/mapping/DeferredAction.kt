@@ -2,7 +2,7 @@ package app.payment.mapping
 
 import cashier.defaultamount.DefaultAmountProvider
 import database.Observer
-import functions.Action
+import io.reactivex.functions.Action
 import listener.ListenerHolder
 import memoryCache.ResultFunction
 

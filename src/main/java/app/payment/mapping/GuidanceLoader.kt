@@ -3,7 +3,7 @@ package app.payment.mapping
 import app.intro2.IntroAccountArgs
 import featureconfig.FeatureSplitConfig
 import food.menudetail.MenuDetailPresenter
-import functions.Function
+import io.reactivex.functions.Function
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
 import json.JsonUtil

@@ -27,9 +27,9 @@ import introdata.IntroRepository
 import util.common.AppLocale
 import merchantqr.QrisData
 import paymentusecase.PaymentUseCase
-import rxfunctions.Action
-import rxfunctions.Consumer
-import rxfunctions.Function
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import settings.SettingsItem
 import sqlite.Database
 import java.text.DecimalFormat

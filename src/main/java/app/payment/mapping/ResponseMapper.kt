@@ -11,8 +11,8 @@ import payment.response.CreatePaymentResponse
 import defaultamount.DefaultAmountPresenter
 import app.network.error.GenericException
 import featureconfig.FeatureSplitConfig
-import functions.Combiner
-import functions.Function
+import io.reactivex.functions.BiFunction as Combiner
+import io.reactivex.functions.Function
 import app.helpcenter.HelpCenterConfig
 import helpcenterconfig.HelpCenterConfigResponse2
 import id.dana.food.basenetwork.model.BaseResponse

@@ -11,9 +11,9 @@ import app.reportui.DashboardItemsLoader
 import app.settingscheck.SettingsCheckState
 import database.Cacheable
 import featureconfig.FeatureSplitConfig
-import functions.Combiner
-import functions.Filter
-import functions.Function
+import io.reactivex.functions.BiFunction as Combiner
+import io.reactivex.functions.Predicate as Filter
+import io.reactivex.functions.Function
 import id.dana.food.baseutil.account.model.UserDataResult
 import id.dana.food.cashier.constants.RaldeLioConfigKey
 import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult

@@ -16,7 +16,7 @@ import id.dana.kasir.R
 import transaction.history.TransactionHistoryDataModel
 import util.common.AppLocale
 import formatting.AmountFormatter
-import resources.ColorResources
+import colors.ColorResources
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale

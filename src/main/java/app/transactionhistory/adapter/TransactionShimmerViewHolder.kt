@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.BaseViewHolder
 import id.dana.kasir.R
 import transaction.history.TransactionHistoryDataModel
-import shimmer.Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 
 class TransactionShimmerViewHolder(
     parent: RecyclerView

@@ -18,7 +18,7 @@ import id.dana.food.danafoodapp.managemenudetail.presentation.ManageMenuDetailAc
 import id.dana.food.danafoodapp.menudiscount.presentation.MenuDiscountActivity
 import id.dana.kasir.R
 import adapter.StoreIdAdapter
-import util.ViewUtils
+import viewutil.ViewUtils
 import transaction.history.TransactionHistoryFilter
 import java.util.Calendar
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import id.dana.food.baseui.richview.LogoProgressView
 import id.dana.kasir.R
-import viewutils.ViewUtils
+import viewutil.ViewUtils
 
 class ProgressDialogFragment(
     val title: String? = null

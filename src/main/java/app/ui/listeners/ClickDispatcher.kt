@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resetpassword.ResetPasswordFragment
-import app.ui.util.ViewUtils
+import viewutil.ViewUtils
 import com.google.android.material.textfield.TextInputEditText
 import id.dana.food.cashierapp.keyboard.richview.danakeyboardaction.DanaKeyboardActionView
 import id.dana.food.cashierapp.login.presentation.LoginActivity

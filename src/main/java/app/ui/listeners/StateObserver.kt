@@ -12,8 +12,8 @@ import app.order.state.OrderViewState
 import payment.status.CheckOrderState
 import orderupdate.OrderUpdateState
 import analytics.MixpanelEventBuilder
-import app.ui.dialog.AppDialog
-import app.ui.util.ViewUtils
+import app.dialog3.AppDialog
+import viewutil.ViewUtils
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.cashierapp.keyboard.richview.danakeyboardaction.DanaKeyboardActionView
 import id.dana.food.cashierapp.keyboard.richview.dynamicpayment.DynamicPaymentKeyboardView

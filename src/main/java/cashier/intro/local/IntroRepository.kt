@@ -4,7 +4,7 @@ import android.content.Context
 import datasource.IntroDataSource
 import id.dana.food.cashier.intro.datasource.model.IntroContent
 import id.dana.food.cashier.intro.datasource.model.IntroResult
-import operators.CallableSingle
+import io.reactivex.internal.operators.observable.ObservableFromCallable as CallableSingle
 import io.reactivex.Observable
 
 /**

@@ -9,8 +9,8 @@ import com.journeyapps.barcodescanner.CameraPreview
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import util.DensityUtils
 import id.dana.kasir.R
-import viewext.hide
-import viewext.invisible
+import util.hide
+import extensions.invisible
 
 class CustomDecoratedBarcodeView @JvmOverloads constructor(
     context: Context,

@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
-import viewbase.BaseRichView
+import app.view.base.BaseRichView
 import id.dana.kasir.R
 import kotlin.math.roundToInt
 

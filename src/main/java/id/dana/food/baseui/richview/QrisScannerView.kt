@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.scanner.ActionClickListener
 import app.scanner.BarcodeResultListener
 import app.scanner.TooltipHideAction
-import viewbase.BaseRichView
+import app.view.base.BaseRichView
 import com.bumptech.glide.Glide
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import extensions.hideView

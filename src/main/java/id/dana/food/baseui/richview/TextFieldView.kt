@@ -9,11 +9,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.scanner.TextFieldClearAction
-import uibase.BaseRichView
+import app.ui.common.BaseRichView
 import id.dana.food.baseui.richview.textInput.TextInputView
 import id.dana.food.cashierapp.changePassword.presentation.ChangePasswordActivity
 import id.dana.kasir.R
-import compat.ColorResources
+import colors.ColorResources
 import android.content.Context
 
 class TextFieldView @JvmOverloads constructor(

@@ -2,7 +2,7 @@ package id.dana.food.baseui.richview
 
 import android.content.Context
 import android.util.AttributeSet
-import uibase.BaseRichView
+import app.ui.common.BaseRichView
 import id.dana.kasir.R
 import util.common.TextPresenter
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.base.BaseRichView
 import id.dana.kasir.R
-import skeleton.Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 import app.support.StyleableAttrs
 
 /**

@@ -53,7 +53,7 @@ import app.scanner.ActionClickListener
 import app.scanner.ClickDispatcher
 import showcase.OnBoardingShowcase
 import showcase.ShowcaseContent
-import skeleton.Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 import app.ui.click.ViewClickListener
 import transactionhistory.HomeTabController
 

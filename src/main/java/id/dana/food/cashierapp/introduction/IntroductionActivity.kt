@@ -19,7 +19,7 @@ import app.presenter.PresenterFactory
 import presenter.presenters
 import provider.CashierDataProvider
 import provider.CoreComponentProvider
-import skeleton.Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 
 class IntroductionActivity : ViewCachingActivity() {
 

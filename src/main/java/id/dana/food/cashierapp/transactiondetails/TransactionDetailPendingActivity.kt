@@ -9,7 +9,7 @@ import app.transactiondetails.di.DaggerDetailComponent
 import app.transactionreceipt.TransactionDetailPresenter
 import app.transactionreceipt.TransactionDetailStateObserver
 import app.ui.common.ViewCachingActivity
-import core.resource.ViewUtils
+import viewutil.ViewUtils
 import di.component.UtilComponents
 import kotlinx.android.synthetic.main.activity_transaction_detail_pending.*
 

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue.COMPLEX_UNIT_SP
 import android.widget.AdapterView
-import base.BaseRichView
+import app.view.base.BaseRichView
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.view_dropdown_text_field.view.*
-import resources.ColorResources
+import colors.ColorResources
 import app.support.StyleableAttrs
 
 /**

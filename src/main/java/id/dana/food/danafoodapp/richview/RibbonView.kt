@@ -2,7 +2,7 @@ package id.dana.food.danafoodapp.richview
 
 import android.content.Context
 import android.util.AttributeSet
-import common.BaseRichView
+import app.ui.common.BaseRichView
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.view_ribbon_display.view.*
 

@@ -31,7 +31,7 @@ import res.ResourceDrawables
 import core.resource.ResourceReleaser
 import app.scanner.ClickDispatcher
 import app.support.StyleableAttrs
-import app.login.ViewUtils
+import viewutil.ViewUtils
 
 /**
  * Walks the user through enabling and then selecting this app's keyboard, redrawing the screen

@@ -10,7 +10,7 @@ import common.Shared
 import id.dana.kasir.R
 import java.text.DecimalFormat
 import java.text.NumberFormat
-import resources.ColorResources
+import colors.ColorResources
 import util.common.AppLocale
 
 class TotalReportView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : StyledRichView(context, attrs, 0) {

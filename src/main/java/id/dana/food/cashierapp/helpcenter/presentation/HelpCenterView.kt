@@ -31,7 +31,7 @@ import helppresenter.HelpCenterViewModel
 import id.dana.food.baseutil.util.AppPackageName
 import id.dana.kasir.R
 import java.util.Objects.requireNonNull
-import resources.ColorResources
+import colors.ColorResources
 import app.help.HelpCategoryUseCase
 import util.common.CurrencyFormatUtil
 import di.component.UtilComponents

@@ -63,8 +63,8 @@ import sharing.KeyboardUtil
 import sharing.KeyboardVisibilityObserver
 import sharing.ShareQrRenderer
 import di.component.UtilComponents
-import viewext.hide
-import viewext.show
+import util.hide
+import util.show
 
 @Suppress("NAME_SHADOWING", "NAME_SHADOWING", "NAME_SHADOWING", "NAME_SHADOWING", "NAME_SHADOWING")
 class PaymentFragment : BasePresenterFragment() {

@@ -16,7 +16,7 @@ import id.dana.food.baseui.richview.responseview.ResponseView
 import id.dana.kasir.R
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
-import resources.ColorResources
+import colors.ColorResources
 import shop.search.ShopSearchPresenter
 import shopid.ViewStateType
 import usecase.ShopIdListUseCase

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.l_2
 import app.di2.AppComponentImpl
-import base.BaseRichView
+import app.view.base.BaseRichView
 import app.di3.CashierDataComponentAccessor
 import common.Shared
 import app.di.CoreComponentLocator

@@ -35,7 +35,7 @@ import order.view.OrderTabsAdapter
 import shop.search.ShopSearchState
 import viewstate.ViewState
 import orderstate.OrderViewState
-import app.login.ViewUtils
+import viewutil.ViewUtils
 
 // Shared observer for several screens; kind selects which screen target is and how the state is rendered.
 class ViewStateObserver(

@@ -6,7 +6,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.view.base.BaseRichView
-import compat.ColorResources
+import colors.ColorResources
 import extensions.gone
 import extensions.visible
 import id.dana.food.cashier.transaction.enum_.OrderStatus

@@ -18,7 +18,7 @@ import storeidproviders.StoreIdsProvider
 import store.ids.StoreIdsUseCase
 import app.ui.common.ViewCachingActivity
 import di.component.UtilComponents
-import views.ViewUtils
+import viewutil.ViewUtils
 
 class ZalmeToActivity : ViewCachingActivity() {
 

@@ -21,7 +21,7 @@ import app.scanner.ClickDispatcher
 import app.clicks.NavigationClickListener
 import app.clicks.ViewClickHandler
 import app.clicks.ViewClickRouter
-import compat.ColorResources
+import colors.ColorResources
 import app.di.CoreComponentLocator
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.food.baseui.richview.ButtonProgressView
@@ -42,7 +42,7 @@ import shop2.ShopRepositoryProvider
 import app.auth2.StateObserver
 import di.component.UtilComponents
 import app.home.presenter.ViewStateObserver
-import viewutils.ViewUtils
+import viewutil.ViewUtils
 
 class DynamicPaymentKeyboardView @JvmOverloads constructor(
     context: Context,

@@ -11,7 +11,7 @@ import payment.status.CheckOrderState
 import payment.status.CheckOrderViewModel
 import payment.status.CheckOrderViewModelImpl
 import payment.status.PaymentSoundPlayer
-import color.ColorResources
+import colors.ColorResources
 import app.di2.AppComponentImpl
 import core.getCoreComponent
 import extensions.visible

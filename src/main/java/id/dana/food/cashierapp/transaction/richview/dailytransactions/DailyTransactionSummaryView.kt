@@ -18,7 +18,7 @@ import transaction.history.TransactionHistoryFilter
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.view_transaction_history_daily_transcations.view.tvDailyTransactionAmount
 import kotlinx.android.synthetic.main.view_transaction_history_daily_transcations.view.tvDailyTransactionDate
-import shimmer.Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 import cashier.usecase.TransactionAccountDependencies
 import java.text.DecimalFormat
 import java.text.NumberFormat
