@@ -76,11 +76,11 @@ fun TransactionDetail.toTransactionRequest(): TransactionDetailModel {
   val createdTime = detail.orderCreatedTime
   val orderStatus = detail.findFirstItem().status
 
-  // Order matters: a non-empty CPM platform id beats the cash-out checks, and off-us cash-out is
+  // Order matters: a non-empty CPM issuer id beats the cash-out checks, and off-us cash-out is
   // tested before the plain cash-out case so the unflagged product gets CASH_OUT_OFF_US.
   val productBizOrderType = when {
-    detail.mappedExtendInfo.emvcoCpmIssuerInfo.platformId.isNotEmpty() -> BizOrderType.CPM()
-    detail.isCashOutProduct() && !detail.mappedExtendInfo.emvcoCodeInfo.flag -> BizOrderType.CASH_OUT_OFF_US()
+    detail.mappedExtendInfo.emvcoCpmIssuerInfo.issuerId.isNotEmpty() -> BizOrderType.CPM()
+    detail.isCashOutProduct() && !detail.mappedExtendInfo.emvcoCodeInfo.onUs -> BizOrderType.CASH_OUT_OFF_US()
     detail.isCashOutProduct() -> BizOrderType.CASH_OUT()
     else -> detail.bizOrderType
   }
@@ -94,10 +94,10 @@ fun TransactionDetail.toTransactionRequest(): TransactionDetailModel {
   val paymentDetailList = (detail.orderDetailList.firstOrNull() ?: OrderDetail()).payment.paymentDetailList
 
   return TransactionDetailModel(
-    createdTime = createdTime, // transaction creation time
-    status = orderStatus,
-    bizOrderType = productBizOrderType, // transaction type
-    totalAmount = totalAmount, // total amount
+    orderCreatedTime = createdTime, // transaction creation time
+    paymentDetailStatus = orderStatus,
+    transactionType = productBizOrderType, // transaction type
+    totalPayment = totalAmount, // total amount
     feeAmount = feeAmount,
     amount = amount,
     payMethods = if (paymentDetailList.isEmpty()) {
@@ -115,39 +115,39 @@ fun TransactionDetail.toTransactionRequest(): TransactionDetailModel {
       detail.mappedExtendInfo.networkScenario == TransactionNetworkScenario.MPM_ACQUIRER.scenario ->
         detail.mappedExtendInfo.emvcoIssuerInfo.issuerName
 
-      detail.mappedExtendInfo.emvcoCpmIssuerInfo.issuerCardOrg.isNotEmpty() ->
-        detail.mappedExtendInfo.emvcoCpmIssuerInfo.issuerCardOrg
+      detail.mappedExtendInfo.emvcoCpmIssuerInfo.issuerName.isNotEmpty() ->
+        detail.mappedExtendInfo.emvcoCpmIssuerInfo.issuerName
 
       else -> ""
     },
     reason = detail.reason,
     partnerRoleId = detail.partnerRoleId,
-    originalBizOrderType = detail.bizOrderType,
+    bizOrderType = detail.bizOrderType,
     bizOrderId = detail.bizOrderId,
     merchantTransId = detail.merchantTransId,
-    cardNumber = when (detail.mappedExtendInfo.networkScenario) {
+    customerPan = when (detail.mappedExtendInfo.networkScenario) {
       "",
       TransactionNetworkScenario.CPM_ISSUER.scenario,
       TransactionNetworkScenario.CPM_ACQUIRER.scenario,
         -> {
         // An empty network scenario is grouped with the CPM scenarios, so the CPM issuer PAN is
         // used by default.
-        detail.mappedExtendInfo.emvcoCpmIssuerInfo.pan
+        detail.mappedExtendInfo.emvcoCpmIssuerInfo.customerPan
       }
 
       TransactionNetworkScenario.MPM_ACQUIRER.scenario -> {
-        detail.mappedExtendInfo.emvcoIssuerInfo.pan
+        detail.mappedExtendInfo.emvcoIssuerInfo.customerPan
       }
 
       TransactionNetworkScenario.MPM_ISSUER.scenario -> {
-        detail.mappedExtendInfo.emvcoCodeInfo.pan
+        detail.mappedExtendInfo.emvcoCodeInfo.fromAccount
       }
 
       else -> {
         ""
       }
     },
-    accountName = when (detail.mappedExtendInfo.networkScenario) {
+    customerName = when (detail.mappedExtendInfo.networkScenario) {
       "",
       TransactionNetworkScenario.CPM_ISSUER.scenario,
       TransactionNetworkScenario.CPM_ACQUIRER.scenario,
@@ -160,23 +160,23 @@ fun TransactionDetail.toTransactionRequest(): TransactionDetailModel {
       }
     },
     merchantTransType = detail.mappedExtendInfo.merchantTransType,
-    isPartialRefund = detail.isRefunded == "1",
+    isRefunded = detail.isRefunded == "1",
     refBizOrderId = detail.refBizOrderId,
     orderStatus = detail.orderStatus,
-    logo = merchantLogo,
+    merchantLogo = merchantLogo,
     orderTitle = detail.orderTitle,
     nickname = detail.nickname,
     productCode = detail.productCode,
-    issuerOrAcquirerCode = detail.mappedExtendInfo.emvcoCodeInfo.issuerOrAcquirerCode,
-    issuerCode = when {
-      // The CPM network code takes priority; when empty the EMVCo code info network code is used.
-      detail.mappedExtendInfo.emvcoCpmIssuerInfo.networkCode.isNotEmpty() -> detail.mappedExtendInfo.emvcoCpmIssuerInfo.networkCode
-      else -> detail.mappedExtendInfo.emvcoCodeInfo.networkCode
+    merchantNameLocation = detail.mappedExtendInfo.emvcoCodeInfo.merchantNameLocation,
+    merchantPan = when {
+      // The CPM merchant PAN takes priority; when empty the EMVCo code info merchant PAN is used.
+      detail.mappedExtendInfo.emvcoCpmIssuerInfo.merchantPan.isNotEmpty() -> detail.mappedExtendInfo.emvcoCpmIssuerInfo.merchantPan
+      else -> detail.mappedExtendInfo.emvcoCodeInfo.merchantPan
     },
-    subject = detail.loginId,
-    subscriptionMaxAmount = when (detail.mappedExtendInfo.networkScenario) {
-      // For CPM acquirer, the first order detail paying by network pay supplies the amount, read
-      // from its first payment detail; no match gives an empty string.
+    loginId = detail.loginId,
+    referenceNumber = when (detail.mappedExtendInfo.networkScenario) {
+      // For CPM acquirer, the first order detail paying by network pay supplies the reference, read
+      // from its first payment detail's serial number; no match gives an empty string.
       TransactionNetworkScenario.CPM_ACQUIRER.scenario -> {
         detail
           .orderDetailList
@@ -186,12 +186,12 @@ fun TransactionDetail.toTransactionRequest(): TransactionDetailModel {
             }
           }
           .let {
-            it?.payment?.paymentDetailList?.first()?.extendInfo?.subscriptionMaxAmount
+            it?.payment?.paymentDetailList?.first()?.extendInfo?.externalSerialNo
           } ?: ""
       }
 
       // Any other scenario yields null, which the trailing elvis turns into an empty string.
-      TransactionNetworkScenario.CPM_ISSUER.scenario -> detail.mappedExtendInfo?.emvcoCpmAcquirerInfo?.subscriptionMaxAmount
+      TransactionNetworkScenario.CPM_ISSUER.scenario -> detail.mappedExtendInfo?.emvcoCpmAcquirerInfo?.retrievalReferenceNumber
       else -> null
     } ?: "",
     subBizOrderStatus = detail.subBizOrderStatus,

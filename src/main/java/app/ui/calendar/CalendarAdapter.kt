@@ -37,10 +37,10 @@ class CalendarAdapter : BaseRecyclerAdapter<BaseViewHolder<DanaCalendar>, DanaCa
     inner class ActiveDateHolder(parent: RecyclerView) :
         BaseViewHolder<DanaCalendar>(
             context = parent.context,
-            inflater = R.layout.item_calendar,
+            layoutRes = R.layout.item_calendar,
             parent = parent
         ) {
-        override fun onBindViewHolder(t: Any?) {
+        override fun bind(t: DanaCalendar?) {
             this@CalendarAdapter.bindDate(t as DanaCalendar?, itemView)
         }
     }
@@ -48,10 +48,10 @@ class CalendarAdapter : BaseRecyclerAdapter<BaseViewHolder<DanaCalendar>, DanaCa
     inner class OutsideMonthHolder(parent: RecyclerView) :
         BaseViewHolder<DanaCalendar>(
             context = parent.context,
-            inflater = R.layout.item_calendar_outside_month,
+            layoutRes = R.layout.item_calendar_outside_month,
             parent = parent
         ) {
-        override fun onBindViewHolder(t: Any?) {
+        override fun bind(t: DanaCalendar?) {
             this@CalendarAdapter.bindDate(t as DanaCalendar?, itemView)
         }
     }
@@ -59,10 +59,10 @@ class CalendarAdapter : BaseRecyclerAdapter<BaseViewHolder<DanaCalendar>, DanaCa
     inner class SelectedDateHolder(parent: RecyclerView) :
         BaseViewHolder<DanaCalendar>(
             context = parent.context,
-            inflater = R.layout.item_calendar_selected,
+            layoutRes = R.layout.item_calendar_selected,
             parent = parent
         ) {
-        override fun onBindViewHolder(t: Any?) {
+        override fun bind(t: DanaCalendar?) {
             this@CalendarAdapter.bindDate(t as DanaCalendar?, itemView)
         }
     }
@@ -70,10 +70,10 @@ class CalendarAdapter : BaseRecyclerAdapter<BaseViewHolder<DanaCalendar>, DanaCa
     inner class DisabledDateHolder(parent: RecyclerView) :
         BaseViewHolder<DanaCalendar>(
             context = parent.context,
-            inflater = R.layout.item_calendar_disable,
+            layoutRes = R.layout.item_calendar_disable,
             parent = parent
         ) {
-        override fun onBindViewHolder(t: Any?) {
+        override fun bind(t: DanaCalendar?) {
             this@CalendarAdapter.bindDate(t as DanaCalendar?, itemView)
         }
 

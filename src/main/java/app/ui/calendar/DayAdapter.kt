@@ -13,10 +13,10 @@ class DayAdapter : BaseRecyclerAdapter<DayAdapter.DayHolder, String>() {
 
     class DayHolder(parent: RecyclerView) : BaseViewHolder<String>(
         context = parent.context,
-        inflater = R.layout.item_calendar_day,
+        layoutRes = R.layout.item_calendar_day,
         parent = parent
     ) {
-        override fun onBindViewHolder(t: Any?) {
+        override fun bind(t: String?) {
             // A null item returns early and keeps whatever label the recycled view last held.
             val item = t as String? ?: return
             item.run {
