@@ -4,15 +4,15 @@ import shop.model.ShopDetailModel
 import shopdetail.ShopDetail
 
 /**
- * mkCode takes the external shop ID and name takes the main name.
+ * Each field keeps the name it has in ShopDetail.
  */
 fun ShopDetail.toTransactionDetails(): ShopDetailModel {
     return ShopDetailModel(
         nmid = nmid,
-        name = mainName,
+        mainName = mainName,
         shopId = shopId,
-        mkCode = externalShopId,
-        merchantAddress = shopAddress,
-        isSelected = selected
+        externalShopId = externalShopId,
+        shopAddress = shopAddress,
+        selected = selected
     )
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import app.ui.common.ViewCachingActivity
 import com.google.android.material.textfield.TextInputLayout
 import app.network.error.ErrorBodyException
-import formatter.AmountFormatter
+import formatting.AmountFormatter
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.food.baseui.richview.ButtonProgressView

@@ -45,7 +45,7 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
                     (findViewCached(R.id.paymentAmountField) as PaymentAmountFieldView?)?.amount = value.toLong()
                     // Every submission closes the sheet, so a tap on a suggested amount ends the
                     // dialog.
-                    submitPayment(PaymentType.QRIS)
+                    submitPayment(PaymentType.QR)
                 }
             }
             adapter = amountAdapter
@@ -53,7 +53,7 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
         findViewCached(R.id.ivRecommendationAmountPencil)?.let { icPencil ->
             icPencil.setOnClickListener {
                 sendAmountText()
-                submitPayment(PaymentType.QRIS)
+                submitPayment(PaymentType.QR)
             }
         }
         (findViewCached(R.id.paymentAmountField) as PaymentAmountFieldView?)?.apply {
@@ -65,7 +65,7 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
         findViewCached(R.id.btnGenerateQr)?.apply {
             // Static QR and scan submit without sending the amount text first, unlike link and the
             // pencil icon.
-            setOnClickListener { submitPayment(PaymentType.STATIC_QRIS) }
+            setOnClickListener { submitPayment(PaymentType.QR) }
         }
         findViewCached(R.id.btnGenerateLink)?.apply {
             setOnClickListener {
@@ -74,7 +74,7 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
             }
         }
         findViewCached(R.id.btnScanQr)?.apply {
-            setOnClickListener { submitPayment(PaymentType.HANDOFF) }
+            setOnClickListener { submitPayment(PaymentType.CPM) }
         }
         arguments?.let { args ->
             args.getString("payment-form-amount")?.let { amount ->
