@@ -1,6 +1,6 @@
 package amcs
 
-import app.shop.ShopRepository
+import shop.ShopRepository
 import merchantapi.MerchantShopApiHelper
 import java.util.concurrent.Callable
 

@@ -1,7 +1,6 @@
 package qrcode
 
 import android.graphics.Bitmap
-import androidx.appcompat.widget.l_2
 import androidx.work.ListenableWorker
 import app.cashier.scanner.DecodeQrCodeAction
 import app.home.presenter.UpdateAvailabilityLoader
@@ -68,7 +67,7 @@ internal class ResponseMapper(val type: Int) : Function<Any, Any?>,
                 // reaches the caller instead of a null.
                 Single.just(reader.decode(bitmap)?.text)
             }
-            1 -> l_2.a(RaldeLioConfigKey.PAYMENT_CPM_TUTORIAL, t as FeatureSplitConfig, true, 4)
+            1 -> (t as FeatureSplitConfig).getSplitBoolean(RaldeLioConfigKey.PAYMENT_CPM_TUTORIAL.invoke())
             2 -> {
                 // Missing fields become empty strings so AppVersion never receives null.
                 val result = t as AppResult

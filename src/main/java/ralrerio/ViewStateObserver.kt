@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Observer
-import androidx.lifecycle.h_2
+import androidx.lifecycle.LifecycleOwner as h_2
 import app.torvaro.TorvaRoState
 import app.order.ui.OrderDetailFragment
 import app.torvaro.OnBoardingFragment

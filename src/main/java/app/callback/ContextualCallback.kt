@@ -10,7 +10,7 @@ import app.defaultamount.ui.DefaultAmountAdapter
 import app.payment.model.ZenbeVexCancel
 import app.payment.model.PaymentResultInfo
 import app.progress.ProgressCallback
-import app.qrshare.QrShareFragment
+import payment.qrdialog.QrShareFragment
 import app.reportui.ShopFilterListener
 import app.transaction.filter.TransactionHistoryFilterFragment
 import app.ui.common.BaseViewHolder
@@ -48,7 +48,7 @@ class ContextualCallback(
     val target: Any,
     val kind: Int,
 ) : c9.b_2.a_2<Any?>,
-    pa.f_2<Any?>,
+    com.google.android.gms.tasks.OnSuccessListener<Any?>,
     Consumer<Any?>,
     Function<Any?, Any?>,
     ValueCallback,
@@ -61,7 +61,7 @@ class ContextualCallback(
      * type that branch casts to, or a ClassCastException is thrown.
      */
     @Throws(IOException::class)
-    override fun apply(o: Any?): Any? =
+    override fun apply(o: Any): Any? =
         when (kind) {
             0 -> {
                 // Kind 0 posts a gzip-compressed JSON batch and reports the result as a status, an
@@ -248,6 +248,6 @@ class ContextualCallback(
     }
 
     override fun onSuccess(o: Any?) {
-        RemoteConfigManager.a(target as RemoteConfigManager, o as Boolean?)
+        RemoteConfigManager.handleFetchSuccess(target as RemoteConfigManager, o as Boolean?)
     }
 }

@@ -3,14 +3,14 @@ package app.callback2
 import android.graphics.Bitmap
 import android.widget.TextView
 import app.cashin2.CashInRepositoryImpl
-import chart.ProgressCallback
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.IAxisValueFormatter as ProgressCallback
 import app.payment.mapping.ClearDataFunction
 import com.google.firebase.perf.config.RemoteConfigManager
 import app.ui.common.BaseViewHolder
 import io.reactivex.internal.operators.completable.CompletableFromAction as ActionCompletable
-import dashboard.ActionCallback
+import app.dashboard.chart.ActionCallback
 import app.dashboard.chart.ReportFilterDialog
-import failure.TaskFailureListener
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer as Action2
 import io.reactivex.functions.Function
@@ -29,7 +29,7 @@ import observers.BlockingSubscriber
 import operators.ConsumerObservable
 import io.reactivex.internal.operators.observable.ObservableMap as MappedObservable
 import util.common.TextPresenter
-import qrshare.QrShareFragment
+import payment.qrdialog.QrShareFragment
 import app.analytics.factory.NotificationReportManager
 import app.reportui.PromoListFilterListener
 import app.auth.SessionLogoutUseCase
@@ -42,8 +42,8 @@ import util.hide
 class DispatchingCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : FailureListener, Action2, Function, ActionCallback, ProgressCallback, Action,
-    TaskFailureListener, BaseViewHolder.DismissListener {
+) : FailureListener, Action2<Any?>, Function<Any?, Any?>, ActionCallback, ProgressCallback, Action,
+    BaseViewHolder.DismissListener {
 
     /**
      * Kind 0 hands the failure to the remote-config manager; every other kind assumes the target
@@ -60,7 +60,7 @@ class DispatchingCallback(
         when (kind) {
             // Disposing and then nulling the reference means a later call sees no disposable and
             // does nothing.
-            1 -> { val p = target as TextPresenter; p.disposable?.dispose(); p.disposable = null }
+            1 -> { val p = target as TextPresenter; p.subscription?.dispose(); p.subscription = null }
             2 -> {
                 // Clears the stored data and blocks until the clearing completes.
                 val clearAuth = (target as SessionLogoutUseCase).clearAuth
@@ -88,7 +88,7 @@ class DispatchingCallback(
      * Kind 3 ignores the value and returns a completable wrapping the tutorial task; every other
      * kind expects a SolreTecConfigResult.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (kind) {
             3 -> { val manager = target as NotificationReportManager; ActionCompletable(HomepageTutorialTask(manager)) }
             else -> {
@@ -117,7 +117,7 @@ class DispatchingCallback(
      * Fractional values are truncated to an index, so 2.7 with three labels shows the third label,
      * while 3.0 or -0.5 shows an empty string.
      */
-    override fun formatValue(value: Float): String {
+    override fun getFormattedValue(value: Float, axis: AxisBase?): String {
         val labels = target as List<*>
         return if (value >= 0.0f && value < labels.size) labels[value.toInt()] as String else ""
     }
@@ -125,7 +125,7 @@ class DispatchingCallback(
     override fun onItemClick(position: Int) {
         val fragment = target as TransactionHistoryFilterFragment
         // A position with no item leaves the current filter selection unchanged.
-        fragment.statusAdapter.getItem(position)?.let { fragment.statusAdapter.setSelectedFilter(it.filter) }
+        fragment.statusAdapter.getItem(position)?.let { fragment.statusAdapter.applyFilter(it.filter) }
     }
 
     override fun run() {

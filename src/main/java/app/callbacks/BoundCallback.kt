@@ -41,8 +41,8 @@ class BoundCallback(
     val kind: Int,
 ) :
     b9.b0_2.a_2<Any?, Any?>,
-    qx.d_2<Any?>,
-    qx.f_2<Any?, Any?>,
+    io.reactivex.functions.Consumer<Any?>,
+    io.reactivex.functions.Function<Any?, Any?>,
     ActionCallback,
     SwipeRefreshLayout.OnRefreshListener,
     BaseViewHolder.OnItemClickListener {
@@ -58,7 +58,7 @@ class BoundCallback(
     override fun accept(o: Any?) {
         when (kind) {
             1 -> {
-                (target as lx.q<Any?>).onError(o as Throwable)
+                (target as io.reactivex.SingleEmitter<Any?>).onError(o as Throwable)
             }
             else -> {
                 val activity = target as HomePageActivity
@@ -96,7 +96,7 @@ class BoundCallback(
         }
     }
 
-    override fun apply(o: Any?): Any? =
+    override fun apply(o: Any): Any? =
         when (kind) {
             0 -> {
                 val store = target as b9.b0_2

@@ -29,16 +29,16 @@ import token.TokenState
  */
 class CashierMapper(val kind: Int) :
     b9.b0_2.a_2<Any?, Any?>,
-    pa.h_2<Any?, Any?>,
-    qx.f_2<Any?, Any?>,
-    qx.b_2<Any?, Any?, Any?> {
+    com.google.android.gms.tasks.SuccessContinuation<Any?, Any?>,
+    io.reactivex.functions.Function<Any?, Any?>,
+    io.reactivex.functions.BiFunction<Any?, Any?, Any?> {
 
     /**
      * Every call yields the same result built from null, whatever the input.
      */
-    override fun a(o: Any?): pa.i_2<Any?> = pa.l_2.e(null)
+    override fun then(o: Any?): com.google.android.gms.tasks.Task<Any?> = com.google.android.gms.tasks.Tasks.forResult(null)
 
-    override fun apply(o: Any?): Any? =
+    override fun apply(o: Any): Any? =
         when (kind) {
             0 -> {
                 val cursor = o as Cursor
@@ -70,7 +70,7 @@ class CashierMapper(val kind: Int) :
                 val latestVersion: Int = Integer.parseInt("1") +
                     (result.latestPatchVersion * 100 +
                         (result.latestMinorVersion * 10000 + result.latestMajorVersion * 1000000))
-                lx.i_2.f(
+                io.reactivex.Observable.just(
                     when {
                         // Below the minimum forces the update; below only the latest offers it;
                         // otherwise none.
@@ -102,7 +102,7 @@ class CashierMapper(val kind: Int) :
             }
         }
 
-    override fun apply(o: Any?, o1: Any?): Any? =
+    override fun apply(o: Any, o1: Any): Any? =
         when (kind) {
             11 -> HomePageStateMapper.PairMapper.map(o as StatusData, o1 as Boolean)
             else -> ToggleState.FlagsMapper.map(o as Boolean, o1 as Boolean)

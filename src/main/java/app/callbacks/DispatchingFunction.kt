@@ -32,7 +32,7 @@ import app.settingscheck.SettingsCheckState
 import shopdetail.ShopDetail
 import app.shop.state.ShopState
 import store.StoreIdsFunction
-import storeids.StoreIdsState
+import app.transaction.filter.StoreIdsState
 import token.TokenState
 
 /**
@@ -42,26 +42,26 @@ import token.TokenState
 @Suppress("UNCHECKED_CAST")
 class DispatchingFunction(val kind: Int) :
     b9.b0_2.a_2<Any?, Any?>,
-    qx.f_2<Any?, Any?>,
-    qx.b_2<Any?, Any?, Any?>,
-    lx.m_2<Any?, Any?> {
+    io.reactivex.functions.Function<Any?, Any?>,
+    io.reactivex.functions.BiFunction<Any?, Any?, Any?>,
+    io.reactivex.ObservableTransformer<Any?, Any?> {
 
-    override fun a(upstream: lx.i_2<Any?>): lx.l_2<Any?> =
+    override fun apply(upstream: io.reactivex.Observable<Any?>): io.reactivex.ObservableSource<Any?> =
         when (kind) {
             // The stream starts with StoreIdsState.Initial before any mapped item, so observers
             // get a state right away.
-            0 -> xx.w_2<Any?, Any?>(upstream, StoreIdsFunction(9)).i(StoreIdsState.Initial)
-            1 -> xx.a0_2<Any?, Any?>(
-                xx.w_2<Any?, Any?>(upstream, MultipleStoreFunction(16)),
+            0 -> io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, StoreIdsFunction(9)).startWith(StoreIdsState.Initial)
+            1 -> io.reactivex.internal.operators.observable.ObservableOnErrorReturn<Any?, Any?>(
+                io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, MultipleStoreFunction(16)),
                 MultipleStoreResultFunction(15),
             )
-            else -> xx.a0_2<Any?, Any?>(
-                xx.w_2<Any?, Any?>(upstream, PaymentKeyboardFunction(16)),
+            else -> io.reactivex.internal.operators.observable.ObservableOnErrorReturn<Any?, Any?>(
+                io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, PaymentKeyboardFunction(16)),
                 PaymentKeyboardResultFunction(19),
             )
         }
 
-    override fun apply(o: Any?): Any? =
+    override fun apply(o: Any): Any? =
         when (kind) {
             // Wraps the upstream cause so the lock timeout keeps the original stack trace.
             0 -> throw c9.a_2("Timed out while trying to acquire the lock.", o as Throwable)
@@ -147,6 +147,6 @@ class DispatchingFunction(val kind: Int) :
             )
         }
 
-    override fun apply(o: Any?, o1: Any?): Any? =
+    override fun apply(o: Any, o1: Any): Any? =
         StoreListCombiner.combine(o as String, o1 as List<*>)
 }

@@ -1,7 +1,7 @@
 package app.click
 
 import android.view.View
-import androidx.lifecycle.h_2
+import androidx.lifecycle.LifecycleOwner as h_2
 import com.google.android.material.datepicker.s_2
 import food.menudetail.CloseActivityClickAction
 import food.menudetail.NoOpClickAction
@@ -18,7 +18,7 @@ import id.dana.kasir.R
 import app.dialog3.AppDialog
 import app.pinlogin.LoginFragment
 import app.resetpassword.ResetPasswordFragment
-import paymentlink.PaymentLinkFragment
+import app.paymentlink.PaymentLinkFragment
 import java.util.regex.Pattern
 
 // Shared click listener; kind selects which target type and action handle the click.

@@ -1,5 +1,6 @@
 package app.click
 
+import viewutil.findCachedViewById
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -9,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import androidx.lifecycle.h_2
+import androidx.lifecycle.LifecycleOwner as h_2
 import dateutil.DateConverter
 import com.google.android.material.textfield.TextInputLayout
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
@@ -34,7 +35,7 @@ import java.util.regex.Pattern
 import org.threeten.bp.Instant
 import org.threeten.bp.ZonedDateTime
 import app.payment.qris.PaymentShopListFragment
-import paymentlink.PaymentLinkFragment
+import app.paymentlink.PaymentLinkFragment
 import app.pinlogin.LoginFragment
 import sharing.KeyboardUtil
 import shop.event.ShopEventPresenter

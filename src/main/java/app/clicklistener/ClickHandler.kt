@@ -1,5 +1,6 @@
 package app.clicklistener
 
+import viewutil.findCachedViewById
 import android.content.Intent
 import android.view.View
 import analytics.MixpanelEvent

@@ -1,5 +1,6 @@
 package app.clicks
 
+import viewutil.findCachedViewById
 import android.content.Intent
 import android.provider.Settings
 import android.view.View

@@ -1,5 +1,6 @@
 package app.clicks
 
+import viewutil.findCachedViewById
 import analytics.TrackerEvent
 import android.content.Intent
 import android.net.Uri

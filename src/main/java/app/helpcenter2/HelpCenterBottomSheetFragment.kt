@@ -1,5 +1,6 @@
 package app.helpcenter2
 
+import viewutil.findCachedViewById
 import android.Manifest
 import android.view.View
 import android.widget.FrameLayout

@@ -1,5 +1,6 @@
 package app.helpcenter2
 
+import viewutil.findCachedViewById
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer

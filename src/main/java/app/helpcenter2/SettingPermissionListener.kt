@@ -1,5 +1,6 @@
 package app.helpcenter2
 
+import viewutil.findCachedViewById
 import id.dana.food.cashierapp.helpcenter.presentation.HelpCenterSettingActivity
 import id.dana.food.cashierapp.helpcenter.presentation.HelpCenterView
 import id.dana.kasir.R

@@ -1,5 +1,6 @@
 package app.helpcenter2
 
+import viewutil.findCachedViewById
 import android.view.View
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.food.cashierapp.helpcenter.presentation.HelpCenterSettingActivity

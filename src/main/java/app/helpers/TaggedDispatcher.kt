@@ -1,5 +1,6 @@
 package app.helpers
 
+import viewutil.findCachedViewById
 import android.os.Build
 import android.os.Handler
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout

@@ -7,7 +7,7 @@ import id.dana.food.baseui.richview.pagination.PaginationView
 import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import id.dana.food.danafooddata.discount.datasource.network.model.RemoveDiscountResult
 import food.menudetail.MenuDetailPresenter
-import pagination.Pagination
+import app.pagination.Pagination
 import app.payment.model.TransactionDetail
 import app.payment.result.CheckoutInfo
 import transactiondetails.model.TransactionInfo
@@ -17,12 +17,12 @@ import java.util.Objects
 class ChainedCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : pa.a_2<Any?, Any?>, BaseViewHolder.DismissListener, qx.f_2<Any?, Any?> {
+) : com.google.android.gms.tasks.Continuation<Any?, Any?>, BaseViewHolder.DismissListener, io.reactivex.functions.Function<Any?, Any?> {
     /**
      * As in DispatchingCallback, kind selects the casts and unlisted kinds fall to the discount
      * mapping branch.
      */
-    override fun apply(value: Any?): Any? = when (kind) {
+    override fun apply(value: Any): Any? = when (kind) {
         2 -> {
             val request = target as Boolean
             val response = value as Boolean
@@ -51,11 +51,11 @@ class ChainedCallback(
         )
     }
 
-    override fun g(task: pa.i_2<Any?>): Any? {
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
         if (task.n()) {
-            (target as pa.j_2<Any?>).d(task.j())
+            (target as com.google.android.gms.tasks.TaskCompletionSource<Any?>).setResult(task.result)
         } else {
-            (target as pa.j_2<Any?>).c(Objects.requireNonNull(task.i()))
+            (target as com.google.android.gms.tasks.TaskCompletionSource<Any?>).setException(Objects.requireNonNull(task.exception))
         }
         return null
     }

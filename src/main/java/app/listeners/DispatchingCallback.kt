@@ -1,5 +1,6 @@
 package app.listeners
 
+import viewutil.findCachedViewById
 import app.account.binding.AccountBindingRepository
 import android.graphics.Bitmap
 import android.widget.ImageView
@@ -43,7 +44,7 @@ import java.util.Objects
 class DispatchingCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : pa.a_2<Any?, Any?>, qx.a_2, qx.f_2<Any?, Any?>, qx.d_2<Any?> {
+) : com.google.android.gms.tasks.Continuation<Any?, Any?>, io.reactivex.functions.Action, io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
     /**
      * Any kind not listed here falls to the else branch, so an unknown kind is treated as an order
      * rejection update rather than ignored.
@@ -83,7 +84,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun apply(value: Any?): Any? = when (kind) {
+    override fun apply(value: Any): Any? = when (kind) {
         3 -> (target as IntroAccountParams).repository.getByUserId(value as String)
         4 -> {
             val response = value as DecodeQrisResponse
@@ -94,7 +95,7 @@ class DispatchingCallback(
                 bizType == QrisBizType.EXTERNAL_CASH_IN_QR() || bizType == QrisBizType.PROFILE_CODE()
             if (shouldOpenCashInPage) {
                 val extendInfo = response.extendInfo
-                lx.p_2.f(
+                io.reactivex.Single.just(
                     DecodeQrisInfo(
                         cashInQrisNo = response.bizNo,
                         phoneNumber = extendInfo.phoneNumber?.replace("-", ""),
@@ -103,7 +104,7 @@ class DispatchingCallback(
                     )
                 )
             } else {
-                lx.p_2.e<DecodeQrisInfo>(IntroException())
+                io.reactivex.Single.error<DecodeQrisInfo>(IntroException())
             }
         }
         5 -> {
@@ -129,8 +130,8 @@ class DispatchingCallback(
                 val shopDetail = presenter.shopDetailsUseCase.repository.getShopDetail(shopResult.externalShopId)
                 // The fetched shop is merged with the transaction through ChainedCallback kind 4;
                 // the keyboard callback handles the failure path.
-                yx.m_2(
-                    yx.k_2(
+                io.reactivex.internal.operators.single.SingleOnErrorReturn(
+                    io.reactivex.internal.operators.single.SingleMap(
                         shopDetail,
                         ChainedCallback(
                             target = transactionDetail,
@@ -141,7 +142,7 @@ class DispatchingCallback(
                     null
                 )
             } else {
-                lx.p_2.f(
+                io.reactivex.Single.just(
                     TransactionInfo(
                         transactionDetail.toTransactionRequest(),
                         transactionDetail.toShopResult()
@@ -157,11 +158,11 @@ class DispatchingCallback(
      * Bridges a finished task into a completion source: a successful task passes its result,
      * otherwise its exception is forwarded and must not be null.
      */
-    override fun g(task: pa.i_2<Any?>): Any? {
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
         if (task.n()) {
-            (target as pa.j_2<Any?>).d(task.j())
+            (target as com.google.android.gms.tasks.TaskCompletionSource<Any?>).setResult(task.result)
         } else {
-            (target as pa.j_2<Any?>).c(Objects.requireNonNull(task.i()))
+            (target as com.google.android.gms.tasks.TaskCompletionSource<Any?>).setException(Objects.requireNonNull(task.exception))
         }
         return null
     }

@@ -9,8 +9,8 @@ import permission.DiModule
 import cashier.usecase.GenerateQrisDependencies
 import cashier.usecase.GenerateQrisUseCase
 import qrisgeneration.QrisGenerator
-import sdk.ClientRegistry
-import sdk.SdkConfig
+import app.sse.ClientRegistry
+import split.cache.SdkConfig
 import shop.ShopRepository
 import javax.inject.Provider as a_2
 

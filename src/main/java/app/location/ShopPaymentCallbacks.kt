@@ -1,6 +1,6 @@
 package app.location
 
-import peldetix.PeldeTixRepository
+import app.peldetix.PeldeTixRepository
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.cashier.payment.datasource.network.model.request.CancelSnapCpmRequest
 import id.dana.food.cashier.payment.datasource.network.model.request.PaymentEnvInfoRequest

@@ -1,7 +1,6 @@
 package app.merchant
 
 import app.auth2.UnbindAccountLambda
-import androidx.appcompat.widget.l_2
 import app.callbacks.ResultMapper
 import app.payment.mapping.AppVersionErrorMapper
 import app.payment.mapping.ClearDataFunction
@@ -102,7 +101,7 @@ class RequestMapper(@JvmField val type: Int) : PayloadTransformer<Any, Any>, Fun
                     result.userData?.let { ShopData(it.shopList ?: emptyList()) }
                 )
             }
-            3 -> l_2.a(RaldeLioConfigKey.PAYMENT_CPM_ENTRY, o as FeatureSplitConfig, false, 6)
+            3 -> (o as FeatureSplitConfig).getSplitBoolean(RaldeLioConfigKey.PAYMENT_CPM_ENTRY.invoke())
             5 -> {
                 val config = o as FeatureSplitConfig
                 val key = HelpConfigKey.PAYMENT_CPM_HELP_CONTENT_SPLIT.invoke()

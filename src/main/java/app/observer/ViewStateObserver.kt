@@ -1,5 +1,6 @@
 package app.observer
 
+import viewutil.findCachedViewById
 import android.app.DownloadManager
 import android.content.Intent
 import android.content.IntentFilter

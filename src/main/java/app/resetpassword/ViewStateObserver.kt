@@ -1,7 +1,7 @@
 package app.resetpassword
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.h_2
+import androidx.lifecycle.LifecycleOwner as h_2
 import app.ui.common.ToastHelper
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.danafoodapp.order.model.OrderStatusEnum

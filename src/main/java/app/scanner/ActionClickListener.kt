@@ -1,5 +1,6 @@
 package app.scanner
 
+import viewutil.findCachedViewById
 import app.cashier.actions.ConfirmButtonListener
 import android.app.Activity
 import android.content.Context

@@ -1,5 +1,6 @@
 package app.scanner
 
+import viewutil.findCachedViewById
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -1,5 +1,6 @@
 package app.scanner
 
+import viewutil.findCachedViewById
 import android.view.View
 import android.widget.FrameLayout
 import com.journeyapps.barcodescanner.DecoratedBarcodeView

@@ -1,5 +1,6 @@
 package app.ui2
 
+import viewutil.findCachedViewById
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity

@@ -1,5 +1,6 @@
 package food.menudetail
 
+import viewutil.findCachedViewById
 import android.text.Editable
 import android.text.TextWatcher
 import id.dana.food.danafoodapp.managemenudetail.presentation.ManageMenuDetailActivity

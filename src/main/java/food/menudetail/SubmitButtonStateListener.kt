@@ -1,5 +1,6 @@
 package food.menudetail
 
+import viewutil.findCachedViewById
 import app.widgets.ImageUploadView.ImageSelectedListener
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.food.danafoodapp.managemenudetail.presentation.ManageMenuDetailActivity

@@ -47,7 +47,7 @@ class KeyboardCallback(
         }
     }
 
-    override fun apply(p1: Any?): Any? {
+    override fun apply(p1: Any): Any? {
         // kind 1 treats target and payload as two strings for the error resolver; every other kind
         // expects a ReceiptPresenter and a TransactionDetail.
         when (kind) {

@@ -26,7 +26,7 @@ class CountdownTick(val kind: Int, val owner: Any, val payload: Any) :
    * Each branch casts owner, payload and input to the types its kind expects; a mismatched kind
    * fails with a ClassCastException rather than a null result.
    */
-  override fun apply(input: Any?): Any? {
+  override fun apply(input: Any): Any? {
     when (kind) {
       0 -> {
         val store = owner as EventStore

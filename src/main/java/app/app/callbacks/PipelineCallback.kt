@@ -1,5 +1,6 @@
 package app.callbacks
 
+import viewutil.findCachedViewById
 import android.database.Cursor
 import androidx.lifecycle.n
 import cashin.CashInTokenInteractor
@@ -38,7 +39,7 @@ import viewstate.ViewState
  * Shared callback; [kind] selects which operation [apply] and [accept] perform.
  */
 class PipelineCallback(val owner: Any, val kind: Int) : EventStore.StoreCallback<Any?, Any?>, Action, Function<Any?, Any?>, Action2<Any?> {
-  override fun apply(p0: Any?): Any? {
+  override fun apply(p0: Any): Any? {
     when (kind) {
       0 -> {
         val store = owner as EventStore

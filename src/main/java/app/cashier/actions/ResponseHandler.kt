@@ -1,6 +1,6 @@
 package app.cashier.actions
 
-import account.AccountRepository
+import app.account2.AccountRepository
 
 import app.callbacks.CountdownTick
 import app.callbacks.BoundCallback
@@ -51,7 +51,7 @@ import io.reactivex.internal.operators.observable.ObservableZip
 class ResponseHandler(
     val owner: Any,
     val kind: Int,
-) : c9.b_2.a_2, pa.a_2, SingleOnSubscribe, Function, Consumer {
+) : c9.b_2.a_2, com.google.android.gms.tasks.Continuation<Any?, Any>, SingleOnSubscribe, Function, Consumer {
 
     override fun subscribe(emitter: SingleEmitter<Any?>) {
         val observable = owner as Observable<Any?>
@@ -161,7 +161,7 @@ class ResponseHandler(
         return task.d()
     }
 
-    override fun g(task: pa.i_2): Any {
+    override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any {
         val controller = owner as le.b_2
 
         // Caches are cleared only when the task succeeded; the result reports that success.
@@ -172,16 +172,16 @@ class ResponseHandler(
             // Each cache is locked on its own object, so the memory copy and the file are cleared
             // under separate locks, not as one step.
             synchronized(cache) {
-                cache.c = pa.l_2.e(null)
+                cache.c = com.google.android.gms.tasks.Tasks.forResult(null)
             }
             val storage = cache.b
             synchronized(storage) {
                 storage.a.deleteFile(storage.b)
             }
 
-            if ((task.j() as me.f_2?) != null) {
+            if ((task.result as me.f_2?) != null) {
 
-                val array = (task.j() as me.f_2).d
+                val array = (task.result as me.f_2).d
                 // Parse failures are swallowed so that a bad payload still leaves the caches
                 // cleared and returns true.
                 if (controller.a != null) {

@@ -130,7 +130,6 @@ class TaskRunner(
             }
             else -> {
                 val updateManager = owner as IxmeVioManager
-                val updateAction = yg.a_2(updateManager, 6)
 
                 val activity = updateManager.activity
                 // The prompt appears only over the home page; on any other screen the ready update
@@ -141,74 +140,14 @@ class TaskRunner(
                 val charSequence = viewById.resources.getText(
                     R.string.in_app_update_update_ready_to_install
                 )
-                var context: View? = viewById
-
-                // walk up the hierarchy to find a parent the snackbar can attach to
-                var viewCastToViewGroup: ViewGroup? = null
-                // A CoordinatorLayout or the content frame stops the search; any other FrameLayout
-                // is kept as a fallback while the walk goes on upward.
-                do {
-                    when (context) {
-                        is CoordinatorLayout -> {
-                            viewCastToViewGroup = (context as ViewGroup?)
-                            break
-                        }
-                        is FrameLayout -> {
-                            if (context.id == android.R.id.content) {
-                                viewCastToViewGroup = (context as ViewGroup?)
-                                break
-                            }
-                            viewCastToViewGroup = (context as ViewGroup?)
-                        }
+                // Snackbar.make finds the CoordinatorLayout or content frame above the view; the
+                // indefinite duration keeps the install prompt shown until it is dismissed, and
+                // its action installs the downloaded update.
+                Snackbar.make(viewById, charSequence, Snackbar.LENGTH_INDEFINITE)
+                    .setAction(activity.getText(R.string.in_app_update_update)) {
+                        updateManager.appUpdateManager?.completeUpdate()
                     }
-                    val parent = context?.parent
-                    context = if (parent is View) parent else null
-                } while (context != null)
-                // Throws when neither a CoordinatorLayout nor any FrameLayout lies on the path to
-                // the root.
-                requireNotNull(viewCastToViewGroup) {
-                    "No suitable parent found from the given view. Please provide a valid view."
-                }
-
-                val context3 = viewCastToViewGroup.context
-                val fromContext = LayoutInflater.from(context3)
-                val styledAttributes = context3.obtainStyledAttributes(Snackbar.s)
-                // The material layout is used only when both theme attributes resolve; otherwise
-                // the older design layout is inflated.
-                val resourceId = styledAttributes.getResourceId(0, -1)
-                val resourceId2 = styledAttributes.getResourceId(1, -1)
-                styledAttributes.recycle()
-                val inflate = fromContext.inflate(
-                    if (resourceId != -1 && resourceId2 != -1) {
-                        R.layout.mtrl_layout_snackbar_include
-                    } else {
-                        R.layout.design_layout_snackbar_include
-                    },
-                    viewCastToViewGroup,
-                    false
-                ) as SnackbarContentLayout
-                val snackbar = Snackbar(context3, viewCastToViewGroup, inflate, inflate)
-                ((snackbar.c.getChildAt(0) as SnackbarContentLayout).getMessageView()).setText(
-                    charSequence
-                )
-                // A duration of -2 keeps the snackbar shown until it is dismissed, so the install
-                // prompt does not time out.
-                snackbar.e = -2
-                val text = context3.getText(R.string.in_app_update_update)
-                val actionView = (snackbar.c.getChildAt(0) as SnackbarContentLayout).getActionView()
-                // An empty action label hides the button and drops its listener, leaving only the
-                // message.
-                if (!TextUtils.isEmpty(text)) {
-                    snackbar.r = true
-                    actionView.visibility = View.VISIBLE
-                    actionView.text = text
-                    actionView.setOnClickListener(ob.h_2(snackbar, updateAction))
-                } else {
-                    actionView.visibility = View.GONE
-                    actionView.setOnClickListener(null)
-                    snackbar.r = false
-                }
-                snackbar.f()
+                    .show()
             }
         }
     }

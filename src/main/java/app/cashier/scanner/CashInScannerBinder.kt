@@ -1,5 +1,6 @@
 package app.cashier.scanner
 
+import viewutil.findCachedViewById
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.clicklistener.ClickHandler

@@ -1,5 +1,6 @@
 package app.cashier.scanner
 
+import viewutil.findCachedViewById
 import android.content.Intent
 import androidx.lifecycle.Observer
 import app.telvetro.ViewState

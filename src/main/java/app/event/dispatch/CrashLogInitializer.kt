@@ -17,10 +17,10 @@ import java.util.concurrent.TimeUnit
 
 // Shared callback; [kind] selects which behaviour runs for [target].
 class CrashLogInitializer(val target: Any, val kind: Int) :
-    pd.a_2.a_3<Any>, pa.a_2<Any, Any>, pa.h_2<Any, Any>, qx.d_2<Any>, qx.f_2<Any, Any> {
-    override fun a(result: Any?): pa.i_2<Any> {
+    pd.a_2.a_3<Any>, com.google.android.gms.tasks.Continuation<Any, Any>, com.google.android.gms.tasks.SuccessContinuation<Any, Any>, io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any> {
+    override fun then(result: Any?): com.google.android.gms.tasks.Task<Any> {
         val fetchResponse = target as com.google.firebase.remoteconfig.internal.a_2.a_3
-        return pa.l_2.e(fetchResponse)
+        return com.google.android.gms.tasks.Tasks.forResult(fetchResponse)
     }
 
     override fun accept(t: Any?) {
@@ -53,13 +53,13 @@ class CrashLogInitializer(val target: Any, val kind: Int) :
                 // When enabled is true this returns false straight away with no account lookup;
                 // otherwise the user's data is fetched and mapped.
                 return if (enabled) {
-                    lx.p_2.f(false)
+                    io.reactivex.Single.just(false)
                 } else {
                     val userSingle = AccountRepositoryProvider.fromUserId(pinUseCases.accountRepository.getUserId())
                     val action = ActionRouter(pinUseCases, 6)
-                    val flatMapped = yx.f_2(userSingle, action)
+                    val flatMapped = io.reactivex.internal.operators.single.SingleFlatMap(userSingle, action)
                     val mapper = CashInMapper(2)
-                    yx.k_2(flatMapped, mapper)
+                    io.reactivex.internal.operators.single.SingleMap(flatMapped, mapper)
                 }
             }
 
@@ -113,10 +113,10 @@ class CrashLogInitializer(val target: Any, val kind: Int) :
         }
     }
 
-    override fun g(task: pa.i_2<Any>): Boolean {
+    override fun then(task: com.google.android.gms.tasks.Task<Any>): Boolean {
         val successful: Boolean = task.n()
         return if (successful) {
-            val report = task.j() as vc.x
+            val report = task.result as vc.x
             report.c()
             val file = report.b()
             // The file path is produced whether or not the delete succeeds, and the result is
@@ -129,7 +129,7 @@ class CrashLogInitializer(val target: Any, val kind: Int) :
             true
         } else {
             // On failure the task's exception is read and false is returned.
-            task.i()
+            task.exception
             false
         }
     }

@@ -9,14 +9,14 @@ import app.home.factory.AuthRepositoryImpl
 import app.network.error.SessionExpiredException
 import app.payment.mapping.PersistedEvent
 import app.payment.model.QrisInfo
-import menu.adapter.MenuAdapter
+import menu2.MenuAdapter
 import menu.presenter2.ResultViewFragment
 import shop2.ShopListLoader
 import startup.StartupViewModel
 
 // Shared callback; [kind] selects which behaviour runs for [target].
 class TaggedCallbackDispatcher(val target: Any, val kind: Int) :
-    uc.b_2, qx.d_2<Any>, pa.d_2<Any>, qx.f_2<Any, Any>, MenuAdapter.OnItemClickListener {
+    uc.b_2, io.reactivex.functions.Consumer<Any>, com.google.android.gms.tasks.OnCompleteListener<Any>, io.reactivex.functions.Function<Any, Any>, MenuAdapter.OnItemClickListener {
     /**
      * Runs under the proxy's lock, so a handler added while the source is a uc.c_2 is queued in
      * proxy.c and not lost when the source is swapped later.
@@ -45,7 +45,7 @@ class TaggedCallbackDispatcher(val target: Any, val kind: Int) :
         }
     }
 
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         when (kind) {
             3 -> {
                 val feature = target as CheckCashInFeature
@@ -53,8 +53,8 @@ class TaggedCallbackDispatcher(val target: Any, val kind: Int) :
                 val accountObservable = feature.accountRepository.observeAccount()
                 // The account stream is mapped to a cash-in permission, and that permission is
                 // then combined with the config flag by CrashLogInitializer kind 5.
-                val permissionObservable = xx.w_2(accountObservable, PersistedEvent(2))
-                return xx.w_2(permissionObservable, CrashLogInitializer(cashInConfig, 5))
+                val permissionObservable = io.reactivex.internal.operators.observable.ObservableMap(accountObservable, PersistedEvent(2))
+                return io.reactivex.internal.operators.observable.ObservableMap(permissionObservable, CrashLogInitializer(cashInConfig, 5))
             }
 
             4 -> {
@@ -68,7 +68,7 @@ class TaggedCallbackDispatcher(val target: Any, val kind: Int) :
                 val shopsDetails = t as List<*>
                 val shopsSingle = loader.shopRepository.getShops()
                 val mapper = DataClearer(shopsDetails, 7)
-                return yx.k_2(shopsSingle, mapper)
+                return io.reactivex.internal.operators.single.SingleMap(shopsSingle, mapper)
             }
 
             6 -> {
@@ -76,10 +76,10 @@ class TaggedCallbackDispatcher(val target: Any, val kind: Int) :
                 // All three fields must be non-empty; if any one is empty the single fails with a
                 // bare Throwable.
                 return if (qrisInfo.nmid.isNotEmpty() && qrisInfo.shopName.isNotEmpty() && qrisInfo.shopId.isNotEmpty()) {
-                    lx.p_2.f(qrisInfo)
+                    io.reactivex.Single.just(qrisInfo)
                 } else {
                     val error = Throwable()
-                    lx.p_2.e(error)
+                    io.reactivex.Single.error(error)
                 }
             }
 
@@ -91,12 +91,12 @@ class TaggedCallbackDispatcher(val target: Any, val kind: Int) :
         }
     }
 
-    override fun onComplete(task: pa.i_2<Any>) {
-        val emitter = target as lx.q<Any>
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any>) {
+        val emitter = target as io.reactivex.SingleEmitter<Any>
         // A failed task still completes the emitter, with an empty string, so subscribers never
         // hang waiting.
         if (task.n()) {
-            val result = task.j()!!
+            val result = task.result!!
             emitter.onSuccess(result)
         } else {
             emitter.onSuccess("")

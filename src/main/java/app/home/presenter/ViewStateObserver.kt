@@ -1,5 +1,6 @@
 package app.home.presenter
 
+import viewutil.findCachedViewById
 import android.app.DownloadManager
 import android.content.IntentFilter
 import android.view.View
@@ -28,7 +29,7 @@ import id.dana.food.cashierapp.pinLogin.presentation.PinLoginActivity
 import id.dana.kasir.R
 import java.text.DecimalFormat
 import java.text.NumberFormat
-import payment.CancelPaymentResult
+import app.payment.CancelPaymentResult
 import paymentlink.PaymentLinkState
 import session.receiver.ApkInstallReceiver
 import viewutil.ViewUtils

@@ -34,7 +34,7 @@ import qris.toQrisPayment
 import settings.SettingsSink
 import settings.SettingsValue
 import shop.model.ShopDetailModel
-import shoprepository.ShopInfoRepositoryImpl
+import app.shopinfo.repository.ShopInfoRepositoryImpl
 import app.shop.state.ShopState
 import storefactory.StoreFactory
 import sync.SyncGuard

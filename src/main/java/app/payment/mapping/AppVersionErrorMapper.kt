@@ -1,10 +1,10 @@
 package app.payment.mapping
 
+import featureconfig.FeatureSplitConfig
 import accounts.AccountStateMapper
 import android.content.Context
 import android.os.Build
 import android.util.JsonReader
-import androidx.appcompat.widget.l_2
 import app.payment.model.QrisInfo
 import app.shop.state.ShopState
 import app.ui.listeners.PaymentKeyboardState
@@ -13,7 +13,6 @@ import com.google.firebase.messaging.FirebaseMessaging
 import common.EmptyResult
 import defaultshop.DefaultShopStateMapper
 import eventstore.EventStore
-import featureconfig.FeatureUser
 import id.dana.food.cashier.constants.RaldeLioConfigKey
 import id.dana.food.danafooddomain.account.DANAFoodPermission
 import notifications.NotificationStateMapper
@@ -73,7 +72,7 @@ class AppVersionErrorMapper(private val kind: Int) : ResultFunction,
         // The cause is wrapped so the original failure stays attached to the timeout.
         2 -> throw SyncException("Timed out while trying to open db.", p0 as Throwable)
         6 -> EmptyResult.INSTANCE
-        7 -> l_2.a(RaldeLioConfigKey.PAYMENT_DYNAMIC_QR_FEATURE, p0 as FeatureUser, true, 4)
+        7 -> (p0 as FeatureSplitConfig).getSplitBoolean(RaldeLioConfigKey.PAYMENT_DYNAMIC_QR_FEATURE.invoke())
         9 -> p0 as List<*>
         10 -> NotificationStateMapper.LoadError.map(p0 as Throwable)
         11 -> ShopsStateMapper.RefreshError.map(p0 as Throwable)

@@ -1,10 +1,10 @@
 package app.payment.mapping
 
+import featureconfig.FeatureSplitConfig
 import android.content.Context
 import android.database.Cursor
-import androidx.appcompat.widget.l_2
 import app.home.presenter.HomeState
-import app.payment.model.ShopResult
+import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import app.payment.result.CashInResult
 import app.shop.state.ShopState
 import app.ui.listeners.PaymentKeyboardState
@@ -14,7 +14,6 @@ import com.google.firebase.FirebaseCommonRegistrar
 import counts.CountStateMapper
 import defaultshop.DefaultShopStateMapper
 import eventstore.EventStore
-import featureconfig.FeatureUser
 import homeconfig.HomeConfigResult
 import id.dana.food.baseutil.account.model.UserDataResult
 import id.dana.food.cashier.constants.RaldeLioConfigKey
@@ -58,7 +57,7 @@ class ClearDataFunction(
         4 -> (p0 as UserDataResult).let { account ->
             account.pinEnabled
         }
-        5 -> l_2.a(RaldeLioConfigKey.DANA_GROSIR_FEATURE, p0 as FeatureUser, false, 6)
+        5 -> (p0 as FeatureSplitConfig).getSplitBoolean(RaldeLioConfigKey.DANA_GROSIR_FEATURE.invoke())
         6 -> p0 as List<*>
         // Null reference numbers become empty strings, and the last field is always null here.
         7 -> with(p0 as QrisCashInStatusResponse) {

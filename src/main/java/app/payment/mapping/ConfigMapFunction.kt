@@ -1,15 +1,15 @@
 package app.payment.mapping
 
+import featureconfig.FeatureSplitConfig
 import accounts.AccountStateMapper
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
 import android.util.JsonReader
-import androidx.appcompat.widget.l_2
 import app.feature.HomePageFeature
 import app.feature.PaymentFeature
 import app.home.presenter.HomeState
-import app.payment.model.PaymentResult
+import app.payment.result.PaymentResult
 import app.shop.state.ShopState
 import app.helpcenter.HelpCenterConfig
 import arch.ResultFunction
@@ -19,7 +19,6 @@ import components.ComponentRegistrar
 import defaultshop.DefaultShopStateMapper
 import eventstore.CursorFunctions
 import eventstore.EventStore
-import featureconfig.FeatureUser
 import id.dana.food.baseutil.account.model.UserDataResult
 import id.dana.food.cashier.constants.RaldeLioConfigKey
 import id.dana.food.cashier.help.datasource.model.HelpCenterConfigResponse
@@ -127,7 +126,7 @@ class ConfigMapFunction(
             ),
             CursorFunctions(0)
         ) as List<*>
-        4 -> l_2.a(RaldeLioConfigKey.TRANSACTION_SUMMARY_FEATURE, p0 as FeatureUser, false, 4)
+        4 -> (p0 as FeatureSplitConfig).getSplitBoolean(RaldeLioConfigKey.TRANSACTION_SUMMARY_FEATURE.invoke())
         // Missing fields become empty strings, so HelpCenterConfig never receives null.
         6 -> with(p0 as HelpCenterConfigResponse) {
             HelpCenterConfig(

@@ -2,7 +2,6 @@ package app.payment.mapping
 
 import android.util.Base64
 import android.util.JsonReader
-import androidx.appcompat.widget.l_2
 import arch.ResultFunction
 import app.binding.BindAccountData
 import app.cashin.CashInToken
@@ -51,7 +50,7 @@ public class ResponseMapper(public val kind: Int) : ResultFunction, Function, Co
             }
             4 -> {
                 throwable as FeatureSplitConfig
-                l_2.a(RaldeLioConfigKey.HOMEPAGE_TUTORIAL_FEATURE, throwable, true, 4)
+                throwable.getSplitBoolean(RaldeLioConfigKey.HOMEPAGE_TUTORIAL_FEATURE.invoke())
             }
             5 -> {
                 throwable as CreatePaymentResponse

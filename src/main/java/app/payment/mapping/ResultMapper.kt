@@ -48,7 +48,7 @@ class ResultMapper(
             }
             1 -> {
                 val featureConfig = value as FeatureSplitConfig
-                androidx.appcompat.widget.l_2.a(RaldeLioConfigKey.CASH_OUT_FEATURE, featureConfig, true, 4)
+                featureConfig.getSplitBoolean(RaldeLioConfigKey.CASH_OUT_FEATURE.invoke())
             }
             // True only for an exact, case-sensitive match of the whole string.
             2 -> (value as String) == "QRIS_CI_KA"

@@ -1,5 +1,6 @@
 package app.payment.mapping
 
+import featureconfig.FeatureSplitConfig
 import analytics.UserTracker
 import android.util.JsonReader
 import app.cashier.mapper.AmountMapper
@@ -10,7 +11,6 @@ import app.payment.model.TransactionHistoryData
 import app.calvelix.SolreTecConfig
 import binding.BindingMappers
 import bindingdata.BindingData
-import config.ConfigProvider
 import raldelio.RaldeLioMappers
 import featuretoggle.FeatureToggleMappers
 import helpcenter.HelpCenterViewModel
@@ -35,7 +35,7 @@ import shophour.ShopHourMappers
 import transactionstate.TransactionViewState
 import solretec.model.SolreTecModel
 
-class TransactionMapper(@JvmField val selector: Int): m.a_2<Any, Any?>, yc.b_2.a_2<Any>, qx.f_2<Any, Any?> {
+class TransactionMapper(@JvmField val selector: Int): m.a_2<Any, Any?>, yc.b_2.a_2<Any>, io.reactivex.functions.Function<Any, Any?> {
     // The selector picks which mapping this instance applies; unlisted values use the delivery hour mapping.
     override fun apply(t: Any): Any? = when (selector) {
         // Selector 0 discards its input and always yields null.
@@ -46,14 +46,14 @@ class TransactionMapper(@JvmField val selector: Int): m.a_2<Any, Any?>, yc.b_2.a
             // the tracked user id.
             Unit
         }
-        3 -> androidx.appcompat.widget.l_2.a(RaldeLioConfigKey.PAYMENT_STATIC_QR_FEATURE, t as ConfigProvider, true, 4)
+        3 -> (t as FeatureSplitConfig).getSplitBoolean(RaldeLioConfigKey.PAYMENT_STATIC_QR_FEATURE.invoke())
         4 -> t as List<*>
-        5 -> t as lx.p_2
+        5 -> t as io.reactivex.Single
         6 -> {
             // A missing app version fails the mapping with this exception instead of passing a
             // null on.
             val appVersion = (t as AppVersionResult).appVersion ?: throw NullPointerException("source is null")
-            xx.q(appVersion)
+            io.reactivex.internal.operators.observable.ObservableJust(appVersion)
         }
         7 -> {
             val response = t as TransactionHistoryResponse

@@ -1,5 +1,6 @@
 package app.payment.qris
 
+import viewutil.findCachedViewById
 import id.dana.food.cashierapp.payment.presentation.PaymentFragment
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.food.cashierapp.payment.richview.paymentformdialog.model.PaymentType

@@ -1,5 +1,6 @@
 package app.payment.qris
 
+import viewutil.findCachedViewById
 import android.content.Context
 import android.content.Intent
 import id.dana.food.cashierapp.payment.presentation.PaymentFragment

@@ -3,7 +3,7 @@ package app.ui.click
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import androidx.lifecycle.h_2
+import androidx.lifecycle.LifecycleOwner as h_2
 import id.dana.food.baseui.richview.responseview.ResponseView
 import id.dana.food.baseutil.tracker.SettingProperty
 import id.dana.food.cashierapp.danakeyboardactivation.presentation.DanaKeyboardActivationActivity

@@ -1,5 +1,6 @@
 package app.ui.common
 
+import viewutil.findCachedViewById
 import android.view.View
 import android.widget.Spinner
 import androidx.appcompat.widget.AppCompatImageView

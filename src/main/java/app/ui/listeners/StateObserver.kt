@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.h_2
+import androidx.lifecycle.LifecycleOwner as h_2
 import app.order.ui.SecondTabFragment
 import order.rejection.OrderRejectionFragment
 import app.order.state.OrderViewState
