@@ -1,18 +1,18 @@
 package accountpin
 
 import app.account5.AccountRepository
-import app.callbacks.ResultMapper
-import session.toSessionCompletable
-import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.Single
 
 class IsPinEnabledUseCase(val accountRepository: AccountRepository) {
 
     /**
-     * Index 3 picks the ResultMapper branch; any failure reads as pin disabled (false) before
-     * conversion to a session completable.
+     * Reads the stored account's PIN flag (ResultMapper's branch 3, written in place: that mapper
+     * does not compile yet); any failure or no stored account reads as pin disabled (false).
      */
-    fun execute() = ObservableMap(accountRepository.observeUserData(), ResultMapper(3))
+    fun execute(): Single<Boolean> = accountRepository.observeUserData().map { it.pinEnabled }
         .onErrorReturnItem(false)
-        .toSessionCompletable()
+        .first(false)
+
+    operator fun invoke(): Single<Boolean> = execute()
 
 }

@@ -23,4 +23,6 @@ class UserDataUseCase(val accountRepository: AccountRepository) {
             )
         }
 
+    operator fun invoke(): Observable<UserData> = getUserData()
+
 }

@@ -16,7 +16,6 @@ import device2.DeviceInformationProvider
 import id.dana.food.cashier.version.model.UpdateAvailability
 import io.reactivex.Single
 import app.network.error.SessionExpiredException
-import session.SessionManager
 import app.tracking.TrackerConfig
 import app.userdata.UserData
 
@@ -32,12 +31,12 @@ class StartupViewModel(
     private val checkUpdateAvailability: VersionChecker
 ) : CheckUpdateIntent() {
 
-    override fun getAppSchedulers(): ConfigProvider {
+    override fun scheduler(): ConfigProvider {
         return appSchedulers
     }
 
     override fun load() {
-        subscribeTo(schedule {
+        subscribeTo(subscribeOnScheduler {
             // A failed feature check counts as disabled, so tracking is opted out rather than the
             // stream ending in error.
             checkMixpanelFeature()
@@ -48,7 +47,7 @@ class StartupViewModel(
                         // Opt-in runs only after an earlier opt-out and is tied to the current
                         // user's ID, which may be null when no user is in session.
                         if (mixpanel != null && mixpanel.hasOptedOutTracking()) {
-                            mixpanel.optInTracking(SessionManager.getInstance().user?.userID)
+                            mixpanel.optInTracking(loginLogoutSubject.loginSubject.value?.userId)
                         }
                     } else {
                         val mixpanel = MixpanelHelper.getMixpanel()
@@ -64,17 +63,17 @@ class StartupViewModel(
     }
 
     override fun refresh() {
-        subscribeTo(schedule {
+        subscribeTo(subscribeOnScheduler {
             // Any error from the version check is reported as NOT_AVAILABLE, so startup never
             // stops on a failed update check.
-            checkUpdateAvailability()
+            checkUpdateAvailability.getUpdateAvailability()
                 .map<CheckUpdateState> { CheckUpdateState.SuccessCheckUpdateAvailability(it) }
                 .onErrorReturn { CheckUpdateState.SuccessCheckUpdateAvailability(UpdateAvailability.NOT_AVAILABLE) }
         }, null)
     }
 
     override fun dismiss() {
-        subscribeTo(schedule {
+        subscribeTo(subscribeOnScheduler {
             refreshToken()
                 .andThen(Single.just<CheckUpdateState>(CheckUpdateState.TokenRefreshed))
                 .onErrorResumeNext { error: Throwable ->
@@ -91,7 +90,7 @@ class StartupViewModel(
                 }
                 .toObservable()
         }, { viewState ->
-            subscribeTo(schedule {
+            subscribeTo(subscribeOnScheduler {
                 // The tracker is set up only after the token step emits; a failed user-data fetch
                 // falls back to an empty UserData so the tracker still builds.
                 getUserData()

@@ -3,9 +3,9 @@ package app.di
 import app.raltevia.AmcsRepository
 import auth2.TokenAuthenticator
 import app.support.StyleableAttrs
-import tz.Provider
-import uf.Lazy
-import vf.DoubleCheck
+import app.account4.AuthSession
+import javax.inject.Provider
+import providers.SingleCheckProvider
 
 /**
  * The id selects the product: 0 builds the authenticator, anything else passes the repository
@@ -16,9 +16,8 @@ class AuthenticatorProvider(private val module: Any, private val provider: Provi
     override fun get(): Any {
         when (id) {
             0 -> {
-                // Reuses the provider when it is already lazy, otherwise wraps it so it is resolved once
-                val tokenProvider: Lazy<Any> =
-                    if (provider is Lazy<*>) provider as Lazy<Any> else DoubleCheck(provider)
+                // Reuses the provider when it already resolves once, otherwise wraps it so it is resolved once
+                val tokenProvider: Provider<AuthSession> = SingleCheckProvider.of(provider)
                 return TokenAuthenticator(tokenProvider)
             }
             else -> {

@@ -2,9 +2,9 @@ package app.di
 
 import android.content.Context
 import app.support.StyleableAttrs
-import jv.MenuDetailRepository
+import api.RequestApi as MenuDetailRepository
 import okhttp3.Cache
-import tz.Provider
+import javax.inject.Provider
 import java.io.File
 
 /**

@@ -2,10 +2,10 @@ package app.di2
 
 import app.di.CoreComponent
 import app.di3.CashierDataComponent
-import app.orderdetail.di.OrderDetailComponent
 import datacomponent.DanaFoodComponent
 import di.component.UtilComponent
 import id.dana.food.DanaFoodApplication
+import worker2.DelegatingWorkerFactory
 
 /**
  * This component combines the four parent interfaces, so it exposes all of their provisions.
@@ -13,7 +13,7 @@ import id.dana.food.DanaFoodApplication
 interface AppComponent : CoreComponent, CashierDataComponent, DanaFoodComponent, UtilComponent {
     fun inject(app: DanaFoodApplication)
     /**
-     * This gives access to the order detail subgraph.
+     * The worker factory WorkManager's configuration takes (HeartBitWorker).
      */
-    fun getOrderDetailComponent(): OrderDetailComponent
+    fun workerFactory(): DelegatingWorkerFactory
 }

@@ -90,8 +90,6 @@ import container.ObserverFactory;
 import container.PluginManagerFactory;
 import container.PluginSettingsFactory;
 
-import contexthelper.ContextHelper;
-
 import app.alrilix.CredentialsPlugin;
 
 import dashboard.DashboardRepository;
@@ -119,9 +117,6 @@ import discount.DiscountRepository;
 import discountmapper.DiscountMapper;
 
 import discountsetting.DiscountSettingRepository;
-
-import dispatch.AppDispatchers;
-import dispatch.AppDispatchersFactory;
 
 import useredu.UserEducationRepository;
 
@@ -429,7 +424,6 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<CurrentActivityTracker> currentActivityTrackerProvider;
     public Provider<AppStateProvider> appStateProvider;
     public Provider<AnalyticsListener> analyticsListenerProvider;
-    public Provider<AppDispatchers> dispatchersProvider;
     public DataModuleProvider heartBitWorkerFactory;
 
     /**
@@ -662,7 +656,6 @@ public final class AppComponentImpl implements AppComponent {
         currentActivityTrackerProvider = SingleCheckProvider.of(ActivityTrackerFactory.InstanceHolder.INSTANCE);
         appStateProvider = SingleCheckProvider.of(new RepositoryDiscountNavigationFactory(accountModule, currentActivityTrackerProvider, 2));
         analyticsListenerProvider = SingleCheckProvider.of(new ManageMenuModuleFactory(accountModule, loginLogoutObserverProvider, 1));
-        dispatchersProvider = SingleCheckProvider.of(AppDispatchersFactory.InstanceHolder.INSTANCE);
         // The heart-beat factory needs the shop, AMCS and help repository providers, so it must be
         // created after all three.
         CheckFactory heartBitFactory = new CheckFactory(shopRepositoryProvider, amcsManagerProvider, helpRepositoryProvider, 1);
@@ -829,7 +822,7 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * Fills the application's public fields from this component. Calling it again creates a new
-     * ContextHelper and a new SessionExpiredReceiver each time.
+     * SessionExpiredReceiver each time.
      */
     @Override
     public final void inject(DanaFoodApplication application) {
@@ -838,11 +831,9 @@ public final class AppComponentImpl implements AppComponent {
         analyticsListenerProvider.get();
         raldeLioProvider.get();
         application.deviceInformationProvider = deviceInformationProvider.get();
-        application.contextHelper = new ContextHelper(contextProvider.get());
         // The receiver gets its own IsPinEnabledUseCase, built over the shared account repository,
-        // along with the shared dispatchers, context, device information and login holder.
-        application.cashierAppLocalBroadcastReceiver = new SessionExpiredReceiver(dispatchersProvider.get(), contextProvider.get(), new IsPinEnabledUseCase(accountRepositoryProvider.get()), deviceInformationProvider.get(), userLoginHolderProvider.get());
-        application.dispatchers = dispatchersProvider.get();
+        // along with the shared activity tracker, context, device information and login holder.
+        application.cashierAppLocalBroadcastReceiver = new SessionExpiredReceiver(currentActivityTrackerProvider.get(), contextProvider.get(), new IsPinEnabledUseCase(accountRepositoryProvider.get()), deviceInformationProvider.get(), userLoginHolderProvider.get());
         application.applicationOrientationCallback = currentActivityTrackerProvider.get();
     }
 

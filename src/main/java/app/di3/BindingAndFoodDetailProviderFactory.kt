@@ -6,7 +6,7 @@ import app.support.StyleableAttrs
 import foodmodule.FeatureHolder
 import javax.inject.Provider
 import retrofit2.Retrofit
-import tms.api.TmsService
+import tms.api.TmsApi as TmsService
 
 // kind selects which binding this provider serves.
 class BindingAndFoodDetailProviderFactory(

@@ -1,7 +1,9 @@
 package app.di3
 
 import app.binding2.BindingRepository
+import app.account5.AccountRepository
 import app.cashier.repository.CashierRepository
+import app.login.UserLoginHolder
 import app.cashier2.CashierApi
 import app.credential.CredentialRepository
 import app.datasource.DataSource
@@ -38,4 +40,6 @@ interface CashierDataComponent {
     fun getAppVersionRepository(): AppVersionRepository
     fun getAppVersionSource(): AppVersionSource
     fun getWelriNoRepository(): WelriNoRepository
+    fun getAccountRepository(): AccountRepository
+    fun getUserLoginHolder(): UserLoginHolder
 }

@@ -3,7 +3,7 @@ package app.di3
 import app.support.StyleableAttrs
 import dashboard3.DashboardRepository
 import javax.inject.Provider
-import mivara.TransactionService
+import mivara.TransactionApi as TransactionService
 import retrofit2.Retrofit
 
 // kind selects which binding this provider serves.

@@ -1,12 +1,12 @@
 package app.di3
 
-import app.auth3.AuthService
+import app.auth3.AuthApi as AuthService
 import app.support.StyleableAttrs
 import sollano.RaldeLioRepository
 import foodmodule.FeatureHolder
 import javax.inject.Provider
 import retrofit2.Retrofit
-import product.menu.ProductService
+import product.menu.ProductApi as ProductService
 
 // kind selects which binding this provider serves.
 class RaldeLioAuthProductProviderFactory(

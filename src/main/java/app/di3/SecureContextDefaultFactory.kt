@@ -4,7 +4,7 @@ import android.content.Context
 import javax.inject.Provider
 import app.security.SecurityGuardFacade
 import app.support.StyleableAttrs
-import app.token.TokenStore
+import app.tokenstore.TokenStore
 
 /**
  * Returns a new TokenStore on each get() from the current Context and SecurityGuardFacade; the

@@ -6,9 +6,9 @@ import app.di.ApiConfig
 import app.support.StyleableAttrs
 import javax.inject.Provider
 import providers.SingleCheckProvider
-import merchantapi.ShopService
+import merchantapi.MerchantShopApi as ShopService
 import retrofit2.Retrofit
-import token.TokenProvider
+import app.account4.AuthSession
 import version2.AppVersionRepositoryImpl
 import java.util.Objects
 
@@ -53,14 +53,10 @@ class ShopAndTokenProviderFactory(
             else -> {
                 val module = owner as ApiConfig
                 val provider = delegate
-                // A delegate that already is a TokenProvider is used as-is. Any other delegate is
+                // A delegate that already resolves once is used as-is. Any other delegate is
                 // wrapped, so the token lookup is deferred until the interceptor first asks for
                 // it.
-                val tokenProvider: TokenProvider = if (provider is TokenProvider) {
-                    provider
-                } else {
-                    SingleCheckProvider(Objects.requireNonNull(provider))
-                }
+                val tokenProvider: Provider<AuthSession> = SingleCheckProvider.of(Objects.requireNonNull(provider))
                 module.javaClass
                 // A new interceptor is created on every get(). Unlike the other kinds, it is not
                 // passed to trackInstance.

@@ -3,7 +3,7 @@ package app.di3
 import app.deviceinfo.DeviceInfoRepository
 import order.detail.data.OrderDetailRepositoryImpl
 import javax.inject.Provider
-import app.shop.ShopRepository
+import shop.ShopRepository
 import app.support.StyleableAttrs
 
 /**

@@ -1,6 +1,6 @@
 package app.di3
 
-import accountdata.AccountEntityData
+import account2.AccountEntityData
 import di.account.AccountModule
 import app.support.StyleableAttrs
 import app.food.order.OrderService

@@ -1,6 +1,16 @@
 package di.component
 
+import app.cashier.repository.CashierRepository
+import app.solretec.source.SolreTecSource
+import version.repository.AppVersionRepository
+
 /**
  * The application graph's view for shared helpers; the application component implements it.
+ * The getters are what the screens' providers (providers.FeatureProvider, SessionProvider,
+ * AppDataProvider) read from it.
  */
-interface UtilComponent
+interface UtilComponent {
+    fun getSolreTecSource(): SolreTecSource
+    fun getCashierRepository(): CashierRepository
+    fun getAppVersionRepository(): AppVersionRepository
+}

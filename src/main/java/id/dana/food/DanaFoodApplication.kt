@@ -100,7 +100,7 @@ class DanaFoodApplication : MultiDexApplication(), Configuration.Provider, CoreC
 
     override fun provideConfig(): AppComponentImpl = applicationComponent
 
-    override fun getDataComponent2(): AppComponentImpl = applicationComponent
+    fun getDataComponent2(): AppComponentImpl = applicationComponent
 
     override fun getUtilComponent(): AppComponentImpl = applicationComponent
 
@@ -109,9 +109,7 @@ class DanaFoodApplication : MultiDexApplication(), Configuration.Provider, CoreC
      */
     override fun getWorkManagerConfiguration(): Configuration {
         val builder = Configuration.Builder()
-        builder.d(applicationComponent.getOrderDetailComponent())
-        builder.c()
-        builder.b()
+        builder.setWorkerFactory(applicationComponent.workerFactory())
         return builder.build()
     }
 
@@ -136,7 +134,7 @@ class DanaFoodApplication : MultiDexApplication(), Configuration.Provider, CoreC
         RxJavaPlugins.setErrorHandler { forwardUncaughtError(it) }
         registerActivityLifecycleCallbacks(applicationOrientationCallback)
 
-        SessionExpiredReceiver.register(this, cashierAppLocalBroadcastReceiver)
+        SessionExpiredReceiver.Registrar.register(this, cashierAppLocalBroadcastReceiver)
         MixpanelHelper.initialize(this, deviceInformationProvider, mixPanelPreferences)
         var utdid = deviceInformationProvider.getUtdid()
 

@@ -13,6 +13,8 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.model.AppUpdateType
+import id.dana.food.cashier.version.model.UpdateAvailability
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import listeners.ResumeListener
 import app.cashier.actions.TaskRunner
@@ -92,6 +94,18 @@ class IxmeVioManager(
             // A failed lookup reports the update as failed; a listener added after the task has
             // finished still runs.
             task.addOnFailureListener(executor, DispatchingCallback(this, 11))
+        }
+    }
+
+    /**
+     * Starts the Play update flow of the type the version check asked for (request code = Play's
+     * update type: 1 immediate, 0 flexible); with no update the listener hears it is unavailable.
+     */
+    fun update(updateAvailability: UpdateAvailability) {
+        when (updateAvailability) {
+            UpdateAvailability.IMMEDIATE -> startUpdate(AppUpdateType.IMMEDIATE)
+            UpdateAvailability.FLEXIBLE -> startUpdate(AppUpdateType.FLEXIBLE)
+            UpdateAvailability.NOT_AVAILABLE -> listener?.onUpdateUnavailable()
         }
     }
 

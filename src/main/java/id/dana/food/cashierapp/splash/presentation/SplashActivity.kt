@@ -29,6 +29,7 @@ import providers.SessionProvider
 import startup.StartupModule
 import app.ui.common.ViewCachingActivity
 import cashier.update.CheckUpdateIntent
+import cashier.update.CheckUpdateState
 import di.component.UtilComponents
 
 /**
@@ -134,18 +135,18 @@ class SplashActivity : ViewCachingActivity(), IxmeVioCallback {
             mapOf(CheckUpdateIntent::class.java to startupModule)
         )
 
-        // An error skips straight to the home page. A result goes to the update manager, which
-        // reports back through the callbacks above. A state with neither error nor result is
-        // ignored.
+        // An error, or Unavailable (published by load() once the update step is over), goes to
+        // the home page. A result goes to the update manager, which reports back through the
+        // callbacks above. Other states are ignored.
         getCheckUpdateIntent().liveData.observe(this, Observer {
             when {
-                it.error != null -> {
+                it == CheckUpdateState.Error || it == CheckUpdateState.Unavailable -> {
                     navigateToHomePage()
                 }
-                it.result != null -> {
+                it is CheckUpdateState.SuccessCheckUpdateAvailability -> {
                     // The update flow's outcome returns through one of the IxmeVioCallback
                     // methods, each of which calls load().
-                    ixmeVioManager.update(it.result)
+                    ixmeVioManager.update(it.updateAvailability)
                 }
             }
         })
