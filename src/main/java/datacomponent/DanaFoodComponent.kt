@@ -3,9 +3,9 @@ package datacomponent
 import api.RequestApi
 import app.order.api.OrderUpdateApi
 import app.order3.OrderApi
-import raldelio.RaldeLioRepository
-import managemenu.ManageMenuRepository
-import shopinfo.ShopInfoRepository
+import sollano.RaldeLioRepository
+import app.menu2.ManageMenuRepository
+import repository.ShopInfoRepository
 
 /**
  * Entry point for the shared repositories and APIs that screens take from the application.

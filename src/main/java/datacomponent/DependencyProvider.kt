@@ -2,9 +2,9 @@ package datacomponent
 
 import app.crashlog.UserIdReporter
 import app.menu.repository.ManageMenuRepositoryImpl
-import checks.ProvisionChecks
+import app.support.StyleableAttrs
 import id.dana.food.baseutil.toggle.split.userloginlogout.LoginLogoutObserver
-import provision.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 
 /**
  * Provides one of two bindings, chosen by [moduleIndex].
@@ -23,7 +23,7 @@ class DependencyProvider (
         return when (moduleIndex) {
             0 -> {
                 val delegateService = delegate.get() as ManageMenuRepositoryImpl
-                ProvisionChecks.checkProvided(delegateService)
+                StyleableAttrs.checkNotNullProvided(delegateService)
                 delegateService
             }
             else -> {

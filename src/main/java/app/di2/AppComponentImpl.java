@@ -92,9 +92,9 @@ import container.PluginSettingsFactory;
 
 import app.alrilix.CredentialsPlugin;
 
-import dashboard.DashboardRepository;
+import dashboard3.DashboardRepository;
 
-import dashboardapi.DashboardApi;
+import dashboard2.DashboardApi;
 
 import app.auth.AuthModuleProvider;
 import data.DataModuleProvider;
@@ -102,7 +102,7 @@ import app.auth.DataSourceFactory;
 import app.auth.MemoryCacheModule;
 import app.auth.RepositoryModule;
 
-import peldetix.PeldeTixRepository;
+import app.peldetix.PeldeTixRepository;
 
 import device.DeviceConfig;
 import device.DeviceFactory;
@@ -156,7 +156,7 @@ import feature.FeatureRepository;
 
 import featureapi.FeatureApi;
 
-import features.FeatureHolder;
+import foodmodule.FeatureHolder;
 
 import raldelio.RaldeLio;
 import raldelio.RaldeLioFactory;
@@ -195,7 +195,7 @@ import login.UserLoginHolderFactory;
 import managemenu.ManageMenuApi;
 import managemenu.ManageMenuFactory;
 
-import managemenudata.ManageMenuRepository;
+import app.menu2.ManageMenuRepository;
 
 import managemenumodule.ManageMenuModuleFactory;
 
@@ -213,7 +213,7 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import orderdata.OrderRepository;
+import app.order2.OrderRepository;
 
 import orders.OrderModuleFactory;
 import orders.OrderStorage;
@@ -222,7 +222,7 @@ import orders.OrderTracker;
 import app.welrino.WelriNoApi;
 import otc.OtcCashoutDataFactory;
 
-import otcdata.WelriNoRepository;
+import welrino.WelriNoRepository;
 
 import otcmapper.WelriNoMapper;
 
@@ -268,9 +268,9 @@ import shop.ShopStorage;
 
 import shop.ShopRepository;
 
-import shopinfo.ShopInfoRepository;
+import repository.ShopInfoRepository;
 
-import shop.info.ShopInfoApi;
+import shopinfo.ShopInfoApi;
 
 import split.SplitModuleFactory;
 

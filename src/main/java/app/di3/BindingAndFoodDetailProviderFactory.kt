@@ -1,7 +1,7 @@
 package app.di3
 
 import app.account.binding.AccountBindingRepository
-import app.food.network.FoodDetailService
+import app.food.network.FoodService as FoodDetailService
 import app.support.StyleableAttrs
 import foodmodule.FeatureHolder
 import javax.inject.Provider

@@ -6,7 +6,7 @@ import id.dana.food.danafooddata.order.model.OrderRequestEntity
 import id.dana.food.danafooddata.order.model.OrderResponseEntity
 import io.reactivex.Single
 
-internal interface OrderApi {
+interface OrderApi {
 
     /**
      * Request and response are both wrapped in the shared base envelope; the call returns a Single

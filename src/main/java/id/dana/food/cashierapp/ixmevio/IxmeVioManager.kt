@@ -29,7 +29,7 @@ class IxmeVioManager(
 
     val appUpdateManager: AppUpdateManager?
     private var installStatus: Int = 0
-    private var flexibleUpdate = false
+    var flexibleUpdate = false
 
     init {
         // In-app updates are only set up on API 21+ with Google Play services available
@@ -58,7 +58,7 @@ class IxmeVioManager(
     }
 
     override fun onStateUpdate(state: InstallState) {
-        // The last status is kept so onActivityResult can tell a cancel after a failure (status 5)
+        // The last status is kept so handleActivityResult can tell a cancel after a failure (status 5)
         // from a plain cancel.
         installStatus = state.installStatus()
         when (state.installStatus()) {
@@ -109,7 +109,7 @@ class IxmeVioManager(
         }
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int) {
+    fun handleActivityResult(requestCode: Int, resultCode: Int) {
         if (requestCode == 1) {
             when (resultCode) {
                 Activity.RESULT_OK -> {

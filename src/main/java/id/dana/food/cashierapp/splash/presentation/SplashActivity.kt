@@ -192,7 +192,7 @@ class SplashActivity : ViewCachingActivity(), IxmeVioCallback {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards the result so the update manager can react to the Play Store update flow it
         // started.
-        ixmeVioManager.onActivityResult(requestCode = requestCode, resultCode = resultCode)
+        ixmeVioManager.handleActivityResult(requestCode = requestCode, resultCode = resultCode)
     }
 
     companion object {
