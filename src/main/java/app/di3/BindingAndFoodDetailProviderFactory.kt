@@ -1,12 +1,12 @@
 package app.di3
 
 import app.account.binding.AccountBindingRepository
-import app.food.network.FoodDetailService
+import app.food.network.FoodService as FoodDetailService
 import app.support.StyleableAttrs
 import foodmodule.FeatureHolder
 import javax.inject.Provider
 import retrofit2.Retrofit
-import tms.api.TmsService
+import tms.api.TmsApi as TmsService
 
 // kind selects which binding this provider serves.
 class BindingAndFoodDetailProviderFactory(
