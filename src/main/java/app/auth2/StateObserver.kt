@@ -28,7 +28,7 @@ import app.onboarding.ClearBindingState
 import app.shop.state.ShopState
 import app.listeners.DispatchingCallback
 import app.scanner.ClickDispatcher
-import app.util.ViewUtils
+import viewutil.ViewUtils
 import keyboard.dynamicpayment.KeyboardCallback
 import qris.QrisState
 import qrcode.QrBitmapTask

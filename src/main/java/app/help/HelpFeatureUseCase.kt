@@ -1,6 +1,6 @@
 package app.help
 
-import app.help.data.HelpRepository
+import help.HelpRepository
 import app.solretec.source.SolreTecSource
 
 /**

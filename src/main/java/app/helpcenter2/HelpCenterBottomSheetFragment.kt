@@ -48,7 +48,7 @@ class HelpCenterBottomSheetFragment(private val source: String? = null) : BaseBo
         // callPhonePermission.
         callPhonePermission = PermissionManager(permissionManagerBuilder)
         ((findCachedViewById(R.id.hcvHelpCenter) as HelpCenterView).findCachedViewById(R.id.tvHelpCenterDescription) as TextView?)?.isVisible = false
-        (findCachedViewById(R.id.hcvHelpCenter) as HelpCenterView).setHelpCenterCallback(HelpCenterViewListener(this))
+        (findCachedViewById(R.id.hcvHelpCenter) as HelpCenterView).helpCenterCallback = HelpCenterViewListener(this)
         (findCachedViewById(R.id.btnCloseCallCenterDialog) as DanaButtonSecondaryView?)?.setOnClickListener {
             dismiss()
         }

@@ -3,7 +3,7 @@ package app.helpcenter2
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import extensions.show
+import util.show
 import help.center.HelpCenterState
 import id.dana.food.baseui.richview.PinEntryEditText
 import id.dana.food.cashierapp.helpcenter.presentation.HelpCenterView

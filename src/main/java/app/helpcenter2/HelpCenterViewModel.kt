@@ -5,14 +5,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cashier.DeviceInfoHolder
 import helpmodel.HelpCenterConfig
-import helppresenter.HelpCenterPresenter
+import help.center.HelpCenterViewModel as HelpCenterPresenter
 import help.center.HelpCenterState
 import app.help.HelpCategoryUseCase
 import id.dana.food.baseutil.tracker.EventKey
 import id.dana.food.baseutil.tracker.EventProperty
 import org.json.JSONObject
 import schedulers.AppSchedulers
-import tracking.EventDispatcher
+import schedulers.io
+import schedulers.mainThread
+import app.tracking.EventDispatch as EventDispatcher
 
 class HelpCenterViewModel(
     private val getHelpCenterConfig: HelpCategoryUseCase,
@@ -39,11 +41,11 @@ class HelpCenterViewModel(
                     ::applyIngenicoPhoneNumber
                 )
                 .map<HelpCenterState> { HelpCenterState.Success(it) }
-                .onErrorReturn { HelpCenterState.Error(it) }
+                .onErrorReturn { HelpCenterState.Failed(it) }
                 .observeOn(appSchedulers.mainThread)
-                .subscribe {
+                .subscribe { state: HelpCenterState ->
                     // Posted on the main thread, as LiveData.value requires.
-                    viewState.value = it
+                    viewState.value = state
                 }
         }
     }

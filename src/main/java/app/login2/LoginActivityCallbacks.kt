@@ -10,7 +10,7 @@ class LoginActivityCallbacks(private val loginActivity: LoginActivity) : Keyboar
      */
     override fun onKeyboardHidden() {
         LoginActivity.setHelpCenterVisible(loginActivity, false)
-        loginActivity.setLogoMargins(leftMargin = 16, topMargin = 16)
+        loginActivity.setLogoMargins(16, 16)
     }
 
     /**
@@ -18,7 +18,7 @@ class LoginActivityCallbacks(private val loginActivity: LoginActivity) : Keyboar
      */
     override fun onKeyboardShown() {
         LoginActivity.setHelpCenterVisible(loginActivity, true)
-        loginActivity.setLogoMargins(leftMargin = 58, topMargin = 32)
+        loginActivity.setLogoMargins(58, 32)
     }
 
 }

@@ -6,7 +6,7 @@ import app.click.ClickHandler
 import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
 import app.presenter.PresenterFactory
-import app.presenter.presenters
+import presenter.presenters
 import app.ui.common.BasePresenterBottomSheet
 import di.component.UtilComponents
 import id.dana.component.buttoncomponent.DanaButtonGhostView

@@ -11,12 +11,12 @@ import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
 import app.helpcenter2.HelpCenterObserver
 import app.presenter.PresenterFactory
-import app.presenter.presenters
+import presenter.presenters
 import app.ui.common.BasePresenterBottomSheet
 import di.component.UtilComponents
 import id.dana.food.cashierapp.pin.richView.InputPinView
 import id.dana.kasir.R
-import user.module.UserEmailPresenterModule
+import logindi.UserEmailModule as UserEmailPresenterModule
 import sharing.KeyboardVisibilityObserver
 import ui.loading.LoadingDialog
 import user.email.UserEmailViewModel
@@ -46,7 +46,7 @@ class InputPinBottomSheetFragment: BasePresenterBottomSheet() {
                     core = CoreComponentLocator.getCoreComponent(requireActivity()),
                     cashierData = CashierDataComponentAccessor.get(requireActivity()),
                     util = UtilComponents.getUtilComponent(requireActivity())
-                ).creators
+                ).viewModelProvider
             )
         )
 

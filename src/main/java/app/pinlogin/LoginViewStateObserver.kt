@@ -23,7 +23,7 @@ class LoginViewStateObserver(val owner: ForgetPinBottomSheetFragment) : Observer
                 }
                 // Idle shows the error message and makes the login button clickable again after
                 // showLoading disabled it.
-                ShopEventState.Idle -> {
+                ShopEventState.Idle, ShopEventState.Error -> {
                     owner.view?.findViewById<TextFieldView>(R.id.etPassword)?.setError(
                         owner.getString(R.string.error_message)
                     )

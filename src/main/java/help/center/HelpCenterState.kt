@@ -1,6 +1,6 @@
 package help.center
 
-import help.model.HelpCenterConfigResponse
+import helpmodel.HelpCenterConfig as HelpCenterConfigResponse
 
 /**
  * A load either yields the config response or fails with the throwable that caused it.

@@ -11,15 +11,16 @@ import analytics.AliasManager
 import analytics.MixpanelHelper
 import app.ui.common.CurrentActivityTracker
 import accountpin.IsPinEnabledUseCase
-import app.dialog.AppDialog
+import app.dialog3.AppDialog
 import app.payment.mapping.ResultMapper
-import app.widget.MaterialDialog2
+import materialdialogs.MaterialDialog2
 import device2.DeviceInformationProvider
 import id.dana.kasir.R
 import java.util.concurrent.TimeUnit
-import rxutils.CompleteAction
-import rxutils.ErrorConsumer
-import rxutils.Subscriber
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles the local "TO_LOGIN" broadcast. It shows a session expired dialog, resets tracking
@@ -53,19 +54,19 @@ class SessionExpiredReceiver(
                     }
                     // Publishes a logged-out state before any UI changes, so observers react to
                     // the expired session at once.
-                    loginLogoutSubject.loginSubject.onNext(UserLoginHolder.UserLogin(0))
+                    loginLogoutSubject.loginSubject.onNext(UserLoginHolder.UserLogin())
 
                     val activity2 = applicationOrientationCallback.currentActivity
                     if (activity2 != null) {
                         // The activity is read again because it may have changed since the focus
                         // check.
                         val builder = AppDialog.AlertBuilder(activity2)
-                        builder.message = activity2.getString(R.string.session_expired)
+                        builder.messageText = activity2.getString(R.string.session_expired)
                         // Not cancelable and with no auto-dismiss, so the dialog stays until
                         // PinEnabledCallback dismisses it.
-                        builder.cancelable = false
-                        builder.duration = 0L
+                        builder.autoDismissDelay = 0L
                         dialog = builder.show()
+                        dialog.setCancelable(false)
                     }
 
                     val eventConfig =
@@ -73,18 +74,9 @@ class SessionExpiredReceiver(
 
                     // Resets the Mixpanel state for the old user, so events after logout are not
                     // tied to that identity.
-                    val mixpanel = MixpanelHelper.getMixpanelInstance()
+                    val mixpanel = MixpanelHelper.getMixpanel()
                     if (mixpanel != null) {
-                        mixpanel.c()
-                        mixpanel.g.b()
-                        val handler = mixpanel.d()
-                        val descriptor = com.mixpanel.android.mpmetrics.a_2.c_2(mixpanel.e)
-                        val message = Message.obtain()
-                        message.what = 7
-                        message.obj = descriptor
-                        handler.a.b(message)
-                        mixpanel.g(mixpanel.e(), false)
-                        mixpanel.c()
+                        mixpanel.reset()
                     }
 
                     // Rebuilds the tracker config with the device UTDID, using an empty string
@@ -100,17 +92,16 @@ class SessionExpiredReceiver(
                     AliasManager(config, deviceInformationProvider).initialize()
 
                     // After a short delay, open the login screen matching the PIN setting
-                    val pinEnabledAfterDelay = lx.i_2.n(3L, TimeUnit.SECONDS)
-                        .s(isPinEnabled.execute().j(), ResultMapper(5))
+                    val pinEnabledAfterDelay = Observable.timer(3L, TimeUnit.SECONDS)
+                        .zipWith(isPinEnabled.execute().toObservable(), ResultMapper(5))
                     // The PIN check runs off the main thread, and its result is delivered on the
                     // main thread so an activity can be started.
-                    val subscribedOnIo = pinEnabledAfterDelay.m(fy.a_2.c)
-                    val observedOnMain = subscribedOnIo.g(nx.a_2.a())
+                    val subscribedOnIo = pinEnabledAfterDelay.subscribeOn(Schedulers.io())
+                    val observedOnMain = subscribedOnIo.observeOn(AndroidSchedulers.mainThread())
                     val callback = PinEnabledCallback(this)
-                    val subscriber = Subscriber(CompleteAction, callback, ErrorConsumer)
                     // The delay gives the user time to read the dialog before the login screen
                     // replaces it.
-                    observedOnMain.a(subscriber)
+                    observedOnMain.subscribe({ callback(it as Boolean) }, {})
                 }
             }
         }
@@ -123,7 +114,7 @@ class SessionExpiredReceiver(
             filter.addAction("TO_LOGIN")
             // Registers through a local broadcast manager, so only broadcasts from inside the app
             // reach this receiver.
-            y0.a_2.b(context).c(danaLocalBroadcastReceiver, filter)
+            LocalBroadcastManager.getInstance(context).registerReceiver(danaLocalBroadcastReceiver, filter)
         }
     }
 }

@@ -26,7 +26,7 @@ val source=intent?.extras?.getString("HELP_CENTER_SOURCE")
         if(source!=null)
                 // The event is logged only when a source extra was passed.
                 findViewById<HelpCenterView>(R.id.hcvHelpCenter)?.logEvent(source)
-        val builder = PermissionManager.Builder(
+        val builder = PermissionManager.PermissionManagerBuilder(
             activity = this
         )
         builder.addPermission(CALL_PHONE)
@@ -35,13 +35,13 @@ val source=intent?.extras?.getString("HELP_CENTER_SOURCE")
         // field and would throw if a result came before it was set.
         callPhonePermission = PermissionManager(builder)
         findViewById<HelpCenterView>(R.id.hcvHelpCenter)
-            .setHelpCenterCallback(SettingViewListener(this))
+            .helpCenterCallback = SettingViewListener(this)
         findViewById<HelpCenterView>(R.id.hcvHelpCenter)
             .setImageMarginTop(77)
         findViewById<DanaButtonSecondaryView>(R.id.btnCallCenter).setOnClickListener {
             // Checking the permission triggers SettingPermissionListener, which handles the call
             // once CALL_PHONE is granted.
-            callPhonePermission.checkPermission()
+            callPhonePermission.request()
         }
         findViewById<DanaButtonSecondaryView>(R.id.btnWhatsApp).setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -57,7 +57,7 @@ val source=intent?.extras?.getString("HELP_CENTER_SOURCE")
         grantResults: IntArray
     ) {
         val isHandledRequestPermission =
-            callPhonePermission.onRequestPermissionsResult(requestCode, permissions, grantResults)
+            callPhonePermission.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
         // Results the phone permission manager did not handle are passed to the base class.
         if (!isHandledRequestPermission) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -24,14 +24,15 @@ import app.ui.common.BaseRichView
 import app.di3.CashierDataComponentAccessor
 import app.di.CoreComponentLocator
 import app.cashier.DeviceInfoHolder
-import feature.FeatureHolder
-import helpcenter.HelpCenterPresenter
+import util.DensityUtils
+import help.center.HelpCenterViewModel as HelpCenterPresenter
 import help.center.HelpCenterState
-import helppresenter.HelpCenterViewModel
+import app.helpcenter2.HelpCenterViewModel
+import analytics.MixpanelEvent
 import id.dana.food.baseutil.util.AppPackageName
 import id.dana.kasir.R
 import java.util.Objects.requireNonNull
-import resources.ColorResources
+import colors.ColorResources
 import app.help.HelpCategoryUseCase
 import util.common.CurrencyFormatUtil
 import di.component.UtilComponents
@@ -66,23 +67,23 @@ class HelpCenterView @JvmOverloads constructor(
         return currentContext as LifecycleOwner
     }
     
-    override fun getLayout(): Int = R.layout.view_help_center
+    override val layout: Int get() = R.layout.view_help_center
     
-    override fun injectDependencies() {
+    override fun initContent() {
         val configProvider = requireNonNull(CoreComponentLocator.getCoreComponent(context))
         val helpRepository = requireNonNull(CashierDataComponentAccessor.get(context))
         val sessionComponent = requireNonNull(UtilComponents.getUtilComponent(context))
 
         val useCase = HelpCategoryUseCase(requireNonNull((helpRepository as AppComponentImpl).getHelpRepository()))
         val configProviderInstance = DeviceInfoHolder(
-            requireNonNull((sessionComponent as AppComponentImpl).getSessionComponent())
+            requireNonNull((sessionComponent as AppComponentImpl).context())
         )
 
         presenter = HelpCenterViewModel(useCase, configProviderInstance, requireNonNull((configProvider as AppComponentImpl).getDeviceInfo()))
         
         // The observer is bound to the hosting Activity's lifecycle, not this view's, so updates
         // keep arriving while the view is detached until the Activity is destroyed.
-        presenter.viewState.observe(getLifecycleOwnerFromContext()) { viewState ->
+        presenter.getViewState().observe(getLifecycleOwnerFromContext()) { viewState ->
             if (viewState != null) {
                 onViewStateChanged(viewState)
             }
@@ -140,8 +141,8 @@ class HelpCenterView @JvmOverloads constructor(
     private fun setupCallCenter(callCenter: String?) {
         // The dial form is kept for dialling while the display form is what the user sees; a null
         // display value is shown as an empty link.
-        callCenterNumber = CurrencyFormatUtil.toDialNumber(callCenter)
-        val displayText = CurrencyFormatUtil.toDisplayNumber(callCenter)
+        callCenterNumber = CurrencyFormatUtil.normalizePhoneNumber(callCenter.orEmpty())
+        val displayText = callCenterNumber.takeIf { it.isNotEmpty() }?.let(CurrencyFormatUtil::formatPhoneNumber)
         val linkedText = createLinkText(
                 context.getString(R.string.help_center_call_center),
                 displayText ?: "",
@@ -173,8 +174,8 @@ class HelpCenterView @JvmOverloads constructor(
     }
 
     private fun setupWhatsApp(whatsApp: String) {
-        whatsAppNumber = CurrencyFormatUtil.toDialNumber(whatsApp)
-        val displayText = CurrencyFormatUtil.toDisplayNumber(whatsApp)
+        whatsAppNumber = CurrencyFormatUtil.normalizePhoneNumber(whatsApp)
+        val displayText = whatsAppNumber.takeIf { it.isNotEmpty() }?.let(CurrencyFormatUtil::formatPhoneNumber)
         val linkedText = createLinkText(context.getString(R.string.help_center_whats_app), displayText ?: "") { openWhatsApp() }
         (findCachedView(R.id.tvHelpCenterWhatsApp) as TextView?)?.also { whatsAppView ->
             setLinkText(whatsAppView, linkedText)
@@ -189,7 +190,7 @@ class HelpCenterView @JvmOverloads constructor(
         }
     }
 
-    private fun dialCallCenter() {
+    fun dialCallCenter() {
         // An empty number is ignored so no intent with a bare "tel:" URI is started.
         if (callCenterNumber.isNotEmpty()) {
             context.startActivity(
@@ -202,7 +203,7 @@ class HelpCenterView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // The presenter is disposed before the superclass detaches; presenter is lateinit, so this
         // throws if injectDependencies never ran.
-        presenter.dispose()
+        presenter.onCleared()
         super.onDetachedFromWindow()
     }
     
@@ -240,11 +241,16 @@ class HelpCenterView @JvmOverloads constructor(
         view.visibility = VISIBLE
     }
 
+    /** Records that the help centre was opened from the given source. */
+    fun logEvent(source: String) {
+        presenter.logEvent(MixpanelEvent.MixpanelEventBuilder(context), source)
+    }
+
     fun setImageMarginTop(marginTopInDp: Int) {
         // Throws if ivHelpCenter is missing from the layout or its params are not
         // MarginLayoutParams; only the top margin is changed.
         val layoutParams = (findCachedView(R.id.ivHelpCenter) as ImageView).layoutParams as ViewGroup.MarginLayoutParams
-        val marginInPx = FeatureHolder.dpToPx(baseActivity, marginTopInDp)
+        val marginInPx = DensityUtils.dpToPx(marginTopInDp)
         // Reassigning layoutParams below triggers a relayout so the new margin takes effect.
         layoutParams.setMargins(layoutParams.leftMargin, marginInPx, layoutParams.rightMargin, layoutParams.bottomMargin)
         (findCachedView(R.id.ivHelpCenter) as ImageView).layoutParams = layoutParams

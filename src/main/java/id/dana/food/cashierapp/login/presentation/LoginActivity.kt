@@ -14,16 +14,16 @@ import app.di.CoreComponentLocator
 import extensions.hideView
 import extensions.showView
 import app.ui2.ViewClickHandler
-import home.ViewStateObserver
+import cashout.ViewStateObserver
 import id.dana.kasir.R
 import java.util.Collections
 import kotlinx.android.synthetic.main.activity_login.*
-import listeners.ClickDispatcher
+import app.ui.listeners.ClickDispatcher
 import app.presenter.PresenterFactory
 import presenter.presenters
 import sharing.KeyboardVisibilityObserver
 import shop.event.ShopEventPresenter
-import util.getUtilComponent
+import di.component.UtilComponents.getUtilComponent
 
 /**
  * Login screen: wires the presenter, click handlers and a keyboard-visibility listener on the root

@@ -4,7 +4,7 @@ import app.ui.base.BaseViewBindingActivity
 import app.di3.CashierDataComponentAccessor
 import app.di.CoreComponentLocator
 import databinding.PinSetupBinding
-import extensions.show
+import util.show
 import id.dana.food.cashierapp.ralreRio.presentation.ViewStateObserver
 import id.dana.kasir.R
 import ui.loading.LoadingDialog
