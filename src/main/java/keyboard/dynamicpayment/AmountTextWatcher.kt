@@ -19,23 +19,25 @@ class AmountTextWatcher(
         val value = AmountUtil.removeNonDigits(inputText.toString())
         // The allowed range is 1 to 9,999,999; "0" triggers the minimum error.
         if (value.isNotEmpty() && value.toInt() < 1) {
-            keyboardView.showCurrencyError(
+            DynamicPaymentKeyboardView.showCurrencyError(
+                keyboardView,
                 keyboardView.resources.getString(R.string.error_amount_minimum)
             )
-            keyboardView.disableGenerateButton()
+            DynamicPaymentKeyboardView.disableGenerateButton(keyboardView)
         } else if (value.isNotEmpty() && value.toInt() > 9999999) {
-            keyboardView.showCurrencyError(
+            DynamicPaymentKeyboardView.showCurrencyError(
+                keyboardView,
                 keyboardView.resources.getString(R.string.error_amount_max)
             )
-            keyboardView.disableGenerateButton()
+            DynamicPaymentKeyboardView.disableGenerateButton(keyboardView)
         } else if (value.isEmpty()) {
             keyboardView.updateAmountStyle()
-            keyboardView.disableGenerateButton()
+            DynamicPaymentKeyboardView.disableGenerateButton(keyboardView)
         } else {
             // Only an in-range value turns the generate button back to primary.
             keyboardView.updateAmountStyle()
-            (keyboardView.findCachedViewById(R.id.btnGeneratePayment) as ButtonProgressView?)?.type =
-                ButtonProgressView.ButtonProgressViewType.PRIMARY
+            (keyboardView.findCachedViewById(R.id.btnGeneratePayment) as ButtonProgressView?)?.setType(
+                ButtonProgressView.ButtonProgressViewType.PRIMARY)
         }
     }
 }

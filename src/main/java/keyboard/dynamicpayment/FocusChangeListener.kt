@@ -26,10 +26,10 @@ class FocusChangeListener(
                     // unfocused, invalid and non-empty is red; empty is secondary, so a blank
                     // field never shows an error colour.
                     R.color.yellow_40
-                } else if (keyboardView.isValidAmount) {
+                } else if (keyboardView.isValidAmount()) {
                     R.color.secondary
                 } else if (!(keyboardView.findCachedViewById(R.id.etPaymentAmount) as CurrencyFieldView?)
-                        ?.getValue().isNullOrEmpty()
+                        ?.value.isNullOrEmpty()
                 ) {
                     R.color.red_40
                 } else {

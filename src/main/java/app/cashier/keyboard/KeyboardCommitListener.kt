@@ -14,7 +14,7 @@ import id.dana.food.cashierapp.keyboard.DanaInputMethodService
 import id.dana.food.cashierapp.keyboard.enum_.DanaKeyboardPaymentMethod
 import id.dana.food.cashierapp.keyboard.richview.danakeyboardaction.DanaKeyboardActionView
 import id.dana.kasir.R
-import util.view.ViewUtils
+import viewutil.ViewUtils
 
 class KeyboardCommitListener(
     private val service: DanaInputMethodService,
@@ -125,12 +125,12 @@ class KeyboardCommitListener(
             )
         } else {
             // The new cursor position of 0 places the cursor before the inserted text.
-            service.inputConnection.commitText(data, 0)
+            service.getInputConnection().commitText(data, 0)
         }
     }
 
     override fun onClearRequested() {
-        service.containerLayout?.let { ViewUtils.hide(it) }
+        service.keyboardLayout?.let { ViewUtils.hide(it) }
         // The numbers keyboard is set as current before the enter icon update and the switch, so
         // the Done icon is applied to the keyboard about to be shown.
         service.currentKeyboard = service.numbersKeyboard
@@ -142,7 +142,7 @@ class KeyboardCommitListener(
     }
 
     override fun onConfirmRequested() {
-        service.containerLayout?.let { ViewUtils.show(it) }
+        service.keyboardLayout?.let { ViewUtils.show(it) }
         // The container is shown before editor focus is disabled, which is the reverse of the
         // order used when clearing.
         service.disableEditTextFocus()

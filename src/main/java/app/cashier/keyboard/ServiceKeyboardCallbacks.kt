@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import app.ui.listeners.PaymentKeyboardListener
 import id.dana.food.cashierapp.keyboard.DanaInputMethodService
-import util.view.ViewUtils
+import viewutil.ViewUtils
 
 class ServiceKeyboardCallbacks(private val service: DanaInputMethodService) :
     PaymentKeyboardListener {
@@ -12,7 +12,7 @@ class ServiceKeyboardCallbacks(private val service: DanaInputMethodService) :
         // Focus is dropped and the payment container hidden before the input restarts, so the
         // restarted view starts from the plain keyboard state.
         service.disableEditTextFocus()
-        service.containerLayout?.let { ViewUtils.hide(it) }
+        service.keyboardLayout?.let { ViewUtils.hide(it) }
         // restart input so the keyboard is bound to the current editor again
         service.onStartInput(service.currentInputEditorInfo, true)
         // Both calls pass restarting = true with the same editor info.
@@ -20,7 +20,7 @@ class ServiceKeyboardCallbacks(private val service: DanaInputMethodService) :
     }
 
     override fun onCheckPaymentKeyboard() {
-        service.containerLayout?.let { ViewUtils.show(it) }
+        service.keyboardLayout?.let { ViewUtils.show(it) }
     }
 
     override fun onCheckPaymentFeatures() {

@@ -10,6 +10,7 @@ import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.food.baseui.richview.responseview.ResponseView
 import id.dana.food.cashierapp.ralreRio.presentation.RalreRioListRichView
 import id.dana.kasir.R
+import shop.model.ShopDetailModel as ShopDetailsParcelable
 
 class PaymentShopListFragment  : BasePresenterBottomSheet() {
 

@@ -33,13 +33,12 @@ class HeaderEntryView @JvmOverloads constructor(
 
     var skeleton: Shimmer? = null
 
-    override val layout: Int
-        get() = R.layout.view_header_entry
+    override fun getLayout(): Int = R.layout.view_header_entry
 
-    override fun applyAttributes(attrs: AttributeSet?) {
+    override fun parseAttributes(attrs: AttributeSet?) {
         context.theme.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.HeaderEntryView,
+            R.styleable.HeaderEntryView,
             0,
             0
         ).apply {
@@ -57,7 +56,7 @@ class HeaderEntryView @JvmOverloads constructor(
         }
     }
 
-    override fun bindViews() {
+    override fun initViews() {
         // Each view is updated only when its value is non-null and the view exists in the inflated
         // layout.
         iconRes?.let { (findCachedView(R.id.ivIcon) as AppCompatImageView?)?.setImageResource(it) }

@@ -22,12 +22,12 @@ import app.di2.AppComponentImpl
 import accountpin.UserDataUseCase
 import core.resource.ResourceReleaser
 import di.component.UtilComponents
-import util.Checks
+import app.support.StyleableAttrs as Checks
 import id.dana.food.cashierapp.keyboard.richview.danakeyboardaction.DanaKeyboardActionView
 import id.dana.kasir.R
-import mimetype.MimeTypeUtil
-import viewutils.hide
-import viewutils.show
+import androidx.core.view.inputmethod.EditorInfoCompat as MimeTypeUtil
+import util.hide
+import util.show
 
 /**
  * Service that manages the DANA input method (keyboard).
@@ -218,10 +218,10 @@ class DanaInputMethodService : InputMethodService(), KeyboardView.OnKeyboardActi
         resourceReleaser = releaser
         Checks.checkNotNull(analyticsAppComponent.storage)
         val utilAppComponent = utilComponent as AppComponentImpl
-        val accountRepository = utilAppComponent.accountRepository
+        val accountRepository = utilAppComponent.accountRepository()
         Checks.checkNotNull(accountRepository)
         val userDataUseCase = UserDataUseCase(accountRepository)
-        val userLoginHolder = utilAppComponent.userLoginHolder
+        val userLoginHolder = utilAppComponent.userLoginHolder()
         Checks.checkNotNull(userLoginHolder)
         // Observation starts here; the use case instance is not kept by the service.
         UserLoginStateUseCase(userDataUseCase, userLoginHolder)
@@ -463,7 +463,7 @@ class DanaInputMethodService : InputMethodService(), KeyboardView.OnKeyboardActi
                     .getContentMimeTypes(currentInputEditorInfo)
                     .any { ClipDescription.compareMimeTypes("image/png", it) }
                 keyboardAction.isPaymentFormVisible = isPngSupported
-                keyboardAction.getPresenter().refresh()
+                keyboardAction.presenter.checkPaymentKeyboard()
             }
         }
 

@@ -27,11 +27,11 @@ import app.observer.ActivityClickListener
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import repository.KeyboardRepositoryModule
-import res.ResourceDrawables
+import androidx.core.content.ContextCompat as ResourceDrawables
 import core.resource.ResourceReleaser
 import app.scanner.ClickDispatcher
 import app.support.StyleableAttrs
-import app.login.ViewUtils
+import viewutil.ViewUtils
 
 /**
  * Walks the user through enabling and then selecting this app's keyboard, redrawing the screen

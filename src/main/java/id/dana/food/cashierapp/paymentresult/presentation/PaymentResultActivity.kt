@@ -11,11 +11,11 @@ import id.dana.food.cashier.transaction.enum_.OrderStatus
 import id.dana.food.cashierapp.homepage.HomePageActivity
 import id.dana.food.cashierapp.paymentresult.enum_.Institution
 import id.dana.food.cashierapp.transactiondetails.model.PayMethod
-import id.dana.food.cashierapp.transactiondetails.presentation.DetailOrderOnMerchantActivity
+import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity as DetailOrderOnMerchantActivity
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.activity_payment_result.*
-import rg.hide
-import rg.show
+import util.hide
+import util.show
 import app.payment.result.PaymentResult
 import util.common.AppLocale
 import java.text.DecimalFormat
@@ -205,6 +205,6 @@ class PaymentResultActivity : BaseActivity() {
 
     fun getPaymentMethodDetail(): String {
         // A null masked card number appears as "(null)".
-        return "${getPaymentMethodName()} (${paymentResult?.maskedCardNo})"
+        return "${getPaymentMethodName()} (${paymentResult?.cardLast4Digits})"
     }
 }

@@ -20,8 +20,8 @@ import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.food.cashierapp.keyboard.enum_.DanaKeyboardPaymentMethod
 import id.dana.food.cashierapp.keyboard.richview.dynamicpayment.DynamicPaymentKeyboardView
 import id.dana.kasir.R
-import viewUtils.hide
-import viewUtils.show
+import util.hide
+import util.show
 
 /**
  * Switches between the payment menu, the payment form and the empty-shop page. The toolbar header
@@ -153,8 +153,19 @@ class DanaKeyboardActionView @JvmOverloads constructor(
      * is missing, both updates are skipped.
      */
     private fun setPaymentHeader(header: String, paymentMethod: DanaKeyboardPaymentMethod) {
-        (findCachedView(R.id.dynamicPayment) as DynamicPaymentKeyboardView?)?.paymentMethod = paymentMethod
+        (findCachedView(R.id.dynamicPayment) as DynamicPaymentKeyboardView?)?.setPaymentMethod(paymentMethod)
         (findCachedView(R.id.tvKeyboardToolbarHeaderTitle) as TextView?)?.text = header
+    }
+
+    /**
+     * While the amount is typed on the keys (enabled = false) the amount field is drawn
+     * highlighted; confirming the amount gives the keys back to the editor.
+     */
+    fun setKeyboardEnabled(enabled: Boolean) {
+        (findCachedView(R.id.dynamicPayment) as DynamicPaymentKeyboardView?)?.apply {
+            highlighted = !enabled
+            updateAmountStyle()
+        }
     }
 
     fun setDanaKeyboardActionListener(danaKeyboardActionListener: PaymentKeyboardListener) {

@@ -16,12 +16,12 @@ import core.resource.ResourceReleaser
 import app.ui.common.BaseRichView
 import app.binding.usecase.BoundAccountDataUseCase
 import app.di3.CashierDataComponentAccessor
-import checks.ComponentChecks
+import app.support.StyleableAttrs as ComponentChecks
 import app.scanner.ClickDispatcher
 import app.clicks.NavigationClickListener
 import app.clicks.ViewClickHandler
 import app.clicks.ViewClickRouter
-import compat.ColorResources
+import colors.ColorResources
 import app.di.CoreComponentLocator
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.food.baseui.richview.ButtonProgressView
@@ -32,9 +32,9 @@ import app.keyboard.payment.KeyboardPaymentListener
 import keyboard.dynamicpayment.AmountTextWatcher
 import keyboard.dynamicpayment.FocusChangeListener
 import paymentlink.PaymentLinkCallback
-import paymentlinkpresenter.PaymentLinkPresenterImpl
+import app.paymentlink.PaymentLinkPresenterImpl
 import qris.QrisPresenter
-import qrispresenter.QrisPresenterImpl
+import payment.qrdialog.PaymentQrPresenter as QrisPresenterImpl
 import cashier.usecase.GenerateQrisDependencies
 import cashier.usecase.GenerateQrisUseCase
 import app.location.ShopPaymentDependencies
@@ -42,7 +42,7 @@ import shop2.ShopRepositoryProvider
 import app.auth2.StateObserver
 import di.component.UtilComponents
 import app.home.presenter.ViewStateObserver
-import viewutils.ViewUtils
+import viewutil.ViewUtils
 
 class DynamicPaymentKeyboardView @JvmOverloads constructor(
     context: Context,
@@ -61,23 +61,23 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
 
     private var paymentMethod: DanaKeyboardPaymentMethod? = null
 
-    override fun getLayout(): Int = R.layout.view_keyboard_dynamic_payment
+    override val layout: Int get() = R.layout.view_keyboard_dynamic_payment
 
-    override fun injectDependencies() {
+    override fun initContent() {
         val coreComponent = CoreComponentLocator.getCoreComponent(context) as AppComponentImpl
         val component = CashierDataComponentAccessor.get(context) as AppComponentImpl
         UtilComponents.getUtilComponent(context)
 
         val analytics = coreComponent.getAnalytics()
-        ComponentChecks.checkProvided(analytics)
+        ComponentChecks.checkNotNullProvided(analytics)
         appInfo = analytics
 
         val qrDeviceInfo = coreComponent.getDeviceInfo()
-        ComponentChecks.checkProvided(qrDeviceInfo)
+        ComponentChecks.checkNotNullProvided(qrDeviceInfo)
         val qrCashierRepository = component.getCashierRepository()
-        ComponentChecks.checkProvided(qrCashierRepository)
+        ComponentChecks.checkNotNullProvided(qrCashierRepository)
         val qrAccountRepository = component.getAccountRepository()
-        ComponentChecks.checkProvided(qrAccountRepository)
+        ComponentChecks.checkNotNullProvided(qrAccountRepository)
         val generateQrisUseCase = GenerateQrisUseCase(
             qrCashierRepository,
             BoundAccountDataUseCase(qrAccountRepository)
@@ -85,15 +85,15 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
         // A second GenerateQrisUseCase is built from repositories fetched again. It goes only into
         // GenerateQrisDependencies, while the first one is passed to the presenter directly.
         val dependencyCashierRepository = component.getCashierRepository()
-        ComponentChecks.checkProvided(dependencyCashierRepository)
+        ComponentChecks.checkNotNullProvided(dependencyCashierRepository)
         val dependencyAccountRepository = component.getAccountRepository()
-        ComponentChecks.checkProvided(dependencyAccountRepository)
+        ComponentChecks.checkNotNullProvided(dependencyAccountRepository)
         val dependencyQrisUseCase = GenerateQrisUseCase(
             dependencyCashierRepository,
             BoundAccountDataUseCase(dependencyAccountRepository)
         )
         val qrShopRepository = component.getShopRepository()
-        ComponentChecks.checkProvided(qrShopRepository)
+        ComponentChecks.checkNotNullProvided(qrShopRepository)
 
         paymentQrPresenter = QrisPresenterImpl(
             qrDeviceInfo,
@@ -104,14 +104,14 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
         // The payment link presenter fetches its own device info and repositories instead of
         // reusing the QR ones above.
         val linkDeviceInfo = coreComponent.getDeviceInfo()
-        ComponentChecks.checkProvided(linkDeviceInfo)
+        ComponentChecks.checkNotNullProvided(linkDeviceInfo)
         val linkShopRepository = component.getShopRepository()
-        ComponentChecks.checkProvided(linkShopRepository)
+        ComponentChecks.checkNotNullProvided(linkShopRepository)
         val linkCashierRepository = component.getCashierRepository()
-        ComponentChecks.checkProvided(linkCashierRepository)
+        ComponentChecks.checkNotNullProvided(linkCashierRepository)
         val shopPaymentDependencies = ShopPaymentDependencies(linkCashierRepository, linkShopRepository)
         val providerShopRepository = component.getShopRepository()
-        ComponentChecks.checkProvided(providerShopRepository)
+        ComponentChecks.checkNotNullProvided(providerShopRepository)
 
         paymentLinkPresenter = PaymentLinkPresenterImpl(
             linkDeviceInfo,
@@ -120,9 +120,9 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
         )
 
         // Both presenters publish through state, and each is observed with this view as the owner.
-        paymentQrPresenter.state.observe(this, StateObserver(this, 1))
+        paymentQrPresenter.liveData.observe(this, StateObserver(this, 1))
 
-        paymentLinkPresenter.state.observe(this, ViewStateObserver(this, 1))
+        paymentLinkPresenter.liveData.observe(this, ViewStateObserver(this, 1))
 
         // The click listener and the focus listener go on the same amount field. The text watcher
         // is added separately below.
@@ -190,7 +190,7 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // The view is disposed every time it leaves the window, after the superclass has run its
         // own detach work.
-        dispose()
+        clearDisposables()
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
@@ -209,6 +209,8 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
         }
     }
 
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
     fun isValidAmount(): Boolean {
         val amount = findViewById<CurrencyFieldView>(R.id.etPaymentAmount)?.value
         // Both bounds come from the range: a blank or missing value is invalid, and the half-open
@@ -224,8 +226,8 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
         // disableGenerateButton, which changes only the type.
         findViewById<ButtonProgressView>(R.id.btnGeneratePayment)?.run {
             isClickable = true
-            type = ButtonProgressView.ButtonProgressViewType.PRIMARY
-            isLoading = false
+            setType(ButtonProgressView.ButtonProgressViewType.PRIMARY)
+            setLoading(false)
         }
     }
 
@@ -274,7 +276,7 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
         @JvmStatic
         fun disableGenerateButton(view: DynamicPaymentKeyboardView) {
             view.findViewById<ButtonProgressView>(R.id.btnGeneratePayment)?.run {
-                type = ButtonProgressView.ButtonProgressViewType.PRIMARY_DISABLE
+                setType(ButtonProgressView.ButtonProgressViewType.PRIMARY_DISABLE)
             }
         }
 
