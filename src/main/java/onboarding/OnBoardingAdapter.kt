@@ -40,10 +40,10 @@ class OnBoardingAdapter(private val imageSize: Int) :
             context?.let {
                 val cm = onBoardingModel.imageUrl
                 // The error drawable is used both while loading and on failure.
-                Glide.c(it).f(it).i(cm).i(
+                Glide.with(it).load(cm).placeholder(
                         R.drawable.ic_image_error
-                ).e(R.drawable.ic_image_error)
-                        .w(viewHolder.itemView.findViewById<ImageView>(R.id.ivIcon))
+                ).error(R.drawable.ic_image_error)
+                        .into(viewHolder.itemView.findViewById<ImageView>(R.id.ivIcon))
             }
         }
 

@@ -12,8 +12,8 @@ import transactiondetails.model.ObtaTroModel
 class PaymentItemViewHolder(parent: RecyclerView): BaseViewHolder<ObtaTroModel>(parent.context, R.layout.view_transaction_detail_payment_item_viewholder, parent) {
     override fun bind(data: ObtaTroModel?) {
         data?.run {
-            itemView.findViewById<TextView>(R.id.tvTransactionDetailPaymentItemTitle).text = title
-            itemView.findViewById<TextView>(R.id.tvTransactionDetailPaymentItemDescription).text = description
+            itemView.findViewById<TextView>(R.id.tvTransactionDetailPaymentItemTitle).text = transactionDetailItemTitle
+            itemView.findViewById<TextView>(R.id.tvTransactionDetailPaymentItemDescription).text = transactionDetailItemDescription
         }
     }
 

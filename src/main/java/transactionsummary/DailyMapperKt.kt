@@ -9,8 +9,8 @@ import dashboard.model.PromoActivitiesModel
  * further pages.
  */
 fun PromoActivitiesPage.toDailySummary() = PromoActivitiesModel(
-        requestModel = request.toSummaryHeader(),
-        promoActivitiesData = data.map {
+        request = request.toSummaryHeader(),
+        data = data.map {
             // The arguments are positional, so their order must match the PromoActivitiesDataModel
             // constructor exactly.
             PromoActivitiesDataModel(
@@ -22,6 +22,6 @@ fun PromoActivitiesPage.toDailySummary() = PromoActivitiesModel(
                 it.reportDate
             )
         },
-        totalPages = totalPages,
+        items = items,
         totalItems = totalItems
         )

@@ -9,8 +9,8 @@ import dashboard.model.ShopTransactionsModel
  * asked for.
  */
 fun ShopTransactionsPage.toMonthlySummary() = ShopTransactionsModel(
-                requestModel = request.toSummaryHeader(),
-                shopTransactionsData = data.map {
+                request = request.toSummaryHeader(),
+                data = data.map {
                     // The arguments are positional and mix counts with amounts; reordering them
                     // would silently swap values of the same type.
                     ShopTransactionsDataModel(
@@ -26,6 +26,6 @@ fun ShopTransactionsPage.toMonthlySummary() = ShopTransactionsModel(
                         it.amountR7D
                     )
                 },
-                totalPages = totalPages,
+                items = items,
                 totalItems = totalItems
             )

@@ -4,9 +4,8 @@ import app.merchant.report.DashboardRequest
 import dashboard.model.DashboardRequestModel
 
 /**
- * The constructor argument order differs from the field order here: startDate, offset, size,
- * endDate.
+ * Copies the request's paging and date range field by field.
  */
 internal fun DashboardRequest.toSummaryHeader(): DashboardRequestModel {
-    return DashboardRequestModel(startDate, offset, size, endDate)
+    return DashboardRequestModel(startDate = startDate, offset = offset, size = size, endDate = endDate)
 }

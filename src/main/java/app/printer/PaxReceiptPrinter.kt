@@ -6,12 +6,12 @@ import android.os.RemoteException
 import app.transactionreceipt.ReceiptPrinter
 import com.pax.dal.exceptions.PrinterDevException
 import com.pax.neptunelite.api.NeptuneLiteUser
-import formatter.AmountFormatter
+import formatting.AmountFormatter
 import id.dana.food.baseutil.printer.PaxFontSize
 import id.dana.kasir.R
 import printer.DalHolder
 import printer.PrintCallback
-import task.PrintTask
+import app.tasks.PrintTask
 import transactiondetails.model.TransactionReceipt
 import util.common.AppLocale
 import util.common.DateTimeHelper
@@ -154,11 +154,11 @@ class PaxReceiptPrinter(private val context: Context) : ReceiptPrinter2 {
         printer.printer.setFontSize(PaxFontSize.FONT_SIZE_SMALL)
         printer.printLabelValue(
             label = printer.context.getString(R.string.transaction_receipt_transaction_id),
-            value = AmountFormatter.format(printer.transaction.bizOrderId)
+            paymentMethod = AmountFormatter.format(printer.transaction.bizOrderId)
         )
         printer.printLabelValue(
             label = printer.context.getString(R.string.transaction_receipt_merchant_order_id),
-            value = AmountFormatter.format(printer.transaction.merchantTransId)
+            paymentMethod = AmountFormatter.format(printer.transaction.merchantTransId)
         )
         printer.printer.feedPaper(12)
         printer.printer.setFontSize(PaxFontSize.FONT_SIZE_MEDIUM)

@@ -8,8 +8,8 @@ import printer.PaxPrinter
 import printer.PrintCallback
 import transactiondetails.model.TransactionReceipt
 
-internal class ReceiptPrinter  constructor(private val context: Context, private val transaction: TransactionReceipt, private val printerCallback: PrintCallback?) {
-    private val printer = PaxPrinter()
+internal class ReceiptPrinter  constructor(val context: Context, val transaction: TransactionReceipt, val printerCallback: PrintCallback?) {
+    val printer = PaxPrinter()
 
     @Throws(RemoteException::class, PrinterDevException::class)
     fun printLabelValue(label: String, paymentMethod: String) {

@@ -99,6 +99,7 @@ class TransactionDetailStateObserver(
                     showResponseView(true)
                 }
             }
+            else -> Unit
         }
     }
 }

@@ -13,12 +13,12 @@ fun PromoActivitiesResponse.toPromoActivitiesPage(): PromoActivitiesPage {
     val data = data?.map {
         val matchedData: PromoActivitiesDataResponse = it
         // Each null count becomes 0 and each null string becomes empty; activityId is carried over
-        // as id.
+        // as is.
         PromoActivitiesData(
             countDaily = matchedData.countDaily ?: 0,
             countR7D = matchedData.countR7D ?: 0,
             countR30D = matchedData.countR30D ?: 0,
-            id = matchedData.activityId.orEmpty(),
+            activityId = matchedData.activityId.orEmpty(),
             merchantId = matchedData.merchantId.orEmpty(),
             reportDate = matchedData.reportDate.orEmpty()
         )
@@ -29,6 +29,6 @@ fun PromoActivitiesResponse.toPromoActivitiesPage(): PromoActivitiesPage {
         request = request,
         data = data,
         items = items ?: 0,
-        itemsCount = totalItems ?: 0
+        totalItems = totalItems ?: 0
     )
 }

@@ -21,14 +21,14 @@ fun ShopTransactionsResponse.toShopTransactionsPage(): ShopTransactionsPage {
     } ?: DashboardRequest()
     val data = data?.map {
         val matchedData: ShopTransactionsDataResponse = it
-        // Maps shopId to id and shopName to name; null amounts and counts become 0, null strings
+        // Null amounts and counts become 0, null strings
         // become empty.
         ShopTransactionsData(
-            id = matchedData.shopId.orEmpty(),
+            shopId = matchedData.shopId.orEmpty(),
             countDaily = matchedData.countDaily ?: 0,
             countR7D = matchedData.countR7D ?: 0,
             merchantId = matchedData.merchantId.orEmpty(),
-            name = matchedData.shopName.orEmpty(),
+            shopName = matchedData.shopName.orEmpty(),
             amountR30D = matchedData.amountR30D ?: 0,
             countR30D = matchedData.countR30D ?: 0,
             reportDate = matchedData.reportDate.orEmpty(),
@@ -36,11 +36,11 @@ fun ShopTransactionsResponse.toShopTransactionsPage(): ShopTransactionsPage {
             amountR7D = matchedData.amountR7D ?: 0
         )
     } ?: emptyList()
-    // totalItems is stored as itemsCount; both counters default to 0 when absent.
+    // Both counters default to 0 when absent.
     return ShopTransactionsPage(
         request = request,
         data = data,
         items = items ?: 0,
-        itemsCount = totalItems ?: 0,
+        totalItems = totalItems ?: 0,
     )
 }

@@ -63,11 +63,11 @@ fun TransactionDetail.toShopResult(): ShopResult {
   val shopInfo = details.pickRefundOrFirst().mappedExtendInfo.shopInfo
   // The shop address arrives as a JSON string inside shop info and is parsed here into a
   // ShopAddress.
-  val address: ShopAddress = JsonParser().parseJson(ShopAddress::class.java, shopInfo.shopAddress)
+  val address: ShopAddress? = JsonParser().parse(ShopAddress::class.java, shopInfo.shopAddress)
   return ShopResult(
-    shopName = shopInfo.shopName,
+    mainName = shopInfo.shopName,
     externalShopId = shopInfo.externalShopId,
-    address = address,
+    shopAddress = address,
   )
 }
 

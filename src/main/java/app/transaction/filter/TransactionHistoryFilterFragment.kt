@@ -19,18 +19,19 @@ import app.callback2.DispatchingCallback
 import app.di.CoreComponentLocator
 import app.di2.AppComponentImpl
 import app.di3.CashierDataComponentAccessor
-import converter.DateConverter
-import datetime.DateTimeNow
-import datetime.ZoneIds
-import datetime.ZonedDateTimeNow
+import org.threeten.bp.DateTimeUtils as DateConverter
+import org.threeten.bp.Instant as DateTimeNow
+import org.threeten.bp.ZoneOffset as ZoneIds
+import org.threeten.bp.ZonedDateTime as ZonedDateTimeNow
 import di.component.UtilComponents
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.food.cashierapp.ralreRio.presentation.ViewStateObserver
 import id.dana.food.cashierapp.transaction.enum_.TransactionStatus
 import id.dana.food.cashierapp.transaction.enum_.TransactionType
-import id.dana.food.cashierapp.transaction.view.adapter.FilterOptionAdapter
-import id.dana.food.cashierapp.transaction.view.adapter.StoreIdAdapter
+import app.adapter.FilterOptionAdapter
+import app.adapter.StoreIdAdapter
+import id.dana.food.cashierapp.transaction.view.filter.enum_.FilterDateType
 import id.dana.kasir.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -153,8 +154,8 @@ class TransactionHistoryFilterFragment : DialogFragment() {
     private fun applyFilters() {
         filterListener?.onFilterApplied(
             transactionHistoryFilter.copy(
-                startDate = formatDateFilter(id.dana.food.cashierapp.transaction.view.filter.enum_.FilterDateType.START_DATE),
-                endDate = formatDateFilter(id.dana.food.cashierapp.transaction.view.filter.enum_.FilterDateType.END_DATE),
+                startDate = formatDateFilter(FilterDateType.START_DATE),
+                endDate = formatDateFilter(FilterDateType.END_DATE),
                 storeIds = if (isAllStoreSelected) emptyList() else transactionHistoryFilter.storeIds,
                 filterDate = calendarEnabled
             )
@@ -184,10 +185,10 @@ class TransactionHistoryFilterFragment : DialogFragment() {
      * minus 3 hours and end is now, so the default window is the last 3 hours. With a calendar
      * choice, the end is moved to 23:59 UTC of its day.
      */
-    fun formatDateFilter(type: id.dana.food.cashierapp.transaction.view.filter.enum_.FilterDateType): String {
+    fun formatDateFilter(type: FilterDateType): String {
         var endOfDay = false
         if (!calendarEnabled) {
-            if (type == id.dana.food.cashierapp.transaction.view.filter.enum_.FilterDateType.START_DATE) {
+            if (type == FilterDateType.START_DATE) {
                 // This overwrites the stored start, so later reads of startDateMillis see the
                 // 3-hour default and not the previous value.
                 startDateMillis =
@@ -197,13 +198,13 @@ class TransactionHistoryFilterFragment : DialogFragment() {
             }
         }
         val dateMillis =
-            if (type == id.dana.food.cashierapp.transaction.view.filter.enum_.FilterDateType.START_DATE) {
+            if (type == FilterDateType.START_DATE) {
                 startDateMillis
             } else {
                 endDateMillis
             }
         if (
-            type == id.dana.food.cashierapp.transaction.view.filter.enum_.FilterDateType.END_DATE &&
+            type == FilterDateType.END_DATE &&
             calendarEnabled
         ) {
             endOfDay = true

@@ -22,13 +22,13 @@ import java.text.NumberFormat
 import java.util.Locale
 
 /**
- * Binds one history row; clicks report the order ID, biz order number and created date as a
- * string, in that order.
+ * Binds one history row; clicks report the merchant order ID, the order status and the sub
+ * order type, as the detail opener reads them.
  */
 class TransactionItemViewHolder(
     parent: RecyclerView, 
     val onItemClickListener: (String, String, String) -> Unit
-) : BaseViewHolder(parent.context, R.layout.view_transaction_history_item_viewholder, parent) {
+) : BaseViewHolder<Any>(parent.context, R.layout.view_transaction_history_item_viewholder, parent) {
 
     companion object {
         const val defaultIndex = 0
@@ -48,8 +48,6 @@ class TransactionItemViewHolder(
 
     }
 
-    val context: Context = parent.context
-
     override fun bind(data: Any?) {
         (data as TransactionHistoryDataModel?)?.let {
 
@@ -60,8 +58,8 @@ class TransactionItemViewHolder(
                 // Cash-out and agent top-up rows always use a fixed string title; other types show
                 // the order title, or empty when it is null.
                 title = when {
-                    isCashOut(transactionType) -> this@TransactionItemViewHolder.context.getString(R.string.transaction_item_transfer)
-                    isAgentTopUp(transactionType) -> this@TransactionItemViewHolder.context.getString(R.string.transaction_item_top_up)
+                    isCashOut(transactionType) -> itemView.context.getString(R.string.transaction_item_transfer)
+                    isAgentTopUp(transactionType) -> itemView.context.getString(R.string.transaction_item_top_up)
                     else -> title.orEmpty()
                 }
                 text = title
@@ -81,7 +79,7 @@ class TransactionItemViewHolder(
                 }
             }
 
-            val amount = it.transactionHistoryDataAmountModel.amount
+            val amount = it.transactionHistoryDataAmountModel.value
             val type = it.transactionType
 
             if (!amount.isNullOrEmpty()) {
@@ -102,7 +100,7 @@ class TransactionItemViewHolder(
                     }
                     // Refunds use the negative currency string; every other type uses the positive
                     // one.
-                    text = this@TransactionItemViewHolder.context.getString(
+                    text = itemView.context.getString(
                         if (isRefund) R.string.transaction_negative_rupiah_currency
                         else R.string.transaction_positive_rupiah_currency,
                         formatedAmount
@@ -189,9 +187,9 @@ class TransactionItemViewHolder(
             // last.
             itemView.findViewById<ConstraintLayout>(R.id.clTransactionHistoryItem).setOnClickListener { _ ->
                 onItemClickListener.invoke(
-                    it.orderID,
-                    it.bizOrderNo,
-                    it.createdDate.toString()
+                    it.merchantOrderId.orEmpty(),
+                    it.orderStatus,
+                    it.subBizOrderType.orEmpty()
                 )
             }
 

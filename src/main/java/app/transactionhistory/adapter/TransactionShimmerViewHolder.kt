@@ -9,7 +9,7 @@ import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 
 class TransactionShimmerViewHolder(
     parent: RecyclerView
-) : BaseViewHolder(parent.context, R.layout.view_transaction_history_shimmering_viewholder, parent) {
+) : BaseViewHolder<Any>(parent.context, R.layout.view_transaction_history_shimmering_viewholder, parent) {
 
     /**
      * Lookups that return null are skipped. Each shimmer runs for 1500 ms, starts on its own and

@@ -12,7 +12,7 @@ import id.dana.food.baseui.richview.introduction.IntroductionView
 import id.dana.kasir.R
 import intro.IntroLoadSlidesAction
 import intro.IntroNavigateToLoginAction
-import intro.IntroState
+import intro.IntroViewState as IntroState
 import intro.IntroViewModel
 import intro.IntroViewModelProvider
 import app.presenter.PresenterFactory
@@ -23,8 +23,8 @@ import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 
 class IntroductionActivity : ViewCachingActivity() {
 
-    private val viewModel: IntroViewModel by presenters()
-    private val rootLayout by lazy { findViewById<ConstraintLayout>(R.id.clIntroduction) }
+    val viewModel: IntroViewModel by presenters()
+    val rootLayout by lazy { findViewById<ConstraintLayout>(R.id.clIntroduction) }
     var skeletonScreen: Shimmer? = null
     val viewCache = mutableMapOf<Int, View>()
 

@@ -151,10 +151,10 @@ class ReportActivity : ViewCachingActivity() {
         tvTotalTransactionUnit?.text = tvTrxUnitTitle
 
         totalTransactionValue?.apply {
-            totalReportTitle = tvTrxValueTitle
+            setTotalReportTitle(tvTrxValueTitle)
         }
         totalTransactionUnit?.apply {
-            totalReportTitle = tvTrxUnitTitle
+            setTotalReportTitle(tvTrxUnitTitle)
         }
     }
 
@@ -171,7 +171,7 @@ class ReportActivity : ViewCachingActivity() {
         tvOnlineActiveUser?.text = tvOnlineCapView
 
         totalMerchantUsers?.apply {
-            totalReportTitle = tvOnlineCapView
+            setTotalReportTitle(tvOnlineCapView)
         }
     }
 
@@ -215,8 +215,8 @@ class ReportActivity : ViewCachingActivity() {
         }
         totalReportView.updateAmount(
             amount = value.toString(),
-            changePercent = changePercent.toFloat(),
-            isRupiah = isTransaction
+            percentage = changePercent.toFloat(),
+            isIncome = isTransaction
         )
     }
 
@@ -247,7 +247,7 @@ class ReportActivity : ViewCachingActivity() {
 
             val dinLiveData = listOf(
                 BarChartData(
-                    color = R.color.green_40,
+                    barColor = R.color.green_40,
                     datas = trxValueItem
                 )
             )
@@ -270,7 +270,7 @@ class ReportActivity : ViewCachingActivity() {
 
             val dinLiveCpsData = listOf(
                 BarChartData(
-                    color = R.color.green_20,
+                    barColor = R.color.green_20,
                     datas = trxOffsetItem
                 )
             )

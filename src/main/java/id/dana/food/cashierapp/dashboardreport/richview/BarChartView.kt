@@ -163,7 +163,10 @@ class BarChartView @JvmOverloads constructor(
         }
     }
 
-    fun getMarkerView(): com.github.mikephil.charting.components.IMarker = (findCachedView(R.id.barChart) as BarChart).marker
+    // Read and set as a property by the report screen.
+    var markerView: com.github.mikephil.charting.components.IMarker
+        get() = (findCachedView(R.id.barChart) as BarChart).marker
+        set(value) = setMarkerView(value as com.github.mikephil.charting.components.MarkerView)
 
     /**
      * A safe cast is used, so the call does nothing when the chart view is absent.

@@ -20,7 +20,7 @@ class EmptyReportView @JvmOverloads constructor(
     /**
      * Intentionally empty, since the layout needs no runtime binding.
      */
-    override fun bindView() {
+    override fun initViews() {
 
     }
 

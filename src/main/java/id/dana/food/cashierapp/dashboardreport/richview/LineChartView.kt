@@ -30,8 +30,9 @@ class LineChartView @JvmOverloads constructor(
      */
     private var viewCache: MutableMap<Int, View>? = null
 
-    val markerView: IMarker
+    var markerView: IMarker
         get() = (findCachedView(R.id.lineChart) as LineChart).marker
+        set(value) = setMarkerView(value as MarkerView)
 
     override fun getLayout() = R.layout.view_linechart
 

@@ -27,7 +27,7 @@ class TitleReportView @JvmOverloads constructor(
      * Attributes are read by index, so 0, 1 and 2 must match the order of attributes in
      * R.styleable.TitleReportView.
      */
-    override fun parseAttrs(attrs: AttributeSet?) {
+    override fun parseAttributes(attrs: AttributeSet?) {
         val styledAttributes = context.theme.obtainStyledAttributes(
             attrs, R.styleable.TitleReportView, 0, 0
         )
@@ -46,7 +46,7 @@ class TitleReportView @JvmOverloads constructor(
      * Runs with the values parsed from XML. A zero icon or color resource leaves the layout's
      * defaults in place.
      */
-    override fun bindView() {
+    override fun initViews() {
         titleText?.let {
             (findCachedView(R.id.tvTitle) as? TextView)?.text = it
         }

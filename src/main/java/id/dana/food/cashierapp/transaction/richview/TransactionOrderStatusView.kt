@@ -19,10 +19,9 @@ import kotlinx.android.synthetic.main.view_transaction_order_status.view.tvTrans
  */
 class TransactionOrderStatusView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     BaseRichView(context, attrs, 0) {
-    override val layout: Int
-        get() = R.layout.view_transaction_order_status
+    override fun getLayout(): Int = R.layout.view_transaction_order_status
 
-    override fun setup() {
+    override fun initViews() {
         // The view starts hidden, so nothing shows until updateStatus gets a known status.
         gone()
     }

@@ -50,10 +50,9 @@ class DailyTransactionSummaryView @JvmOverloads constructor(
             return cntx as LifecycleOwner
         }
 
-    override val layout: Int
-        get() = R.layout.view_transaction_history_daily_transcations
+    override fun getLayout(): Int = R.layout.view_transaction_history_daily_transcations
 
-    override fun setup() {
+    override fun initViews() {
         val generalEncryption = CoreComponentLocator.getCoreComponent(context)
         val featureModule = UtilComponents.getUtilComponent(context)
         val storeProvider = CashierDataComponentAccessor.get(context)
