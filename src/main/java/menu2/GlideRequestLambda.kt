@@ -1,6 +1,7 @@
 package menu2
 
-import com.bumptech.glide.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager as k_2
 
 /** Lazy glide request holder */
 class GlideRequestLambda(private val holder: MenuAdapter.MenuViewHolder) : () -> k_2 {
@@ -8,6 +9,6 @@ class GlideRequestLambda(private val holder: MenuAdapter.MenuViewHolder) : () ->
      * Called once, on the first access of the lazy glideRequest in MenuViewHolder.
      */
     override fun invoke(): k_2 {
-        return com.bumptech.glide.b_2.e(holder.parent.context)
+        return Glide.with(holder.parent.context)
     }
 }

@@ -4,27 +4,29 @@ import android.graphics.Paint
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.k_2
+import com.bumptech.glide.RequestManager as k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.imageview.ShapeableImageView
 import food.menu.model.MenuModel
 import id.dana.kasir.R
 import java.math.BigDecimal
 import app.ui.common.BaseRecyclerAdapter
 import app.ui.common.BaseViewHolder
-import rg.ViewUtils
+import viewutil.ViewUtils
 import util.common.CurrencyFormatter
 
 /** Food menu list adapter */
 class MenuAdapter : BaseRecyclerAdapter<MenuAdapter.MenuViewHolder, MenuModel>() {
 
-    override fun createViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
-        return MenuViewHolder(parent, listener)
+    override fun onCreateViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
+        return MenuViewHolder(parent, itemClickListener)
     }
 
     class MenuViewHolder(
         val parent: RecyclerView,
         val listener: BaseViewHolder.DismissListener?
-    ) : BaseViewHolder(parent.context, R.layout.item_menu, parent) {
+    ) : BaseViewHolder<MenuModel>(parent.context, R.layout.item_menu, parent) {
 
         /**
          * Built once per holder and reused on every bind.
@@ -32,7 +34,7 @@ class MenuAdapter : BaseRecyclerAdapter<MenuAdapter.MenuViewHolder, MenuModel>()
         private val glideRequest: k_2 by lazy(GlideRequestLambda(this))
 
         @Suppress("UNCHECKED_CAST")
-        override fun bind(data: Any?) {
+        override fun bind(data: MenuModel?) {
             val menu = data as MenuModel?
             itemView.run {
                 if (menu != null) {
@@ -94,13 +96,13 @@ class MenuAdapter : BaseRecyclerAdapter<MenuAdapter.MenuViewHolder, MenuModel>()
                 // recycled row keeps its previous contents.
                 if (menu != null) {
                     // The no-image drawable serves as both the placeholder and the error image.
-                    val options = s7.e_2()
-                        .e(R.drawable.ic_no_image_food)
-                        .i(R.drawable.ic_no_image_food)
-                    request.i(menu.imageUrl)
-                        .A(l7.c_2())
-                        .s(options)
-                        .w(findViewById<ShapeableImageView>(R.id.ivMenu))
+                    val options = RequestOptions()
+                        .placeholder(R.drawable.ic_no_image_food)
+                        .error(R.drawable.ic_no_image_food)
+                    request.load(menu.imageUrl)
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .apply(options)
+                        .into(findViewById<ShapeableImageView>(R.id.ivMenu))
                 }
             }
         }

@@ -12,8 +12,8 @@ class MenuCheckListener(private val item: MenuModel, private val holder: MenuAda
         item.active = isChecked
 
         // Notify adapter of the click event
-        if (holder.c() >= 0) {
-            holder.listener?.onItemClick(holder.c())
+        if (holder.adapterPosition >= 0) {
+            holder.listener?.onItemClick(holder.adapterPosition)
         }
     }
 }

@@ -28,7 +28,7 @@ import app.presenter.PresenterFactory
 import presenter.presenters
 import util.common.DateUtils
 import viewmodel.OrderViewModel
-import viewmodel.OrderViewState
+import presentation.ViewState as OrderViewState
 
 /**
  * Subclasses supply the status filters, view setup, presenter wiring and reload behaviour;
@@ -133,7 +133,7 @@ abstract class OrderListFragment(val shopId: String) : BasePresenterFragment() {
                 loadingMore?.visibility = View.GONE
                 evOrder.hide()
             }
-            is OrderViewState.LoadingMoreState -> {
+            is OrderViewState.LoadingMore -> {
                 if (!orders.isEmpty()) {
                     loadingMore?.visibility = View.VISIBLE
                     evOrder?.hide()

@@ -1,7 +1,7 @@
 package app.order
 
 import androidx.recyclerview.widget.RecyclerView
-import viewmodel.OrderViewState
+import presentation.ViewState as OrderViewState
 
 class OrderScrollListener(val fragment: OrderListFragment) : RecyclerView.OnScrollListener() {
 
@@ -16,7 +16,7 @@ class OrderScrollListener(val fragment: OrderListFragment) : RecyclerView.OnScro
             // Skips a request while any load is running, so repeated scroll callbacks do not fetch
             // the same page twice.
             if (fragment.viewModel.viewState.value !is OrderViewState.LoadingState &&
-                    fragment.viewModel.viewState.value !is OrderViewState.LoadingMoreState &&
+                    fragment.viewModel.viewState.value !is OrderViewState.LoadingMore &&
                     fragment.pagingInfo?.hasNext == true) {
                 fragment.viewModel.fetchOrders(fragment.createQueryModel())
             }

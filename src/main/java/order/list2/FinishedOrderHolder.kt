@@ -7,11 +7,11 @@ import id.dana.food.danafoodapp.order.model.OrderModel
 import id.dana.food.danafoodapp.order.model.OrderStatusEnum
 import id.dana.kasir.R
 import util.common.AppLocale
-import util.resources.ColorResources
+import colors.ColorResources
 import android.view.ViewGroup
 
 class FinishedOrderHolder(parent: RecyclerView) :
-    BaseViewHolder(parent.context, R.layout.item_finished_order, parent) {
+    BaseViewHolder<Any>(parent.context, R.layout.item_finished_order, parent) {
     /**
      * Kept so the status strings below can be resolved from the RecyclerView's context.
      */

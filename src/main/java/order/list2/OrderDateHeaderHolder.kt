@@ -10,7 +10,7 @@ import util.common.AppLocale
 import util.common.DateUtils
 
 class OrderDateHeaderHolder(parent: RecyclerView) :
-    BaseViewHolder(parent.context, R.layout.item_date_header, parent) {
+    BaseViewHolder<Any>(parent.context, R.layout.item_date_header, parent) {
     override fun bind(value: Any?) {
         val model = value as OrderModel?
         if (model != null) {

@@ -5,9 +5,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import id.dana.kasir.R
 import util.common.OrderCountdown
-import util.resources.ColorResources
+import colors.ColorResources
 
-class OrderTimerListener(val holder: NewOrderHolder) : OrderCountdown.Listener {
+class OrderTimerListener(val holder: NewOrderHolder) : OrderCountdown.CountdownCallback {
     override fun onTick(
         timeLeft: String,
         isUrgent: Boolean,

@@ -8,7 +8,7 @@ import util.common.OrderCountdown
 class AutoCancelTimerListener(
     private val autoAcceptConfiguration: String?,
     private val fragment: OrderRejectionFragment
-) : OrderCountdown.Listener {
+) : OrderCountdown.CountdownCallback {
     override fun onTick(timeLeft: String, hasAdded: Boolean) {
         // Only the string "true", in any letter case, selects the auto-accept text; null or any
         // other value shows the auto-cancel text.

@@ -12,7 +12,7 @@ import id.dana.food.danafoodapp.order.model.OrderStatusEnum
 import id.dana.kasir.R
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import order.detail.OrderItemDetailModel
-import resources.ColorResources
+import colors.ColorResources
 import com.bumptech.glide.request.RequestOptions
 import util.common.CurrencyFormatter
 

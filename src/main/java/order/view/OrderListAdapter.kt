@@ -16,7 +16,7 @@ import order.list2.InProgressOrderHolder
 import order.list2.NewOrderHolder
 import order.list2.OrderDateHeaderHolder
 import order.list2.OrderTimerListener
-import resources.ColorResources
+import colors.ColorResources
 import util.common.OrderCountdown
 
 /**
@@ -81,7 +81,7 @@ class OrderListAdapter : BaseRecyclerAdapter<BaseViewHolder<OrderModel>, OrderMo
                         // Holders are recycled, so the previous row's countdown is cancelled
                         // before a new one starts. Otherwise two timers could update the same
                         // views.
-                        holder.timer?.cancel()
+                        holder.timer?.timer?.cancel()
                         holder.timer = null
                         holder.context?.run {
                             holder.itemView.findViewById<CardView>(R.id.cvTimer)?.setCardBackgroundColor(ColorResources.getColor(this, R.color.grey_10))

@@ -2,7 +2,7 @@ package order.view
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter as d0_2
 import app.order.OrderListFragment
 
 /**

@@ -10,7 +10,7 @@ import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.kasir.R
 import app.ui.common.BaseBottomSheetDialogFragment
-import rg.ViewUtils
+import viewutil.ViewUtils
 
 class SubmittedBottomSheet(
     @DrawableRes private val iconRes: Int,

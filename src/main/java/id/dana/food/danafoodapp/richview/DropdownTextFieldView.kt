@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue.COMPLEX_UNIT_SP
 import android.widget.AdapterView
-import base.BaseRichView
+import app.view.base.BaseRichView
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.view_dropdown_text_field.view.*
-import resources.ColorResources
-import app.support.StyleableAttrs
+import colors.ColorResources
+import id.dana.kasir.R.styleable as StyleableAttrs
 
 /**
  * The view of dropdown of textfield
@@ -43,7 +43,7 @@ class DropdownTextFieldView @JvmOverloads constructor (context: Context, attrs: 
      */
     var textColor: Int = 0
 
-    override fun readAttributes(attrs: AttributeSet?) {
+    override fun parseAttributes(attrs: AttributeSet?) {
         // The attribute indices must match the order of StyleableAttrs.DropdownTextFieldView.
         with(context.theme.obtainStyledAttributes(attrs, StyleableAttrs.DropdownTextFieldView, 0, 0)) {
             try {
@@ -61,7 +61,7 @@ class DropdownTextFieldView @JvmOverloads constructor (context: Context, attrs: 
         }
     }
 
-    override fun bindViews() {
+    override fun initViews() {
         tvLabelDropdown?.text = labelText
         acDropdown?.hint = hintText
         acDropdown?.setText(dropdownText)

@@ -6,12 +6,12 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import base.BaseRichView
+import app.view.base.BaseRichView
 import com.google.android.material.textfield.TextInputLayout
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.view_edit_text_field.view.*
 import app.text.AmountTextWatcher
-import util.ColorResources
+import colors.ColorResources
 
 /**
  * Label, hint, limits and input type come from XML attributes; they are applied once in initViews,
@@ -111,7 +111,7 @@ class EditTextFieldView @JvmOverloads constructor(context: Context, set: Attribu
      * Unlike getText, this returns the text after AmountTextWatcher.removeNonDigits.
      */
     fun getValue(): String {
-        return AmountTextWatcher.removeNonDigits(tietInput?.text.toString())
+        return AmountTextWatcher.AmountUtil.removeNonDigits(tietInput?.text.toString())
     }
 
     /**

@@ -3,7 +3,7 @@ package id.dana.food.danafoodapp.richview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import base.BaseRichView
+import app.view.base.BaseRichView
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.error_order_view.view.*
 

@@ -2,17 +2,17 @@ package id.dana.food.danafoodapp.richview
 
 import android.content.Context
 import android.util.AttributeSet
-import common.BaseRichView
+import app.ui.common.BaseRichView
 import id.dana.food.danafoodapp.order.model.OrderModel
 import id.dana.food.danafoodapp.order.model.OrderStatusEnum
 import id.dana.food.danafoodapp.order.model.OrderTypeEnum
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.view_order_status.view.*
-import util.ColorResources
+import colors.ColorResources
 
 class OrderStatusView @JvmOverloads constructor(context: Context, set: AttributeSet? = null) : BaseRichView(context, set) {
 
-    override fun getLayout(): Int = R.layout.view_order_status
+    override val layout: Int get() = R.layout.view_order_status
     override fun initContent() {}
     /**
      * Any order type other than delivery or dine-in, including an empty one, gets the orange

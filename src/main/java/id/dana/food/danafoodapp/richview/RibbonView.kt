@@ -2,7 +2,7 @@ package id.dana.food.danafoodapp.richview
 
 import android.content.Context
 import android.util.AttributeSet
-import common.BaseRichView
+import app.ui.common.BaseRichView
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.view_ribbon_display.view.*
 
@@ -12,7 +12,7 @@ class RibbonView @JvmOverloads constructor(context: Context, set: AttributeSet?)
     private var topText: String? = ""
     private var bottomText: String? = ""
 
-    override fun getLayout() = R.layout.view_ribbon_display
+    override val layout: Int get() = R.layout.view_ribbon_display
 
     override fun initContent() {
         tvRibbonLineTop?.text = topText

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.widget.ImageView
-import extensions.hide
-import extensions.show
+import util.hide
+import util.show
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.view_store_banner.view.*

@@ -40,8 +40,8 @@ import providers.DataRepositoryProvider
 import providers.DataServiceProvider
 import food.discount.DiscountUseCase
 import util.common.AppLocale
-import viewext.gone
-import viewext.show
+import extensions.gone
+import util.show
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.NumberFormat

@@ -1,0 +1,4 @@
+package app.text
+
+/** Callers import the amount rules as app.text.AmountUtil; they stand in AmountTextWatcher. */
+typealias AmountUtil = AmountTextWatcher.AmountUtil
