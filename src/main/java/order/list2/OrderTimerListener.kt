@@ -7,7 +7,7 @@ import id.dana.kasir.R
 import util.common.OrderCountdown
 import colors.ColorResources
 
-class OrderTimerListener(val holder: NewOrderHolder) : OrderCountdown.Listener {
+class OrderTimerListener(val holder: NewOrderHolder) : OrderCountdown.CountdownCallback {
     override fun onTick(
         timeLeft: String,
         isUrgent: Boolean,

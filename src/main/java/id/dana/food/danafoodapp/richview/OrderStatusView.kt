@@ -12,7 +12,7 @@ import colors.ColorResources
 
 class OrderStatusView @JvmOverloads constructor(context: Context, set: AttributeSet? = null) : BaseRichView(context, set) {
 
-    override fun getLayout(): Int = R.layout.view_order_status
+    override val layout: Int get() = R.layout.view_order_status
     override fun initContent() {}
     /**
      * Any order type other than delivery or dine-in, including an empty one, gets the orange
