@@ -10,6 +10,7 @@ import id.dana.food.cashier.constants.RaldeLioConfigKey
 import io.reactivex.Observable as i_2
 import io.reactivex.internal.operators.observable.ObservableFromCallable
 import io.reactivex.internal.operators.single.SingleFromCallable
+import java.util.concurrent.Callable
 
 /**
  * Only switches 07, 09, 10, 14, 16, 17 and 19 to 21 return values; every other switch throws
@@ -33,13 +34,13 @@ class RaldeLioManager(context: Context, amcsManager: AmcsManager) : AmcsInitiali
      * Defaults to true both inside the lookup and on error, so a failed remote read leaves the
      * entry enabled.
      */
-    override fun getSwitch07() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_CPM_ENTRY.key, true))
+    override fun getSwitch07() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_CPM_ENTRY.key, true) as Callable<Boolean>)
         .onErrorReturnItem(true)
         .toObservable()
 
     override fun getSwitch08(): i_2<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch09() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_DYNAMIC_QR_FEATURE.key, true))
+    override fun getSwitch09() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_DYNAMIC_QR_FEATURE.key, true) as Callable<Boolean>)
         .onErrorReturnItem(true)
         .toObservable()
 
@@ -54,13 +55,13 @@ class RaldeLioManager(context: Context, amcsManager: AmcsManager) : AmcsInitiali
 
     override fun getSwitch13(): i_2<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch14() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_STATIC_QR_FEATURE.key, true))
+    override fun getSwitch14() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_STATIC_QR_FEATURE.key, true) as Callable<Boolean>)
         .onErrorReturnItem(true)
         .toObservable()
 
     override fun getSwitch15(): i_2<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch16() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_LINK_FEATURE.key, true))
+    override fun getSwitch16() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_LINK_FEATURE.key, true) as Callable<Boolean>)
         .onErrorReturnItem(true)
         .toObservable()
 
@@ -71,16 +72,16 @@ class RaldeLioManager(context: Context, amcsManager: AmcsManager) : AmcsInitiali
 
     override fun getSwitch18(): i_2<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch19() = ObservableFromCallable(DeferredLookup(true,0, RaldeLioConfigKey.REPORT_FEATURE.key))
+    override fun getSwitch19() = ObservableFromCallable<Boolean>(DeferredLookup(true,0, RaldeLioConfigKey.REPORT_FEATURE.key) as Callable<Boolean>)
         .onErrorReturnItem(true)
 
     /**
      * Unlike its neighbours this one defaults to false, both in the lookup and on error.
      */
-    override fun getSwitch20() = ObservableFromCallable(DeferredLookup(false,0, RaldeLioConfigKey.DANA_GROSIR_FEATURE.key))
+    override fun getSwitch20() = ObservableFromCallable<Boolean>(DeferredLookup(false,0, RaldeLioConfigKey.DANA_GROSIR_FEATURE.key) as Callable<Boolean>)
         .onErrorReturnItem(false)
 
-    override fun getSwitch21() = ObservableFromCallable(DeferredLookup(true,0, RaldeLioConfigKey.MIXPANEL_FEATURE.key))
+    override fun getSwitch21() = ObservableFromCallable<Boolean>(DeferredLookup(true,0, RaldeLioConfigKey.MIXPANEL_FEATURE.key) as Callable<Boolean>)
         .onErrorReturnItem(true)
 
 

@@ -36,7 +36,7 @@ class RalreRioViewModel(
         }
     }
 
-    override fun getSearchState(): LiveData<ShopSearchResultState> = _viewState
+    override val searchState: LiveData<ShopSearchResultState> get() = _viewState
 
     private fun mapToViewState(storeIds: Observable<ShopSearchResultModel>): Observable<ShopSearchResultState> =
         storeIds.map { ShopSearchResultState.SuccessSearchShopName(it) }

@@ -3,6 +3,7 @@ package app.solretec
 import id.dana.food.cashier.solretec.datasource.model.SolreTecConfigResult
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
 import io.reactivex.Observable
+import solretec.SolreTecDataSource
 
 /**
  * Serves only the whole config over the network; section lookups are unsupported here.

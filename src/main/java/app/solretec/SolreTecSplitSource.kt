@@ -6,6 +6,7 @@ import app.payment.mapping.GuidanceLoader
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
 import id.dana.food.cashier.solretec.datasource.model.SolreTecConfigResult
 import io.reactivex.Observable
+import solretec.SolreTecDataSource
 import io.reactivex.internal.operators.observable.ObservableMap
 
 /**

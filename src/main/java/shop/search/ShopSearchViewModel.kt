@@ -2,12 +2,13 @@ package shop.search
 
 import androidx.lifecycle.LiveData
 import viewmodel.DisposableViewModel
-import observable.MappedObservable
+import io.reactivex.internal.operators.observable.ObservableMap
+import shop.model.ShopDetailModel
 
 /**
- * Exposes search results as LiveData; updateShops accepts a list that may contain null entries.
+ * Exposes search results as LiveData; updateShops filters the shop list by each searched name.
  */
 abstract class ShopSearchViewModel: DisposableViewModel() {
     abstract val searchState: LiveData<ShopSearchResultState>
-    abstract fun updateShops(mappedObservable: MappedObservable<*>, list: List<String?>)
+    abstract fun updateShops(mappedObservable: ObservableMap<*, String>, list: List<ShopDetailModel>)
 }

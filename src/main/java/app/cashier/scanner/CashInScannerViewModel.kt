@@ -3,7 +3,7 @@ package app.cashier.scanner
 import android.graphics.Bitmap
 import app.payment.result.DecodeQrisInfo
 import app.location.PaymentRepositoryUser
-import app.qrcode.decodeBitmap
+import qrcode.decodeBitmap
 import app.telvetro.QrisDecodeViewModel
 import app.telvetro.ViewState
 import app.cashier.error.IntroException
@@ -23,15 +23,15 @@ internal class CashInScannerViewModel(
 
     override fun decodeImage(bitmap: Bitmap) {
         // Both decode paths subscribe with a null second argument and start by emitting Loading.
-        subscribe(applySchedulers { decodeBitmapSource(bitmap) }, null)
+        subscribeTo(subscribeOnScheduler { decodeBitmapSource(bitmap) }, null)
     }
 
     override fun decodeText(qrcode: String) {
-        subscribe(applySchedulers { decodeTextSource(qrcode) }, null)
+        subscribeTo(subscribeOnScheduler { decodeTextSource(qrcode) }, null)
     }
 
     private fun decodeBitmapSource(bitmap: Bitmap): Observable<ViewState> {
-        val decodeStream = SingleOnErrorReturn(
+        val decodeStream = SingleOnErrorReturn<ViewState>(
             SingleMap(decodeBitmap(bitmap)) { qrText: String -> mapDecodedText(qrText) },
             { throwable: Throwable -> mapDecodeError(throwable) },
             null

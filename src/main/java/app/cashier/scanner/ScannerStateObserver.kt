@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import app.telvetro.ViewState
 import cashout.onboarding.CashOutOnBoardingFragment
-import cashout.onboarding.CashOutOnBoardingState
+import cashout.onboarding.ViewState as CashOutOnBoardingState
 import id.dana.food.baseui.richview.QrisScannerView
 import id.dana.food.baseui.richview.introduction.IntroductionView
 import id.dana.food.cashierapp.cashin.presentation.CashInActivity
@@ -81,10 +81,10 @@ internal class ScannerStateObserver(
                     if (state == CashOutOnBoardingState.Loading) {
                         a.showContent()
                         a.showOverlayLoading(false)
-                    } else if (state is CashOutOnBoardingState.Success) {
+                    } else if (state is CashOutOnBoardingState.SuccessGetOnBoardingContent) {
                         a.hideContent()
                         (a.findCachedViewById(R.id.ivOnBoardingIntro) as IntroductionView?)?.setItems(state.items)
-                    } else if (state is CashOutOnBoardingState.Failure) {
+                    } else if (state is CashOutOnBoardingState.Failed) {
                         a.hideContent()
                         a.showOverlayLoading(true)
                     }

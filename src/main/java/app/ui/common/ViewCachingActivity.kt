@@ -31,4 +31,7 @@ abstract class ViewCachingActivity : id.dana.food.baseui.BaseActivity() {
         }
         return view
     }
+
+    /** The same cached lookup, under the name the screens' observers and listeners call. */
+    fun findCachedViewById(resId: Int): View? = getCachedView(resId)
 }

@@ -36,6 +36,9 @@ class CashInScannerActivity : ViewCachingActivity() {
         presenterFactory
     }
 
+    /** The view model as the scanner's observer and permission callback read it. */
+    internal val vm get() = viewModelLazy
+
     override fun init() {
         val coreComponent = CoreComponentLocator.getCoreComponent(this)
         UtilComponents
@@ -96,7 +99,7 @@ class CashInScannerActivity : ViewCachingActivity() {
                     imageUri
                 )
                 BitmapUtils.loadBitmap(this, imageUri)?.let { bitmap ->
-                    viewModelLazy.value.decodeBitmap(bitmap)
+                    viewModelLazy.value.decodeImage(bitmap)
                 }
             }
         } else if (resultCode == Activity.RESULT_OK
