@@ -8,11 +8,7 @@ import app.view.base.BaseRichView
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.view_dropdown_text_field.view.*
 import colors.ColorResources
-<<<<<<< HEAD
-import app.support.StyleableAttrs
-=======
 import id.dana.kasir.R.styleable as StyleableAttrs
->>>>>>> d3aa82b
 
 /**
  * The view of dropdown of textfield
