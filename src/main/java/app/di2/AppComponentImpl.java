@@ -649,7 +649,7 @@ public final class AppComponentImpl implements AppComponent {
         // settings and the credentials plugin. Keep these three in this order.
         pluginSettingsProvider = SingleCheckProvider.of(new PluginSettingsFactory(appContextModule, applicationProvider));
         // The account bridge wraps the same accountRepositoryProvider that is exposed through
-        // accountRepository(), so both paths reach a single repository binding.
+        // getAccountRepository(), so both paths reach a single repository binding.
         accountBridgeProvider = SingleCheckProvider.of(new AccountBridgeFactory(accountRepositoryProvider, 0));
         credentialsPluginProvider = SingleCheckProvider.of(new CredentialsFactory(appContextModule, accountBridgeProvider, 0));
         pluginManagerProvider = SingleCheckProvider.of(new PluginManagerFactory(appContextModule, pluginSettingsProvider, credentialsPluginProvider));
@@ -673,12 +673,20 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final AppVersionRepository appVersionRepository() {
+    public final AppVersionRepository getAppVersionRepository() {
         return appVersionRepositoryProvider.get();
     }
 
+    /**
+     * The session (cashier) repository, as both the util and the data component expose it.
+     */
     @Override
-    public final UserLoginHolder userLoginHolder() {
+    public final CashierRepository getCashierRepository() {
+        return cashierRepositoryProvider.get();
+    }
+
+    @Override
+    public final UserLoginHolder getUserLoginHolder() {
         return userLoginHolderProvider.get();
     }
 
@@ -688,12 +696,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final DeviceInformationProvider deviceInformationProvider() {
+    public final DeviceInformationProvider getStorage() {
         return deviceInformationProvider.get();
     }
 
     @Override
-    public final ShopRepository shopRepository() {
+    public final ShopRepository getShopRepository() {
         return shopRepositoryProvider.get();
     }
 
@@ -718,7 +726,7 @@ public final class AppComponentImpl implements AppComponent {
         return pluginManagerProvider.get();
     }
 
-    public final ShopInfoRepository shopInfoRepository() {
+    public final ShopInfoRepository getShopInfoRepository() {
         return shopInfoRepositoryProvider.get();
     }
 
@@ -736,7 +744,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final BindingRepository bindingRepository() {
+    public final BindingRepository getBindingRepository() {
         return bindingRepositoryProvider.get();
     }
 
@@ -746,7 +754,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final AccountRepository accountRepository() {
+    public final AccountRepository getAccountRepository() {
         return accountRepositoryProvider.get();
     }
 
@@ -756,7 +764,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final ManageMenuRepository manageMenuRepository() {
+    public final ManageMenuRepository getManageMenuRepository() {
         return manageMenuRepositoryProvider.get();
     }
 
@@ -771,12 +779,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final ResourceReleaser resourceReleaser() {
+    public final ResourceReleaser getAnalytics() {
         return resourceReleaserProvider.get();
     }
 
     @Override
-    public final IntroRepository introRepository() {
+    public final IntroRepository getIntroRepository() {
         return introRepositoryProvider.get();
     }
 
@@ -806,7 +814,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final SessionManager sessionManager() {
+    public final SessionManager getCrypto() {
         return sessionManagerProvider.get();
     }
 
@@ -816,7 +824,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final Context context() {
+    public final Context getContext() {
         return contextProvider.get();
     }
 
@@ -848,12 +856,12 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final HelpRepository helpRepository() {
+    public final HelpRepository getHelpRepository() {
         return helpRepositoryProvider.get();
     }
 
     @Override
-    public final WelriNoRepository welriNoRepository() {
+    public final WelriNoRepository getWelriNoRepository() {
         return welriNoRepositoryProvider.get();
     }
 
