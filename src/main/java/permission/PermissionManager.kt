@@ -16,7 +16,7 @@ class PermissionManager(permissionManagerBuilder: PermissionManagerBuilder) {
          * Shared request code for every manager, taken once from the global counter.
          */
         @JvmStatic
-        val requestCode = NotificationIdCounter.counter.incrementAndGet()
+        val requestCode = NotificationIdCounter.requestCounter.incrementAndGet()
 
         /**
          * Despite the name, holds permissions with a system request in flight, used to avoid

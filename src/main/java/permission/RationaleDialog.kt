@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import id.dana.kasir.R
 
 /**
@@ -28,14 +30,13 @@ class RationaleDialog(rationaleDialogBuilder: RationaleDialogBuilder) {
             val title = context.getString(R.string.permission_title)
             val message = context.getString(R.string.permission_message)
             // Positive button text comes from the caller, for example the settings label.
-            MaterialDialog.Builder(context)
-                    .title(title)
-                    .content(message)
-                    .iconRes(R.drawable.dana_logo_blue)
-                    .positiveText(positiveText)
-                    .onPositive(PositiveClickListener())
-                    .positiveColor(ContextCompat.getColor(context, R.color.azure))
-                    .show()
+            MaterialDialog(context).show {
+                    title(text = title)
+                    message(text = message)
+                    icon(R.drawable.dana_logo_blue)
+                    positiveButton(text = positiveText, click = PositiveClickListener())
+                    getActionButton(WhichButton.POSITIVE).updateTextColor(ContextCompat.getColor(context, R.color.azure))
+            }
         }
     }
 }

@@ -16,6 +16,6 @@ class SettingPermissionListener(private val activity: HelpCenterSettingActivity)
      * As in the fragment listener, dialing happens on denial and a grant is ignored.
      */
     override fun onPermissionDenied() {
-        (activity.findCachedViewById(R.id.hcvHelpCenter) as HelpCenterView).dialCallCenter()
+        (activity.getCachedView(R.id.hcvHelpCenter) as HelpCenterView).dialCallCenter()
     }
 }

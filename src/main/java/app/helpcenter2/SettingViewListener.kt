@@ -12,11 +12,11 @@ class SettingViewListener(private val activity: HelpCenterSettingActivity) :
     override fun onPlainTextChanged(plainText: Boolean) {
         // Plain text mode hides both contact buttons; leaving it shows both again.
         if (plainText) {
-            (activity.findCachedViewById(R.id.btnCallCenter) as DanaButtonSecondaryView?)?.visibility = View.GONE
-            (activity.findCachedViewById(R.id.btnWhatsApp) as DanaButtonSecondaryView?)?.visibility = View.GONE
+            (activity.getCachedView(R.id.btnCallCenter) as DanaButtonSecondaryView?)?.visibility = View.GONE
+            (activity.getCachedView(R.id.btnWhatsApp) as DanaButtonSecondaryView?)?.visibility = View.GONE
         } else {
-            (activity.findCachedViewById(R.id.btnCallCenter) as DanaButtonSecondaryView?)?.visibility = View.VISIBLE
-            (activity.findCachedViewById(R.id.btnWhatsApp) as DanaButtonSecondaryView?)?.visibility = View.VISIBLE
+            (activity.getCachedView(R.id.btnCallCenter) as DanaButtonSecondaryView?)?.visibility = View.VISIBLE
+            (activity.getCachedView(R.id.btnWhatsApp) as DanaButtonSecondaryView?)?.visibility = View.VISIBLE
         }
     }
 

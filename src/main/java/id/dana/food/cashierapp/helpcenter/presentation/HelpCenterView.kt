@@ -19,7 +19,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
-import app.di2.AppComponentImpl
 import app.ui.common.BaseRichView
 import app.di3.CashierDataComponentAccessor
 import app.di.CoreComponentLocator
@@ -74,12 +73,12 @@ class HelpCenterView @JvmOverloads constructor(
         val helpRepository = requireNonNull(CashierDataComponentAccessor.get(context))
         val sessionComponent = requireNonNull(UtilComponents.getUtilComponent(context))
 
-        val useCase = HelpCategoryUseCase(requireNonNull((helpRepository as AppComponentImpl).getHelpRepository()))
+        val useCase = HelpCategoryUseCase(requireNonNull(helpRepository.getHelpRepository()))
         val configProviderInstance = DeviceInfoHolder(
-            requireNonNull((sessionComponent as AppComponentImpl).context())
+            requireNonNull(configProvider.getContext())
         )
 
-        presenter = HelpCenterViewModel(useCase, configProviderInstance, requireNonNull((configProvider as AppComponentImpl).getDeviceInfo()))
+        presenter = HelpCenterViewModel(useCase, configProviderInstance, requireNonNull(configProvider.getDeviceInfo()))
         
         // The observer is bound to the hosting Activity's lifecycle, not this view's, so updates
         // keep arriving while the view is detached until the Activity is destroyed.
