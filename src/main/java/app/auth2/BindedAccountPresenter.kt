@@ -8,7 +8,7 @@ import contract.ConfigProvider
 import io.reactivex.SingleSource
 
 /**
- * Maps both use-case results onto ClearBindingState, and any error becomes ClearBindingError
+ * Maps both use-case results onto ClearBindingState, and any error becomes ClearBindingFailed
  * instead of reaching the subscriber.
  */
 class BindedAccountPresenter(
@@ -17,32 +17,31 @@ class BindedAccountPresenter(
     private val unbindBindedAccount: BindingQueryUseCase
 ) : ClearBindingPresenter() {
 
-    override fun getScheduler(): ConfigProvider {
-        return appSchedulers
-    }
+    override val scheduler: ConfigProvider
+        get() = appSchedulers
 
     /**
      * No Loading state is emitted first here, unlike onClearBindingRequested; on success the state
      * carries the unbinding flag that was passed in.
      */
     override fun setBindingEnabled(unbinding: Boolean) {
-        subscribeTo(wrapRequest {
+        subscribeTo(subscribeOnScheduler {
             clearBindedAccount.invoke()
                 .andThen(SingleSource<ClearBindingState> { observer ->
                     observer.onSuccess(ClearBindingState.ClearBindingSuccess(unbinding))
                 })
-                .onErrorReturn { ClearBindingState.ClearBindingError }
+                .onErrorReturn { ClearBindingState.ClearBindingFailed }
                 .toObservable()
         }, null)
     }
 
     override fun onClearBindingRequested() {
-        subscribeTo(wrapRequest {
+        subscribeTo(subscribeOnScheduler {
             unbindBindedAccount.invoke()
                 .andThen(SingleSource<ClearBindingState> { observer ->
-                    observer.onSuccess(ClearBindingState.UnbindSuccess)
+                    observer.onSuccess(ClearBindingState.ClearBindingIdle)
                 })
-                .onErrorReturn { ClearBindingState.ClearBindingError }
+                .onErrorReturn { ClearBindingState.ClearBindingFailed }
                 .toObservable()
                 .startWith(ClearBindingState.ClearBindingLoading)
         }, null)

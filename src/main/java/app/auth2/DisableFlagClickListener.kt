@@ -9,6 +9,6 @@ class DisableFlagClickListener(private val sheet: BindedAccountBottomSheet) :
     (View) -> Unit {
 
     override fun invoke(it: View) {
-        sheet.presenter.clearBinding(false)
+        sheet.presenter.setBindingEnabled(false)
     }
 }

@@ -9,6 +9,6 @@ class ResetClickListener(private val sheet: BindedAccountBottomSheet) :
     (View) -> Unit {
 
     override fun invoke(it: View) {
-        sheet.presenter.unbindAccount()
+        sheet.presenter.onClearBindingRequested()
     }
 }

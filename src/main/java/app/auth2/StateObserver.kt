@@ -60,7 +60,7 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                             )
                             // The flag passed here is the opposite of the one
                             // DisableFlagClickListener passes.
-                            presenter.clearBinding(true)
+                            presenter.setBindingEnabled(true)
                         }
 
                         is ClearBindingState.ClearBindingSuccess -> {

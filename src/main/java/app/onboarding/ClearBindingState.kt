@@ -7,5 +7,5 @@ sealed class ClearBindingState {
     object ClearBindingIdle : ClearBindingState()
     object ClearBindingLoading : ClearBindingState()
     object ClearBindingFailed : ClearBindingState()
-    data class SuccessClearBindedAccount(val unbinding: Boolean): ClearBindingState()
+    data class ClearBindingSuccess(val unbinding: Boolean): ClearBindingState()
 }

@@ -50,7 +50,7 @@ class HelpApp : Application(), CoreComponentProvider, CashierDataComponentProvid
     override fun getDataComponent(): CashierDataComponent = proxy(CashierDataComponent::class.java) { name ->
         if (name == "getHelpRepository") help else null
     }
-    override fun getUtilComponent(): UtilComponent = object : UtilComponent {}
+    override fun getUtilComponent(): UtilComponent = proxy(UtilComponent::class.java) { null }
 
     private fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ -> answer(m.name) })
