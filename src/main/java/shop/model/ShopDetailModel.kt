@@ -5,8 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * One of the account's shops as the screens show it (mapped from shopdetail.ShopDetail).
- * Parcelable: the payment tab hands the list to its shop sheet in a Bundle. The shop lists mark
- * the chosen shop by setting selected.
+ * Parcelable: the payment tab hands the list to its shop sheet in a Bundle.
  */
 @Parcelize
 data class ShopDetailModel(
@@ -15,5 +14,5 @@ data class ShopDetailModel(
     val shopId: String,
     val externalShopId: String,
     val shopAddress: String,
-    var selected: Boolean
+    val selected: Boolean
 ) : Parcelable
