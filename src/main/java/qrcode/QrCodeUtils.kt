@@ -15,6 +15,7 @@ import kotlin.jvm.JvmStatic
 import kotlin.text.Charsets
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.operators.single.SingleFlatMap
 import io.reactivex.internal.operators.single.SingleObserveOn
 
@@ -25,7 +26,7 @@ object QrCodeUtils {
     fun decodeQrAsync(bitmap: Bitmap): SingleObserveOn<*> {
         return SingleObserveOn(
             SingleFlatMap(Single.just(bitmap), ResponseMapper(0)).subscribeOn(
-                fy.a_2.d
+                Schedulers.trampoline()
             ),
             AndroidSchedulers.mainThread()
         )

@@ -4,7 +4,7 @@ import app.clicklistener.ClickHandler
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.food.baseui.BaseActivity
 import id.dana.kasir.R
-import listeners.ClickDispatcher
+import app.ui.listeners.ClickDispatcher
 
 /**
  * Entry screen whose two buttons lead to the create and cancel payment flows; it has no presenter
