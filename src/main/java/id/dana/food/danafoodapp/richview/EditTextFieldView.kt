@@ -111,7 +111,7 @@ class EditTextFieldView @JvmOverloads constructor(context: Context, set: Attribu
      * Unlike getText, this returns the text after AmountTextWatcher.removeNonDigits.
      */
     fun getValue(): String {
-        return AmountTextWatcher.removeNonDigits(tietInput?.text.toString())
+        return AmountTextWatcher.AmountUtil.removeNonDigits(tietInput?.text.toString())
     }
 
     /**
