@@ -1,5 +1,6 @@
 package keyboard.dynamicpayment
 
+import viewutil.findCachedViewById
 import android.text.Editable
 import android.text.TextWatcher
 import id.dana.food.baseui.richview.ButtonProgressView

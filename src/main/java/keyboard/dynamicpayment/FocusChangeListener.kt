@@ -1,5 +1,6 @@
 package keyboard.dynamicpayment
 
+import viewutil.findCachedViewById
 import android.view.View
 import android.widget.TextView
 import id.dana.food.baseui.richview.currencyfield.CurrencyFieldView

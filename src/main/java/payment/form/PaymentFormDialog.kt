@@ -15,8 +15,8 @@ import id.dana.food.cashierapp.payment.richview.paymentformdialog.model.PaymentT
 import id.dana.kasir.R
 import java.text.DecimalFormat
 import java.text.NumberFormat
-import payment.button.PaymentButtonState
-import payment.button.PaymentSubmitted
+import app.payment.config.PaymentButtonState
+import app.payment.config.PaymentDialogForm as PaymentSubmitted
 import util.common.AppLocale
 
 /**
@@ -57,7 +57,7 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
             }
         }
         (findViewCached(R.id.paymentAmountField) as PaymentAmountFieldView?)?.apply {
-            editText?.apply {
+            getEditText()?.apply {
                 requestFocus()
                 setFocusableInTouchMode(true)
             }
@@ -81,7 +81,7 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
                 (findViewCached(R.id.paymentAmountField) as PaymentAmountFieldView?)?.apply {
                     // The amount is shown with the app locale's grouping and an "Rp" prefix. For
                     // example, "15000" becomes "Rp15,000" or "Rp15.000", depending on the locale.
-                    editText?.apply {
+                    getEditText()?.apply {
                         // Falls back to the raw value when it cannot be parsed as a number
                         val formatted = try {
                             (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat).format(amount.toDouble())
@@ -183,12 +183,12 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
 
     fun sendAmountText() {
         // When the field or its text is absent, toString on the null yields the text "null".
-        listener?.onAmountChanged((findViewCached(R.id.paymentAmountField) as PaymentAmountFieldView?)?.editText?.text.toString())
+        listener?.onAmountChanged((findViewCached(R.id.paymentAmountField) as PaymentAmountFieldView?)?.getEditText()?.text.toString())
     }
 
     fun submitPayment(type: PaymentType) {
         // A missing amount is submitted as 0. The listener is called before the sheet closes.
-        listener?.onPaymentSubmitted(PaymentSubmitted((findViewCached(R.id.paymentAmountField) as PaymentAmountFieldView?)?.amount ?: 0, type))
+        listener?.onPaymentSubmitted(PaymentSubmitted((findViewCached(R.id.paymentAmountField) as PaymentAmountFieldView?)?.getAmount() ?: 0, type))
         closeSheet()
     }
 

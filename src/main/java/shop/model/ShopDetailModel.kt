@@ -5,7 +5,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * One of the account's shops as the screens show it (mapped from shopdetail.ShopDetail).
- * Parcelable: the payment tab hands the list to its shop sheet in a Bundle.
+ * Parcelable: the payment tab hands the list to its shop sheet in a Bundle. The shop lists mark
+ * the chosen shop by setting selected.
  */
 @Parcelize
 data class ShopDetailModel(
@@ -14,5 +15,5 @@ data class ShopDetailModel(
     val shopId: String,
     val externalShopId: String,
     val shopAddress: String,
-    val selected: Boolean
+    var selected: Boolean
 ) : Parcelable

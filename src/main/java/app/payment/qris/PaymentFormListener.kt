@@ -6,7 +6,7 @@ import id.dana.food.cashierapp.payment.richview.paymentformdialog.model.PaymentT
 import id.dana.kasir.R
 import java.text.DecimalFormat
 import java.text.NumberFormat
-import payment.form.model.PaymentDialogForm
+import app.payment.config.PaymentDialogForm
 import payment.form.PaymentFormDialog
 import util.common.AppLocale
 

@@ -1,5 +1,6 @@
 package app.payment.qris
 
+import viewutil.findCachedViewById
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import format.formatMerchantName
+import formatting.AmountFormatter.format as formatMerchantName
 import id.dana.food.baseui.BaseActivity
 import id.dana.kasir.R
 import io.reactivex.Single

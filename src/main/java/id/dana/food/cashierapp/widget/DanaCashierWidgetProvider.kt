@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
-import common.Checks
+import app.support.StyleableAttrs as Checks
 import app.di2.AppComponentImpl
 import app.di.CoreComponentLocator
 import id.dana.food.cashierapp.splash.presentation.SplashActivity

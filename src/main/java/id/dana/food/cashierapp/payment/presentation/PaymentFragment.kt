@@ -17,7 +17,7 @@ import app.auth.DataSourceFactory
 import app.auth.MemoryCacheModule
 import app.ui.common.BasePresenterFragment
 import app.cashier.PasswordValidator
-import clicks.ActionClickListener
+import app.clicks.ActionClickListener
 import clicks.DeleteLinkClickListener
 import app.clicks.NavigationClickListener
 import clicks.NavigationLinkListener
@@ -26,8 +26,8 @@ import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
 import app.auth2.ClickDispatcher
 import app.auth2.StateObserver
-import drawables.DrawableResolver
-import guard.ComponentChecks
+import androidx.core.content.ContextCompat as DrawableResolver
+import app.support.StyleableAttrs as ComponentChecks
 import help.HelpProvider
 import id.dana.food.baseui.richview.currencyfield.CurrencyFieldView
 import id.dana.kasir.R

@@ -33,7 +33,7 @@ class PaymentShareQrListener(@JvmField val paymentFragment: PaymentFragment) : P
                         )
                         // A null file means the image was not saved, so no share intent is built.
                         if (file != null) {
-                            val intent = ShareIntentFactory.createShareIntent(uri)
+                            val intent = ShareIntentFactory.create(uri)
                             val chooser = Intent.createChooser(intent, qrFragment.getString(R.string.share_qr))
                             val context: Context? = qrFragment.activity
                             // The chooser is started only when the activity is still attached and

@@ -19,7 +19,7 @@ class EmptyShopView @JvmOverloads constructor(
     override val layout: Int
         get() = R.layout.view_empty_shop
 
-    override fun initViews() {
+    override fun initContent() {
         // no-op
     }
 }

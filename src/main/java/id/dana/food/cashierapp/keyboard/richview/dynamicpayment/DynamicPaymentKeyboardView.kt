@@ -209,8 +209,6 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
         }
     }
 
-    fun findCachedViewById(id: Int): View? = findViewById(id)
-
     fun isValidAmount(): Boolean {
         val amount = findViewById<CurrencyFieldView>(R.id.etPaymentAmount)?.value
         // Both bounds come from the range: a blank or missing value is invalid, and the half-open

@@ -22,6 +22,12 @@ import id.dana.food.cashier.transaction.enum_.OrderStatus
 import id.dana.kasir.R
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.schedulers.Schedulers
 import app.network.error.ErrorBodyException
 import app.location.PaymentRepositoryClient
 import app.payment.result.PaymentResult
@@ -47,7 +53,7 @@ class PaymentDialogActionView @JvmOverloads constructor(
     lateinit var presenter: CheckOrderViewModel
     private var viewCache: MutableMap<Int, View>? = null
 
-    override fun initViews() {
+    override fun initContent() {
         // Build the presenter from the application components
         val coreComponent = context.getCoreComponent()
         val appComponent = context.getCashierDataComponent() as AppComponentImpl
@@ -89,10 +95,10 @@ class PaymentDialogActionView @JvmOverloads constructor(
         // Shows the message at once, then after the delay cancels the view model and notifies
         // onCancel on the scheduler passed to g.
         addDisposable(
-            lx.i_2
-                .n(delay, TimeUnit.MILLISECONDS)
-                .g(nx.a_2.a())
-                .k {
+            Single
+                .timer(delay, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { _ ->
                     presenter.cancel()
                     paymentDialogActionListener?.onCancel()
                 }
@@ -129,27 +135,27 @@ class PaymentDialogActionView @JvmOverloads constructor(
                     btn?.setType(ButtonProgressViewType.PRIMARY_DISABLE)
                 }
             }
-            is CheckOrderState.CheckOrderDelaySuccess -> {
+            is CheckOrderState.SuccessGetCheckOrderDelay -> {
                 // The server-given delay becomes the countdown length; the first value is shown
                 // now and ticks show delay-1 down to 0.
                 countdownSeconds = viewState.delay
                 setTvOrderInfoText(countdownSeconds)
 
                 var countDown: Int = countdownSeconds - 1
-                val scheduler = fy.a_2.b ?: throw NullPointerException("scheduler is null")
+                val scheduler = Schedulers.computation()
                 // Ticks once per second for the countdown
-                val interval = xx.u_2(1L, 1L, TimeUnit.SECONDS, scheduler)
+                val interval = Observable.interval(1L, 1L, TimeUnit.SECONDS, scheduler)
                 val count = countdownSeconds.toLong()
                 if (count < 0L) {
                     // A negative delay from the state throws instead of building the countdown.
                     throw IllegalArgumentException("count >= 0 required but it was $count")
                 }
-                val ticks = xx.f0_2(interval, count).g(nx.a_2.a())
-                val countdown: lx.a_2 = xx.t_2(xx.f_2(ticks) { setTvOrderInfoText(countDown--) })
-                val observer = ux.f_2 { resetButtons() }
+                val ticks = interval.take(count).observeOn(AndroidSchedulers.mainThread())
+                val countdown: Completable = ticks.doOnNext { setTvOrderInfoText(countDown--) }.ignoreElements()
+                val observer = CallbackCompletableObserver { resetButtons() }
                 // When the countdown completes the buttons are re-enabled; the observer is kept so
                 // it is disposed with the view.
-                countdown.b(observer)
+                countdown.subscribe(observer)
                 addDisposable(observer)
             }
             is CheckOrderState.Success -> {
