@@ -12,7 +12,7 @@ class RibbonView @JvmOverloads constructor(context: Context, set: AttributeSet?)
     private var topText: String? = ""
     private var bottomText: String? = ""
 
-    override fun getLayout() = R.layout.view_ribbon_display
+    override val layout: Int get() = R.layout.view_ribbon_display
 
     override fun initContent() {
         tvRibbonLineTop?.text = topText
