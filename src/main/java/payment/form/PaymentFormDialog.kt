@@ -160,7 +160,7 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
 
     override fun dismissSheet() {
         sendAmountText()
-        closeSheet()
+        super.dismissSheet()
     }
 
     override fun attachBehavior() {
@@ -189,7 +189,7 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
     fun submitPayment(type: PaymentType) {
         // A missing amount is submitted as 0. The listener is called before the sheet closes.
         listener?.onPaymentSubmitted(PaymentSubmitted((findViewCached(R.id.paymentAmountField) as PaymentAmountFieldView?)?.getAmount() ?: 0, type))
-        closeSheet()
+        super.dismissSheet()
     }
 
     override fun onDestroyView() {
