@@ -1,7 +1,7 @@
 package orderdetail
 
 import order.OrderState
-import ox.Disposable
+import io.reactivex.disposables.Disposable
 
 class HelpUrlLambda(val viewModel: OrderDetailViewModel) : () -> Disposable {
     /**

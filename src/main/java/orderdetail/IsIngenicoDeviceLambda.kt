@@ -1,6 +1,6 @@
 package orderdetail
 
-import ox.Disposable
+import io.reactivex.disposables.Disposable
 import order.OrderState
 
 class IsIngenicoDeviceLambda(val viewModel: OrderDetailViewModel) : () -> Disposable {

@@ -10,7 +10,7 @@ import order.OrderState
 import order.detail.OrderDetailModel
 import order.detail.OrderItemDetailModel
 import org.json.JSONObject
-import ox.Disposable
+import io.reactivex.disposables.Disposable
 
 class OrderDetailLambda(
         val viewModel: OrderDetailViewModel,

@@ -11,7 +11,7 @@ import org.json.JSONObject
 import io.reactivex.Single as Observable2
 import util.common.AssetReader
 
-internal class OrderDetailRemoteSource(private val context: Context) : OrderDetailService {
+class OrderDetailRemoteSource(private val context: Context) : OrderDetailService {
     override fun fetchOrderDetail(orderDetailRequest: BaseRequest<OrderDetailRequest>): Observable2<BaseResponse<OrderDetailResult>> {
         val jsonMock: String? = AssetReader.readAsset(
             context,

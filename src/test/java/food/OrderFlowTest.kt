@@ -31,6 +31,12 @@ import order.cancel.CancelOrderUseCase
 import order.rejection.OrderRejectionPresenter
 import orderupdate.OrderUpdateState
 import repository.ShopInfoRepository
+import app.orderdetail.OrderDetailDataSource
+import id.dana.food.basenetwork.model.BaseRequest
+import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailRequest
+import order.detail.data.OrderDetailRepositoryImpl
+import order.detail2.OrderDetailDataSources
+import orderdetail2.OrderDetailRemoteSource
 
 /** The merchant's order list and the order's moves through its states, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +101,15 @@ class OrderFlowTest {
         assertEquals("Stok Habis", history[1].statusInfo)
         rejection.requestCancellation(order, "Stok Habis")
         assertEquals(OrderUpdateState.Failure, rejection.getCancelReasons().value)
+    }
+
+    @Test
+    fun placedOrderDetailListsItsItemsFromTheServer() {
+        val details = OrderDetailRepositoryImpl(OrderDetailDataSources(
+            OrderDetailDataSource(food.context, food.noAccount, orderDetails), OrderDetailRemoteSource(food.context)))
+
+        val order = details.fetchOrderDetail(BaseRequest(OrderDetailRequest(food.shopId, "O-1", "AC-O-1"))).blockingGet().body.order
+        assertEquals(listOf("Nasi Goreng" to 2, "Es Teh" to 1), order.orderItems.map { it.itemName to it.itemQuantity })
+        assertEquals(listOf(55000, "less ice"), listOf(order.orderAmount.amount.toInt(), order.orderItems[1].itemNotes))
     }
 }

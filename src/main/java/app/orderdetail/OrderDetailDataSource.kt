@@ -3,7 +3,7 @@ package app.orderdetail
 import account2.AccountEntityData
 import account2.AccountErrorHandler
 import android.content.Context
-import app.orderdetail.entity.OrderDetailEntityData
+import order.detail2.OrderDetailService as OrderDetailEntityData
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.basenetwork.model.BaseRequest
 import id.dana.food.basenetwork.model.BaseResponse

@@ -13,11 +13,11 @@ import id.dana.food.danafoodapp.managemenu.model.ResultInfoCode
 import id.dana.food.danafoodapp.order.model.Amount
 import id.dana.food.danafooddata.managemenu.datasource.network.model.PagingInfoResult
 import java.math.BigDecimal
-import menu.presenter.BaseMenuPresenter
+import menu.presenter.MenuPresenter as BaseMenuPresenter
 import menu.presenter.MenuState
 import order.mapper.toAmount
 
-class MenuPresenter(
+internal class MenuPresenter(
     private val queryMenuUseCase: MenuUseCase,
     private val appSchedulers: ConfigProvider,
     private val updateMenu: AvailabilityUseCase,
@@ -33,19 +33,19 @@ class MenuPresenter(
 
     override fun loadData() {
         // A failed permission lookup is reported as no permission instead of an error state.
-        subscribeTo(makeParent {
+        subscribeTo(subscribeOnScheduler {
             hasEditorPermission.invoke()
-                .map { MenuState.PermissionCheckFinished(it) }
-                .onErrorReturnItem(MenuState.PermissionCheckFinished(false))
+                .map { MenuState.FinishPermissionCheck(it) }
+                .onErrorReturnItem(MenuState.FinishPermissionCheck(false))
         }, null)
     }
 
     override fun refresh() {
-        subscribeTo(makeParent {
+        subscribeTo(subscribeOnScheduler {
             // A failed feature-switch lookup hides the discount instead of showing an error.
             checkMenuDiscountVisibility.invoke()
-                .map { MenuState.MenuDiscountCheckFinished(it) }
-                .onErrorReturnItem(MenuState.MenuDiscountCheckFinished(false))
+                .map { MenuState.FinishMenuDiscountCheck(it) }
+                .onErrorReturnItem(MenuState.FinishMenuDiscountCheck(false))
         }, null)
     }
 
@@ -55,8 +55,8 @@ class MenuPresenter(
         // reporting page 3 with 20 items, page 4 with 20 items.
         pageNum = (pagingInfo?.pageNum ?: 0) + 1
         val itemCount = pagingInfo?.itemPerPage ?: 10
-        val input = MenuUseCase.PageParams(shopId, PagingInfoModel(pageNum, itemCount))
-        subscribeTo(makeParent {
+        val input = MenuUseCase.Params(shopId, PagingInfoModel(pageNum, itemCount))
+        subscribeTo(subscribeOnScheduler {
             queryMenuUseCase.invoke(input)
                 .map {
                     // Load success is judged by the result code, while trackEvent judges updates
@@ -95,17 +95,17 @@ class MenuPresenter(
                                 product.category
                             )
                         } ?: emptyList()
-                        MenuState.ShowMenu(menus)
+                        MenuState.Success(menus)
                     } else {
                         // A non-success response with no message yields an error with an empty
                         // string.
-                        MenuState.Error(it.resultInfo?.resultMsg ?: "")
+                        MenuState.Failed(it.resultInfo?.resultMsg ?: "")
                     }
                 }
                 .toObservable()
-                .onErrorReturn { MenuState.Error("ERROR") }
+                .onErrorReturn { MenuState.Failed("ERROR") }
                 // The first page shows a full loading state, later pages a load-more indicator
-                .startWith(if (pageNum == 1) MenuState.Loading else MenuState.LoadingMore)
+                .startWith(if (pageNum == 1) MenuState.Loading else MenuState.Initial)
         }, null)
     }
 
@@ -124,18 +124,18 @@ class MenuPresenter(
     }
 
     override fun trackEvent(shopId: String, availabilityFood: Map<String, String>) {
-        val param = AvailabilityUseCase.AvailabilityParams(shopId, availabilityFood)
-        subscribeTo(makeParent {
+        val param = AvailabilityUseCase.Params(shopId, availabilityFood)
+        subscribeTo(subscribeOnScheduler {
             updateMenu.invoke(param)
                 .map {
                     if (it.resultInfo?.resultMsg == ResultMessageType.SUCCESS.message) {
-                        MenuState.UpdateSuccess
+                        MenuState.Dismissed
                     } else {
-                        MenuState.Error(it.resultInfo?.resultMsg ?: "")
+                        MenuState.Failed(it.resultInfo?.resultMsg ?: "")
                     }
                 }
                 .toObservable()
-                .onErrorReturn { MenuState.Error(it.message.toString()) }
+                .onErrorReturn { MenuState.Failed(it.message.toString()) }
         }, null)
     }
 

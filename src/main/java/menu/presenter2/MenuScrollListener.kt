@@ -14,10 +14,10 @@ class MenuScrollListener(private val fragment: ResultViewFragment) : RecyclerVie
             // Loads more once the last visible row is within two of the end. For example, with 20
             // items, row 18 visible gives 20 <= 20.
             if (totalItemCount <= lastVisibleItem + 2) {
-                val state = fragment.presenter.state.value
+                val state = fragment.presenter.liveData.value
                 // This runs on every scroll event, so the request is skipped while already loading
                 // or when not editable.
-                if (!(state is MenuState.Loading) && fragment.presenter.isEditable) {
+                if (!(state is MenuState.Loading) && fragment.presenter.isEditable()) {
                     fragment.presenter.selectStore(fragment.shopId)
                 }
             }

@@ -20,6 +20,7 @@ import app.presenter.PresenterLazy
 import app.rpc.RpcClient
 import app.ui.common.BasePresenterFragment
 import app.ui.common.ToastHelper
+import app.ui.common.BaseViewHolder
 import datacomponent.DanaFoodComponents
 import di.component.UtilComponents
 import food.menu.model.MenuModel
@@ -53,10 +54,10 @@ class ResultViewFragment : BasePresenterFragment() {
     lateinit var manageMenuAdapter: MenuAdapter
     lateinit var menuLayoutManager: LinearLayoutManager
 
-    override fun getLayoutId(): Int =
+    override fun getLayout(): Int =
         R.layout.fragment_manage_menu
 
-    override fun initView() {
+    override fun setupViews() {
         val utilComponent = DanaFoodComponents.getDanaFoodComponent(activity)
         val utilComponents = UtilComponents.getUtilComponent(context)
         val danaFoodComponent = CoreComponentLocator.getCoreComponent(activity)
@@ -83,7 +84,7 @@ class ResultViewFragment : BasePresenterFragment() {
             )
         )
 
-        presenter.state.observe(this, Observer { renderState(it) })
+        presenter.liveData.observe(this, Observer { renderState(it) })
 
         // Assigned before the scroll listener is added, because the listener reads it on every
         // scroll.
@@ -95,7 +96,7 @@ class ResultViewFragment : BasePresenterFragment() {
             // manageMenuAdapter is set only when rvMenu is found, yet renderState and
             // onActivityResult use it without a check.
             manageMenuAdapter = MenuAdapter().apply {
-                itemClickListener = { _, _ -> }
+                itemClickListener = BaseViewHolder.DismissListener { }
             }
             adapter = manageMenuAdapter
 
@@ -145,7 +146,7 @@ class ResultViewFragment : BasePresenterFragment() {
                 )
             }
 
-            is MenuState.MenuDiscountCheckFinished -> {
+            is MenuState.FinishMenuDiscountCheck -> {
             }
 
             is MenuState.Success -> {
@@ -176,7 +177,7 @@ class ResultViewFragment : BasePresenterFragment() {
                 }
             }
 
-            is MenuState.PermissionCheckFinished -> {
+            is MenuState.FinishPermissionCheck -> {
             }
 
             is MenuState.Failed -> {
@@ -210,7 +211,7 @@ class ResultViewFragment : BasePresenterFragment() {
 
     override fun onDestroy() {
         // The presenter lives until the fragment itself is destroyed, not just its view.
-        presenter.dispose()
+        presenter.onCleared()
         super.onDestroy()
     }
 

@@ -1,6 +1,7 @@
 package order.detail2
 
 import app.orderdetail.OrderDetailDataSource
+import id.dana.food.baseutil.enum_.ConfigSource
 import orderdetail2.OrderDetailRemoteSource
 
 /**
@@ -9,4 +10,8 @@ import orderdetail2.OrderDetailRemoteSource
 class OrderDetailDataSources(
     val networkOrderDetailEntityData: OrderDetailDataSource,
     val mockOrderDetailEntityData: OrderDetailRemoteSource
-)
+) {
+    /** The order detail source for a config source: the server for NETWORK, the bundled mock otherwise. */
+    fun orderDetailEntityData(source: ConfigSource): OrderDetailService =
+        if (source == ConfigSource.NETWORK) networkOrderDetailEntityData else mockOrderDetailEntityData
+}

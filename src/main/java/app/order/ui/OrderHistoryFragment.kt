@@ -9,15 +9,15 @@ class OrderHistoryFragment(shopId: String) : OrderListFragment(shopId) {
     /**
      * History lists only finished orders, completed or closed.
      */
-    override fun getStatusFilters(): List<String> =
+    override val statusFilters: List<String> get() =
         listOf(OrderStatusEnum.COMPLETED.status, OrderStatusEnum.CLOSED.status)
 
     override fun initViews() {
-        getViewModel().fetchOrders(createQueryModel())
+        viewModel.fetchOrders(createQueryModel())
     }
 
     override fun initPresenterDependencies() {
-        getViewModel().orderList.observe(
+        viewModel.liveData.observe(
             this,
             HomePageObserver(this, 4)
         )

@@ -5,7 +5,7 @@ import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.baseutil.enum_.ConfigSource
 import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailRequest
 import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailResult
-import orderdetailrepository.OrderDetailService
+import order.detail2.OrderDetailService
 import order.detail2.OrderDetailDataSources
 import io.reactivex.Single as Observable2
 

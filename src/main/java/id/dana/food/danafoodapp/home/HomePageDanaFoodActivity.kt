@@ -26,7 +26,7 @@ import order.view.OrderTabsAdapter
 import preconditions.checkNotNull
 import usecase.SessionUseCase
 import viewstate.StateViewModel
-import dbProvider.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 
 class HomePageDanaFoodActivity : BaseActivity() {
 
@@ -42,27 +42,27 @@ class HomePageDanaFoodActivity : BaseActivity() {
           val fragment = viewPagerAdapter.getItem(currentTabIndex) as FirstTabFragment
           // A tab that has not loaded yet skips the reset, because its first load will fetch fresh
           // orders anyway.
-          if (fragment.getHasLoaded()) {
+          if (fragment.hasLoaded) {
             // Paging info is cleared before the list so that initViews starts again from the first
             // page instead of appending.
-            fragment.setPagingInfo(null)
-            fragment.getOrders().clear()
+            fragment.pagingInfo = null
+            fragment.orders.clear()
             fragment.initViews()
           }
         }
         "IN_PROGRESS_ORDER" -> if (viewPagerAdapter.getItem(currentTabIndex) is SecondTabFragment) {
           val fragment = viewPagerAdapter.getItem(currentTabIndex) as SecondTabFragment
-          if (fragment.getHasLoaded()) {
-            fragment.setPagingInfo(null)
-            fragment.getOrders().clear()
+          if (fragment.hasLoaded) {
+            fragment.pagingInfo = null
+            fragment.orders.clear()
             fragment.initViews()
           }
         }
         "FINISHED_ORDER" -> if (viewPagerAdapter.getItem(currentTabIndex) is OrderHistoryFragment) {
           val fragment = viewPagerAdapter.getItem(currentTabIndex) as OrderHistoryFragment
-          if (fragment.getHasLoaded()) {
-            fragment.setPagingInfo(null)
-            fragment.getOrders().clear()
+          if (fragment.hasLoaded) {
+            fragment.pagingInfo = null
+            fragment.orders.clear()
             fragment.initViews()
           }
         }
