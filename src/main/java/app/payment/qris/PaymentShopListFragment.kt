@@ -1,5 +1,6 @@
 package app.payment.qris
 
+import viewutil.findCachedViewById
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -10,6 +11,7 @@ import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.food.baseui.richview.responseview.ResponseView
 import id.dana.food.cashierapp.ralreRio.presentation.RalreRioListRichView
 import id.dana.kasir.R
+import shop.model.ShopDetailModel as ShopDetailsParcelable
 
 class PaymentShopListFragment  : BasePresenterBottomSheet() {
 

@@ -27,7 +27,7 @@ import app.observer.ActivityClickListener
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import repository.KeyboardRepositoryModule
-import res.ResourceDrawables
+import androidx.core.content.ContextCompat as ResourceDrawables
 import core.resource.ResourceReleaser
 import app.scanner.ClickDispatcher
 import app.support.StyleableAttrs
