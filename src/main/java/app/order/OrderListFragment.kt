@@ -27,7 +27,7 @@ import app.order.ui.OrderStatusListener
 import app.presenter.PresenterFactory
 import presenter.presenters
 import util.common.DateUtils
-import viewmodel.OrderViewModel
+import presentation.OrderViewModel
 import presentation.ViewState as OrderViewState
 
 /**
@@ -212,5 +212,5 @@ abstract class OrderListFragment(val shopId: String) : BasePresenterFragment() {
         }
     }
 
-    override fun getLayoutResId() = R.layout.fragment_order
+    override fun getLayout() = R.layout.fragment_order
 }
