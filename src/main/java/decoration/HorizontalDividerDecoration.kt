@@ -11,7 +11,7 @@ import colors.ColorResources
 /**
  * Draws a thin horizontal line under each item except the last.
  */
-class HorizontalDividerDecoration(context: Context) : RecyclerView.l_2() {
+class HorizontalDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     private val bounds = Rect()
     /**
@@ -22,21 +22,21 @@ class HorizontalDividerDecoration(context: Context) : RecyclerView.l_2() {
     }
 
     // Leaves room for the divider below every item except the last one.
-    override fun f(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.y_2
+        state: RecyclerView.State
     ) {
         // Compares the adapter position with the item count, so the last item stays flush.
-        if (RecyclerView.I(view) == state.b() - 1) {
+        if (parent.getChildAdapterPosition(view) == state.itemCount - 1) {
             outRect.setEmpty()
         } else {
             drawable?.let { outRect.set(0, 0, 0, it.intrinsicHeight) }
         }
     }
 
-    override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.y_2) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         canvas.save()
 
         val left: Int
@@ -63,7 +63,7 @@ class HorizontalDividerDecoration(context: Context) : RecyclerView.l_2() {
         // Stops one short of the last attached child, matching the offsets reserved above.
         for (i in 0 until childCount - 1) {
             val child = parent.getChildAt(i)
-            RecyclerView.L(child, bounds)
+            parent.getDecoratedBoundsWithMargins(child, bounds)
             // Adds translationY so the line follows items while they animate.
             val bottom = bounds.bottom + child.translationY.roundToInt()
             val drawable = drawable

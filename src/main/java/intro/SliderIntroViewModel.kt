@@ -4,7 +4,7 @@ import contract.ConfigProvider
 import intro2.Intro
 import introduction.Introduction
 import io.reactivex.Observable
-import mapper.toEntity
+import app.mapper.toEntity
 import app.intro2.IntroRepositoryWrapper
 
 class SliderIntroViewModel(

@@ -52,8 +52,7 @@ class HomeTabController : BasePresenterFragment() {
     private var showDailySummary = false
     private var isLoadingMore = false
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_transaction_history
+    override fun getLayout(): Int = R.layout.fragment_transaction_history
 
     override fun setupViews() {
         // Throws if the fragment has no context; setupViews needs an attached fragment.

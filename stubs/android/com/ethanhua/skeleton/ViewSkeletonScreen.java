@@ -53,6 +53,7 @@ public class ViewSkeletonScreen implements SkeletonScreen {
         private boolean shimmer = true;
         private int color;
         private int angle = 20;
+        private int corner;
 
         public Builder(View view) { this.view = view; }
 
@@ -61,6 +62,29 @@ public class ViewSkeletonScreen implements SkeletonScreen {
         public Builder shimmer(boolean shimmer) { this.shimmer = shimmer; return this; }
         public Builder color(int color) { this.color = color; return this; }
         public Builder angle(int angle) { this.angle = angle; return this; }
+
+        // The same settings under the names other callers use.
+        public int getLayout() { return layoutRes; }
+        public void setLayout(int layoutRes) { this.layoutRes = layoutRes; }
+        public Builder setLayoutRes(int layoutRes) { this.layoutRes = layoutRes; return this; }
+        public int getLayoutResId() { return layoutRes; }
+        public void setLayoutResId(int layoutRes) { this.layoutRes = layoutRes; }
+        public Builder setDuration(int duration) { this.duration = duration; return this; }
+        public int getShimmerDuration() { return duration; }
+        public void setShimmerDuration(int duration) { this.duration = duration; }
+        public boolean getShimmerEnabled() { return shimmer; }
+        public void setShimmerEnabled(boolean shimmer) { this.shimmer = shimmer; }
+        public Builder setRepeat(boolean repeat) { this.shimmer = repeat; return this; }
+        public boolean getAutoStart() { return shimmer; }
+        public void setAutoStart(boolean autoStart) { this.shimmer = autoStart; }
+        public Builder setColor(int color) { this.color = color; return this; }
+        public int getShimmerAngle() { return angle; }
+        public void setShimmerAngle(int angle) { this.angle = angle; }
+        public Builder setIntensity(int angle) { this.angle = angle; return this; }
+        public int getShimmerCorner() { return corner; }
+        public void setShimmerCorner(int corner) { this.corner = corner; }
+        public ViewSkeletonScreen build() { return show(); }
+        public ViewSkeletonScreen start() { return show(); }
 
         public ViewSkeletonScreen show() {
             ViewSkeletonScreen screen = new ViewSkeletonScreen(this);

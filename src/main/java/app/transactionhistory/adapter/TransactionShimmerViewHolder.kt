@@ -19,7 +19,7 @@ class TransactionShimmerViewHolder(
         view?.let {
             val builderStop = Shimmer.Builder(view)
             builderStop.layout = R.layout.view_default_skeleton_grey
-            builderStop.duration = 1500
+            builderStop.duration(1500)
             builderStop.autoStart = true
             builderStop.color(R.color.shimmeringWhite)
             builderStop.shimmerCorner = 20
