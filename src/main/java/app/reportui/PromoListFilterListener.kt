@@ -15,7 +15,7 @@ internal class PromoListFilterListener(private val activity: ReportActivity) : R
 	override fun onDateRangeChanged(startDate: String, endDate: String) {
 		activity.promoStartDate = startDate
 		activity.promoEndDate = endDate
-		activity.getViewModel().loadMerchantData(1, activity.promoStartDate, activity.promoEndDate)
+		activity.viewModel.loadMerchantData(1, activity.promoStartDate, activity.promoEndDate)
 		activity.findViewById<PaginationView>(R.id.pvPromoList)?.setCurrentPage(1)
 	}
 

@@ -8,6 +8,6 @@ internal class ReloadReportAction(private val activity: ReportActivity) : () -> 
 	 * Invoking reloads the shop list, the same call made after the role check succeeds.
 	 */
 	override fun invoke() {
-		activity.getViewModel().loadShopList()
+		activity.viewModel.loadShopList()
 	}
 }

@@ -51,7 +51,7 @@ class ReportViewStateObserver(
 						// and the shop list is never requested.
 						if (viewState.isGeneralAnalyticsRole) {
 							rawActivity.findViewById<ConstraintLayout>(R.id.clNoRolePermission)?.visibility = View.GONE
-							rawActivity.getViewModel().loadShopList()
+							rawActivity.viewModel.loadShopList()
 						} else {
 							rawActivity.findViewById<ConstraintLayout>(R.id.clNoRolePermission)?.visibility = View.VISIBLE
 						}

@@ -15,7 +15,7 @@ internal class ShopFilterListener(private val activity: ReportActivity) : Report
 	override fun onDateRangeChanged(startDate: String, endDate: String) {
 		activity.shopStartDate = startDate
 		activity.shopEndDate = endDate
-		activity.getViewModel().loadPromoList(1, activity.shopStartDate, activity.shopEndDate)
+		activity.viewModel.loadPromoList(1, activity.shopStartDate, activity.shopEndDate)
 		activity.findViewById<PaginationView>(R.id.pvShop)?.setCurrentPage(1)
 	}
 

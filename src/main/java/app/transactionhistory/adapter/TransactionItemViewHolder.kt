@@ -151,10 +151,10 @@ class TransactionItemViewHolder(
                     text = itemView.context.getString(R.string.transaction_type_dana_closed)
                 }
                 itemView.findViewById<TextView>(R.id.tvTransactionHistoryAmount)
-                    ?.setTextColor(ColorResources.getColor(context, R.color.red_50))
+                    ?.setTextColor(ColorResources.getColor(itemView.context, R.color.red_50))
             } else {
                 itemView.findViewById<TextView>(R.id.tvTransactionHistoryAmount)
-                    ?.setTextColor(ColorResources.getColor(context, R.color.normal_body_caption))
+                    ?.setTextColor(ColorResources.getColor(itemView.context, R.color.normal_body_caption))
             }
 
             val transactionStatus = it.orderStatus

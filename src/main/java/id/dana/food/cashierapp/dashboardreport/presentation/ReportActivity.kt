@@ -49,7 +49,7 @@ import java.text.SimpleDateFormat
 
 class ReportActivity : ViewCachingActivity() {
 
-    private val viewModel: DashboardPresenter by PresenterLazy(
+    val viewModel: DashboardPresenter by PresenterLazy(
         DashboardPresenter::class,
         { viewModelStore },
         { presenterFactory }
