@@ -13,6 +13,8 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.model.AppUpdateType
+import id.dana.food.cashier.version.model.UpdateAvailability
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import listeners.ResumeListener
 import app.cashier.actions.TaskRunner
@@ -27,7 +29,7 @@ class IxmeVioManager(
 
     val appUpdateManager: AppUpdateManager?
     private var installStatus: Int = 0
-    private var flexibleUpdate = false
+    var flexibleUpdate = false
 
     init {
         // In-app updates are only set up on API 21+ with Google Play services available
@@ -56,7 +58,7 @@ class IxmeVioManager(
     }
 
     override fun onStateUpdate(state: InstallState) {
-        // The last status is kept so onActivityResult can tell a cancel after a failure (status 5)
+        // The last status is kept so handleActivityResult can tell a cancel after a failure (status 5)
         // from a plain cancel.
         installStatus = state.installStatus()
         when (state.installStatus()) {
@@ -95,7 +97,19 @@ class IxmeVioManager(
         }
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int) {
+    /**
+     * Starts the Play update flow of the type the version check asked for (request code = Play's
+     * update type: 1 immediate, 0 flexible); with no update the listener hears it is unavailable.
+     */
+    fun update(updateAvailability: UpdateAvailability) {
+        when (updateAvailability) {
+            UpdateAvailability.IMMEDIATE -> startUpdate(AppUpdateType.IMMEDIATE)
+            UpdateAvailability.FLEXIBLE -> startUpdate(AppUpdateType.FLEXIBLE)
+            UpdateAvailability.NOT_AVAILABLE -> listener?.onUpdateUnavailable()
+        }
+    }
+
+    fun handleActivityResult(requestCode: Int, resultCode: Int) {
         if (requestCode == 1) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
