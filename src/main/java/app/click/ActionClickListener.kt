@@ -104,7 +104,7 @@ class ActionClickListener(
                     // Not cancelable, so leaving requires an explicit choice: cancel closes the
                     // activity, keep editing does nothing.
                     this.cancelable = false
-                    this.delayMillis = 0L
+                    this.autoDismissDelay = 0L
                     setNegativeButton(t.getString(R.string.cancel), CloseActivityClickAction(t))
                     setPositiveButton(t.getString(R.string.keep_editing), NoOpClickAction)
                 }

@@ -175,14 +175,14 @@ class ClickHandler(val owner: h_2, val kind: Int) : View.OnClickListener {
                         }
                     } else {
                         val builder = AppDialog.AlertBuilder(t)
-                        builder.icon = R.drawable.warning
+                        builder.iconRes = R.drawable.warning
                         builder.title = t.getString(R.string.title_discount_popup)
                         builder.message = t.getString(R.string.discount_message_popup)
                         // The popup is given a 3000 ms visibility time.
-                        builder.visibilityTime = 3000L
+                        builder.autoDismissDelay = 3000L
                         // Confirming only closes the popup; nothing is saved until the price is
                         // changed.
-                        builder.setConfirmButton(t.getString(R.string.discount_popup_confirm), NoOpViewAction)
+                        builder.setPositiveButton(t.getString(R.string.discount_popup_confirm), NoOpViewAction)
                         builder.show()
                     }
                 }

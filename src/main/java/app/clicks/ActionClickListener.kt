@@ -84,15 +84,15 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             7 -> {
                 val menuDiscountActivity = target as MenuDiscountActivity
                 val alertBuilder = AppDialog.AlertBuilder(view.context).apply {
-                    icon = R.drawable.warning
+                    iconRes = R.drawable.warning
                     title = menuDiscountActivity.getString(R.string.title_remove_discount_popup)
                     message = menuDiscountActivity.getString(R.string.remove_discount_message_popup)
                     // The dialog cannot be dismissed by back or outside touch, so the user must
                     // pick one of the two buttons.
                     cancelable = false
-                    timeoutMillis = 0L
-                    positive(menuDiscountActivity.getString(R.string.remove_discount_popup_confirm), SaveDiscountClickListener(menuDiscountActivity))
-                    negative(menuDiscountActivity.getString(R.string.cancel), NoOpClickListener.INSTANCE)
+                    autoDismissDelay = 0L
+                    setPositiveButton(menuDiscountActivity.getString(R.string.remove_discount_popup_confirm), SaveDiscountClickListener(menuDiscountActivity))
+                    setNegativeButton(menuDiscountActivity.getString(R.string.cancel), NoOpClickListener.INSTANCE)
                 }
                 alertBuilder.show()
             }

@@ -42,9 +42,9 @@ class NavigationClickListener(val target: Any, val action: Int) : View.OnClickLi
                     // The dialog cannot be dismissed by back or outside touch, so one of the
                     // buttons must be chosen.
                     cancelable = false
-                    timeoutMillis = 0L
-                    positive(bindedAccountBottomSheet.getString(R.string.binded_unbind_dialog_positive_button), ResetClickListener(bindedAccountBottomSheet))
-                    negative(bindedAccountBottomSheet.getString(R.string.cancel), EmptyViewHandler.INSTANCE)
+                    autoDismissDelay = 0L
+                    setPositiveButton(bindedAccountBottomSheet.getString(R.string.binded_unbind_dialog_positive_button), ResetClickListener(bindedAccountBottomSheet))
+                    setNegativeButton(bindedAccountBottomSheet.getString(R.string.cancel), EmptyViewHandler.INSTANCE)
                 }
                 alertBuilder.show()
             }

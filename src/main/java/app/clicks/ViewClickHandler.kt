@@ -97,9 +97,9 @@ class ViewClickHandler(val target: Any, val kind: Int) :
           // Logout can only be confirmed or cancelled through the buttons, not by back or outside
           // touch.
           cancelable = false
-          delayMillis = 0L
-          positiveButton(a.getString(R.string.logout_confirm), SettingsSecondaryAction(a))
-          negativeButton(a.getString(R.string.cancel), NoOpViewAction)
+          autoDismissDelay = 0L
+          setPositiveButton(a.getString(R.string.logout_confirm), SettingsSecondaryAction(a))
+          setNegativeButton(a.getString(R.string.cancel), NoOpViewAction)
         }.show()
       }
       8 -> (target as SettingModel).let { m ->

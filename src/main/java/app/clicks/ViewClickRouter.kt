@@ -49,11 +49,11 @@ class ViewClickRouter(val target: Any, val kind: Int) :
           // The dialog cannot be dismissed by back or outside touch; only the two buttons close
           // it.
           cancelable = false
-          delayMillis = 0L
+          autoDismissDelay = 0L
           title = t.getString(R.string.binded_clear_local_dialog_title)
           message = t.getString(R.string.binded_clear_local_dialog_description)
-          positiveButton(t.getString(R.string.binded_clear_local_dialog_positive_button), DisableFlagClickListener(t))
-          negativeButton(t.getString(R.string.cancel), DefaultViewHandler)
+          setPositiveButton(t.getString(R.string.binded_clear_local_dialog_positive_button), DisableFlagClickListener(t))
+          setNegativeButton(t.getString(R.string.cancel), DefaultViewHandler)
         }.show()
       }
       2 -> (target as CashInActivity).let { a ->

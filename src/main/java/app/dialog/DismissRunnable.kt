@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.app.Activity
-import dialogs.MaterialDialog2
+import com.afollestad.materialdialogs.MaterialDialog as MaterialDialog2
 
 class DismissRunnable(@JvmField val dialog: MaterialDialog2) : Runnable {
     override fun run() {

@@ -1,6 +1,6 @@
 package app.dialog2
 
-import e2.MaterialDialog2
+import com.afollestad.materialdialogs.MaterialDialog as MaterialDialog2
 
 /**
  * Runs every callback in list order with the same dialog; an empty list does nothing.

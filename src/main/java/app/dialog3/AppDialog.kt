@@ -13,11 +13,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.DismissRunnable
 import app.view.base.BaseView
-import cache.DrawableCompat
-import features.FeatureHolder
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat as DrawableCompat
+import com.afollestad.materialdialogs.customview.customView
+import util.DensityUtils
 import id.dana.component.formcomponent.DanaCheckboxButtonView
 import id.dana.kasir.R
-import materialdialogs.MaterialDialog2
+import com.afollestad.materialdialogs.MaterialDialog as MaterialDialog2
 
 /**
  * Dialog content built by AlertBuilder. Every view field stays null when the inflated layout lacks
@@ -44,13 +46,13 @@ class AppDialog(
 
     class AlertBuilder(
         var context: Context
-    ) : BaseView.Settings2() {
+    ) : BaseView.Settings() {
         var layoutRes: Int = 0
         var negativeClickListener: View.OnClickListener? = null
         var autoDismissDelay: Long = 0
         var negativeText: CharSequence? = null
-        var messageText: CharSequence? = null
-        var titleText: CharSequence? = null
+        var message: CharSequence? = null
+        var title: CharSequence? = null
         var iconRes: Int = 0
         var positiveText: CharSequence? = null
         var positiveClickListener: View.OnClickListener? = null
@@ -78,32 +80,22 @@ class AppDialog(
 
         fun build(): MaterialDialog2 {
             val appDialog = AppDialog(context, layoutRes, this)
-            val view = View.inflate(appDialog.context, appDialog.layoutRes, null)
-            appDialog.dialogView = view
+            val view = View.inflate(appDialog.context, appDialog.mode, null)
+            appDialog.view = view
 
+            // The builder says whether back and a touch outside close the dialog; the
+            // corners are rounded by 8dp and the content is the inflated layout, with the
+            // dialog's own vertical padding.
             val dialog = MaterialDialog2(appDialog.context)
-            dialog.showLabel((appDialog.item as? BaseView.Settings2)?.showLabel == true)
-            dialog.showIcon((appDialog.item as? BaseView.Settings2)?.showIcon == true)
-            // 8dp is converted to pixels for the current density, so density 2.0 gives 16px.
-            dialog.cornerRadius = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                8.0f,
-                dialog.windowContext.resources.displayMetrics
-            )
-            dialog.updateCorners()
-            dialog.properties["md.custom_view_no_vertical_padding"] = false
-            dialog.dialogLayout.contentLayout.customView(
-                null,
-                view,
-                false,
-                false,
-                false
-            )
+            dialog.cancelable(appDialog.element.cancelable)
+            dialog.cancelOnTouchOutside(appDialog.element.cancelOnTouchOutside)
+            dialog.cornerRadius(8.0f)
+            dialog.customView(view = view, noVerticalPadding = false)
             // Clears any dismiss listener set on the dialog.
             dialog.setOnDismissListener(null)
             appDialog.config = dialog
 
-            val settings = appDialog.item
+            val settings = appDialog.element
 
             appDialog.iconView = view.findViewById(R.id.iv_custom_icon)
             appDialog.iconLayout = view.findViewById(R.id.rl_custom_icon)
@@ -138,7 +130,7 @@ class AppDialog(
 
             val summaryView = appDialog.summaryView
             if (summaryView != null) {
-                val messageText = settings.messageText
+                val messageText = settings.message
                 // Null hides the view, but an empty string is still shown.
                 if (messageText != null) {
                     summaryView.text = messageText
@@ -149,7 +141,7 @@ class AppDialog(
 
             val titleView = appDialog.titleView
             if (titleView != null) {
-                val titleText = settings.titleText
+                val titleText = settings.title
                 if (titleText != null) {
                     titleView.text = titleText
                 } else {
@@ -171,9 +163,9 @@ class AppDialog(
             appDialog.bindButton(appDialog.okButton, settings.positiveText, settings.positiveClickListener)
 
             val context = settings.context
-            // The 4 is converted by FeatureHolder.toPx only for an Activity context. Any other
+            // The 4 is converted from dp to pixels only for an Activity context. Any other
             // context passes 4 unchanged.
-            val margin = if (context is Activity) FeatureHolder.toPx(context, 4) else 4
+            val margin = if (context is Activity) DensityUtils.dpToPx(4) else 4
 
             val action = appDialog.actionLayout
             val cancelBtn = appDialog.cancelButton
@@ -181,15 +173,15 @@ class AppDialog(
             // Constraints are applied only when the action layout and both buttons exist. Cancel
             // and ok are then constrained to each other with the same margin on both sides.
             if (action != null && cancelBtn != null && okBtn != null) {
-                val constraintSet = androidx.constraintlayout.widget.b_2()
-                constraintSet.d(action)
-                constraintSet.e(R.id.btn_custom_cancel, 1, 1)
-                constraintSet.f(R.id.btn_custom_cancel, 2, R.id.btn_custom_ok, 1, margin)
-                constraintSet.e(R.id.btn_custom_cancel, 3, 3)
-                constraintSet.f(R.id.btn_custom_ok, 1, R.id.btn_custom_cancel, 2, margin)
-                constraintSet.e(R.id.btn_custom_ok, 2, 2)
-                constraintSet.e(R.id.btn_custom_ok, 3, 3)
-                constraintSet.a(action)
+                val constraintSet = ConstraintSet()
+                constraintSet.clone(action)
+                constraintSet.connect(R.id.btn_custom_cancel, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT)
+                constraintSet.connect(R.id.btn_custom_cancel, ConstraintSet.RIGHT, R.id.btn_custom_ok, ConstraintSet.LEFT, margin)
+                constraintSet.connect(R.id.btn_custom_cancel, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                constraintSet.connect(R.id.btn_custom_ok, ConstraintSet.LEFT, R.id.btn_custom_cancel, ConstraintSet.RIGHT, margin)
+                constraintSet.connect(R.id.btn_custom_ok, ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT)
+                constraintSet.connect(R.id.btn_custom_ok, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                constraintSet.applyTo(action)
             }
 
             // The checkbox is always hidden and left unchecked with no listener.
@@ -202,15 +194,15 @@ class AppDialog(
             return dialog
         }
 
-        fun setNegativeButton(text: String?, clickListener: (View?) -> Unit) {
+        fun setNegativeButton(text: String?, clickListener: (View) -> Unit) {
             negativeText = text
             // The lambda is wrapped so the dialog can hand it to bindButton as an OnClickListener.
-            negativeClickListener = FunctionClickListener(clickListener)
+            negativeClickListener = FunctionClickListener { v -> v?.let(clickListener) }
         }
 
-        fun setPositiveButton(text: String?, clickListener: (View?) -> Unit) {
+        fun setPositiveButton(text: String?, clickListener: (View) -> Unit) {
             positiveText = text
-            positiveClickListener = FunctionClickListener(clickListener)
+            positiveClickListener = FunctionClickListener { v -> v?.let(clickListener) }
         }
     }
 
@@ -236,7 +228,7 @@ class AppDialog(
                     }
                     // Runs after the dismiss and receives the dialog's root view, not the clicked
                     // button.
-                    listener?.onClick(dialogView)
+                    listener?.onClick(view)
                 }
             })
         }

@@ -11,13 +11,13 @@ import app.pagination.Pagination
 import app.payment.model.TransactionDetail
 import app.payment.result.CheckoutInfo
 import transactiondetails.model.TransactionInfo
-import transactionmapping.toTransactionRequest
+import transaction.mapping.toTransactionRequest
 import java.util.Objects
 
 class ChainedCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : com.google.android.gms.tasks.Continuation<Any?, Any?>, BaseViewHolder.DismissListener, io.reactivex.functions.Function<Any?, Any?> {
+) : com.google.android.gms.tasks.Continuation<Any?, Any?>, BaseViewHolder.DismissListener, io.reactivex.functions.Function<Any, Any?> {
     /**
      * As in DispatchingCallback, kind selects the casts and unlisted kinds fall to the discount
      * mapping branch.
@@ -40,7 +40,7 @@ class ChainedCallback(
             // Uses the freshly loaded shop rather than the one derived from the transaction, whose
             // name was missing.
             TransactionInfo(
-                transactionRequest = transactionDetail.toTransactionRequest(),
+                transactionDetailModel = transactionDetail.toTransactionRequest(),
                 shopResult = shopResult
             )
         }
@@ -52,10 +52,10 @@ class ChainedCallback(
     }
 
     override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
-        if (task.n()) {
+        if (task.isSuccessful) {
             (target as com.google.android.gms.tasks.TaskCompletionSource<Any?>).setResult(task.result)
         } else {
-            (target as com.google.android.gms.tasks.TaskCompletionSource<Any?>).setException(Objects.requireNonNull(task.exception))
+            (target as com.google.android.gms.tasks.TaskCompletionSource<Any?>).setException(task.exception!!)
         }
         return null
     }

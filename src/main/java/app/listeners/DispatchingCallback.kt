@@ -31,8 +31,8 @@ import app.payment.result.CashInResult
 import app.payment.result.DecodeQrisInfo
 import payment.status.CheckOrderState
 import transactiondetails.model.TransactionInfo
-import transactionmapping.toShopResult
-import transactionmapping.toTransactionRequest
+import transaction.mapping.toShopResult
+import transaction.mapping.toTransactionRequest
 import app.transactionreceipt.ReceiptPresenter
 import java.util.Objects
 
@@ -159,10 +159,10 @@ class DispatchingCallback(
      * otherwise its exception is forwarded and must not be null.
      */
     override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
-        if (task.n()) {
+        if (task.isSuccessful) {
             (target as com.google.android.gms.tasks.TaskCompletionSource<Any?>).setResult(task.result)
         } else {
-            (target as com.google.android.gms.tasks.TaskCompletionSource<Any?>).setException(Objects.requireNonNull(task.exception))
+            (target as com.google.android.gms.tasks.TaskCompletionSource<Any?>).setException(task.exception!!)
         }
         return null
     }

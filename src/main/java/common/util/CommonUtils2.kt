@@ -11,7 +11,7 @@ import animated.AnimatedImage
 import callback.BundleCallback
 import com.bumptech.glide.load.EncodeStrategy
 import com.google.android.gms.internal.measurement.zzbl
-import dialog.MaterialDialog2
+import com.afollestad.materialdialogs.MaterialDialog as MaterialDialog2
 import encoding.EncodeOptions
 import encoding.ResourceWriter
 import factory.MapFactory

@@ -64,7 +64,7 @@ class KeyboardCallback(
                 val shopResult = with(mpmResponse.details.pickRefundOrFirst()) {
                     ShopResult(
                         shopAddress = Gson().fromJson(mappedExtendInfo.shopInfo.shopAddress, ShopAddress::class.java),
-                        shopName = merchantName
+                        mainName = merchantName
                     )
                 }
                 // Both the request and the shop come from the saved detail, not from the incoming

@@ -13,7 +13,7 @@ import app.ui.common.CurrentActivityTracker
 import accountpin.IsPinEnabledUseCase
 import app.dialog3.AppDialog
 import app.payment.mapping.ResultMapper
-import app.widget.MaterialDialog2
+import com.afollestad.materialdialogs.MaterialDialog as MaterialDialog2
 import device2.DeviceInformationProvider
 import id.dana.kasir.R
 import java.util.concurrent.TimeUnit

@@ -12,7 +12,7 @@ import id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialo
 import intro.IntroSync
 import kotlin.jvm.internal.Ref
 import mapping.SectionResultMapper
-import observables.MappedObservable
+import io.reactivex.internal.operators.observable.ObservableMap as MappedObservable
 import shop.ShopRepository
 import transport.TransportContext
 

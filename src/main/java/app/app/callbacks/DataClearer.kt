@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.n
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import completables.ActionCompletable
+import io.reactivex.internal.operators.completable.CompletableFromAction as ActionCompletable
 import io.reactivex.functions.Consumer as Action2
 import io.reactivex.functions.Function
 import id.dana.food.basenetwork.model.BaseResponse

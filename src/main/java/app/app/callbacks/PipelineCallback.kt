@@ -5,7 +5,7 @@ import android.database.Cursor
 import androidx.lifecycle.n
 import cashin.CashInTokenInteractor
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import completables.EmptyCompletable
+import io.reactivex.internal.operators.completable.CompletableEmpty as EmptyCompletable
 import sollano.RaldeLioRepository
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer as Action2
@@ -21,7 +21,7 @@ import lambdas.ItemPredicate
 import lambdas.ListFunction
 import lambdas.ShopFunction
 import login.LoginInteractor
-import observables.FilteredObservable
+import io.reactivex.internal.operators.observable.ObservableFilter as FilteredObservable
 import observables.FlatMappedObservable
 import relay.LoginShopMapper
 import relay.LoginShopSaver
@@ -29,7 +29,7 @@ import scheduling.PollingTask
 import cashier.usecase.ShopPaymentDependencies
 import singles.CompletableFromSingle
 import singles.FlattenedSingle
-import singles.MappedSingle
+import io.reactivex.internal.operators.single.SingleMap as MappedSingle
 import streams.FlowStream
 import streams.SingleStream
 import app.cashin.CashInToken

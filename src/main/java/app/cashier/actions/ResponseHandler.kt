@@ -165,7 +165,7 @@ class ResponseHandler(
         val controller = owner as le.b_2
 
         // Caches are cleared only when the task succeeded; the result reports that success.
-        return if (task.n()) {
+        return if (task.isSuccessful) {
 
             // drop the cached configs in memory and on disk
             val cache = controller.c

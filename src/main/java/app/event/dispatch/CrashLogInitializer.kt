@@ -114,7 +114,7 @@ class CrashLogInitializer(val target: Any, val kind: Int) :
     }
 
     override fun then(task: com.google.android.gms.tasks.Task<Any>): Boolean {
-        val successful: Boolean = task.n()
+        val successful: Boolean = task.isSuccessful
         return if (successful) {
             val report = task.result as vc.x
             report.c()

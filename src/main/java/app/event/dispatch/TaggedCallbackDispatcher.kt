@@ -95,7 +95,7 @@ class TaggedCallbackDispatcher(val target: Any, val kind: Int) :
         val emitter = target as io.reactivex.SingleEmitter<Any>
         // A failed task still completes the emitter, with an empty string, so subscribers never
         // hang waiting.
-        if (task.n()) {
+        if (task.isSuccessful) {
             val result = task.result!!
             emitter.onSuccess(result)
         } else {

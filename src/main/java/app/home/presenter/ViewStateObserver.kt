@@ -158,12 +158,12 @@ class ViewStateObserver(
                             AppDialog.AlertBuilder(activity).apply {
                                 title = activity.getString(R.string.update_title)
                                 message = activity.getString(R.string.update_message)
-                                immediateButton = is_enabled != UpdateAvailability.IMMEDIATE
-                                negativeButton = is_enabled != UpdateAvailability.IMMEDIATE
-                                anim = 0L
-                                addPositiveButton(activity.getString(R.string.update_install), HomePageClickHandler(activity))
+                                cancelable = is_enabled != UpdateAvailability.IMMEDIATE
+                                cancelOnTouchOutside = is_enabled != UpdateAvailability.IMMEDIATE
+                                autoDismissDelay = 0L
+                                setPositiveButton(activity.getString(R.string.update_install), HomePageClickHandler(activity))
                                 if (is_enabled != UpdateAvailability.IMMEDIATE) {
-                                    addNegativeButton(activity.getString(R.string.update_later), NoOpClickHandler)
+                                    setNegativeButton(activity.getString(R.string.update_later), NoOpClickHandler)
                                 }
                                 if (is_enabled != UpdateAvailability.NOT_AVAILABLE) {
                                     show()

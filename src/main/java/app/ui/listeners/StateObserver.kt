@@ -154,7 +154,7 @@ class StateObserver(private val target: h_2, private val kind: Int) : Observer<A
                         AppDialog.AlertBuilder(fragment.requireContext()).apply {
                             iconRes = R.drawable.ic_failed
                             message = fragment.getString(R.string.something_went_wrong_message)
-                            timeout = 0
+                            autoDismissDelay = 0L
                         }.show()
                     }
 

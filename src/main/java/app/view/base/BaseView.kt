@@ -2,7 +2,7 @@ package app.view.base
 
 import android.content.Context
 import android.view.View
-import e2.ViewConfig
+import com.afollestad.materialdialogs.MaterialDialog as ViewConfig
 
 /**
  * The element is cast unchecked to E, so a wrong type fails only where it is first used as E.
@@ -22,11 +22,11 @@ abstract class BaseView<E>(
     @JvmField
     val element: E = element as E
 
-    class Settings {
+    open class Settings {
         @JvmField
-        var showLabel = true
+        var cancelable = true
 
         @JvmField
-        var showIcon = true
+        var cancelOnTouchOutside = true
     }
 }
