@@ -53,8 +53,8 @@ class PaymentLinkFragment : BasePresenterBottomSheet() {
      */
     val cancelDialog by lazy {
         AppDialog.AlertBuilder(requireContext()).apply {
-            titleText = getString(R.string.payment_link_dialog_cancel_title)
-            messageText = getString(R.string.payment_link_dialog_cancel_message)
+            title = getString(R.string.payment_link_dialog_cancel_title)
+            message = getString(R.string.payment_link_dialog_cancel_message)
             // The confirmation can only be closed with one of its two buttons.
             setCancelable(false)
             autoDismissDelay = 0L

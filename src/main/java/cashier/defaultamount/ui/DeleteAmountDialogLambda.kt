@@ -7,9 +7,9 @@ import id.dana.kasir.R
 class DeleteAmountDialogLambda(private val activity: DefaultAmountActivity) : (Int) -> Unit {
     override fun invoke(position: Int) {
         AppDialog.AlertBuilder(activity).apply {
-            titleText = activity.getString(R.string.default_amount_delete_dialog_title)
+            title = activity.getString(R.string.default_amount_delete_dialog_title)
 
-            messageText = activity.getString(R.string.default_amount_delete_dialog_description)
+            message = activity.getString(R.string.default_amount_delete_dialog_description)
 
             autoDismissDelay = 0L
             // The dialog cannot be cancelled, so it only closes through one of its two buttons.
