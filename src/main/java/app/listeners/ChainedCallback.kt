@@ -67,13 +67,13 @@ class ChainedCallback(
             val model = paginationAdapter.getItem(position) as Pagination? ?: return@with
             // Item types: 0 = page number, 2 = previous, 3 = next
             when (model.type) {
-                0 -> goToPage(model.page)
+                0 -> setCurrentPage(model.page)
                 // Previous and next only move when the item is active, so they cannot step past
                 // the first or last page.
                 2, 3 -> if (model.active) {
                     when (model.type) {
-                        2 -> goToPage(currentPage - 1)
-                        3 -> goToPage(currentPage + 1)
+                        2 -> setCurrentPage(currentPage - 1)
+                        3 -> setCurrentPage(currentPage + 1)
                     }
                 }
                 else -> Unit
