@@ -11,13 +11,13 @@ import app.pagination.Pagination
 import app.payment.model.TransactionDetail
 import app.payment.result.CheckoutInfo
 import transactiondetails.model.TransactionInfo
-import transactionmapping.toTransactionRequest
+import transaction.mapping.toTransactionRequest
 import java.util.Objects
 
 class ChainedCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : com.google.android.gms.tasks.Continuation<Any?, Any?>, BaseViewHolder.DismissListener, io.reactivex.functions.Function<Any?, Any?> {
+) : com.google.android.gms.tasks.Continuation<Any?, Any?>, BaseViewHolder.DismissListener, io.reactivex.functions.Function<Any, Any?> {
     /**
      * As in DispatchingCallback, kind selects the casts and unlisted kinds fall to the discount
      * mapping branch.
@@ -40,7 +40,7 @@ class ChainedCallback(
             // Uses the freshly loaded shop rather than the one derived from the transaction, whose
             // name was missing.
             TransactionInfo(
-                transactionRequest = transactionDetail.toTransactionRequest(),
+                transactionDetailModel = transactionDetail.toTransactionRequest(),
                 shopResult = shopResult
             )
         }
@@ -52,10 +52,10 @@ class ChainedCallback(
     }
 
     override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
-        if (task.n()) {
+        if (task.isSuccessful) {
             (target as com.google.android.gms.tasks.TaskCompletionSource<Any?>).setResult(task.result)
         } else {
-            (target as com.google.android.gms.tasks.TaskCompletionSource<Any?>).setException(Objects.requireNonNull(task.exception))
+            (target as com.google.android.gms.tasks.TaskCompletionSource<Any?>).setException(task.exception!!)
         }
         return null
     }
@@ -67,13 +67,13 @@ class ChainedCallback(
             val model = paginationAdapter.getItem(position) as Pagination? ?: return@with
             // Item types: 0 = page number, 2 = previous, 3 = next
             when (model.type) {
-                0 -> goToPage(model.page)
+                0 -> setCurrentPage(model.page)
                 // Previous and next only move when the item is active, so they cannot step past
                 // the first or last page.
                 2, 3 -> if (model.active) {
                     when (model.type) {
-                        2 -> goToPage(currentPage - 1)
-                        3 -> goToPage(currentPage + 1)
+                        2 -> setCurrentPage(currentPage - 1)
+                        3 -> setCurrentPage(currentPage + 1)
                     }
                 }
                 else -> Unit
