@@ -26,7 +26,7 @@ class ViewActionRunnable(val target: Any, val kind: Int) : Runnable {
             2 -> {
                 val v = target as IntroductionView
                 val vp = v.findCachedViewById(R.id.vp2Intro) as ViewPager2?
-                vp?.adapter?.i()
+                vp?.adapter?.notifyDataSetChanged()
             }
             else -> {
                 // Any kind other than 0, 1 or 2 treats target as a no-argument function.
