@@ -46,6 +46,6 @@ class BindedAccountStore(
      * Clears the whole preferences file, not just the account key.
      */
     override fun clear() {
-        store.clear2()
+        store.clear()
     }
 }

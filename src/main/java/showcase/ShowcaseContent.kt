@@ -5,7 +5,7 @@ import id.dana.kasir.R
 /**
  * Every field has a default, so empty content shows the default image.
  */
-internal data class ShowcaseContent(
+data class ShowcaseContent(
     val title: String = "",
     val description: String = "",
     val imageResource: Int = R.drawable.dana_logo_blue,

@@ -16,7 +16,7 @@ interface IntroRepository {
     /**
      * Unlike the other methods, this one returns a plain Observable with no result payload.
      */
-    fun prefetchIntro(introId: String): Observable
+    fun prefetchIntro(introId: String): Observable<*>
     fun getIntroDetails(introId: String): i_2<IntroContent>
     fun getIntroKeys(): i_2<List<String>>
     fun getIntroResult(introId: String): i_2<IntroResult>

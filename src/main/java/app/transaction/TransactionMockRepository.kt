@@ -14,7 +14,7 @@ import util.common.AssetReader
 /**
  * Serves transaction responses from bundled JSON assets instead of the network.
  */
-internal class TransactionMockRepository(
+class TransactionMockRepository(
     private val context: Context
 ) : TransactionDataSource {
 

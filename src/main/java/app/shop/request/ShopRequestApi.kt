@@ -7,5 +7,5 @@ import io.reactivex.Single
  * Takes a request of any payload type and returns a Single for it.
  */
 interface ShopRequestApi {
-    fun execute(baseRequest: BaseRequest<*>): Single
+    fun execute(baseRequest: BaseRequest<*>): Single<*>
 }
