@@ -1,7 +1,7 @@
 package amcs
 
 import shop.ShopRepository
-import merchantapi.MerchantShopApiHelper
+import merchantapi.MerchantShopApi.MerchantShopApiHelper
 import java.util.concurrent.Callable
 
 /**
@@ -30,7 +30,7 @@ internal class DeferredLookup(
                     shopRepo.loadShop(
                         MerchantShopApiHelper.getShopByExternalId(
                             shopRepo.shopService,
-                            shopRepo.accountStorage.getUser()!!.userData!!.shopList!!.first()
+                            shopRepo.accountStorage.account!!.userData!!.shopList!!.first()
                         )
                     )
                 }

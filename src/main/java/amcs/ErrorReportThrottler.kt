@@ -1,7 +1,7 @@
 package amcs
 
 import android.os.SystemClock
-import common.util.CommonUtils
+import common.util.CommonUtils2 as CommonUtils
 import listener.BaseErrorListener
 
 class ErrorReportThrottler : BaseErrorListener() {

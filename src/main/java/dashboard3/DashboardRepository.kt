@@ -6,8 +6,8 @@ import account2.AccountErrorHandler
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.cashier.dashboard.datasource.network.model.request.BaseDashboardRequest
 import id.dana.food.cashier.dashboard.datasource.network.model.request.ShopTransactionsRequest
-import preference.PreferenceAccountEntityData
-import reactivestream.Observable
+import account2.AccountEntityData as PreferenceAccountEntityData
+import io.reactivex.Observable
 
 /**
  * Dashboard data source whose calls all go through observeSafely, so account errors are handled by
@@ -23,7 +23,7 @@ class DashboardRepository(
      * Every request carries a bearer token; the merchant transactions endpoint serves the
      * dashboard.
      */
-    override fun fetchDashboard(baseDashboardRequest: BaseDashboardRequest): Observable {
+    override fun fetchDashboard(baseDashboardRequest: BaseDashboardRequest): Observable<*> {
         return observeSafely(
             dashboardService.getMerchantTransactions(
                 baseDashboardRequest,
@@ -34,7 +34,7 @@ class DashboardRepository(
 
     override fun fetchShopTransactions(
         shopTransactionsRequest: ShopTransactionsRequest
-    ): Observable {
+    ): Observable<*> {
         return observeSafely(
             dashboardService.getShopTransactions(
                 shopTransactionsRequest, AuthorizationType.BEARER_TOKEN
@@ -45,7 +45,7 @@ class DashboardRepository(
     /**
      * The summary is built from the promo activities endpoint, not a dedicated summary call.
      */
-    override fun fetchDashboardSummary(baseDashboardRequest: BaseDashboardRequest): Observable {
+    override fun fetchDashboardSummary(baseDashboardRequest: BaseDashboardRequest): Observable<*> {
         return observeSafely(
             dashboardService.getPromoActivities(
                 baseDashboardRequest,
@@ -57,7 +57,7 @@ class DashboardRepository(
     /**
      * Stats come from the merchant users endpoint.
      */
-    override fun fetchDashboardStats(baseDashboardRequest: BaseDashboardRequest): Observable {
+    override fun fetchDashboardStats(baseDashboardRequest: BaseDashboardRequest): Observable<*> {
         return observeSafely(
             dashboardService.getMerchantUsers(
                 baseDashboardRequest,

@@ -15,7 +15,7 @@ import app.solretec.SolreTecRemoteSource
 import app.solretec.SolreTecSplitSource
 import contract.ConfigProvider
 import javax.inject.Provider
-import preference.PreferenceAccountEntityData
+import account2.AccountEntityData as PreferenceAccountEntityData
 import solretec.SolreTecSourceSelector
 import solretec.source.SolreTecRepositoryImpl
 
@@ -24,27 +24,27 @@ import solretec.source.SolreTecRepositoryImpl
  * provider slot depends on that id.
  */
 class ServiceFactory private constructor(
-    val contextProvider: Provider,
-    val secondProvider: Provider,
+    val contextProvider: Provider<*>,
+    val secondProvider: Provider<*>,
     val thirdProvider: Any,
     val factoryId: Int
-) : Provider {
+) : Provider<Any> {
 
     /**
      * Stores the third provider untyped, so get() must cast it back to Provider for ids 0 to 3.
      */
     constructor(
-        contextProvider: Provider,
-        secondProvider: Provider,
-        thirdProvider: Provider,
+        contextProvider: Provider<*>,
+        secondProvider: Provider<*>,
+        thirdProvider: Provider<*>,
         factoryId: Int
     ) : this(contextProvider, secondProvider, thirdProvider as Any, factoryId)
 
     // The module instance takes the place of the third provider for the default case
     constructor(
         calendarDateValidator: CalendarDateValidator,
-        contextProvider: Provider,
-        secondProvider: Provider
+        contextProvider: Provider<*>,
+        secondProvider: Provider<*>
     ) : this(contextProvider, secondProvider, calendarDateValidator, 4)
 
     /**
@@ -58,7 +58,7 @@ class ServiceFactory private constructor(
                 // DashboardRepository
                 val context = contextProvider.get() as Context
                 val accountEntityData = secondProvider.get() as PreferenceAccountEntityData
-                val dashboardService = (thirdProvider as Provider).get() as DashboardApi
+                val dashboardService = (thirdProvider as Provider<*>).get() as DashboardApi
                 DashboardRepository(context, accountEntityData, dashboardService)
             }
 
@@ -67,7 +67,7 @@ class ServiceFactory private constructor(
                 // SolreTecSourceSelector
                 val networkDataSource = contextProvider.get() as SolreTecRemoteSource
                 val splitDataSource = secondProvider.get() as SolreTecSplitSource
-                val localDataSource = (thirdProvider as Provider).get() as SolreTecRepositoryImpl
+                val localDataSource = (thirdProvider as Provider<*>).get() as SolreTecRepositoryImpl
                 SolreTecSourceSelector(networkDataSource, splitDataSource, localDataSource)
             }
 
@@ -75,7 +75,7 @@ class ServiceFactory private constructor(
                 // ChangePasswordPresenter
                 val userRepositoryWrapper = contextProvider.get() as UserRepositoryWrapper
                 val accountMerchantUseCase = secondProvider.get() as AccountMerchantUseCase
-                val configProvider = (thirdProvider as Provider).get() as ConfigProvider
+                val configProvider = (thirdProvider as Provider<*>).get() as ConfigProvider
                 ChangePasswordPresenter(
                     userRepositoryWrapper,
                     accountMerchantUseCase,
@@ -89,7 +89,7 @@ class ServiceFactory private constructor(
                 // OrderRepositoryImpl
                 val context = contextProvider.get() as Context
                 val accountEntityData = secondProvider.get() as AccountEntityData
-                val orderService = (thirdProvider as Provider).get() as OrderService
+                val orderService = (thirdProvider as Provider<*>).get() as OrderService
                 OrderRepositoryImpl(context, accountEntityData, orderService)
             }
 

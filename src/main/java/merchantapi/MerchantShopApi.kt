@@ -45,4 +45,10 @@ interface MerchantShopApi {
         @Body shopsDetailRequest: ShopsDetailRequest,
         @Tag authorizationType: AuthorizationType
     ): Single<MultipleShopResponse>
+
+    /** Shop lookups callers name by this helper. */
+    object MerchantShopApiHelper {
+        @JvmStatic
+        fun getShopByExternalId(api: MerchantShopApi, shopId: String): Single<ShopResult> = api.getShop(shopId)
+    }
 }

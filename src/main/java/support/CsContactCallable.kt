@@ -1,6 +1,6 @@
 package support
 
-import bridge.BridgeResultMap
+import com.alibaba.fastjson.JSONObject as BridgeResultMap
 import com.alipay.plus.android.config.sdk.ConfigSdk
 import id.dana.food.danafooddata.amcs.datasource.model.CsContactResult
 import json.JsonParser
@@ -25,7 +25,7 @@ internal class CsContactCallable(
         }
     }
 
-    private fun parseJson(jsonString: String): CsContactResult {
+    private fun parseJson(jsonString: String): CsContactResult? {
         val jsonParser = JsonParser()
         val jsonObject = JSONObject(jsonString)
         return jsonParser.parse(CsContactResult::class.java, jsonObject.toString())

@@ -1,6 +1,6 @@
 package support
 
-import bridge.BridgeResultMap
+import com.alibaba.fastjson.JSONObject as BridgeResultMap
 import com.alipay.plus.android.config.sdk.ConfigSdk
 import mapper.RejectReasonMapper
 import org.json.JSONArray

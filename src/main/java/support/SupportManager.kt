@@ -4,7 +4,7 @@ import android.content.Context
 import amcs.AmcsManager
 import app.config3.LocalizedJsonConfig
 
-internal class SupportManager(
+class SupportManager(
     context: Context,
     amcsManager: AmcsManager
 ) : LocalizedJsonConfig(context, amcsManager)

@@ -16,7 +16,7 @@ import retrofit2.http.Tag
  * Every call is a POST under the same dashboard path. The tagged authorization type is attached to
  * the request rather than sent in the body.
  */
-internal interface DashboardApi {
+interface DashboardApi {
     @POST("merchant-portal-trn-wallet/api/dashboard/promoactivities")
     fun getPromoActivities(
         @Body baseDashboardRequest: BaseDashboardRequest,

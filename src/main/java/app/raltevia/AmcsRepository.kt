@@ -31,7 +31,7 @@ class AmcsRepository(
      * Primary chain: the remote support contact is tried first, and on failure the locally stored
      * common JSON source at index 0 is used.
      */
-    override fun getPrimarySource(): Observable =
+    override fun getPrimarySource(): Observable<*> =
         p_2(CsContactCallable(amcsEntityData)).onErrorResumeNext(
             p_2(AmcsJsonTask(localAmcsCommonEntityData, 0)),
         )
@@ -40,7 +40,7 @@ class AmcsRepository(
      * Feature-flag updates are mapped first; if they fail, remote reject reasons are used, and
      * failing those, a fixed built-in list of six Indonesian reasons is emitted.
      */
-    override fun getSecondarySource(): Observable =
+    override fun getSecondarySource(): Observable<*> =
         ObservableMap(
             splitEntityData.splitFacade.trafficTypeUpdates(),
             ResultMapper(20),
@@ -61,7 +61,7 @@ class AmcsRepository(
      * Remote config at index 2 is tried first; the local help URL, mapped through the cashier
      * mapper, is the fallback.
      */
-    override fun getTertiarySource(): Observable =
+    override fun getTertiarySource(): Observable<*> =
         p_2(ConfigLoadTask(amcsEntityData, 2)).onErrorResumeNext(
             ObservableMap(
                 p_2(HelpUrlTask(localAmcsCommonEntityData)),

@@ -17,7 +17,7 @@ import java.util.Collections
 class DefaultAmountAdapter @JvmOverloads constructor(
     val onDismiss: (() -> Unit)? = null,
     val onDeleteClick: ((Int) -> Unit)? = null
-) : BaseRecyclerAdapter(), ItemMoveContract {
+) : BaseRecyclerAdapter<BaseViewHolder<Any?>, Any?>(), ItemMoveContract {
 
     var onReorderTouch: ((RecyclerView.ViewHolder) -> Unit)? = null
 
@@ -56,7 +56,7 @@ class DefaultAmountAdapter @JvmOverloads constructor(
         onDismiss?.invoke()
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: BaseViewHolder<Any?>, position: Int, payloads: MutableList<Any>) {
         val vh = holder as DefaultAmountViewHolder
         super.onBindViewHolder(vh, position, payloads)
         // A fresh touch listener is attached on every bind, after super has run bind and assigned
@@ -69,7 +69,7 @@ class DefaultAmountAdapter @JvmOverloads constructor(
     }
 
     inner class DefaultAmountViewHolder(parent: RecyclerView) :
-        BaseViewHolder(parent.context, R.layout.item_default_amount, parent) {
+        BaseViewHolder<Any?>(parent.context, R.layout.item_default_amount, parent) {
 
         var reorderIcon: ImageView? = null
 

@@ -16,6 +16,10 @@ public class ConfigMerger {
 
     public final State a = new State();
     public volatile long b;
+    /** Whether config pushes over sync are taken (set when a sync service is attached). */
+    public volatile boolean m;
+    /** The store's sync link. */
+    public final ConfigSyncContext j = new ConfigSyncContext(this);
     private final Map<String, JSONObject> sections = new HashMap<>();
     private final Map<String, String> server = new HashMap<>();
 

@@ -1,6 +1,6 @@
 package id.dana.food.danafooddata.amcs.datasource.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class RejectOrderResult(
     @JsonName("reject_order_reasons")
