@@ -3,6 +3,7 @@ package datacomponent
 import api.RequestApi
 import app.order.api.OrderUpdateApi
 import app.order3.OrderApi
+import app.order2.OrderRepository
 import sollano.RaldeLioRepository
 import app.menu2.ManageMenuRepository
 import repository.ShopInfoRepository
@@ -23,5 +24,8 @@ interface DanaFoodComponent {
     fun getOrderApi(): OrderApi
 
     fun getRaldeLioRepository(): RaldeLioRepository
+
+    /** The order list's repository (AppComponentImpl.orderRepository). */
+    fun orderRepository(): OrderRepository
 
 }

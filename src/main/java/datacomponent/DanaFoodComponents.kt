@@ -16,4 +16,10 @@ object DanaFoodComponents {
     // The screens reach the same lookup under this name too.
     @JvmStatic
     fun from(context: Context?): DanaFoodComponent = getDanaFoodComponent(context)
+
+    @JvmStatic
+    fun get(context: Context?): DanaFoodComponent = getDanaFoodComponent(context)
+
+    @JvmStatic
+    fun getFoodComponent(context: Context?): DanaFoodComponent = getDanaFoodComponent(context)
 }

@@ -1,6 +1,6 @@
 package app.lanreria
 
-import app.raldelio.RaldeLioRepository
+import sollano.RaldeLioRepository
 
 /**
  * Thin holder giving access to the feature switch repository.

@@ -5,15 +5,15 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import accountpin.ApiHelper
-import app.auth.AuthModuleProvider
-import app.auth.DataSourceFactory
+import orderlistdi.ShopInfoUseCaseProvider as ApiHelper
+import orderlistdi.OrderListPresenterProvider as AuthModuleProvider
+import orderlistdi.OrderListUseCaseProvider as DataSourceFactory
 import app.ui.common.BasePresenterFragment
 import datacomponent.CoreComponentProvider
 import datacomponent.HttpApiProvider
 import datacomponent.StorageProvider
 import app.di.CoreComponentLocator
-import foodcomponent.FoodComponents
+import datacomponent.DanaFoodComponents as FoodComponents
 import id.dana.food.danafoodapp.order.model.OrderModel
 import id.dana.food.danafoodapp.order.model.OrderModelType
 import id.dana.food.danafoodapp.order.model.OrderStatusEnum

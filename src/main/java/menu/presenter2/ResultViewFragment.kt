@@ -11,13 +11,13 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import accountpin.AccountPinModule
-import app.binding.usecase.ApiModule
+import menumodule.ModuleLink as AccountPinModule
+import menumodule.ModuleLink as ApiModule
 import app.di.CoreComponentLocator
-import app.network.NetworkModule
+import menumodule.ModuleLink as NetworkModule
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
-import app.rpc.RpcClient
+import menumodule.ModuleLink as RpcClient
 import app.ui.common.BasePresenterFragment
 import app.ui.common.ToastHelper
 import app.ui.common.BaseViewHolder
@@ -29,6 +29,7 @@ import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.food.danafoodapp.richview.ErrorView
 import id.dana.kasir.R
 import menu.presenter.MenuPresenter
+import menu.presenter2.MenuPresenter as MenuPresenterImpl
 import menu.presenter.MenuState
 import menu2.MenuAdapter
 import menumodule.CoreModule

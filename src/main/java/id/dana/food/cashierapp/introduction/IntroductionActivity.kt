@@ -3,7 +3,7 @@ package id.dana.food.cashierapp.introduction
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.auth.DataSourceFactory
+import introdi.IntroRepositoryProvider as DataSourceFactory
 import app.di3.CashierDataComponentAccessor
 import app.ui.common.ViewCachingActivity
 import di.component.UtilComponents

@@ -3,7 +3,7 @@ package id.dana.food.cashierapp.cashinscanner.presentation
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import accountpin.AccountPinManager
+import scannerdi.ScannerDecoderProvider as AccountPinManager
 import amcs.AmcsModule
 import app.cashier.scanner.CashInScannerBinder
 import app.cashier.scanner.ScannerStateObserver

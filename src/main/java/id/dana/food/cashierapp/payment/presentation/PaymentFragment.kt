@@ -9,14 +9,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import app.account.ProviderFactory
-import accountpin.AccountPinLocalProvider
-import accountpin.AccountPinValidator
-import accountpin.ReferenceHolder
+import paymentdi.DefaultAmountGatewayProvider as AccountPinLocalProvider
+import paymentdi.SwitchHolderProvider as AccountPinValidator
+import paymentdi.StoredShopProvider as ReferenceHolder
 import app.di2.AppComponentImpl
-import app.auth.DataSourceFactory
-import app.auth.MemoryCacheModule
+import paymentdi.StaticQrisProvider as DataSourceFactory
+import paymentdi.HolderModule as MemoryCacheModule
 import app.ui.common.BasePresenterFragment
-import app.cashier.PasswordValidator
+import paymentdi.ShopListProvider as PasswordValidator
 import app.clicks.ActionClickListener
 import clicks.DeleteLinkClickListener
 import app.clicks.NavigationClickListener

@@ -12,9 +12,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.textfield.TextInputEditText
 import app.ui.common.ViewCachingActivity
-import coredi.CoreComponents
+import app.di.CoreComponentLocator as CoreComponents
 import crop.CropImageModel
-import fooddi.FoodComponents
+import datacomponent.DanaFoodComponents as FoodComponents
 import foodusecase.FoodUseCaseFactory
 import id.dana.food.danafoodapp.cropimage.CropImageActivity
 import id.dana.food.danafoodapp.managemenudetail.model.MenuDetailViewType

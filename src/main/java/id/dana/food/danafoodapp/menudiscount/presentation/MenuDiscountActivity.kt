@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout
 import app.di.CoreComponentLocator
 import discount.DiscountViewModel
 import discount.ResultState
-import fooddata.DataComponentLocator
+import datacomponent.DanaFoodComponents as DataComponentLocator
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.danafoodapp.order.model.Amount
@@ -27,7 +27,7 @@ import id.dana.food.danafooddata.datasource.network.order.model.MultiCurrencyMon
 import id.dana.kasir.R
 import imageload.ImageLoadOption
 import imagerequest.ImageRequestOptions
-import menudiscount.MenuDiscountPresenter
+import discount.DiscountViewModel as MenuDiscountPresenter
 import discount.OriginalPriceTextWatcher
 import discount.PriceTextWatcher
 import menudiscountdi.CoreComponentProvider
@@ -36,8 +36,8 @@ import food.menu.model.MenuModel
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import presenterprovider.SwitchingPresenterProvider
-import providers.DataRepositoryProvider
-import providers.DataServiceProvider
+import menudiscountdi.DiscountUseCaseProvider as DataRepositoryProvider
+import menudiscountdi.RemoveDiscountUseCaseProvider as DataServiceProvider
 import food.discount.DiscountUseCase
 import util.common.AppLocale
 import extensions.gone

@@ -8,14 +8,14 @@ import androidx.core.view.get
 import androidx.viewpager2.widget.ViewPager2
 import app.payment.mapping.ResultTransformer
 import app.support.ComponentChecks
-import app.di.getDanaFoodComponent
+import datacomponent.DanaFoodComponents.getDanaFoodComponent
 import id.dana.food.baseui.BaseActivity
 import id.dana.kasir.R
 import config.ConfigHolder
 import uistate.StateViewModel
 import app.presentation2.ViewStateObserver
 import onboarding2.OnboardingAdapter
-import datacomponent.getCoreComponent
+import app.di.CoreComponentLocator.getCoreComponent
 import app.onboarding2.OnboardingModel
 import app.onboarding.pager.OnboardingPageChangeCallback
 import app.di2.AppComponentImpl
