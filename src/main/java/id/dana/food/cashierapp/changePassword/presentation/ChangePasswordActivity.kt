@@ -2,7 +2,7 @@ package id.dana.food.cashierapp.changePassword.presentation
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.cashier.PasswordValidator
+import password.MerchantDataProvider as PasswordValidator
 import app.clicklistener.ClickListenerAdapter
 import app.ui.common.ViewCachingActivity
 import di.component.UtilComponents
@@ -19,7 +19,7 @@ import app.presentation.ViewStateObserver
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import dashboard3.ServiceFactory
-import app.binding.usecase.ApiModule
+import password.PasswordUpdateProvider as ApiModule
 import java.util.Collections
 
 /**

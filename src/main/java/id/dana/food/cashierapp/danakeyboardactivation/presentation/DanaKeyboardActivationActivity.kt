@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import accountpin.ApiHelper
+import keyboarddi.KeyboardActivationProvider as ApiHelper
 import app.di2.AppComponentImpl
 import app.ui.click.ViewClickListener
 import app.clicks.ViewClickHandler

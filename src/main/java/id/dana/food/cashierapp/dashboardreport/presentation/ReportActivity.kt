@@ -2,8 +2,8 @@ package id.dana.food.cashierapp.dashboardreport.presentation
 
 import android.annotation.SuppressLint
 import android.view.View
-import app.account.ProviderFactory
-import accountpin.ReferenceHolder
+import reportdi.AnalyticsRoleProvider as ProviderFactory
+import reportdi.DashboardItemsProvider as ReferenceHolder
 import app.cashier.ui.PromoAdapter
 import app.cashier.ui.ShopAdapter
 import analytics.AnalyticsSource
@@ -38,13 +38,13 @@ import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import reportui.ReportPresenterProvider
 import app.reportui.ReportViewStateObserver
-import app.binding.usecase.ApiModule
+import reportdi.PromoActivitiesProvider as ApiModule
 import usecase.UseCaseModule
 import util.common.AppLocale
 import util.formatDaysFromNow
 import util.todayYyyyMmDd
 import di.component.UtilComponents
-import app.cashier.PasswordValidator
+import reportdi.MerchantDataProvider as PasswordValidator
 import java.text.SimpleDateFormat
 
 class ReportActivity : ViewCachingActivity() {

@@ -1,7 +1,7 @@
 package id.dana.food.cashierapp.zalmeTo.presentation
 
-import accountpin.AccountPinRepository
-import accountpin.AccountPinUseCase
+import storeidproviders.StoreIdsQueryProvider as AccountPinRepository
+import storeidproviders.StoreIdsPresenterProvider as AccountPinUseCase
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
