@@ -6,14 +6,14 @@ import android.widget.TextView
 import app.auth2.StateObserver
 import app.click.ActionClickListener
 import app.click.ClickHandler
-import app.cashier.CashierModule
+import paymentlinkdi.PaymentLinkModule as CashierModule
 import app.dialog3.AppDialog
 import app.di.CoreComponentLocator
-import app.di.providers.PaymentRepositoryModuleProvider
-import app.di.providers.SchedulersModuleProvider
-import app.di.providers.ShopRepositoryModuleProvider
+import paymentlinkdi.PaymentRepositoryModuleProvider
+import paymentlinkdi.SchedulersModuleProvider
+import paymentlinkdi.ShopRepositoryModuleProvider
 import app.di3.CashierDataComponentAccessor
-import app.help.HelpProvider
+import paymentlinkdi.DefaultShopProvider as HelpProvider
 import app.presenter.PresenterFactory
 import app.presenter.presenters
 import app.ui.common.BasePresenterBottomSheet

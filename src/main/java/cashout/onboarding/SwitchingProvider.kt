@@ -2,7 +2,7 @@ package cashout.onboarding
 
 import app.di.ApiConfig
 import app.pinlogin.PinLoginViewModel
-import shoppresenter.ShopPresenterImpl
+import app.paymentlink.PaymentLinkPresenterImpl as ShopPresenterImpl
 import javax.inject.Provider as a_2
 
 /**

@@ -50,7 +50,7 @@ import payment.qrdialog.QrShareFragment
 import app.payment.qris.PaymentCheckedListener
 import app.payment.qris.ZenbeVexListener
 import app.payment.qris.PaymentLoadingListener
-import qris.PaymentPresenterModule
+import paymentdi.PaymentPresenterModule
 import app.payment.qris.PaymentShopListFragment
 import app.payment.model.QrisInfo
 import core.resource.ResourceReleaser

@@ -1,4 +1,4 @@
-package qris
+package paymentdi
 
 import account3.AccountRepositoryHolder
 import accountpin.PinRepositoryHolder
