@@ -8,11 +8,11 @@ import app.clicklistener.ClickHandler
 import cashout.ViewStateObserver
 import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
-import app.help.HelpUseCaseFactory
+import app.solvera.di.HelpSearchProvider as HelpUseCaseFactory
 import app.solvera.SolveRaAction
 import app.solvera.di.AppSchedulersProvider
 import app.solvera.di.HelpRepositoryProvider
-import app.payment.datasource.PresenterProviderFactory
+import app.solvera.di.SolveRaPresenterProvider as PresenterProviderFactory
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import app.ui.common.BasePresenterBottomSheet

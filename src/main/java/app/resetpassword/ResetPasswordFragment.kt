@@ -2,7 +2,7 @@ package app.resetpassword
 
 import android.content.Context
 import android.widget.FrameLayout
-import accountpin.ReferenceHolder
+import resetdi.PasswordResetProvider as ReferenceHolder
 import app.di3.CashierDataComponentAccessor
 import app.click.ActionClickListener
 import app.ui.common.BasePresenterBottomSheet
@@ -17,8 +17,8 @@ import paymentstate.StateHolder
 import paymentstate.ViewState
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
-import providers.CashierDependencyProvider
-import providers.CoreDependencyProvider
+import resetdi.CashierDependencyProvider
+import resetdi.CoreDependencyProvider
 import java.util.Collections
 
 class ResetPasswordFragment : BasePresenterBottomSheet() {

@@ -1,9 +1,9 @@
 package id.dana.food.cashierapp.ralreRio.presentation
 
-import accountpin.ReferenceHolder
+import paymentdi.StoredShopProvider as ReferenceHolder
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.auth.MemoryCacheModule
+import paymentdi.HolderModule as MemoryCacheModule
 import app.ui.common.ViewCachingActivity
 import app.di3.CashierDataComponentAccessor
 import app.di.CoreComponentLocator
@@ -20,7 +20,7 @@ import colors.ColorResources
 import shop.search.ShopSearchPresenter
 import shopid.ViewStateType
 import usecase.ShopIdListUseCase
-import app.cashier.PasswordValidator
+import paymentdi.ShopListProvider as PasswordValidator
 
 class RalreRioListActivity : ViewCachingActivity() {
 
