@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.account5.AccountRepository;
 
-import accountbridge.AccountBridge;
+import app.account.AccountRepositoryHolder;
 import accountbridge.AccountBridgeFactory;
 
 import accountpin.AccountFactory;
@@ -17,13 +17,21 @@ import accountpin.PinModuleFactory;
 import accountpin.ReferenceHolder;
 
 import activity.ActivityTrackerFactory;
+import tms.AppVersionSource;
+import dispatch.AppDispatchersFactory;
+import app.shopinfo.repository.ShopInfoRepositoryImpl;
+import order.detail.data.OrderDetailRepositoryImpl;
+import cashier.defaultamount.DefaultAmountProvider;
+import analytics.MixpanelPreferences;
+import sollano.RaldeLioRepository;
+import app.datasource.DataSource;
 import app.ui.common.CurrentActivityTracker;
 
 import amcs.AmcsManager;
 
 import cashier.amountstorage.DefaultAmountStorage;
 
-import analytics.AnalyticsListener;
+import app.crashlog.UserIdReporter;
 
 import app.di.ApiConfig;
 import api.CacheFactory;
@@ -34,26 +42,27 @@ import appcontext.AppInfoFactory;
 import appcontext.ApplicationFactory;
 import appcontext.ContextFactory;
 
-import appinfo.AppInfo;
+import util.common.AppInfo;
 
 import di.account.AccountModule;
 import di.component.AppModule;
 import di.component.HttpModule;
 import appmodule.LoginTrackingFactory;
 
-import appstate.AppStateProvider;
+import navigation.TransactionDetailNavigator;
 
-import appversion.AppVersionApi;
-import appversion.AppVersionService;
+import app.devicereport.DeviceRegisterApi;
+import app.devicereport.DeviceReportApi;
 
 import app.config.AuthorizationInterceptor;
 import auth2.TokenAuthenticator;
 
 import binding.BindingModuleFactory;
 
+import bindingmapper.BindingMapper;
+
 import app.binding2.BindingRepository;
 
-import bindingmapper.BindingMapper;
 
 import bindingmodule.BindingFactory;
 
@@ -63,20 +72,19 @@ import app.location.CashierServiceProvider;
 
 import app.cashier.repository.CashierRepository;
 
-import cashout.CashOutRepository;
+import app.cashier.intro.IntroApi;
 
-import cashoutapi.CashOutApi;
 
 import cashoutmodule.CashOutFactory;
 import cashoutmodule.CashOutMapperFactory;
 
 import cashoutrepo.CashOutRepositoryFactory;
 
-import cashoutstorage.CashOutStorage;
+import cashier.intro.local.CashOutOnboardingStorage;
 
 import app.config.ClientInfoInterceptor;
 
-import config.AmcsConfig;
+import app.rpc.ContextHolder;
 import config.ConfigFactory;
 
 import connectivity.ConnectivityFactory;
@@ -96,15 +104,15 @@ import dashboard3.DashboardRepository;
 
 import dashboard2.DashboardApi;
 
-import app.auth.AuthModuleProvider;
+import authmodule.AuthModuleProvider;
 import data.DataModuleProvider;
 import app.auth.DataSourceFactory;
 import app.auth.MemoryCacheModule;
-import app.auth.RepositoryModule;
+import authmodule.RepositoryModule;
 
-import app.peldetix.PeldeTixRepository;
+import app.peldetix.PeldeTixDataSource;
 
-import device.DeviceConfig;
+import contract.ConfigProvider;
 import device.DeviceFactory;
 import device.DeviceInfoFactory;
 import device2.DeviceInformationProvider;
@@ -112,21 +120,22 @@ import device.DeviceStorage;
 import device2.UtdidFacade;
 import device.UtdidFactory;
 
-import discount.DiscountRepository;
+import app.discount.network.DiscountApi;
+
 
 import discountmapper.DiscountMapper;
 
-import discountsetting.DiscountSettingRepository;
+import app.order.repository2.OrderUpdateRepository;
 
 import useredu.UserEducationRepository;
 
 import educationmapper.EducationMapper;
 
-import errors.ErrorHandler;
+import account2.AccountEntityData;
 
-import events.EventTracker;
+import retrofit2.Retrofit;
 
-import experiment.ExperimentRepository;
+import app.cashier.raldelio.CashierRaldeLioProvider;
 
 import experimentmodule.ExperimentFactory;
 
@@ -152,22 +161,20 @@ import app.di3.ShopOrderDeviceFactory;
 import app.di3.NotificationAndRaldeLioFactory;
 import app.di3.HelpAndUserServiceFactory;
 
-import feature.FeatureRepository;
+import cashier.binding.BindingService;
 
-import featureapi.FeatureApi;
 
 import foodmodule.FeatureHolder;
 
-import raldelio.RaldeLio;
 import raldelio.RaldeLioFactory;
 
 import help.HelpRepository;
 
-import helpapi.HelpApi;
+import tms.api.TmsApi;
 
-import history.OrderHistoryRepository;
+import api.RequestApi;
 
-import historyapi.OrderHistoryApi;
+import app.food.network.FoodService;
 
 import app.home.factory.HomeProviderFactory;
 
@@ -181,30 +188,28 @@ import intro3.IntroRepository;
 
 import intromodule.IntroFactory;
 
-import introstorage.IntroStorage;
+import app.defaultamount.DefaultAmountRepository;
 
 import cache.item.ItemStore;
 
 import java.util.Collections;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import app.login.UserLoginHolder;
 import login.UserLoginHolderFactory;
 
-import managemenu.ManageMenuApi;
 import managemenu.ManageMenuFactory;
 
-import app.menu2.ManageMenuRepository;
 
 import managemenumodule.ManageMenuModuleFactory;
 
 import menu.MenuApi;
 import menu.MenuRepositoryFactory;
 
-import notification.NotificationRepository;
+import app.briretix.SolreTecApi;
 
-import notificationapi.NotificationApi;
+import app.solretec.SolreTecService;
 
 import notificationmodule.NotificationContextFactory;
 import notificationmodule.NotificationFactory;
@@ -213,11 +218,11 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import app.order2.OrderRepository;
+import app.cashier2.CashierApi;
 
 import orders.OrderModuleFactory;
-import orders.OrderStorage;
-import orders.OrderTracker;
+import app.payment.datasource.PaymentTokenHolder;
+import app.payment.datasource.PaymentStateProvider;
 
 import app.welrino.WelriNoApi;
 import otc.OtcCashoutDataFactory;
@@ -226,7 +231,7 @@ import welrino.WelriNoRepository;
 
 import otcmapper.WelriNoMapper;
 
-import password.PasswordRepository;
+import app.credential.CredentialRepository;
 
 import userpassword.PasswordApi;
 
@@ -234,18 +239,18 @@ import passwordmodule.PasswordFactory;
 
 import plugin.PluginManager;
 
-import prefs.PreferenceStore;
+import app.token.TokenStore;
 
-import product.ProductRepository;
+import app.transaction.data.TransactionDataSource;
 
 import product.menu.ProductApi;
 
 import providers.DelegateProvider;
 import providers.SingleCheckProvider;
 
-import qris.QrisRepository;
+import app.order3.OrderApi;
 
-import qrisapi.QrisApi;
+import app.food.order.OrderService;
 
 import core.resource.ResourceReleaser;
 
@@ -261,16 +266,16 @@ import sessionmodule.SessionFactory;
 
 import session.SessionManager;
 
-import sessionstore.SessionStorage;
+import notificationrepo.PaymentSource;
 
 import shop.ShopSession;
-import shop.ShopStorage;
+import account.AccountStorage;
 
 import shop.ShopRepository;
 
 import repository.ShopInfoRepository;
 
-import shopinfo.ShopInfoApi;
+import app.orderdetail.OrderDetailService;
 
 import split.SplitModuleFactory;
 
@@ -278,27 +283,27 @@ import storage.StorageFactory;
 
 import app.support.StyleableAttrs;
 
-import switches.SwitchApi;
+import app.auth3.AuthApi;
 
 import switching.SwitchingProvider;
 
-import tokens.TokenApi;
+import merchantapi.MerchantShopApi;
 
 import app.analytics.LoginTrackingSetup;
-import tracking.TrackingManager;
+import app.analytics.AnalyticsInitializer;
 import tracking.TrackingManagerFactory;
 
 import transaction.TransactionModuleFactory;
 
 import mivara.TransactionApi;
 
-import transactiondata.TransactionRepository;
+import shop.info.ShopInfoService;
 
-import transactionstorage.TransactionStorage;
+import app.shop.cache.ShopInfoCache;
 
-import usage.UsageStorage;
+import pay.qris.QrisPaymentApi;
 
-import usagedata.UsageRepository;
+import app.analytics.factory.NotificationReportManager;
 
 import usagemodule.UsageFactory;
 
@@ -312,25 +317,25 @@ import version.repository.AppVersionRepository;
 
 import versionmodule.AppVersionFactory;
 
-import voucher.VoucherRepository;
+import app.order.api.OrderUpdateApi;
 
-import voucherapi.VoucherApi;
+import app.raldelio.MenuDiscountRaldeLio;
 
 import worker2.DelegatingWorkerFactory;
 
 public final class AppComponentImpl implements AppComponent {
 
-    public Provider<JsonParser> jsonParserProvider;
+    public Provider<Gson> jsonParserProvider;
     public Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
     public Provider<Context> contextProvider;
     public Provider<NetworkConnectivityInterceptor> networkConnectivityProvider;
     public Provider<Cache> cacheProvider;
     public DelegateProvider raldeLioDelegate;
-    public Provider<SwitchApi> switchApiProvider;
-    public Provider<TokenApi> tokenApiProvider;
-    public Provider<PreferenceStore> preferenceStoreProvider;
-    public Provider<SessionStorage> sessionStorageProvider;
-    public Provider<ShopStorage> shopStorageProvider;
+    public Provider<AuthApi> switchApiProvider;
+    public Provider<MerchantShopApi> tokenApiProvider;
+    public Provider<SecurityGuardFacade> preferenceStoreProvider;
+    public Provider<TokenStore> sessionStorageProvider;
+    public Provider<AccountStorage> shopStorageProvider;
     public Provider<DefaultAmountStorage> defaultAmountStorageProvider;
     public MemoryCacheModule memoryCacheModule;
     public Provider<ItemStore> itemStoreProvider;
@@ -338,92 +343,93 @@ public final class AppComponentImpl implements AppComponent {
     public HomeProviderFactory homeProviderFactory;
     public Provider<CashierRepository> cashierRepositoryProvider;
     public Provider<AuthorizationInterceptor> authorizationInterceptorProvider;
-    public Provider<ClientInfoInterceptor> clientInfoInterceptorProvider;
-    public Provider<TokenAuthenticator> tokenAuthenticatorProvider;
+    public Provider<TokenAuthenticator> clientInfoInterceptorProvider;
+    public Provider<ClientInfoInterceptor> tokenAuthenticatorProvider;
     public Provider<OkHttpClient> okHttpClientProvider;
-    public Provider<EventTracker> eventTrackerProvider;
+    public Provider<Retrofit> eventTrackerProvider;
     public Provider<AppInfo> appInfoProvider;
     public Provider<DeviceStorage> deviceStorageProvider;
     public Provider<UtdidFacade> utdidFacadeProvider;
     public Provider<DeviceInformationProvider> deviceInformationProvider;
     public ShopSession shopSession;
-    public Provider<ErrorHandler> errorHandlerProvider;
+    public Provider<AccountEntityData> errorHandlerProvider;
     public Provider<ResourceReleaser> resourceReleaserProvider;
-    public Provider<SecurityGuardFacade> securityGuardProvider;
+    public Provider<ShopInfoCache> securityGuardProvider;
     public Provider<SessionManager> sessionManagerProvider;
     public Provider<LoginLogoutObserver> loginLogoutObserverProvider;
-    public Provider<TrackingManager> trackingManagerProvider;
+    public Provider<AnalyticsInitializer> trackingManagerProvider;
     public Provider<AccountRepository> accountRepositoryProvider;
     public Provider<LoginTrackingSetup> loginTrackingSetupProvider;
-    public Provider<AmcsManager> amcsManagerProvider;
+    public Provider<CashierRepository> amcsManagerProvider;
     public Provider<PasswordApi> passwordApiProvider;
-    public Provider<PasswordRepository> passwordRepositoryProvider;
+    public Provider<CredentialRepository> passwordRepositoryProvider;
     public DeviceFactory deviceModuleFactory;
-    public Provider<MenuApi> menuApiProvider;
+    public Provider<QrisPaymentApi> menuApiProvider;
     public OrderModuleFactory orderModuleFactory;
-    public Provider<OrderStorage> orderStorageProvider;
-    public Provider<OrderTracker> orderTrackerProvider;
-    public Provider<OrderRepository> orderRepositoryProvider;
+    public Provider<PaymentTokenHolder> orderStorageProvider;
+    public Provider<PaymentStateProvider> orderTrackerProvider;
+    public Provider<CashierApi> orderRepositoryProvider;
     public ReferenceHolder referenceHolder;
-    public Provider<ProductApi> productApiProvider;
-    public Provider<ProductRepository> productRepositoryProvider;
+    public Provider<TransactionApi> productApiProvider;
+    public Provider<TransactionDataSource> productRepositoryProvider;
     public Provider<ShopRepository> shopRepositoryProvider;
-    public Provider<DashboardApi> dashboardApiProvider;
+    public Provider<app.dashboard.DashboardApi> dashboardApiProvider;
     public Provider<DashboardRepository> dashboardRepositoryProvider;
-    public Provider<AmcsConfig> amcsConfigProvider;
-    public Provider<RaldeLio> raldeLioProvider;
+    public Provider<ContextHolder> amcsConfigProvider;
+    public Provider<AmcsManager> raldeLioProvider;
     public BindingModuleFactory bindingModuleFactory;
-    public Provider<DeviceConfig> deviceConfigProvider;
-    public Provider<BindingRepository> bindingRepositoryProvider;
+    public Provider<ConfigProvider> deviceConfigProvider;
+    public Provider<RaldeLioRepository> bindingRepositoryProvider;
     public SplitModuleFactory splitModuleFactory;
     public ApiHelper apiHelper;
-    public Provider<UsageStorage> usageStorageProvider;
-    public Provider<UsageRepository> usageRepositoryProvider;
-    public Provider<AppVersionService> appVersionServiceProvider;
-    public Provider<AppVersionApi> appVersionApiProvider;
-    public Provider<AppVersionRepository> appVersionRepositoryProvider;
-    public Provider<NotificationApi> notificationApiProvider;
-    public Provider<NotificationRepository> notificationRepositoryProvider;
+    public Provider<UserEducationRepository> usageStorageProvider;
+    public Provider<HelpRepository> usageRepositoryProvider;
+    public Provider<DeviceReportApi> appVersionServiceProvider;
+    public Provider<DeviceRegisterApi> appVersionApiProvider;
+    public Provider<PaymentSource> appVersionRepositoryProvider;
+    public Provider<SolreTecService> notificationApiProvider;
+    public Provider<SolreTecApi> notificationRepositoryProvider;
     public ConfigFactory configFactory;
-    public Provider<CashOutApi> cashOutApiProvider;
+    public Provider<IntroApi> cashOutApiProvider;
     public RepositoryModule repositoryModule;
-    public Provider<CashOutStorage> cashOutStorageProvider;
-    public Provider<CashOutRepository> cashOutRepositoryProvider;
-    public Provider<DiscountRepository> discountRepositoryProvider;
-    public Provider<FeatureApi> featureApiProvider;
-    public Provider<FeatureRepository> featureRepositoryProvider;
-    public Provider<IntroStorage> introStorageProvider;
-    public Provider<IntroRepository> introRepositoryProvider;
-    public Provider<HelpApi> helpApiProvider;
-    public Provider<HelpRepository> helpRepositoryProvider;
+    public Provider<CashOutOnboardingStorage> cashOutStorageProvider;
+    public Provider<IntroRepository> cashOutRepositoryProvider;
+    public Provider<AppVersionRepository> discountRepositoryProvider;
+    public Provider<BindingService> featureApiProvider;
+    public Provider<BindingRepository> featureRepositoryProvider;
+    public Provider<DefaultAmountRepository> introStorageProvider;
+    public Provider<DefaultAmountProvider> introRepositoryProvider;
+    public Provider<TmsApi> helpApiProvider;
+    public Provider<AppVersionSource> helpRepositoryProvider;
     public Provider<WelriNoApi> welriNoApiProvider;
     public Provider<WelriNoRepository> welriNoRepositoryProvider;
-    public Provider<ManageMenuApi> manageMenuApiProvider;
-    public Provider<ManageMenuRepository> manageMenuRepositoryProvider;
-    public Provider<OrderHistoryApi> orderHistoryApiProvider;
-    public Provider<OrderHistoryRepository> orderHistoryRepositoryProvider;
-    public Provider<ExperimentRepository> experimentRepositoryProvider;
-    public Provider<QrisApi> qrisApiProvider;
-    public Provider<QrisRepository> qrisRepositoryProvider;
-    public Provider<ShopInfoApi> shopInfoApiProvider;
-    public Provider<ShopInfoRepository> shopInfoRepositoryProvider;
-    public Provider<PeldeTixRepository> peldeTixRepositoryProvider;
-    public Provider<DiscountSettingRepository> discountSettingRepositoryProvider;
-    public Provider<TransactionApi> transactionApiProvider;
+    public Provider<ProductApi> manageMenuApiProvider;
+    public Provider<MenuApi> manageMenuRepositoryProvider;
+    public Provider<FoodService> orderHistoryApiProvider;
+    public Provider<RequestApi> orderHistoryRepositoryProvider;
+    public Provider<CashierRaldeLioProvider> experimentRepositoryProvider;
+    public Provider<OrderService> qrisApiProvider;
+    public Provider<OrderApi> qrisRepositoryProvider;
+    public Provider<OrderDetailService> shopInfoApiProvider;
+    public Provider<OrderDetailRepositoryImpl> shopInfoRepositoryProvider;
+    public Provider<OrderUpdateRepository> peldeTixRepositoryProvider;
+    public Provider<OrderUpdateRepository> discountSettingRepositoryProvider;
+    public Provider<ShopInfoService> transactionApiProvider;
     public TransactionModuleFactory transactionModuleFactory;
-    public Provider<TransactionStorage> transactionStorageProvider;
-    public Provider<TransactionRepository> transactionRepositoryProvider;
-    public Provider<VoucherApi> voucherApiProvider;
-    public Provider<VoucherRepository> voucherRepositoryProvider;
-    public Provider<UserEducationRepository> userEducationRepositoryProvider;
+    public Provider<PeldeTixDataSource> transactionStorageProvider;
+    public Provider<ShopInfoRepository> transactionRepositoryProvider;
+    public Provider<DiscountApi> voucherApiProvider;
+    public Provider<OrderUpdateApi> voucherRepositoryProvider;
+    public Provider<MenuDiscountRaldeLio> userEducationRepositoryProvider;
     public Provider<Application> applicationProvider;
     public Provider<PluginManager.Settings> pluginSettingsProvider;
-    public Provider<AccountBridge> accountBridgeProvider;
+    public Provider<AccountRepositoryHolder> accountBridgeProvider;
     public Provider<CredentialsPlugin> credentialsPluginProvider;
     public Provider<PluginManager> pluginManagerProvider;
-    public Provider<CurrentActivityTracker> currentActivityTrackerProvider;
-    public Provider<AppStateProvider> appStateProvider;
-    public Provider<AnalyticsListener> analyticsListenerProvider;
+    public Provider<TransactionDetailNavigator> currentActivityTrackerProvider;
+    public Provider<CurrentActivityTracker> dispatchersProvider;
+    public Provider<TransactionDetailNavigator> appStateProvider;
+    public Provider<UserIdReporter> analyticsListenerProvider;
     public DataModuleProvider heartBitWorkerFactory;
 
     /**
@@ -443,7 +449,7 @@ public final class AppComponentImpl implements AppComponent {
         // filled in once the client chain is built, so none of those factories may call get() on
         // it during this constructor.
         raldeLioDelegate = new DelegateProvider<>();
-        switchApiProvider = SingleCheckProvider.of(new BindingAndFoodDetailProviderFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        switchApiProvider = SingleCheckProvider.of(new RaldeLioAuthProductProviderFactory(styleableXmlHelper, raldeLioDelegate, 1));
         tokenApiProvider = SingleCheckProvider.of(new ShopAndTokenProviderFactory(styleableXmlHelper, raldeLioDelegate, 2));
         preferenceStoreProvider = SingleCheckProvider.of(new ConnectivityFactory(contextProvider, 1));
         sessionStorageProvider = SingleCheckProvider.of(new SecureContextDefaultFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider));
@@ -549,7 +555,7 @@ public final class AppComponentImpl implements AppComponent {
         FieldFactory deviceConfigFactory = new FieldFactory(contextProvider, deviceConfigHelper, 2);
         deviceConfigProvider = SingleCheckProvider.of(new ShopOrderDeviceFactory(accountModule, deviceConfigFactory, 2));
         DeviceInfoFactory bindingRepositoryFactory = new DeviceInfoFactory(bindingModuleFactory, deviceConfigProvider, 1);
-        bindingRepositoryProvider = SingleCheckProvider.of(new BindingAndFoodDetailProviderFactory(styleableXmlHelper, bindingRepositoryFactory, 0));
+        bindingRepositoryProvider = SingleCheckProvider.of(new RaldeLioAuthProductProviderFactory(styleableXmlHelper, bindingRepositoryFactory, 0));
         splitModuleFactory = new SplitModuleFactory(raldeLioProvider, contextProvider, 1);
         apiHelper = new ApiHelper(trackingManagerProvider, 1);
         usageStorageProvider = SingleCheckProvider.of(new ContextSecurityFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider, 1));
@@ -583,11 +589,11 @@ public final class AppComponentImpl implements AppComponent {
         // repository factory, while the item store is passed directly.
         ReferenceHolder featureApiReference = new ReferenceHolder(featureApiProvider, 1);
         SplitModuleFactory featureRepositoryFactory = new SplitModuleFactory(itemStoreProvider, featureApiReference, 0);
-        featureRepositoryProvider = SingleCheckProvider.of(new RaldeLioAuthProductProviderFactory(styleableXmlHelper, featureRepositoryFactory, 0));
+        featureRepositoryProvider = SingleCheckProvider.of(new BindingAndFoodDetailProviderFactory(styleableXmlHelper, featureRepositoryFactory, 0));
         introStorageProvider = SingleCheckProvider.of(new IntroFactory(styleableXmlHelper, contextProvider, preferenceStoreProvider));
         DataSourceFactory introDataFactory = new DataSourceFactory(introStorageProvider, 1);
         introRepositoryProvider = SingleCheckProvider.of(new AmountBindingUsageOrderProviderFactory(styleableXmlHelper, introDataFactory, 0));
-        helpApiProvider = SingleCheckProvider.of(new RaldeLioAuthProductProviderFactory(styleableXmlHelper, raldeLioDelegate, 1));
+        helpApiProvider = SingleCheckProvider.of(new BindingAndFoodDetailProviderFactory(styleableXmlHelper, raldeLioDelegate, 1));
         PinModuleFactory helpDataFactory = new PinModuleFactory(helpApiProvider, 3);
         helpRepositoryProvider = SingleCheckProvider.of(new TmsOrderAccountProviderFactory(styleableXmlHelper, helpDataFactory, 0));
         welriNoApiProvider = SingleCheckProvider.of(new OrderFactory(styleableXmlHelper, raldeLioDelegate, 1));
@@ -596,13 +602,13 @@ public final class AppComponentImpl implements AppComponent {
         RepositoryModule welriNoSourceFactory = new RepositoryModule(welriNoDataFactory, welriNoMapper, 3);
         DataModuleProvider welriNoRepositoryFactory = new DataModuleProvider(welriNoSourceFactory, 2);
         welriNoRepositoryProvider = SingleCheckProvider.of(new WelriNoRepositoryFactory(styleableXmlHelper, welriNoRepositoryFactory, 0));
-        manageMenuApiProvider = SingleCheckProvider.of(new BindingAndFoodDetailProviderFactory(featureFlagHolder, eventTrackerProvider, 2));
+        manageMenuApiProvider = SingleCheckProvider.of(new RaldeLioAuthProductProviderFactory(featureFlagHolder, eventTrackerProvider, 2));
         ManageMenuFactory manageMenuFactory = new ManageMenuFactory(contextProvider, errorHandlerProvider, manageMenuApiProvider);
         AccountFactory manageMenuContextFactory = new AccountFactory(contextProvider, 8);
         PinBindingFactory manageMenuDataFactory = new PinBindingFactory(manageMenuFactory, manageMenuContextFactory, 2);
         ConfigFactory manageMenuSourceFactory = new ConfigFactory(manageMenuDataFactory, 5);
         manageMenuRepositoryProvider = SingleCheckProvider.of(new ManageMenuModuleFactory(featureFlagHolder, manageMenuSourceFactory, 0));
-        orderHistoryApiProvider = SingleCheckProvider.of(new RaldeLioAuthProductProviderFactory(featureFlagHolder, eventTrackerProvider, 2));
+        orderHistoryApiProvider = SingleCheckProvider.of(new BindingAndFoodDetailProviderFactory(featureFlagHolder, eventTrackerProvider, 2));
         StorageFactory orderHistoryFactory = new StorageFactory(contextProvider, errorHandlerProvider, orderHistoryApiProvider, 1);
         orderHistoryRepositoryProvider = SingleCheckProvider.of(new CacheFactory(featureFlagHolder, orderHistoryFactory, 1));
         RaldeLioFactory experimentSwitchFactory = new RaldeLioFactory(contextProvider, raldeLioProvider, 2);
@@ -654,6 +660,7 @@ public final class AppComponentImpl implements AppComponent {
         credentialsPluginProvider = SingleCheckProvider.of(new CredentialsFactory(appContextModule, accountBridgeProvider, 0));
         pluginManagerProvider = SingleCheckProvider.of(new PluginManagerFactory(appContextModule, pluginSettingsProvider, credentialsPluginProvider));
         currentActivityTrackerProvider = SingleCheckProvider.of(ActivityTrackerFactory.InstanceHolder.INSTANCE);
+        dispatchersProvider = SingleCheckProvider.of(AppDispatchersFactory.InstanceHolder.INSTANCE);
         appStateProvider = SingleCheckProvider.of(new RepositoryDiscountNavigationFactory(accountModule, currentActivityTrackerProvider, 2));
         analyticsListenerProvider = SingleCheckProvider.of(new ManageMenuModuleFactory(accountModule, loginLogoutObserverProvider, 1));
         // The heart-beat factory needs the shop, AMCS and help repository providers, so it must be
@@ -674,7 +681,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public final AppVersionRepository getAppVersionRepository() {
-        return appVersionRepositoryProvider.get();
+        return discountRepositoryProvider.get();
     }
 
     /**
@@ -691,7 +698,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final UsageRepository usageRepository() {
+    public final HelpRepository usageRepository() {
         return usageRepositoryProvider.get();
     }
 
@@ -706,19 +713,19 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final ProductRepository productRepository() {
+    public final TransactionDataSource productRepository() {
         return productRepositoryProvider.get();
     }
 
-    public final DiscountSettingRepository discountSettingRepository() {
+    public final OrderUpdateRepository discountSettingRepository() {
         return discountSettingRepositoryProvider.get();
     }
 
-    public final AppStateProvider appStateProvider() {
+    public final TransactionDetailNavigator appStateProvider() {
         return appStateProvider.get();
     }
 
-    public final ExperimentRepository experimentRepository() {
+    public final CashierRaldeLioProvider experimentRepository() {
         return experimentRepositoryProvider.get();
     }
 
@@ -727,25 +734,25 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     public final ShopInfoRepository getShopInfoRepository() {
-        return shopInfoRepositoryProvider.get();
+        return transactionRepositoryProvider.get();
     }
 
     public final LoginTrackingSetup loginTrackingSetup() {
         return loginTrackingSetupProvider.get();
     }
 
-    public final PeldeTixRepository peldeTixRepository() {
+    public final OrderUpdateRepository peldeTixRepository() {
         return peldeTixRepositoryProvider.get();
     }
 
     @Override
-    public final TransactionRepository transactionRepository() {
+    public final ShopInfoRepository transactionRepository() {
         return transactionRepositoryProvider.get();
     }
 
     @Override
     public final BindingRepository getBindingRepository() {
-        return bindingRepositoryProvider.get();
+        return featureRepositoryProvider.get();
     }
 
     @Override
@@ -759,22 +766,22 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final OrderHistoryRepository orderHistoryRepository() {
+    public final RequestApi orderHistoryRepository() {
         return orderHistoryRepositoryProvider.get();
     }
 
     @Override
-    public final ManageMenuRepository getManageMenuRepository() {
+    public final MenuApi getManageMenuRepository() {
         return manageMenuRepositoryProvider.get();
     }
 
     @Override
     public final AmcsManager amcsManager() {
-        return amcsManagerProvider.get();
+        return raldeLioProvider.get();
     }
 
     @Override
-    public final VoucherRepository voucherRepository() {
+    public final OrderUpdateApi voucherRepository() {
         return voucherRepositoryProvider.get();
     }
 
@@ -785,21 +792,21 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public final IntroRepository getIntroRepository() {
-        return introRepositoryProvider.get();
+        return cashOutRepositoryProvider.get();
     }
 
     @Override
-    public final DiscountRepository discountRepository() {
+    public final AppVersionRepository discountRepository() {
         return discountRepositoryProvider.get();
     }
 
     @Override
-    public final QrisRepository qrisRepository() {
+    public final OrderApi qrisRepository() {
         return qrisRepositoryProvider.get();
     }
 
     @Override
-    public final FeatureRepository featureRepository() {
+    public final BindingRepository featureRepository() {
         return featureRepositoryProvider.get();
     }
 
@@ -809,7 +816,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final CashOutRepository cashOutRepository() {
+    public final IntroRepository cashOutRepository() {
         return cashOutRepositoryProvider.get();
     }
 
@@ -819,7 +826,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final UserEducationRepository userEducationRepository() {
+    public final MenuDiscountRaldeLio userEducationRepository() {
         return userEducationRepositoryProvider.get();
     }
 
@@ -841,23 +848,24 @@ public final class AppComponentImpl implements AppComponent {
         application.deviceInformationProvider = deviceInformationProvider.get();
         // The receiver gets its own IsPinEnabledUseCase, built over the shared account repository,
         // along with the shared activity tracker, context, device information and login holder.
-        application.cashierAppLocalBroadcastReceiver = new SessionExpiredReceiver(currentActivityTrackerProvider.get(), contextProvider.get(), new IsPinEnabledUseCase(accountRepositoryProvider.get()), deviceInformationProvider.get(), userLoginHolderProvider.get());
-        application.applicationOrientationCallback = currentActivityTrackerProvider.get();
+        application.mixPanelPreferences = new MixpanelPreferences(contextProvider.get());
+        application.cashierAppLocalBroadcastReceiver = new SessionExpiredReceiver(dispatchersProvider.get(), contextProvider.get(), new IsPinEnabledUseCase(accountRepositoryProvider.get()), deviceInformationProvider.get(), userLoginHolderProvider.get());
+        application.applicationOrientationCallback = dispatchersProvider.get();
     }
 
     @Override
-    public final PasswordRepository passwordRepository() {
+    public final CredentialRepository passwordRepository() {
         return passwordRepositoryProvider.get();
     }
 
     @Override
-    public final OrderRepository orderRepository() {
+    public final CashierApi orderRepository() {
         return orderRepositoryProvider.get();
     }
 
     @Override
     public final HelpRepository getHelpRepository() {
-        return helpRepositoryProvider.get();
+        return usageRepositoryProvider.get();
     }
 
     @Override
@@ -866,7 +874,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final NotificationRepository notificationRepository() {
+    public final SolreTecApi notificationRepository() {
         return notificationRepositoryProvider.get();
     }
 
@@ -880,8 +888,79 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public final DeviceConfig deviceConfig() {
+    public final ConfigProvider deviceConfig() {
         return deviceConfigProvider.get();
+    }
+
+    // The interfaces' getters, each over the provider that builds what it names.
+    @Override
+    public final ConfigProvider getDeviceInfo() {
+        return deviceConfigProvider.get();
+    }
+
+    @Override
+    public final RaldeLioRepository getSolreTecSource() {
+        return bindingRepositoryProvider.get();
+    }
+
+    @Override
+    public final RaldeLioRepository getRaldeLioRepository() {
+        return bindingRepositoryProvider.get();
+    }
+
+    @Override
+    public final PaymentSource getPaymentSource() {
+        return appVersionRepositoryProvider.get();
+    }
+
+    @Override
+    public final CredentialRepository getCredentialRepository() {
+        return passwordRepositoryProvider.get();
+    }
+
+    @Override
+    public final TransactionDataSource getTransactionDataSource() {
+        return productRepositoryProvider.get();
+    }
+
+    @Override
+    public final DashboardApi getDashboardApi() {
+        return dashboardRepositoryProvider.get();
+    }
+
+    @Override
+    public final DataSource getDataSource() {
+        return introRepositoryProvider.get();
+    }
+
+    @Override
+    public final CashierApi getCashierApi() {
+        return orderRepositoryProvider.get();
+    }
+
+    @Override
+    public final SolreTecApi getSolreTecService() {
+        return notificationRepositoryProvider.get();
+    }
+
+    @Override
+    public final AppVersionSource getAppVersionSource() {
+        return helpRepositoryProvider.get();
+    }
+
+    @Override
+    public final RequestApi getRequestApi() {
+        return orderHistoryRepositoryProvider.get();
+    }
+
+    @Override
+    public final OrderUpdateApi getOrderUpdateApi() {
+        return voucherRepositoryProvider.get();
+    }
+
+    @Override
+    public final OrderApi getOrderApi() {
+        return qrisRepositoryProvider.get();
     }
 
     /**

@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 // kind selects which binding this provider serves.
 class AmountBindingUsageOrderProviderFactory(
     @JvmField val owner: Any,
-    @JvmField val delegate: Provider<Any?>,
+    @JvmField val delegate: Provider<*>,
     @JvmField val kind: Int,
 ) : Provider<Any?> {
     /**

@@ -11,7 +11,7 @@ import tms.api.TmsApi as TmsService
 // kind selects which binding this provider serves.
 class BindingAndFoodDetailProviderFactory(
     @JvmField val owner: Any,
-    @JvmField val delegate: Provider<Any?>,
+    @JvmField val delegate: Provider<*>,
     @JvmField val kind: Int,
 ) : Provider<Any?> {
     /**

@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 // kind selects which binding this provider serves.
 class DashboardTransactionProviderFactory(
     @JvmField val owner: StyleableAttrs,
-    @JvmField val delegate: Provider<Any?>,
+    @JvmField val delegate: Provider<*>,
     @JvmField val kind: Int,
 ) : Provider<Any?> {
     /**

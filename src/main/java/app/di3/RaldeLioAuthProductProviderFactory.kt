@@ -11,7 +11,7 @@ import product.menu.ProductApi as ProductService
 // kind selects which binding this provider serves.
 class RaldeLioAuthProductProviderFactory(
     @JvmField val owner: Any,
-    @JvmField val delegate: Provider<Any?>,
+    @JvmField val delegate: Provider<*>,
     @JvmField val kind: Int,
 ) : Provider<Any?> {
     /**

@@ -1,7 +1,7 @@
 package app.di3
 
 import app.cashin2.CashInRepositoryImpl
-import app.discount.DiscountRepository
+import app.discount.network.DiscountRemoteSource as DiscountRepository
 import navigation.TransactionDetailNavigator
 import javax.inject.Provider
 import app.support.StyleableAttrs

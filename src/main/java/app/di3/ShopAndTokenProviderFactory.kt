@@ -15,7 +15,7 @@ import java.util.Objects
 // kind selects which binding this provider serves.
 class ShopAndTokenProviderFactory(
     @JvmField val owner: Any,
-    @JvmField val delegate: Provider<Any?>,
+    @JvmField val delegate: Provider<*>,
     @JvmField val kind: Int,
 ) : Provider<Any?> {
     /**

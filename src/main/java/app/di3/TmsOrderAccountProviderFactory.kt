@@ -12,7 +12,7 @@ import tms.TmsVersionSource
 // kind selects which binding this provider serves.
 class TmsOrderAccountProviderFactory(
     @JvmField val owner: Any,
-    @JvmField val delegate: Provider<Any?>,
+    @JvmField val delegate: Provider<*>,
     @JvmField val kind: Int,
 ) : Provider<Any?> {
     /**

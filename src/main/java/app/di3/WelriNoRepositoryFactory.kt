@@ -1,7 +1,7 @@
 package app.di3
 
 import app.devicereport.DeviceReportApi
-import app.welrino.WelriNoRepository
+import welrino.WelriNoRepository
 import javax.inject.Provider
 import app.support.StyleableAttrs
 import retrofit2.Retrofit as EventTracker

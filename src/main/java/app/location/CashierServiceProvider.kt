@@ -5,7 +5,7 @@ import app.cashier2.CashierApi
 import contract.ConfigProvider
 import device.DeviceClient
 import device2.DeviceInformationProvider
-import permission.DiModule
+import container.FeatureModule as DiModule
 import cashier.usecase.GenerateQrisDependencies
 import cashier.usecase.GenerateQrisUseCase
 import qrisgeneration.QrisGenerator

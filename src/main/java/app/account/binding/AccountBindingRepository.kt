@@ -3,7 +3,7 @@ package app.account.binding
 import app.account3.LocalBindedAccountData
 import app.binding2.BindingRepository
 import cache.item.ItemStore
-import cashier.binding.NetworkBindingEntityData
+import cashier.binding.BindingRepository as NetworkBindingEntityData
 import cashier.mapper.ResultMapper
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.cashier.binding.datasource.network.model.request.BindAccountRequest

@@ -2,7 +2,7 @@ package app.home.factory;
 
 import app.auth3.AuthApi;
 import cashier.amountstorage.DefaultAmountStorage;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.login.UserLoginHolder;
 import app.notification.NotificationRegistrar;
 import account.AccountStorage;

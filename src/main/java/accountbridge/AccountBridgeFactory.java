@@ -1,0 +1,34 @@
+package accountbridge;
+
+import javax.inject.Provider;
+
+/**
+ * The application graph's switching provider: id selects which binding get() builds.
+ */
+public final class AccountBridgeFactory implements Provider {
+    private final Object a;
+    private final int id;
+
+    public AccountBridgeFactory(Object a, int id) {
+        this.a = a;
+        this.id = id;
+    }
+
+    @Override
+    public Object get() {
+        switch (id) {
+            // the JS bridge's holder of the account repository
+            case 0:
+                return new app.account.AccountRepositoryHolder((app.account5.AccountRepository) p(a));
+            // the shop info mock source
+            case 5:
+                return new mockshopinfo.MockShopInfoRepository((android.content.Context) p(a));
+            default:
+                throw new IllegalStateException("AccountBridgeFactory: no binding " + id);
+        }
+    }
+
+    private static Object p(Object provider) {
+        return ((Provider<?>) provider).get();
+    }
+}

@@ -1,0 +1,35 @@
+package api;
+
+import javax.inject.Provider;
+
+/**
+ * The application graph's switching provider: id selects which binding get() builds.
+ */
+public final class ClientInfoFactory implements Provider {
+    private final Object a;
+    private final Object b;
+    private final int id;
+
+    public ClientInfoFactory(Object a, Object b, int id) {
+        this.a = a;
+        this.b = b;
+        this.id = id;
+    }
+
+    @Override
+    public Object get() {
+        switch (id) {
+            // re-authenticates with the cashier session's tokens
+            case 0:
+                return new auth2.TokenAuthenticator(providers.SingleCheckProvider.of((Provider<?>) b));
+            case 1:
+                return p(b);
+            default:
+                throw new IllegalStateException("ClientInfoFactory: no binding " + id);
+        }
+    }
+
+    private static Object p(Object provider) {
+        return ((Provider<?>) provider).get();
+    }
+}

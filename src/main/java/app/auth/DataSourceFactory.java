@@ -1,0 +1,39 @@
+package app.auth;
+
+import javax.inject.Provider;
+
+/**
+ * The application graph's switching provider: id selects which binding get() builds.
+ */
+public final class DataSourceFactory implements Provider {
+    private final Object a;
+    private final int id;
+
+    public DataSourceFactory(Object a, int id) {
+        this.a = a;
+        this.id = id;
+    }
+
+    @Override
+    public Object get() {
+        switch (id) {
+            case 1:
+                return new cashier.defaultamount.DefaultAmountProvider((app.defaultamount.DefaultAmountRepository) p(a));
+            case 6:
+                return new app.solretec.SolreTecSplitSource((app.analytics.AnalyticsInitializer) p(a));
+            case 7:
+                return new version2.AppVersionRepositoryImpl((version.VersionSourceSelector) p(a));
+            case 8:
+                return new app.raldelio.MenuDiscountRaldeLio((entity.FeatureSwitchEntityDataFactory) p(a));
+            // request and response lines in the log
+            case 10:
+                return new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
+            default:
+                throw new IllegalStateException("DataSourceFactory: no binding " + id);
+        }
+    }
+
+    private static Object p(Object provider) {
+        return ((Provider<?>) provider).get();
+    }
+}

@@ -1,0 +1,34 @@
+package authmodule;
+
+import javax.inject.Provider;
+
+/**
+ * The application graph's switching provider: id selects which binding get() builds.
+ */
+public final class RepositoryModule implements Provider {
+    private final Object a;
+    private final Object b;
+    private final int id;
+
+    public RepositoryModule(Object a, Object b, int id) {
+        this.a = a;
+        this.b = b;
+        this.id = id;
+    }
+
+    @Override
+    public Object get() {
+        switch (id) {
+            case 2:
+                return new app.intro.IntroRepositorySelector((cashier.intro.local.IntroRepository) p(a), (app.cashier.intro.IntroRepository) p(b));
+            case 3:
+                return new welrino.WelriNoRepositoryProvider((network.NetworkOtcCashoutEntityData) p(a), (cashout.onboarding.remote.OnBoardingRepositoryImpl) p(b));
+            default:
+                throw new IllegalStateException("RepositoryModule: no binding " + id);
+        }
+    }
+
+    private static Object p(Object provider) {
+        return ((Provider<?>) provider).get();
+    }
+}

@@ -1,0 +1,36 @@
+package binding;
+
+import javax.inject.Provider;
+
+/**
+ * The application graph's switching provider: id selects which binding get() builds.
+ */
+public final class BindingModuleFactory implements Provider {
+    private final Object a;
+    private final Object b;
+    private final Object c;
+    private final int id;
+
+    public BindingModuleFactory(Object a, Object b, Object c, int id) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.id = id;
+    }
+
+    @Override
+    public Object get() {
+        switch (id) {
+            case 0:
+                return new app.cashier.raldelio.CashierRaldeLioProvider((featureflag.RaldeLioManager) p(a), (featureflag.SplitFeatureGateway) p(b), (featureflags.FeatureFlagSource) p(c));
+            case 1:
+                return new app.discount.network.DiscountRemoteSource((android.content.Context) p(a), (account2.AccountEntityData) p(b), (app.discount.network.DiscountApi) p(c));
+            default:
+                throw new IllegalStateException("BindingModuleFactory: no binding " + id);
+        }
+    }
+
+    private static Object p(Object provider) {
+        return ((Provider<?>) provider).get();
+    }
+}

@@ -1,0 +1,33 @@
+package connectivity;
+
+import javax.inject.Provider;
+
+/**
+ * The application graph's switching provider: id selects which binding get() builds.
+ */
+public final class ConnectivityFactory implements Provider {
+    private final Object a;
+    private final int id;
+
+    public ConnectivityFactory(Object a, int id) {
+        this.a = a;
+        this.id = id;
+    }
+
+    @Override
+    public Object get() {
+        switch (id) {
+            case 0:
+                return new app.network.NetworkConnectivityInterceptor((android.content.Context) p(a));
+            // the security guard the encrypted stores take
+            case 1:
+                return new app.security.SecurityGuardFacade((android.content.Context) p(a));
+            default:
+                throw new IllegalStateException("ConnectivityFactory: no binding " + id);
+        }
+    }
+
+    private static Object p(Object provider) {
+        return ((Provider<?>) provider).get();
+    }
+}

@@ -1,0 +1,34 @@
+package device;
+
+import javax.inject.Provider;
+
+/**
+ * The application graph's switching provider: id selects which binding get() builds.
+ */
+public final class DeviceFactory implements Provider {
+    private final Object a;
+    private final int id;
+
+    public DeviceFactory(Object a, int id) {
+        this.a = a;
+        this.id = id;
+    }
+
+    @Override
+    public Object get() {
+        switch (id) {
+            case 0:
+                return new device.DeviceStorage((android.content.Context) p(a));
+            case 3:
+                return new app.cashier.mock.MockCashierRepository((android.content.Context) p(a));
+            case 4:
+                return new app.orders.MockOrderDataSource((android.content.Context) p(a));
+            default:
+                throw new IllegalStateException("DeviceFactory: no binding " + id);
+        }
+    }
+
+    private static Object p(Object provider) {
+        return ((Provider<?>) provider).get();
+    }
+}

@@ -1,0 +1,49 @@
+package intromodule;
+
+import javax.inject.Provider;
+
+/**
+ * The application graph's switching provider: id selects which binding get() builds.
+ */
+public final class IntroFactory implements Provider {
+    private final Object a;
+    private final Object b;
+    private final Object c;
+    private final Object d;
+    private final int id;
+
+    public IntroFactory(Object a, Object b, Object c, int id) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = null;
+        this.id = id;
+    }
+
+    public IntroFactory(app.support.StyleableAttrs a, Object b, Object c) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = null;
+        this.id = -1;
+    }
+
+    @Override
+    public Object get() {
+        switch (id) {
+            // the default-amount store
+            case -1:
+                return new app.defaultamount.DefaultAmountStore((android.content.Context) p(b), (app.security.SecurityGuardFacade) p(c));
+            case 0:
+                return new app.account2.AccountRepository((account.AccountStorage) p(a), (app.token.TokenStore) p(b), (account2.AccountEntityData) p(c));
+            case 1:
+                return new app.orderdetail.OrderDetailDataSource((android.content.Context) p(a), (account2.AccountEntityData) p(b), (app.orderdetail.OrderDetailService) p(c));
+            default:
+                throw new IllegalStateException("IntroFactory: no binding " + id);
+        }
+    }
+
+    private static Object p(Object provider) {
+        return ((Provider<?>) provider).get();
+    }
+}

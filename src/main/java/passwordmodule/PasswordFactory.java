@@ -1,0 +1,38 @@
+package passwordmodule;
+
+import javax.inject.Provider;
+
+/**
+ * The application graph's switching provider: id selects which binding get() builds.
+ */
+public final class PasswordFactory implements Provider {
+    private final Object a;
+    private final Object b;
+    private final Object c;
+    private final Object d;
+    private final int id;
+
+    public PasswordFactory(Object a, Object b, Object c, Object d, int id) {
+        this.a = a;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.id = id;
+    }
+
+    @Override
+    public Object get() {
+        switch (id) {
+            case 0:
+                return new shop.ShopRepository((android.content.Context) p(a), (merchantapi.MerchantShopApi) p(b), (account.AccountStorage) p(c), (account2.AccountEntityData) p(d));
+            case 1:
+                return new app.password.UserPasswordRepository((android.content.Context) p(a), (account2.AccountEntityData) p(b), (userpassword.PasswordApi) p(c), (account.AccountStorage) p(d));
+            default:
+                throw new IllegalStateException("PasswordFactory: no binding " + id);
+        }
+    }
+
+    private static Object p(Object provider) {
+        return ((Provider<?>) provider).get();
+    }
+}

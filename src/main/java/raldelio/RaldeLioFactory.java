@@ -1,0 +1,35 @@
+package raldelio;
+
+import javax.inject.Provider;
+
+/**
+ * The application graph's switching provider: id selects which binding get() builds.
+ */
+public final class RaldeLioFactory implements Provider {
+    private final Object a;
+    private final Object b;
+    private final int id;
+
+    public RaldeLioFactory(Object a, Object b, int id) {
+        this.a = a;
+        this.b = b;
+        this.id = id;
+    }
+
+    @Override
+    public Object get() {
+        switch (id) {
+            case 0:
+                return new amcs.AmcsManager((app.rpc.ContextHolder) p(a), (android.content.Context) p(b));
+            // the AMCS side of the experiments
+            case 2:
+                return new featureflag.RaldeLioManager((android.content.Context) p(a), (amcs.AmcsManager) p(b));
+            default:
+                throw new IllegalStateException("RaldeLioFactory: no binding " + id);
+        }
+    }
+
+    private static Object p(Object provider) {
+        return ((Provider<?>) provider).get();
+    }
+}
