@@ -1,7 +1,7 @@
 package payment2
 
 import app.payment.CreatePaymentParam
-import app.support.inMoneyBigDecimal
+import money.inMoneyBigDecimal
 import cashout2.CashoutRepositoryCarrier
 import contract.ConfigProvider
 import id.dana.food.cashier.payment.datasource.network.model.request.MoneyBigDecimal

@@ -8,7 +8,7 @@ import device2.DeviceInformationProvider
 import container.FeatureModule as DiModule
 import cashier.usecase.GenerateQrisDependencies
 import cashier.usecase.GenerateQrisUseCase
-import qrisgeneration.QrisGenerator
+import payment.qrdialog.PaymentQrPresenter as QrisGenerator
 import app.sse.ClientRegistry
 import split.cache.SdkConfig
 import shop.ShopRepository
@@ -65,15 +65,15 @@ class CashierServiceProvider : a_2<Any?> {
         )
 
         1 -> QrisGenerator(
-            configProvider = (contextProvider as a_2<ConfigProvider>).get() ,
-            qrisUseCase = (secondProvider as a_2<GenerateQrisUseCase>).get() ,
-            taskConfig = (thirdProvider as a_2<GenerateQrisDependencies>).get() ,
+            scheduler = (contextProvider as a_2<ConfigProvider>).get() ,
+            generateDynamicQris = (secondProvider as a_2<GenerateQrisUseCase>).get() ,
+            generateDynamicQrisAndShopDetails = (thirdProvider as a_2<GenerateQrisDependencies>).get() ,
         )
 
         else -> {
             val deviceClient = DeviceClient(
                 context = (contextProvider as a_2<Context>).get(),
-                toggleClientConfig =
+                config =
                 (secondProvider as a_2<SdkConfig>).get(),
             )
             // Initializes and registers the client only once

@@ -8,7 +8,7 @@ import id.dana.food.cashier.payment.datasource.network.model.request.MoneyBigDec
 import id.dana.food.cashier.payment.enums.SubScenario
 import money.inMoneyBigDecimal
 import app.payment.result.DecodeQrisInfo
-import qrisutil.isOnUs
+import onus.isOnUs
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleMap
 
@@ -29,7 +29,7 @@ class ConsultQrisCashInMapper constructor(
         return SingleMap(
             dependencies.paymentRepository.consultQrisCashIn(
                 ConsultQrisCashInRequest(
-                    userId = param.loginId,
+                    customerNumber = param.loginId,
                     amount =
                     MoneyBigDecimal(
                         value = amount.inMoneyBigDecimal(),
@@ -37,7 +37,7 @@ class ConsultQrisCashInMapper constructor(
                     additionalInfo = ConsultQrisCashInAdditionalInfo(
                         fundType = "AGENT_TOPUP_FOR_USER_SETTLE",
                         merchantId = userData.merchantId ?: "",
-                        tcicoCacheKey = if (param.isOnUs()) null else param.tcicoCacheKey,
+                        qrisCacheKey = if (param.isOnUs()) null else param.tcicoCacheKey,
                         subScenario = (if (param.isOnUs()) {
                             SubScenario.QRIS_CASH_IN_ON_US
                         } else SubScenario.QRIS_CASH_IN_OFF_US)

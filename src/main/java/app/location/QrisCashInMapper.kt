@@ -9,7 +9,7 @@ import id.dana.food.cashier.payment.enums.SubScenario
 import kotlin.Pair
 import money.inMoneyBigDecimal
 import app.payment.result.DecodeQrisInfo
-import qrisutil.isOnUs
+import onus.isOnUs
 import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleMap
 
@@ -28,25 +28,25 @@ class QrisCashInMapper constructor(
         // For on-us codes the cache key is sent as null and the on-us sub-scenario is used; off-us
         // sends the stored key.
         return SingleMap(
-            owner.paymentRepository.qrisCashIn(
+            owner.paymentRepository.createQrisCashIn(
                 QrisCashInRequest(
-                    userId = param.loginId,
+                    customerNumber = param.loginId,
                     amount =
                     MoneyBigDecimal(
                         value = amount.inMoneyBigDecimal(),
                     ),
-                    foodMerchantId = pair.second,
+                    shopId = pair.second,
                     additionalInfo = QrisCashInAdditionalInfo(
                         fundType = FundType.AGENT_TOPUP_FOR_USER_SETTLE
                             .invoke(),
-                        tcicoCacheKey = if (param.isOnUs()) null else param.tcicoCacheKey,
+                        qrisCacheKey = if (param.isOnUs()) null else param.tcicoCacheKey,
                         subScenario = (if (param.isOnUs()) {
                             SubScenario.QRIS_CASH_IN_ON_US
                         } else SubScenario.QRIS_CASH_IN_OFF_US)
                         .invoke(),
                         userId = param.userId,
                     ),
-                    consultToken = pair.first,
+                    hashToken = pair.first,
                 ),
             ),
             DispatchingCallback(param, 5),

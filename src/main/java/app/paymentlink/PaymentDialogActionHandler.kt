@@ -5,7 +5,7 @@ import app.payment.result.PaymentResult
 import id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialogActionView
 import id.dana.food.cashierapp.paymentresult.presentation.PaymentResultActivity
 import id.dana.kasir.R
-import util.common.formatAsThousandFormat
+import util.common.CurrencyFormatUtil.formatAmount as formatAsThousandFormat
 
 class PaymentDialogActionHandler(
     private val fragment: PaymentLinkFragment

@@ -27,7 +27,7 @@ import id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialo
 import id.dana.kasir.R
 import paymentlink.PaymentLinkCallback
 import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
-import util.common.formatAsThousandFormat
+import util.common.CurrencyFormatUtil.formatAmount as formatAsThousandFormat
 import java.util.Collections
 
 /**
@@ -67,12 +67,12 @@ class PaymentLinkFragment : BasePresenterBottomSheet() {
         }.build()
     }
 
-    override fun getSheetContainer(): FrameLayout? =
+    override val sheetContainer: FrameLayout? get() =
         view?.findViewById(R.id.bsPaymentLink)
 
-    override fun getDimAmount(): Float = 0.5F
+    override val dimAmount: Float get() = 0.5F
 
-    override fun getLayoutResId() = R.layout.view_payment_link
+    override val layoutResId: Int get() = R.layout.view_payment_link
 
     override fun setDialogListeners() {
         super.setDialogListeners()

@@ -1,7 +1,7 @@
 package payment.qrdialog
 
 import analytics.MixpanelEvent
-import analytics.tracking.Tracker
+import app.tracking.EventDispatch.dispatchAll
 import app.payment.model.OrderParam
 import cashier.usecase.GenerateQrisDependencies
 import cashier.usecase.GenerateQrisUseCase
@@ -15,7 +15,7 @@ import shop.model.ShopDetailModel
 import javax.inject.Inject
 
 class PaymentQrPresenter @Inject constructor(
-    override val appSchedulers: ConfigProvider,
+    override val scheduler: ConfigProvider,
     private val generateDynamicQris: GenerateQrisUseCase,
     private val generateDynamicQrisAndShopDetails: GenerateQrisDependencies
 ) : QrisPresenter() {
@@ -26,17 +26,17 @@ class PaymentQrPresenter @Inject constructor(
      */
     override fun onQrisLoaded(amount: Int, shop: ShopDetailModel?) {
         shop?.let {
-            subscribeState(scheduled {
+            subscribeTo(subscribeOnScheduler {
                 generateDynamicQris.invoke(OrderParam(amount, shop.mainName))
-                    .map<QrisState> { qris -> QrisState.Success(qris, shop) }
+                    .map<QrisState> { qris -> QrisState.Success(qris) }
                     .onErrorReturn { QrisState.Failed(it) }
                     .toObservable()
                     .startWith(QrisState.Loading)
             }, null)
         } ?: run {
-            subscribeState(scheduled {
+            subscribeTo(subscribeOnScheduler {
                 generateDynamicQrisAndShopDetails.invoke(amount)
-                    .map<QrisState> { (qris, shopDetail) -> QrisState.Success(qris, shopDetail) }
+                    .map<QrisState> { (qris, shopDetail) -> QrisState.Success(qris) }
                     .onErrorReturn { QrisState.Failed(it) }
                     .toObservable()
                     .startWith(QrisState.Loading)
@@ -47,11 +47,11 @@ class PaymentQrPresenter @Inject constructor(
     /**
      * Sends one QR-generate event whose only property is the given source.
      */
-    override fun trackQrGenerate(builder: MixpanelEvent.MixpanelEventBuilder, source: String) {
-        builder.eventName(EventKey.KASIR_PAY_QR_GENERATE.invoke())
+    override fun onQrisError(builder: MixpanelEvent.MixpanelEventBuilder, source: String) {
+        builder.name = EventKey.KASIR_PAY_QR_GENERATE.invoke()
         val jsonObject = JSONObject()
         jsonObject.put(EventProperty.SOURCE.invoke(), source)
         builder.properties(jsonObject)
-        Tracker.track(builder.build())
+        dispatchAll(builder.build())
     }
 }

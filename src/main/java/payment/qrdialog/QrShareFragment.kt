@@ -13,13 +13,13 @@ import analytics.MixpanelEvent
 import app.di.CoreComponentLocator
 import app.di2.AppComponentImpl
 import app.di3.CashierDataComponentAccessor
-import app.dialog.material.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog3.AppDialog
 import app.payment.model.QrisInfo
 import app.presenter.PresenterFactory
 import core.resource.ResourceReleaser
 import app.ui.common.BasePresenterBottomSheet
-import app.ui.common.presenters
+import presenter.presenters
 import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 import cashier.di.CashierSourceFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -43,7 +43,7 @@ import util.common.AppLocale
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
-class QrShareFragment : BasePresenterBottomSheet<QrisPresenter>() {
+class QrShareFragment : BasePresenterBottomSheet() {
 
     private val presenter: QrisPresenter by presenters()
     private lateinit var component: ResourceReleaser
@@ -60,11 +60,11 @@ class QrShareFragment : BasePresenterBottomSheet<QrisPresenter>() {
         viewCache.clear()
     }
 
-    override fun getLayoutResId(): Int = R.layout.view_payment_qr
+    override val layoutResId: Int get() = R.layout.view_payment_qr
 
-    override fun getDimAmount(): Float = 0.5f
+    override val dimAmount: Float get() = 0.5f
 
-    override fun getSheetContainer(): FrameLayout? {
+    override val sheetContainer: FrameLayout? get() {
         return findCachedView(R.id.bs_payment_qr) as FrameLayout?
     }
 
@@ -98,7 +98,7 @@ class QrShareFragment : BasePresenterBottomSheet<QrisPresenter>() {
         // Only Success updates callback; Loading and Failed keep the last QR info.
         presenter.viewState.observe(this, Observer { state ->
             if (state is QrisState.Success) {
-                callback = state.qris
+                callback = state.qrisInfo
             }
         })
         // A new-order broadcast opens that transaction's details and closes the sheet.
@@ -147,7 +147,7 @@ class QrShareFragment : BasePresenterBottomSheet<QrisPresenter>() {
                 qrBitmap = bitmap
             }
         }
-        presenter.trackQrGenerate(
+        presenter.onQrisError(
             MixpanelEvent.MixpanelEventBuilder(context),
             GeneratePaymentProperties.PAYMENT_TAB.invoke()
         )
@@ -193,7 +193,7 @@ class QrShareFragment : BasePresenterBottomSheet<QrisPresenter>() {
         builder.autoDismissDelay = 0L
         builder.setPositiveButton(getString(R.string.cancel)) { }
         builder.setNegativeButton(getString(R.string.payment_dialog_summary_cancel_negative)) { dismiss() }
-        builder.create()
+        builder.build()
     }
 
     /**
