@@ -6,7 +6,7 @@ import contract.ConfigProvider
 import io.reactivex.SingleSource
 import mapper.toTransactionDetails
 import shop.select.ShopSelectViewModel
-import shop.select.ViewState
+import shop.select.ShopSelectState as ViewState
 import shop2.ShopListLoader
 import shop2.ShopRepositoryHolder
 
@@ -17,7 +17,7 @@ class CashOutPresenterImpl(
     private val getListShopDetails: ShopListLoader,
     private val saveRalreRio: ShopRepositoryHolder
 ) : ShopSelectViewModel() {
-    override fun getSchedulers(): ConfigProvider {
+    override fun scheduler(): ConfigProvider {
         return appSchedulers
     }
 

@@ -16,11 +16,11 @@ import id.dana.food.cashierapp.homepage.HomePageActivity
 import id.dana.food.cashierapp.login.presentation.LoginActivity
 import id.dana.food.cashierapp.payment.richview.qrisview.QrisView
 import id.dana.kasir.R
-import login.LoginViewState
+import shop.event.ShopEventState as LoginViewState
 import androidx.work.WorkManager
-import shop.select.ViewState
-import app.login.hide
-import app.login.show
+import shop.select.ShopSelectState as ViewState
+import util.hide
+import util.show
 
 // kind selects the screen whose view state is rendered: 0 cash out, 1 login, otherwise payment CPM help
 class ViewStateObserver(private val owner: Any, private val kind: Int) : Observer<Any?> {
@@ -129,7 +129,7 @@ class ViewStateObserver(private val owner: Any, private val kind: Int) : Observe
                             activity.showLoading()
                         }
 
-                        is LoginViewState.Success -> {
+                        is LoginViewState.Ready -> {
                             // Runs before the activity finishes, while its context is still valid.
                             WorkManager.getInstance(activity).cancelUniqueWork("heart-bit-worker-key")
                             activity.startActivity(Intent(activity, HomePageActivity::class.java))
@@ -160,7 +160,7 @@ class ViewStateObserver(private val owner: Any, private val kind: Int) : Observe
                 if (state != null) {
                     // Only Success updates the sheet; Loading and errors leave it unchanged.
                     if (state is SolveRaState.Success) {
-                        val result = state.result
+                        val result = state.solveRaResult
                         sheet.view?.findViewById<TextView>(R.id.tvCpmHelpTitle)
                             ?.text = result.title
                         (sheet.view?.findViewById<RecyclerView>(R.id.rvSolveRa)?.adapter as SolveRaAdapter)

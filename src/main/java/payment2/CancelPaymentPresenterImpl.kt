@@ -24,23 +24,23 @@ class CancelPaymentPresenterImpl(
      * becomes an Error value instead of ending the stream with an error.
      */
     override fun handleResult(param: CancelPaymentParam) {
-        execute(createObservable {
+        subscribeTo(subscribeOnScheduler {
             val repository = cancelPayment.repository
             // The raw amount is converted to a big-decimal money value before it enters the
             // request's additional info.
             val totalAmount = param.amount.inMoneyBigDecimal()
-                .run { MoneyBigDecimal(amount = this) }
+                .run { MoneyBigDecimal(value = this) }
 
             val data = CancelPaymentRequest(
                 originalPartnerReferenceNo = param.originalPartnerReferenceNo,
                 customerNumber = param.customerNumber,
                 reason = param.reason,
                 additionalInfo = CancelPaymentRequestAdditionalInfo(
-                    totalAmount = totalAmount
+                    amount = totalAmount
                 )
             )
 
-            repository.cancelPayment(data)
+            repository.fetchCashout(data)
                 .map { it.toCancelPaymentResult() }
                 .toObservable()
                 .map<CancelPaymentResult> { CancelPaymentResult.Success(it) }

@@ -23,16 +23,16 @@ class CreatePaymentPresenterImpl(
      * carries the OTP and the converted total amount.
      */
     override fun handleResult(param: CreatePaymentParam) {
-        execute(createObservable {
+        subscribeTo(subscribeOnScheduler {
             val repository = createPayment.repository
             val totalAmount = param.amount.inMoneyBigDecimal()
-                .run { MoneyBigDecimal(amount = this) }
+                .run { MoneyBigDecimal(value = this) }
 
-            repository.createPayment(
+            repository.fetchCashoutStatus(
                 CreatePaymentRequest(
                     customerNumber = param.customerNumber,
                     otp = param.otp,
-                    totalAmount = totalAmount
+                    amount = totalAmount
                 )
             )
                 .map { it.toCreatePaymentResult() }

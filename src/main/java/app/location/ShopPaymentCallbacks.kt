@@ -11,14 +11,14 @@ import id.dana.food.cashier.payment.datasource.network.model.request.PaymentShop
 import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import io.reactivex.Single
 import app.order.viewmodel.OrderStatusViewModel
-import paymentmapper.PaymentLinkMapper
+import cashier.mapper.ResultMapper as PaymentLinkMapper
 import app.payment.model.OrderParam
 import app.payment.model.ZenbeVexCancelParam
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.shopinfo.repository.ShopInfoRepositoryImpl
-import shopmapper.ShopIdMapper
+import app.cashier.actions.CallbackDispatcher as ShopIdMapper
 import io.reactivex.internal.operators.single.SingleMap
 
 /**
@@ -66,24 +66,24 @@ class ShopPaymentCallbacks(
                     SingleMap(
                         paymentRepository.createPaymentLink(
                             PaymentLinkRequest(
-                                linkedEnvMap =
+                                envInfo =
                                 PaymentEnvInfoRequest() ,
-                                paymentOrderRequest =
+                                order =
                                 PaymentOrderRequest(
-                                    orderAmountRequest =
+                                    orderAmount =
                                     PaymentOrderAmountRequest(
                                         value = params.amount.times(
-                                            100
+                                            100L
                                         ) ,
                                     ) ,
-                                    referenceOrderId =
+                                    orderTitle =
                                     "Pay to ${
                                         params.shopName
                                     }" ,
                                 ) ,
-                                linkedShopMap =
+                                shopInfo =
                                 PaymentShopInfoRequest(
-                                    apiKey =
+                                    externalShopId =
                                     it
                                 ) ,
                             )

@@ -12,7 +12,7 @@ import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import org.json.JSONObject
 import payment.link.PaymentLinkInfo
 import paymentlink.PaymentLinkCallback
-import paymentlink.ViewState
+import paymentlink.PaymentLinkState as ViewState
 import shop.model.ShopDetailModel
 import shop2.ShopRepositoryProvider
 
@@ -26,23 +26,23 @@ class PaymentLinkPresenterImpl(
     private val getDefaultShopDetails: ShopRepositoryProvider
 ) : PaymentLinkCallback() {
 
-    override fun getAppSchedulers(): ConfigProvider = appSchedulers
+    override fun scheduler(): ConfigProvider = appSchedulers
 
     override fun onItemSelected(amount: Int, shop: ShopDetailModel?) {
         if (shop != null) {
             // Errors become Failed through onErrorReturn, so the stream completes normally instead
             // of erroring.
-            subscribe(fetch {
+            subscribeTo(subscribeOnScheduler {
                 getPaymentLink.invoke(OrderParam(amount, shop.mainName)).map {
                     it.mapShopDetails(shop).toViewState()
                 }.onErrorReturn {
                     it.toViewState()
-                }.toObservable().startWith(ViewState.Loading)
+                }.toObservable().startWith(ViewState.Idle)
             }, null)
         } else {
             // With no shop, the default shop is loaded first. A failure in either call ends in
             // Failed.
-            subscribe(fetch {
+            subscribeTo(subscribeOnScheduler {
                 getDefaultShopDetails.invoke().flatMap { shopResult ->
                     getPaymentLink.invoke(OrderParam(amount, shopResult.mainName ?: "")).map {
                         it.mapShopDetails(shopResult)
@@ -51,7 +51,7 @@ class PaymentLinkPresenterImpl(
                     it.toViewState()
                 }.onErrorReturn {
                     it.toViewState()
-                }.toObservable().startWith(ViewState.Loading)
+                }.toObservable().startWith(ViewState.Idle)
             }, null)
         }
     }

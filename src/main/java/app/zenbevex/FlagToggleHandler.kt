@@ -5,6 +5,6 @@ import id.dana.food.cashierapp.zenbevex.presentation.ZenbeVexScannerActivity
 class FlagToggleHandler(private val activity: ZenbeVexScannerActivity) : () -> Unit {
 	override fun invoke() {
 		// Flips the tracking flag on each call, so two calls restore the original value.
-		activity.trackingProperties.isToggled = !activity.trackingProperties.isToggled
+		activity.trackingProperties.cameraLightSetting = !activity.trackingProperties.cameraLightSetting
 	}
 }

@@ -12,7 +12,7 @@ class LoadingDismissHandler(
 	// Goes back only when no loading overlay is visible and the dialog is not showing.
 	override fun invoke() {
 		// A missing loading view counts as not loading.
-		val loading = scanner.getViewById(R.id.clScannerLoading)?.visibility == View.VISIBLE
+		val loading = scanner.findViewById<View>(R.id.clScannerLoading)?.visibility == View.VISIBLE
 		// Prevents leaving the screen mid-request or from underneath an open cancel dialog.
 		if (!loading && !activity.cancelDialog.value.isShowing) activity.onBackPressed()
 	}

@@ -7,7 +7,7 @@ import id.dana.food.baseutil.tracker.QrSourceProperties
  * Fields are mutable so they can be filled in step by step; durations start at zero and the enum
  * properties start null.
  */
-internal data class ZenbeVexMixpanelModel(
+data class ZenbeVexMixpanelModel(
     var telveTroDuration: Long = 0L,
     var qrResultDuration: Long = 0L,
     var qrSource: QrSourceProperties? = null,

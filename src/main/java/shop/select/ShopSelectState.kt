@@ -22,4 +22,8 @@ sealed class ShopSelectState {
     data class FailedGetAllShopIds(val cause: Throwable) : ShopSelectState()
     data class SuccessGetAllShopIds(val shopIds: List<ShopDetailModel>) :
         ShopSelectState()
+    /**
+     * The chosen shop was saved as the default one.
+     */
+    object DefaultShopSaved : ShopSelectState()
 }

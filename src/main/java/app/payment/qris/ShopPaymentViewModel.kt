@@ -34,11 +34,11 @@ import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 class ShopPaymentViewModel(
-        private val appSchedulers: ConfigProvider,
-        private val generateStaticQris: PaymentRepositoryHolder,
+        val appSchedulers: ConfigProvider,
+        val generateStaticQris: PaymentRepositoryHolder,
         isEmptyShop: AccountRepositoryHolder,
         private val getUserPermissions: PinRepositoryHolder,
-        private val getDefaultShopDetails: ShopRepositoryProvider,
+        val getDefaultShopDetails: ShopRepositoryProvider,
         private val getListShopDetails: ShopListLoader,
         private val getRalreRio: ShopRepositoryConsumer,
         private val saveRalreRio: ShopRepositoryHolder,

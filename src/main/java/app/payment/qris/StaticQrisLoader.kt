@@ -2,7 +2,7 @@ package app.payment.qris
 
 import app.callbacks.CashInMapper
 import app.payment.mapping.ResultMapper
-import app.shop.state.ViewState
+import app.shop.state.ShopState as ViewState
 import io.reactivex.Observable
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn

@@ -1,6 +1,7 @@
 package id.dana.food.cashierapp.cashinscanner.presentation
 
 import android.Manifest
+import android.view.View
 import android.app.Activity
 import android.content.Intent
 import scannerdi.ScannerDecoderProvider as AccountPinManager
@@ -63,7 +64,7 @@ class CashInScannerActivity : ViewCachingActivity() {
         )
         // The permission callback and the manager are built before the request on the last line of
         // init. That request depends on this lateinit being set.
-        cameraPermission = PermissionManager.Builder(this).run {
+        cameraPermission = PermissionManager.PermissionManagerBuilder(this).run {
             addPermission(Manifest.permission.CAMERA)
             callback = CashInScannerBinder(this@CashInScannerActivity)
             PermissionManager(this)
@@ -116,8 +117,8 @@ class CashInScannerActivity : ViewCachingActivity() {
     override fun onPause() {
         super.onPause()
         (getCachedView(R.id.cashInScanner) as? QrisScannerView)?.run {
-            (getViewById(R.id.barcodeScanner) as? CustomDecoratedBarcodeView)?.run {
-                (findCachedView(R.id.decoratedBarcodeView) as? DecoratedBarcodeView)?.barcodeView?.pause()
+            (findViewById<View>(R.id.barcodeScanner) as? CustomDecoratedBarcodeView)?.run {
+                (findViewById<View>(R.id.decoratedBarcodeView) as? DecoratedBarcodeView)?.barcodeView?.pause()
             }
         }
     }
