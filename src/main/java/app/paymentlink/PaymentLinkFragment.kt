@@ -15,7 +15,7 @@ import paymentlinkdi.ShopRepositoryModuleProvider
 import app.di3.CashierDataComponentAccessor
 import paymentlinkdi.DefaultShopProvider as HelpProvider
 import app.presenter.PresenterFactory
-import app.presenter.presenters
+import presenter.presenters
 import app.ui.common.BasePresenterBottomSheet
 import analytics.MixpanelEvent
 import cashout.onboarding.SwitchingProvider
@@ -29,6 +29,8 @@ import paymentlink.PaymentLinkCallback
 import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 import util.common.CurrencyFormatUtil.formatAmount as formatAsThousandFormat
 import java.util.Collections
+import javax.inject.Provider
+import androidx.lifecycle.ViewModel
 
 /**
  * Bottom sheet that generates a payment link for the amount in its arguments. Touch outside and
@@ -100,7 +102,7 @@ class PaymentLinkFragment : BasePresenterBottomSheet() {
                     CashierModule(shopRepositoryProvider, paymentRepositoryProvider, 2),
                     HelpProvider(shopRepositoryProvider, 1),
                     1
-                )
+                ) as Provider<ViewModel>
             )
         )
 
@@ -119,7 +121,7 @@ class PaymentLinkFragment : BasePresenterBottomSheet() {
             )
         }
 
-        presenter.state.observe(this, StateObserver(this, 3))
+        presenter.liveData.observe(this, StateObserver(this, 3))
 
         view?.findViewById<PaymentDialogActionView>(R.id.pdaPaymentLink)?.apply {
             setPaymentDialogActionListener(PaymentDialogActionHandler(this@PaymentLinkFragment))
@@ -143,7 +145,7 @@ class PaymentLinkFragment : BasePresenterBottomSheet() {
         // Fires whenever the view is destroyed, not only when the user dismisses the sheet. It
         // runs before the presenter is torn down.
         dismissListener?.onDismiss()
-        presenter.onViewDestroyed()
+        presenter.disposables.clear()
         super.onDestroyView()
     }
 

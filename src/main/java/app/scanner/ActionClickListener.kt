@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import gp.DefaultAmountDialogFragment
-import gp.DefaultAmountSubmitCallback
+import cashier.defaultamount.ui.DefaultAmountFragment as DefaultAmountDialogFragment
+import cashier.defaultamount.ui.AddAmountLambda as DefaultAmountSubmitCallback
 import id.dana.food.baseui.richview.calendarView.DanaCalendarView
 import id.dana.food.baseui.richview.responseview.ResponseView
 import id.dana.food.cashierapp.defaultamount.presentation.DefaultAmountActivity
@@ -68,8 +68,8 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
                 // A null default amount tells the dialog to start empty.
                 args.putString("default-amount", null)
                 dialog.arguments = args
-                dialog.onSubmitCallback = listener
-                dialog.showDialog(activity.supportFragmentManager, "DefaultAmountDialogFragment")
+                dialog.onAmountSelected = listener
+                dialog.show(activity.supportFragmentManager, "DefaultAmountDialogFragment")
             }
             3 -> {
                 val homepageActivity = target as HomePageActivity

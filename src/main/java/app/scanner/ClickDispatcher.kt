@@ -37,7 +37,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : Vie
                 val pinEntryEditText = target as PinEntryEditText
                 // Puts the cursor at the end before passing the click on, so typing continues
                 // after existing digits.
-                pinEntryEditText.setSelection(pinEntryEditText.getText().length)
+                pinEntryEditText.setSelection(pinEntryEditText.length())
 
                 pinEntryEditText.clickListener?.onClick(view)
             }
@@ -61,7 +61,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : Vie
                 args.putParcelable("transaction-history-filter", transactionFilter)
                 filterFragment.arguments = args
                 filterFragment.filterListener = filterListener
-                filterFragment.showDialog(activity.supportFragmentManager, "TransactionHistoryFilterFragment")
+                filterFragment.show(activity.supportFragmentManager, "TransactionHistoryFilterFragment")
             }
             3 -> {
                 val dynamicPaymentKeyboardView = target as DynamicPaymentKeyboardView
@@ -79,12 +79,12 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : Vie
             4 -> {
                 val createPaymentActivity = target as CreatePaymentActivity
 
-                val viewModel = createPaymentActivity.viewModel.value as CreatePaymentUseCase
+                val viewModel = createPaymentActivity.viewModel
 
-                val phoneNumber = createPaymentActivity.etPhoneNumber.text
-                val otp = createPaymentActivity.etOtp.text
+                val phoneNumber = createPaymentActivity.etPhoneNumber.getText()
+                val otp = createPaymentActivity.etOtp.getText()
                 // A blank or non-numeric amount, or one beyond the Int range, is sent as 0.
-                val amount = createPaymentActivity.etAmount.text.toIntOrNull() ?: 0
+                val amount = createPaymentActivity.etAmount.getText().toIntOrNull() ?: 0
 
                 viewModel.handleResult(CreatePaymentParam(phoneNumber, otp, amount))
             }
@@ -104,7 +104,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val type: Int) : Vie
                 (tabController.findCachedViewById(R.id.nsvScrollView) as NestedScrollView?)?.let {
                     // Scrolling by the negative of the current offsets returns the view to the
                     // top-left.
-                    it.s(0 - it.scrollX, 0 - it.scrollY, false)
+                    it.smoothScrollBy(0 - it.scrollX, 0 - it.scrollY)
                 }
                 (tabController.findCachedViewById(R.id.btnNewOrder) as AppCompatButton?)?.let {
                     ViewUtils.hide(it)

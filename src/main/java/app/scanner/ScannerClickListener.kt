@@ -30,11 +30,11 @@ class ScannerClickListener(@JvmField val layout: FrameLayout, @JvmField val payl
                     barcodeScanner.scanEnabled = !barcodeScanner.scanEnabled
                     if (barcodeScanner.scanEnabled) {
                         (barcodeScanner.findCachedViewById(R.id.decoratedBarcodeView) as DecoratedBarcodeView?)?.let {
-                            it.a.setTorch(true)
+                            it.barcodeView.setTorch(true)
                         }
                     } else {
                         (barcodeScanner.findCachedViewById(R.id.decoratedBarcodeView) as DecoratedBarcodeView?)?.let {
-                            it.a.setTorch(false)
+                            it.barcodeView.setTorch(false)
                         }
                     }
                 }

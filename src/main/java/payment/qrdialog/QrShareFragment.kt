@@ -93,10 +93,10 @@ class QrShareFragment : BasePresenterBottomSheet() {
             QrisPresenterProvider(appSchedulersProvider, generateQrisFactory, generateQrisWithShopFactory, 1)
         // Keep this before the first read of presenter below, which observes its viewState.
         presenterFactory = PresenterFactory(mapOf(QrisPresenter::class.java to presenterProvider))
-        component = (coreComponent as AppComponentImpl).analytics
+        component = (coreComponent as AppComponentImpl).resourceReleaser()
 
         // Only Success updates callback; Loading and Failed keep the last QR info.
-        presenter.viewState.observe(this, Observer { state ->
+        presenter.liveData.observe(this, Observer { state ->
             if (state is QrisState.Success) {
                 callback = state.qrisInfo
             }
@@ -168,7 +168,7 @@ class QrShareFragment : BasePresenterBottomSheet() {
      */
     override fun onDestroyView() {
         countdown?.stopCountdown()
-        presenter.dispose()
+        presenter.disposables.dispose()
         (findCachedView(R.id.qrisDynamic) as QrisView?)?.release()
         LocalBroadcastManager.getInstance(activity as Context).unregisterReceiver(newOrderBroadcastReceiver)
         super.onDestroyView()

@@ -3,7 +3,7 @@ package id.dana.food.cashierapp.welrino.presentation
 import android.text.InputType
 import builder.PaymentPresenterBuilder
 import app.di3.CashierDataComponentAccessor
-import cashout.ResultStateObserver
+import app.home.presenter.ViewStateObserver as ResultStateObserver
 import app.clicks.DispatchClickListener
 import app.ui.common.ViewCachingActivity
 import app.di.CoreComponentLocator
@@ -55,7 +55,7 @@ class CancelPaymentActivity : ViewCachingActivity() {
             DispatchClickListener(this, 2)
         )
         // Limits the amount keyboard to digits, so decimals and signs cannot be typed.
-        etAmount.editText.inputType = InputType.TYPE_CLASS_NUMBER
+        etAmount.getEditText().inputType = InputType.TYPE_CLASS_NUMBER
         viewModel.liveData.observe(this, ResultStateObserver(this, 2))
     }
 

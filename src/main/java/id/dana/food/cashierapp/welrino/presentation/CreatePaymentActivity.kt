@@ -13,7 +13,7 @@ import json.JsonParser
 import json.JsonParserBuilder
 import payment.CreatePaymentUseCase
 import presenter.presenters
-import scanner.ConfirmClickListener
+import app.scanner.ClickDispatcher as ConfirmClickListener
 import util.getUtilComponent
 
 /**
@@ -49,7 +49,7 @@ class CreatePaymentActivity : ViewCachingActivity() {
             ConfirmClickListener(this, 4)
         )
         // Digits only, so the amount cannot hold a decimal point or sign.
-        etAmount.editText.inputType = InputType.TYPE_CLASS_NUMBER
+        etAmount.getEditText().inputType = InputType.TYPE_CLASS_NUMBER
         viewModel.liveData.observe(this, HomePageObserver(this, 2))
     }
 
