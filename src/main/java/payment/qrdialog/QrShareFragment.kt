@@ -48,7 +48,7 @@ class QrShareFragment : BasePresenterBottomSheet() {
     private val presenter: QrisPresenter by presenters()
     private lateinit var component: ResourceReleaser
 
-    private var callback: QrisInfo? = null
+    var qrInfo: QrisInfo? = null
     private var timerController: Shimmer? = null
     var countdown: QrCountdown? = null
     private lateinit var newOrderBroadcastReceiver: NewOrderReceiver
@@ -93,12 +93,12 @@ class QrShareFragment : BasePresenterBottomSheet() {
             QrisPresenterProvider(appSchedulersProvider, generateQrisFactory, generateQrisWithShopFactory, 1)
         // Keep this before the first read of presenter below, which observes its viewState.
         presenterFactory = PresenterFactory(mapOf(QrisPresenter::class.java to presenterProvider))
-        component = (coreComponent as AppComponentImpl).resourceReleaser()
+        component = (coreComponent as AppComponentImpl).getAnalytics()
 
         // Only Success updates callback; Loading and Failed keep the last QR info.
         presenter.liveData.observe(this, Observer { state ->
             if (state is QrisState.Success) {
-                callback = state.qrisInfo
+                qrInfo = state.qrisInfo
             }
         })
         // A new-order broadcast opens that transaction's details and closes the sheet.

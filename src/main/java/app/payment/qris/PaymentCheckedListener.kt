@@ -10,7 +10,7 @@ class PaymentCheckedListener(
     val fragment: PaymentFragment
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        fragment.onSwitchCheckedChanged(isChecked)
+        fragment.setDynamicQrEnabled(isChecked)
     }
 
 }

@@ -16,8 +16,8 @@ class PaymentFormListener(
 ) : PaymentFormDialog.PaymentFormListener {
     override fun onPaymentSubmitted(paymentDialogForm: PaymentDialogForm) {
         when (paymentDialogForm.type) {
-            PaymentType.QR -> fragment.generateDynamicQris(paymentDialogForm.amount)
-            PaymentType.LINK -> fragment.generatePaymentLink(paymentDialogForm.amount)
+            PaymentType.QR -> fragment.showOrderSummary(paymentDialogForm.amount)
+            PaymentType.LINK -> fragment.showPaymentLinkSheet(paymentDialogForm.amount)
             // CPM writes the formatted amount into the field and then asks for camera permission.
             PaymentType.CPM -> {
                 val paymentAmountFieldView = fragment.findCachedViewById(R.id.dynamicQrForm) as PaymentAmountFieldView?
@@ -30,7 +30,7 @@ class PaymentFormListener(
                         stringBuilder.append("Rp")
                         // Falls back to the unformatted amount when formatting fails
                         try {
-                            val numberFormat: NumberFormat = NumberFormat.getNumberInstance(AppLocale.LOCALE)
+                            val numberFormat: NumberFormat = NumberFormat.getNumberInstance(AppLocale.locale)
                             // With a locale that groups by dots, 15000 is shown as Rp15.000.
                             amount = (numberFormat as DecimalFormat).format(amount.toDouble())
                         } catch (error: Exception) {
@@ -40,7 +40,7 @@ class PaymentFormListener(
                     }
                 }
                 // Permission is requested even when the amount field or its text box is missing.
-                fragment.requestCameraPermission()
+                fragment.requestScanPermission()
             }
             else -> {
             }

@@ -9,8 +9,8 @@ class PaymentResetAction(
     val fragment: PaymentFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.showErrorView(false)
-        fragment.viewModel.loadShopDetails()
+        fragment.setErrorState(false)
+        fragment.viewModel.loadAllShopIds()
     }
 
 }

@@ -18,9 +18,9 @@ import paymentdi.HolderModule as MemoryCacheModule
 import app.ui.common.BasePresenterFragment
 import paymentdi.ShopListProvider as PasswordValidator
 import app.clicks.ActionClickListener
-import clicks.DeleteLinkClickListener
+import app.clicks.ViewClickHandler as DeleteLinkClickListener
 import app.clicks.NavigationClickListener
-import clicks.NavigationLinkListener
+import app.clicks.ViewClickRouter as NavigationLinkListener
 import app.payment.config.PaymentButtonState
 import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
@@ -55,10 +55,11 @@ import app.payment.qris.PaymentShopListFragment
 import app.payment.model.QrisInfo
 import core.resource.ResourceReleaser
 import rpc.RpcClientFactory
-import selection.ShopSelectionClickListener
+import app.click.ActionClickListener as ShopSelectionClickListener
 import shop.model.ShopDetailModel
 import app.shop.state.ShopActions
-import skeleton.LoadingSkeleton
+import app.shop.state.ShopState
+import com.ethanhua.skeleton.ViewSkeletonScreen as LoadingSkeleton
 import sharing.KeyboardUtil
 import sharing.KeyboardVisibilityObserver
 import sharing.ShareQrRenderer
@@ -126,7 +127,7 @@ class PaymentFragment : BasePresenterFragment() {
 
     lateinit var appComponent: ResourceReleaser
 
-    override fun getLayoutId(): Int = R.layout.fragment_payment
+    override fun getLayout(): Int = R.layout.fragment_payment
 
     override fun setupViews() {
         val coreComponent0 = CoreComponentLocator.getCoreComponent(activity as Context)
@@ -169,14 +170,14 @@ class PaymentFragment : BasePresenterFragment() {
         // and builds the presenter from this factory.
         presenterFactory = PresenterFactory(mapOf(ShopActions::class.java to presenterModule0))
         // The cast throws ClassCastException unless the core component is an AppComponentImpl.
-        val resourceReleaser0 = (coreComponent0 as AppComponentImpl).resourceReleaser()
+        val resourceReleaser0 = (coreComponent0 as AppComponentImpl).getAnalytics()
         ComponentChecks.checkNotNull(resourceReleaser0)
         appComponent = resourceReleaser0
         // The observer is registered before the view model loads at the end of setupViews, so
         // state emitted by those loads reaches this fragment.
-        viewModel.stateLiveData.observe(this, StateObserver(this, 2))
-        shareQrPermission = PermissionManager.PermissionManagerBuilder(this).addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(PaymentNmidFragment(this)).build()
-        cameraPermission = PermissionManager.PermissionManagerBuilder(this).addPermission(Manifest.permission.CAMERA).callback(ZenbeVexListener(this)).build()
+        viewModel.liveData.observe(this, StateObserver(this, 2))
+        shareQrPermission = PermissionManager(PermissionManager.PermissionManagerBuilder(this).apply { addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE); callback = PaymentShareQrListener(this@PaymentFragment) })
+        cameraPermission = PermissionManager(PermissionManager.PermissionManagerBuilder(this).apply { addPermission(Manifest.permission.CAMERA); callback = ZenbeVexListener(this@PaymentFragment) })
         // Applies the switch's current checked state before the change listener is attached, so
         // the first layout matches the switch without a listener callback.
         switchDynamicQr?.let { switch ->
@@ -195,11 +196,11 @@ class PaymentFragment : BasePresenterFragment() {
         btnGenerateLink?.setOnClickListener(DeleteLinkClickListener(this, 4))
         svPayment?.let { scrollView ->
             paymentShimmer = LoadingSkeleton.Builder(scrollView)
-                .setLayoutId(R.layout.view_full_dynamic_qr_skeleton)
+                .load(R.layout.view_full_dynamic_qr_skeleton)
                 .setDuration(1500)
-                .setIsAnimated(true)
-                .setColorRes(R.color.shimmeringWhite)
-                .setCornerRadius(20)
+                .shimmer(true)
+                .color(R.color.shimmeringWhite)
+                .angle(20)
                 .build()
         }
         qvStatic?.setQrisListener(PaymentTimestampListener(this, 6))
@@ -208,7 +209,7 @@ class PaymentFragment : BasePresenterFragment() {
         clSelectionShop?.setOnClickListener(ShopSelectionClickListener(this, 3))
         // The amount field takes taps as clicks and cannot gain focus by touch, so entry goes
         // through the click handler rather than typing into the field.
-        dynamicQrForm?.editText?.let {
+        dynamicQrForm?.getEditText()?.let {
             it.isClickable = true
             it.isFocusable = false
             it.isFocusableInTouchMode = false
@@ -236,7 +237,7 @@ class PaymentFragment : BasePresenterFragment() {
         // Enabling swaps the static QR for the amount form. Only this branch consumes a pending
         // amount.
         if (enabled) {
-            dynamicQrForm?.reset()
+            dynamicQrForm?.clearAmount()
             dynamicQrForm?.show()
             setQrVisibility(visible = false)
             updateGenerateButtons(visible = true)
@@ -249,7 +250,7 @@ class PaymentFragment : BasePresenterFragment() {
             qvStatic?.show()
             vLineBottom?.show()
             btnShareQr?.show()
-            dynamicQrForm?.reset()
+            dynamicQrForm?.clearAmount()
             dynamicQrForm?.hide()
             updateGenerateButtons(visible = false)
             updateSelectionShopVisibility(visible = false)
@@ -324,8 +325,8 @@ class PaymentFragment : BasePresenterFragment() {
 
     fun refreshDynamicQrVisibility() {
         // Both loading skeletons stop before the switch row's visibility is decided.
-        qvStatic?.shimmer?.stop()
-        qrisShimmer?.stop()
+        qvStatic?.shimmer?.hide()
+        qrisShimmer?.hide()
         clSwitchDynamicQr?.visibility =
             if (isDynamicQrAllowed && !isSelectionLocked) View.VISIBLE else View.GONE
     }
@@ -349,7 +350,7 @@ class PaymentFragment : BasePresenterFragment() {
             val formView = dynamicQrForm
             // Posting defers the click until the field's view has been laid out.
             formView?.findViewById<CurrencyFieldView>(R.id.etPaymentAmount)?.post {
-                formView.editText?.performClick()
+                formView.getEditText()?.performClick()
             }
         }
     }
@@ -398,7 +399,7 @@ class PaymentFragment : BasePresenterFragment() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // The early return happens only when both managers report the result handled. Because of
@@ -420,7 +421,7 @@ class PaymentFragment : BasePresenterFragment() {
         if (::shopDetailList.isInitialized) {
             activity?.supportFragmentManager?.let { fm ->
                 val shops = ArrayList<ShopDetailModel>(shopDetailList)
-                val listener = object : PaymentShopListFragment.ShopListListener {
+                val listener = object : PaymentShopListFragment.PaymentShopListener {
                     override fun onShopSelected(selected: String) {
                         viewModel.setRalreRio(selected)
                     }
@@ -438,10 +439,10 @@ class PaymentFragment : BasePresenterFragment() {
     fun showPaymentLinkSheet(amount: Int) {
         activity?.supportFragmentManager?.let { fm ->
             val shop = if (::selectedShop.isInitialized) selectedShop else null
-            val listener = object : PaymentLinkFragment.PaymentLinkDialogListener {
+            val listener = object : PaymentLinkFragment.OnDismissListener {
                 override fun onDismiss() {
                     // Closing the link sheet clears the entered amount.
-                    dynamicQrForm?.reset()
+                    dynamicQrForm?.clearAmount()
                 }
             }
             val linkSheet = PaymentLinkFragment()
@@ -449,7 +450,7 @@ class PaymentFragment : BasePresenterFragment() {
                 putInt("payment-link-amount", amount)
                 putParcelable("payment-link-shop", shop)
             }
-            linkSheet.paymentLinkDialogListener = listener
+            linkSheet.dismissListener = listener
             linkSheet.show(fm, "PaymentLinkBottomSheet")
         }
     }
@@ -471,7 +472,7 @@ class PaymentFragment : BasePresenterFragment() {
 
                 override fun stopCountdown() {
                     // Stopping the countdown clears the entered amount.
-                    dynamicQrForm?.reset()
+                    dynamicQrForm?.clearAmount()
                 }
             }
             val qrSheet = QrShareFragment()
@@ -479,7 +480,7 @@ class PaymentFragment : BasePresenterFragment() {
                 putInt("payment-qr-amount", amount)
                 putParcelable("payment-qr-shop", shop)
             }
-            qrSheet.paymentQrDialogListener = listener
+            qrSheet.countdown = listener
             // The reference is kept after the sheet is shown.
             orderSummarySheet = qrSheet
             qrSheet.show(fm, "OrderSummaryBottomSheet")
@@ -496,9 +497,27 @@ class PaymentFragment : BasePresenterFragment() {
     override fun onDestroyView() {
         // View-bound state and the static QR's disposables are cleared before super tears the view
         // down.
-        viewModel.clearState()
+        viewModel.publish(ShopState.Reset)
         qvStatic?.clearDisposables()
         super.onDestroyView()
+    }
+
+    /** The shop the payment is for, or null until one is selected. */
+    val shopDetailModel: ShopDetailModel?
+        get() = if (::selectedShop.isInitialized) selectedShop else null
+
+    /** The static QR is the one on screen (dynamic QR is off). */
+    val isQrisActive: Boolean
+        get() = qvStatic?.isVisible == true
+
+    /** Loads the static QR of the selected shop again. */
+    fun refreshQris() {
+        selectDefaultShop()
+    }
+
+    /** The generate and scan buttons make room while the keyboard is up. */
+    fun onKeyboardVisibilityChanged(isVisible: Boolean) {
+        updateButtonsIfHidden(!isVisible)
     }
 
     interface ActionListener {

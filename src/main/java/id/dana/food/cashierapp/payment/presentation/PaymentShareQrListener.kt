@@ -14,9 +14,9 @@ class PaymentShareQrListener(@JvmField val paymentFragment: PaymentFragment) : P
         // Sharing runs from the denied callback; the granted callback does nothing. Types other
         // than STATIC and DYNAMIC are ignored.
         when (paymentFragment.shareQrType) {
-            PaymentFragment.ShareQrType.STATIC -> paymentFragment.shareStaticQr()
+            PaymentFragment.ShareQrType.STATIC -> paymentFragment.shareQrImage()
             PaymentFragment.ShareQrType.DYNAMIC -> {
-                val qrFragment = paymentFragment.dynamicQrFragment
+                val qrFragment = paymentFragment.orderSummarySheet
                 if (qrFragment != null) {
                     val bitmap = qrFragment.qrBitmap
                     val qrInfo = qrFragment.qrInfo
@@ -24,12 +24,12 @@ class PaymentShareQrListener(@JvmField val paymentFragment: PaymentFragment) : P
                     // and its info.
                     if (bitmap != null && qrInfo != null) {
                         // Save the QR image and share it through a chooser
-                        val (file, uri) = ShareQrRenderer.saveQrImage(
+                        val (file, uri) = ShareQrRenderer.createShareImage(
                             qrFragment.activity as Context,
                             bitmap,
-                            qrInfo.title,
-                            qrInfo.subtitle,
-                            qrInfo.caption
+                            qrInfo.shopId,
+                            qrInfo.shopName,
+                            qrInfo.nmid
                         )
                         // A null file means the image was not saved, so no share intent is built.
                         if (file != null) {
