@@ -15,7 +15,7 @@ import app.payment.result.ZenbeVex
 import app.tracking.EventDispatch.dispatchAll
 import analytics.MixpanelEvent
 import contract.ConfigProvider
-import cashier.usecase.CancelZenbeVexUseCase
+import cashier.usecase.PaymentShopDependencies as CancelZenbeVexUseCase
 import cashier.usecase.GetTransactionDetailUseCase
 import mapper.toTransactionDetailModel
 import payment.cpm.ZenbeVexMixpanelModel
