@@ -24,6 +24,8 @@ import io.reactivex.internal.operators.flowable.FlowableSingleSingle
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleToObservable
+import id.dana.food.cashier.payment.datasource.network.model.response.CashInTokenResponse
+import app.payment.mapping.ResponseMapper
 
 class CashInRepositoryImpl(
     val paymentEntityDataFactory: PaymentDataSourceProvider,
@@ -64,16 +66,17 @@ class CashInRepositoryImpl(
     override fun getQrisCashInFlow() = run {
         val single = networkEntityData.getCashInToken()
         // Observable view of the single, taken from the source itself when it can provide one
-        val observable = if (single is FuseToObservable<*>) single.fuseToObservable() else SingleToObservable(single)
+        @Suppress("UNCHECKED_CAST")
+        val observable: Observable<CashInTokenResponse> = if (single is FuseToObservable<*>) (single as FuseToObservable<CashInTokenResponse>).fuseToObservable() else SingleToObservable(single)
         // Storing the token is what lets a later getPaymentConfig call skip the network.
         SingleDoOnSuccess(FlowableSingleSingle(FlowableFromObservable(observable), null)) {
-            cashInTokenStorage.token = it.toCashIn()
+            cashInTokenStorage.setToken(it.toCashIn())
         }
     }
 
     override fun getPaymentConfig(): Single<CashInToken> {
         // Read once, so a token cleared afterwards does not change this call's choice.
-        val token = cashInTokenStorage.token
+        val token = cashInTokenStorage.getToken()
         return if (token != null) {
             Single.just(token)
         } else {
@@ -93,16 +96,16 @@ class CashInRepositoryImpl(
      * Creating a cash-in clears the stored token, so the next config request fetches a new one.
      */
     override fun createQrisCashIn(qrisCashInRequest: QrisCashInRequest) = SingleDoOnSuccess(networkEntityData.createQrisCashIn(qrisCashInRequest)) {
-        cashInTokenStorage.clearToken()
+        cashInTokenStorage.clear()
     }
 
     override fun getQrisCashInStatus(qrisCashInStatusRequest: QrisCashInStatusRequest) = networkEntityData.getQrisCashInStatus(qrisCashInStatusRequest)
 
     override fun createPaymentLink(paymentLinkRequest: PaymentLinkRequest) = networkEntityData.createPaymentLink(paymentLinkRequest)
 
-    override fun payCpm(zenbeVexRequest: ZenbeVexRequest) = networkEntityData.payCpm(zenbeVexRequest)
+    override fun payCpm(zenbeVexRequest: ZenbeVexRequest) = networkEntityData.payWithCpm(zenbeVexRequest)
 
-    override fun cancelCpmPayment(zenbeVexCancelRequest: ZenbeVexCancelRequest) = networkEntityData.cancelCpmPayment(zenbeVexCancelRequest)
+    override fun cancelCpmPayment(zenbeVexCancelRequest: ZenbeVexCancelRequest) = networkEntityData.cancelZenbeVex(zenbeVexCancelRequest)
 
     override fun generateQrisCode() = networkEntityData.generateDynamicQris()
 
@@ -110,3 +113,6 @@ class CashInRepositoryImpl(
 
     override fun cancelSnapCpm(cancelSnapCpmRequest: CancelSnapCpmRequest) = networkEntityData.cancelSnapCpm(cancelSnapCpmRequest)
 }
+
+/** The cash-in token as the app keeps it (ResponseMapper's kind 6). */
+private fun CashInTokenResponse.toCashIn(): CashInToken = ResponseMapper(6).apply(this) as CashInToken

@@ -20,7 +20,7 @@ import cashier.usecase.GetTransactionDetailUseCase
 import mapper.toTransactionDetailModel
 import payment.cpm.ZenbeVexMixpanelModel
 import payment.cpm.state.ZenbeVexView
-import payment.cpm.state.ViewState
+import payment.cpm.state.ZenbeVexResult as ViewState
 import qrcode.decodeBitmap
 import id.dana.food.baseutil.tracker.CashierScanQrProperties
 import id.dana.food.baseutil.tracker.EventKey
@@ -53,20 +53,20 @@ class ZenbeVexPresenter(
         } else {
             ZenbeVexCancelParam("", "")
         }
-        subscribe(execute {
+        subscribeTo(subscribeOnScheduler {
             // The same switch picks the Snap or the regular endpoint here and in startCpmPayment.
             checkSnapCpm.invoke()
                 .flatMap { enable ->
                     if (enable) cancelPaymentSnapCpm(param).toObservable()
                     else cancelZenbeVex(param).toObservable()
                 }
-                .map<ViewState> { ViewState.SuccessCancelTransactionCpm }
+                .map<ViewState> { ViewState.Reset }
                 .onErrorReturn { ViewState.FailedCancelTransactionCpm(it, zenbeVex) }
         }, null)
     }
 
     override fun onCancel() {
-        subscribe(execute {
+        subscribeTo(subscribeOnScheduler {
             checkZenbeVexTutorialFeature.invoke()
                 .map<ViewState> { ViewState.SuccessCheckZenbeVexTutorialFeature(it) }
                 .onErrorReturn { ViewState.SuccessCheckZenbeVexTutorialFeature(true) }
@@ -83,19 +83,19 @@ class ZenbeVexPresenter(
             // nothing and returns "", so the result falls to OFF_US.
             val state = if (findTlvValue(findTlvValue(derecode, "61"), "5a").startsWith("93600915")) ViewState.SuccessCheckQrEligibilityAndPropeties(authCode, TelveTroTypeProperties.ON_US, ZenbeVexIssuerParam.ON_US)
             else ViewState.SuccessCheckQrEligibilityAndPropeties(authCode, TelveTroTypeProperties.OFF_US, ZenbeVexIssuerParam.OFF_US)
-            render(state)
+            publish(state)
         } else {
-            render(ViewState.Initial)
+            publish(ViewState.Initial)
         }
     }
 
     override fun showQrCode(bitmap: Bitmap) {
-        subscribe(execute {
+        subscribeTo(subscribeOnScheduler {
             decodeBitmap(bitmap)
-                .map<ViewState> { ViewState.SuccessDecodeQr(it) }
-                .onErrorReturn { ViewState.FailedDecodeQr(it) }
+                .map<ViewState> { ViewState.SuccessDecodeBitmap(it) }
+                .onErrorReturn { ViewState.FailedDecodeBitmap(it) }
                 .toObservable()
-                .startWith(ViewState.Loading)
+                .startWith(ViewState.Idle)
         }, null)
     }
 
@@ -106,8 +106,8 @@ class ZenbeVexPresenter(
         zenbeVexIssuerParam: ZenbeVexIssuerParam,
         appVersion: String,
     ) {
-        val param = ZenbeVexParam(shopName, zenbeVexIssuerParam.value, authCode, appVersion, Build.VERSION.RELEASE, shopId)
-        subscribe(execute {
+        val param = ZenbeVexParam(shopId, shopName, zenbeVexIssuerParam.value, authCode, appVersion, Build.VERSION.RELEASE)
+        subscribeTo(subscribeOnScheduler {
             checkSnapCpm.invoke()
                 .flatMap { enable ->
                     if (enable) getPaymentSnapCpm(param).toObservable()
@@ -117,10 +117,10 @@ class ZenbeVexPresenter(
                     // This is kept so that onRetry can cancel this transaction by its
                     // merchantTransId and acquirementId.
                     zenbeVex = it
-                    ViewState.SuccessGetZenbeVex(it)
+                    ViewState.SuccessTransactionCpm(it)
                 }
-                .onErrorReturn { ViewState.FailedGetZenbeVex(it) }
-                .startWith(ViewState.Loading)
+                .onErrorReturn { ViewState.FailedTransactionCpm(it) }
+                .startWith(ViewState.Idle)
         }, null)
     }
 
@@ -128,11 +128,11 @@ class ZenbeVexPresenter(
         merchantTransId: String,
         backupShopId: String,
     ) {
-        subscribe(execute {
-            getTransactionDetail.invoke(TransactionDetailParam(merchantTransId))
+        subscribeTo(subscribeOnScheduler {
+            getTransactionDetail.execute(TransactionDetailParam(merchantTransId))
                 .map<ViewState> { ViewState.SuccessGetTransactionDetail(it.toTransactionDetailModel()) }
                 .delay(2, TimeUnit.SECONDS)
-                .onErrorReturn { ViewState.FailedGetTransactionDetail(merchantTransId, backupShopId, it) }
+                .onErrorReturn { ViewState.FailedTransactionDetail(it, merchantTransId, backupShopId) }
                 .toObservable()
         }, null)
     }

@@ -59,14 +59,14 @@ class PaymentDialogActionView @JvmOverloads constructor(
         val appComponent = context.getCashierDataComponent() as AppComponentImpl
 
         // Retrieve required data sources
-        val transactionDataSource = appComponent.transactionDataSource()
+        val transactionDataSource = appComponent.getTransactionDataSource()
 
         // The view model state is observed with this view as the lifecycle owner, and null states
         // are skipped.
         presenter = CheckOrderViewModelImpl(
             GetTransactionDetailUseCase(transactionDataSource),
-            PaymentRepositoryClient(appComponent.paymentDataSource()),
-            (coreComponent as AppComponentImpl).coreService()
+            PaymentRepositoryClient(appComponent.getCashierApi()),
+            (coreComponent as AppComponentImpl).getDeviceInfo()
         ).apply {
             getState().observe(this@PaymentDialogActionView) { viewState ->
                 if (viewState != null) {
@@ -76,7 +76,7 @@ class PaymentDialogActionView @JvmOverloads constructor(
         }
 
         findCachedView<ButtonProgressView>(R.id.btnPaymentDialogCheckStatus)?.setOnClickListener {
-            presenter.onCheckStatusClicked()
+            presenter.fetchCheckOrderDelay()
         }
 
         // The share button reports onRetry to the listener, not a share action.
@@ -99,7 +99,7 @@ class PaymentDialogActionView @JvmOverloads constructor(
                 .timer(delay, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { _ ->
-                    presenter.cancel()
+                    presenter.disposables.clear()
                     paymentDialogActionListener?.onCancel()
                 }
         )
@@ -198,7 +198,7 @@ class PaymentDialogActionView @JvmOverloads constructor(
     }
 
     fun resetButtons() {
-        findCachedView<DanaButtonSecondaryView>(R.id.btnPaymentDialogShare)?.updateText(
+        findCachedView<DanaButtonSecondaryView>(R.id.btnPaymentDialogShare)?.showRightIconActive(
             resources.getString(R.string.payment_dialog_share),
             null
         )
@@ -222,7 +222,7 @@ class PaymentDialogActionView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // The view model is disposed when the view leaves the window; it is rebuilt only by
         // initViews.
-        presenter.dispose()
+        presenter.disposables.dispose()
         super.onDetachedFromWindow()
     }
 
