@@ -2,19 +2,20 @@ package cashout
 
 import android.content.Context
 import app.account.ProviderFactory
-import app.auth.MemoryCacheModule
+import paymentdi.HolderModule as MemoryCacheModule
 import app.callback.ContextualCallback
-import app.cashier.ShopListLoaderFactory
+import paymentdi.ShopListProvider as ShopListLoaderFactory
 import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import app.ui.common.BasePresenterFragment
-import modules.CashierModule
-import modules.PaymentModule
-import modules.ProviderModule
-import modules.ShopModule
-import device2.DeviceRepository
+import paymentdi.PaymentCoreModule as CashierModule
+import paymentdi.PaymentDataSourceModule as PaymentModule
+import paymentdi.PaymentSessionModule as ProviderModule
+import paymentdi.PaymentRepositoryModule as ShopModule
+import cashoutdi.CashOutQrisModule as DeviceRepository
+import cashoutdi.CashOutPresenterModule as ShopSelectProviderFactory
 import di.component.UtilComponents
 import id.dana.food.baseui.richview.responseview.ResponseView
 import id.dana.food.cashierapp.payment.richview.qrisview.QrisView
@@ -28,7 +29,7 @@ class CashOutFragment : BasePresenterFragment() {
      * Created lazily, so presenter() must not be called before presenterFactory is set.
      */
     private val presenterDelegate = PresenterLazy(ShopSelectViewModel::class, { viewModelStore }, { presenterFactory })
-    override fun injectDependencies() {
+    override fun setupViews() {
         val core = CoreComponentLocator.getCoreComponent(activity as Context)
         UtilComponents.getUtilComponent(context)
         val data = CashierDataComponentAccessor.get(activity as Context)
@@ -41,7 +42,7 @@ class CashOutFragment : BasePresenterFragment() {
         presenterFactory = PresenterFactory(Collections.singletonMap(ShopSelectViewModel::class.java, h))
         // Observing with the fragment as owner keeps observers active past onDestroyView; the
         // observer's null checks on view cover that gap.
-        presenter().viewState.observe(this, ViewStateObserver(this, 0))
+        presenter().liveData.observe(this, ViewStateObserver(this, 0))
         // Retry regenerates the QR and reloads the shop list, matching the startup sequence.
         view?.findViewById<ResponseView>(R.id.evCashOutError)?.setOnClickButtonTryAgain { presenter().checkMultipleStoreFeature()
             presenter().clearState() }
@@ -62,7 +63,7 @@ class CashOutFragment : BasePresenterFragment() {
     var shopDetailList: List<ShopDetailModel>? = null
 
     fun presenter(): ShopSelectViewModel = presenterDelegate.value
-    override fun getLayoutResId(): Int {
+    override fun getLayout(): Int {
         return R.layout.fragment_cash_out
     }
 

@@ -1,11 +1,11 @@
 package cashout.onboarding
 
 import android.content.Context
-import app.di.getAppComponent
-import app.di3.getDataComponent
+import core.getCoreComponent as getAppComponent
+import cashierdata.getCashierDataComponent as getDataComponent
 import app.onboarding3.BaseOnBoardingBottomSheet
-import app.presenter.presenters
-import di.component.getUtilComponents
+import presenter.presenters
+import util.getUtilComponent
 import id.dana.food.baseui.richview.introduction.IntroductionView
 import id.dana.kasir.R
 import ui.dialog.SecondaryButton
@@ -34,7 +34,7 @@ class CashOutOnBoardingFragment : BaseOnBoardingBottomSheet() {
     //region setup
     private fun injectDependency() {
         val core = (activity as Context).getAppComponent()
-        val uTil = context.getUtilComponents()
+        val uTil = getUtilComponent(context)
         val data = (activity as Context).getDataComponent()
         DaggerCashOutOnBoardingComponent.builder()
             .core(core)
@@ -45,7 +45,7 @@ class CashOutOnBoardingFragment : BaseOnBoardingBottomSheet() {
     }
 
     private fun observeViewState() {
-        viewModel.model().observe(this) { state: ViewState ->
+        viewModel.liveData.observe(this) { state: ViewState ->
             when (state) {
                 //handle failure state
                 is ViewState.Failed -> Unit
@@ -61,7 +61,7 @@ class CashOutOnBoardingFragment : BaseOnBoardingBottomSheet() {
 
     //region callbacks
 
-    private val primaryAction = {
+    override val primaryAction: (() -> Unit)? = {
         viewModel.disableOnBoarding()
         onDismissListener?.invoke()
     }
@@ -69,21 +69,12 @@ class CashOutOnBoardingFragment : BaseOnBoardingBottomSheet() {
     /**
      * No secondary action, so getSecondaryAction returns null.
      */
-    private val secondaryAction = null
+    override val secondaryAction: SecondaryButton? = null
 
     //endregion
 
-    override fun getSecondaryAction(): SecondaryButton? {
-        return secondaryAction
-    }
-
-    override fun getPrimaryAction(): () -> Unit {
-        return primaryAction
-    }
-
-    override fun getTitle(): String {
-        return getString(R.string.cash_out_onboarding_title)
-    }
+    override val title: String
+        get() = getString(R.string.cash_out_onboarding_title)
 
     //region about fragment companion
     companion object {

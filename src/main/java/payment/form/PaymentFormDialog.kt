@@ -105,7 +105,7 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
                 }
                 // Button category: 1 when enabled, 0 when disabled
                 (findViewCached(R.id.btnGenerateLink) as DanaButtonSecondaryView?)?.apply {
-                    setSecondaryButton(
+                    applyState(
                         if (config.generateLinkEnabled) 1 else 0,
                         getString(R.string.button_generate_link),
                         null,
@@ -116,7 +116,7 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
                     isEnabled = config.generateQrEnabled
                 }
                 (findViewCached(R.id.btnGenerateQr) as DanaButtonPrimaryView?)?.apply {
-                    setPrimaryButton(
+                    applyState(
                         if (config.generateQrEnabled) 1 else 0,
                         getString(R.string.button_generate_qr),
                         null,
