@@ -25,7 +25,7 @@ object QrCodeUtils {
     @JvmStatic
     fun decodeQrAsync(bitmap: Bitmap): SingleObserveOn<*> {
         return SingleObserveOn(
-            SingleFlatMap(Single.just(bitmap), ResponseMapper(0)).subscribeOn(
+            SingleFlatMap<Bitmap, String>(Single.just(bitmap)) { @Suppress("UNCHECKED_CAST") (ResponseMapper(0).apply(it) as Single<String>) }.subscribeOn(
                 Schedulers.trampoline()
             ),
             AndroidSchedulers.mainThread()

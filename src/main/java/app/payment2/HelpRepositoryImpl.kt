@@ -19,7 +19,7 @@ import io.reactivex.internal.operators.observable.ObservableMap
  * Provides help content from the remote config, with built-in values when that fails, and tracks
  * whether the user has seen the homepage intro.
  */
-class HelpRepositoryImpl(
+internal class HelpRepositoryImpl(
     val localHelpEntityData: AmcsUserEducation,
     val networkHelpSplitEntityData: SplitFacadeHolder,
     val userEducationStorage: UserEducationRepository,
@@ -33,11 +33,11 @@ class HelpRepositoryImpl(
         val localCall = Observable.just(
             HelpCenterConfigResponse(
                 email = "support@merchant.example",
-                wa1 = "+620000000001",
-                wa2 = "+620000000002",
-                weekdays = "Minggu-Senin",
-                fromTime = "09.00",
-                toTime = "22.00"
+                call_center = "+620000000001",
+                wa_number = "+620000000002",
+                operational_days = "Minggu-Senin",
+                operational_hours_start = "09.00",
+                operational_hours_end = "22.00"
             )
         )
 
@@ -48,7 +48,7 @@ class HelpRepositoryImpl(
     override fun getSolveRa(): Observable<*> {
         val apiCall = networkHelpSplitEntityData.splitFacade.trafficTypeUser().flatMap(RequestMapper(5))
 
-        val localCall = Observable.just(CpmHelpFactory.generate())
+        val localCall = Observable.just(CpmHelpFactory.createCpmHelpResult())
 
         // If the remote call fails, the locally generated CPM help is used.
         return apiCall.onErrorResumeNext(localCall)

@@ -65,7 +65,7 @@ class ShopQueryFunction(
 
                     // Amount sent in units of one hundredth, so a value of 25 becomes 2500.
                     val amountRequest = PaymentOrderAmountRequest(
-                        orderAmount = param.value * 100
+                        value = param.value * 100
                     )
 
                     val orderRequest = PaymentOrderRequest(
@@ -76,12 +76,12 @@ class ShopQueryFunction(
                     // channel id 23 is the default of PaymentEnvInfoRequest; only versions are passed
                     val envRequest = PaymentEnvInfoRequest(
                         appVersion = param.appVersion,
-                        osVersion = param.osType
+                        osType = param.osType
                     )
 
                     val scannerInfoRequest = PaymentScannerInfoRequest(
-                        platformDeviceId = deviceId,
-                        externalDeviceId = deviceIp
+                        deviceId = deviceId,
+                        deviceIp = deviceIp
                     )
 
                     val request = ZenbeVexRequest(
@@ -93,7 +93,7 @@ class ShopQueryFunction(
                         param.authCode
                     )
 
-                    val apiCall = paymentRepository.requestZenbeVex(request)
+                    val apiCall = paymentRepository.payCpm(request)
                     // The response is mapped with the shop id, so the result can be tied back to
                     // its shop.
                     return SingleMap(apiCall, ResponseMapper(shopId, 1))
@@ -133,7 +133,7 @@ class ShopQueryFunction(
                 if (isEmpty && shopList != null && shopList.isNotEmpty()) {
                     val newShopParams = ArrayList<ShopsParam>(shopList.size)
                     for (shopId in shopList) {
-                        newShopParams.add(ShopsParam(shopId = shopId, idType = 1))
+                        newShopParams.add(ShopsParam(shopId = shopId))
                     }
                     // The list is copied, so request.shops does not share the buffer built here.
                     request.shops = ArrayList(newShopParams)
@@ -153,9 +153,9 @@ class ShopQueryFunction(
                 }
 
                 val transactionRequest = TransactionHistoryRequest(
-                    endDate = request.createdTimeEnd,
-                    startDate = request.createdTimeStart,
-                    pageNumber = request.pageNum,
+                    createdTimeEnd = request.createdTimeEnd,
+                    createdTimeStart = request.createdTimeStart,
+                    pageNum = request.pageNum,
                     pageSize = request.pageSize,
                     shops = requestList,
                     status = request.status,
