@@ -28,7 +28,7 @@ internal class HelpRepositoryImpl(
 
     override fun getHelpCenterConfig(): Observable<HelpCenterConfigResponse> {
         val source = networkHelpSplitEntityData.splitFacade.trafficTypeDefault()
-        val apiCall = ObservableMap(source, ResponseResultMapper(1))
+        val apiCall = ObservableMap(source, ResponseResultMapper(1)).map { it as HelpCenterConfigResponse }
 
         val localCall = Observable.just(
             HelpCenterConfigResponse(

@@ -17,7 +17,7 @@ import analytics.MixpanelEvent
 import contract.ConfigProvider
 import cashier.usecase.PaymentShopDependencies as CancelZenbeVexUseCase
 import cashier.usecase.GetTransactionDetailUseCase
-import mapper.toTransactionDetailModel
+import transaction.mapping.toTransactionModel as toTransactionDetailModel
 import payment.cpm.ZenbeVexMixpanelModel
 import payment.cpm.state.ZenbeVexView
 import payment.cpm.state.ZenbeVexResult as ViewState
@@ -130,7 +130,7 @@ class ZenbeVexPresenter(
     ) {
         subscribeTo(subscribeOnScheduler {
             getTransactionDetail.execute(TransactionDetailParam(merchantTransId))
-                .map<ViewState> { ViewState.SuccessGetTransactionDetail(it.toTransactionDetailModel()) }
+                .map<ViewState> { ViewState.SuccessTransactionDetail(it.toTransactionDetailModel()) }
                 .delay(2, TimeUnit.SECONDS)
                 .onErrorReturn { ViewState.FailedTransactionDetail(it, merchantTransId, backupShopId) }
                 .toObservable()

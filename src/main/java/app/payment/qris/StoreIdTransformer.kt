@@ -19,12 +19,14 @@ class StoreIdTransformer(
             0 -> {
                 val z = ObservableMap(upstream, DispatchingFunction(13))
                 // Variant 0 falls back to Unauthorized instead of propagating the error.
-                return z.onErrorReturnItem(ShopState.Unauthorized)
+                @Suppress("UNCHECKED_CAST")
+                return z.onErrorReturnItem(ShopState.Unauthorized) as Observable<ShopState>
             }
             else -> {
                 val z = ObservableMap(upstream, CashInMapper(15))
                 val x = ObservableOnErrorReturn(z, RaldeLioResultMapper(9))
-                return x
+                @Suppress("UNCHECKED_CAST")
+                return x as Observable<ShopState>
             }
         }
     }
