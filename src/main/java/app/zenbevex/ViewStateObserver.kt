@@ -42,7 +42,7 @@ import org.threeten.bp.OffsetDateTime
 import app.state.ShopState
 import app.payment.result.PaymentResult
 import payment.cpm.state.ZenbeVexResult
-import qrcode.QrCodeGenerator
+import qrcode.QrBitmapTask
 import app.transactionreceipt.OpenHomeOnClickListener
 import app.transactionreceipt.TransactionDetailState
 import obtatro.BasicDetailItemsBuilder
@@ -68,7 +68,7 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                 // The cast ties kind 0 to ZenbeVexScannerActivity; a mismatched owner throws
                 // ClassCastException on the first update.
                 val activity = owner as ZenbeVexScannerActivity
-                (t as ZenbeVexResult?)?.let { viewState ->
+                (t as ZenbeVexResult?)?.also { viewState ->
                     with(activity) {
                         when (viewState) {
                             is ZenbeVexResult.SuccessDecodeBitmap -> {
@@ -114,8 +114,8 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                         // observer, so it still fires if the screen state changes
                                         // during the wait.
                                         Handler(Looper.getMainLooper()).postDelayed({
-                                            viewModel.getTransactionStatus(
-                                                merchantTransId
+                                            viewModel.showError(
+                                                merchantTransId, viewState.zenbeVex.shopId
                                             )
                                         }, 3000L)
                                     }
@@ -168,9 +168,9 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                         shopId = shopName,
                                         amount = amount,
                                         feeAmount = "0",
-                                        transactionStatus = status,
-                                        orderCreatedTime = "",
-                                        errorCode = errorCode
+                                        orderStatus = status,
+                                        payMethod = "",
+                                        message = errorCode
                                     )
                                     navigateToResult(totalPayment)
                                 } else {
@@ -191,9 +191,9 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                     shopId = viewState.backupShopId,
                                     amount = intent.getIntExtra("AMOUNT", 0).toString(),
                                     feeAmount = "0",
-                                    transactionStatus = OrderStatus.PROCESSING(),
+                                    orderStatus = OrderStatus.PROCESSING(),
                                     "",
-                                    orderCreatedTime = ""
+                                    payMethod = ""
                                 )
                                 navigateToResult(totalPayment)
                             }
@@ -251,7 +251,7 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                         intent.getStringExtra("SHOP_NAME") ?: "",
                                         authCode,
                                         zenbeVexIssuerParam,
-                                        AppInfo.getAppVersion(baseContext)
+                                        AppInfo.getVersionName(baseContext)
                                     )
                                 }
                             }
@@ -512,7 +512,7 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                 // id no QR is generated and none is shown.
                                 if (qrString.isNotEmpty()) {
                                     // the QR image is created on the io scheduler and handed back to the screen
-                                    val qrSingle = ObservableFromCallable(Callable { QrCodeGenerator.generate(qrString) })
+                                    val qrSingle = ObservableFromCallable(QrBitmapTask(qrString))
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeOn(Schedulers.io())
                                     // The subscription is registered with addDisposable so it is
