@@ -69,12 +69,12 @@ class PaymentLinkFragment : BasePresenterBottomSheet() {
         }.build()
     }
 
-    override val sheetContainer: FrameLayout? get() =
+    override fun getSheetContainer(): FrameLayout? =
         view?.findViewById(R.id.bsPaymentLink)
 
-    override val dimAmount: Float get() = 0.5F
+    override fun getDimAmount(): Float = 0.5F
 
-    override val layoutResId: Int get() = R.layout.view_payment_link
+    override fun getLayoutResId() = R.layout.view_payment_link
 
     override fun setDialogListeners() {
         super.setDialogListeners()

@@ -17,8 +17,8 @@ class NoPermissionFragment : BaseBottomSheetDialogFragment() {
 	 */
 	val viewCache45 = mutableMapOf<Int, View>()
 
-	override val layoutResId: Int get() = R.layout.view_no_permission_payment_cpm
-	override val sheetContainer: FrameLayout? get() = findCachedView(R.id.bsZenbeVexNoPermission) as FrameLayout?
+	override fun getLayoutResId(): Int = R.layout.view_no_permission_payment_cpm
+	override fun getSheetContainer(): FrameLayout? = findCachedView(R.id.bsZenbeVexNoPermission) as FrameLayout?
 
 	override fun clearViewCache() {
 		viewCache45.clear()

@@ -30,8 +30,8 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
         fun onAmountChanged(value: String)
     }
 
-    override val layoutResId: Int get() = R.layout.view_payment_form
-    override val sheetContainer: FrameLayout? get() = findViewCached(R.id.bsPaymentForm) as FrameLayout?
+    override fun getLayoutResId(): Int = R.layout.view_payment_form
+    override fun getSheetContainer(): FrameLayout? = findViewCached(R.id.bsPaymentForm) as FrameLayout?
 
     override fun setDialogListeners() {
         super.setDialogListeners()

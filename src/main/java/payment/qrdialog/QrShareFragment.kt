@@ -60,11 +60,11 @@ class QrShareFragment : BasePresenterBottomSheet() {
         viewCache.clear()
     }
 
-    override val layoutResId: Int get() = R.layout.view_payment_qr
+    override fun getLayoutResId(): Int = R.layout.view_payment_qr
 
-    override val dimAmount: Float get() = 0.5f
+    override fun getDimAmount(): Float = 0.5f
 
-    override val sheetContainer: FrameLayout? get() {
+    override fun getSheetContainer(): FrameLayout? {
         return findCachedView(R.id.bs_payment_qr) as FrameLayout?
     }
 

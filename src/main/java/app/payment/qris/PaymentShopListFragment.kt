@@ -18,13 +18,13 @@ class PaymentShopListFragment  : BasePresenterBottomSheet() {
     // Views looked up by id, kept until the view is destroyed
     val viewCache = LinkedHashMap<Int, View>()
 
-    override val sheetContainer: FrameLayout? get() {
+    override fun getSheetContainer(): FrameLayout? {
         return cachedView(R.id.bsPaymentShopList) as FrameLayout?
     }
 
     lateinit var paymentShopListListener: PaymentShopListener
 
-    override val layoutResId: Int get() = R.layout.view_payment_shop_list
+    override fun getLayoutResId(): Int = R.layout.view_payment_shop_list
 
     interface PaymentShopListener {
         fun onShopSelected(shopId: String)
@@ -85,7 +85,7 @@ class PaymentShopListFragment  : BasePresenterBottomSheet() {
         }
     }
 
-    override val dimAmount: Float get() = 0.5f
+    override fun getDimAmount(): Float = 0.5f
 
     override fun onStart() {
         super.onStart()

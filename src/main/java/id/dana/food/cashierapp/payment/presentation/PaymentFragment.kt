@@ -176,8 +176,8 @@ class PaymentFragment : BasePresenterFragment() {
         // The observer is registered before the view model loads at the end of setupViews, so
         // state emitted by those loads reaches this fragment.
         viewModel.liveData.observe(this, StateObserver(this, 2))
-        shareQrPermission = PermissionManager(PermissionManager.PermissionManagerBuilder(this).apply { addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE); callback = PaymentShareQrListener(this@PaymentFragment) })
-        cameraPermission = PermissionManager(PermissionManager.PermissionManagerBuilder(this).apply { addPermission(Manifest.permission.CAMERA); callback = ZenbeVexListener(this@PaymentFragment) })
+        shareQrPermission = PermissionManager.PermissionManagerBuilder(this).addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(PaymentShareQrListener(this)).build()
+        cameraPermission = PermissionManager.PermissionManagerBuilder(this).addPermission(Manifest.permission.CAMERA).callback(ZenbeVexListener(this)).build()
         // Applies the switch's current checked state before the change listener is attached, so
         // the first layout matches the switch without a listener callback.
         switchDynamicQr?.let { switch ->
@@ -399,7 +399,7 @@ class PaymentFragment : BasePresenterFragment() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // The early return happens only when both managers report the result handled. Because of
