@@ -76,7 +76,7 @@ class ShopPaymentViewModel(
         return ShopState.Failed(throwable)
     }
 
-    private fun mapToAmountState(results: List<Boolean>): ShopState {
+    private fun mapToAmountState(results: List<String>): ShopState {
         return ShopState.SuccessGetDefaultAmount(results)
     }
 
@@ -89,14 +89,15 @@ class ShopPaymentViewModel(
 
 
     /**
-     * Saving the default shop id carries no result, so success is emitted as a fixed state.
+     * Saving the default shop id carries no result, so success is emitted as a fixed state: Loading,
+     * on which the screen reads the default shop id again.
      */
     private fun emitSuccess(observer: SingleObserver<in ShopState>) {
-        observer.onSuccess(ShopState.SuccessSaveRalreRio)
+        observer.onSuccess(ShopState.Loading)
     }
 
 
-    override fun getSchedulers(): ConfigProvider {
+    override fun scheduler(): ConfigProvider {
         return appSchedulers
     }
 
@@ -104,8 +105,8 @@ class ShopPaymentViewModel(
 
     override fun checkDefaultPaymentAmount() {
 
-        this.subscribeTo(this.buildObservable {
-            val x = checkDefaultPaymentAmountFeature.cashierRaldeLioRepository.checkDefaultPaymentAmountFeature()
+        this.subscribeTo(this.subscribeOnScheduler {
+            val x = checkDefaultPaymentAmountFeature.cashierRaldeLioRepository.getSectionStatus().map { it as Boolean }
             // Only the user setting source is moved to the session store scheduler; the feature
             // switch source stays on its own.
             val y = isDefaultAmountEnable.defaultAmountRepository.isDefaultAmountEnable().subscribeOn(appSchedulers.getSessionStore())
@@ -117,71 +118,71 @@ class ShopPaymentViewModel(
     }
 
     override fun checkMultipleStoreFeature() {
-        this.subscribeTo(this.buildObservable {
-            val features = checkMultipleStoreFeatures.raldeLioRepository.checkMultipleStoreFeature()
+        this.subscribeTo(this.subscribeOnScheduler {
+            val features = checkMultipleStoreFeatures.raldeLioRepository.getSectionUpdates()
             Observable.wrap(DispatchingFunction(1).a(features))
         }, null)
     }
 
-    override fun loadUserPermissions() {
-        this.subscribeTo(this.buildObservable {
+    override fun checkZenbeVexPermission() {
+        this.subscribeTo(this.subscribeOnScheduler {
             getUserPermissions.accountRepository.getUserPermissions().compose(RequestMapper(1))
         }, null)
     }
 
-    override fun loadStaticQris(shopDetailModel: ShopDetailModel?) {
+    override fun selectShop(shopDetailModel: ShopDetailModel?) {
         if (shopDetailModel != null) {
-            this.subscribeTo(this.buildObservable {
-                val qrisResult = generateStaticQris.paymentRepository.generateStaticQris()
+            this.subscribeTo(this.subscribeOnScheduler {
+                val qrisResult = generateStaticQris.paymentRepository.generateDefaultQris()
                 // The shop detail is handed to the mapper together with the QRIS result.
                 val mapped = SingleMap(qrisResult, ActionRouter(shopDetailModel, 11))
                 // Loading is emitted first; QRIS errors become Failed.
-                SingleOnErrorReturn(mapped, { throwable: Throwable -> mapQrisErrorToState(throwable) }, null).toObservable().startWith(ShopState.Loading)
+                SingleOnErrorReturn<ShopState>(mapped, { throwable: Throwable -> mapQrisErrorToState(throwable) }, null).toObservable().startWith(ShopState.Loading)
             }, null)
         } else {
             // Without a shop detail the static QRIS is loaded by a separate action
-            this.subscribeTo(this.buildObservable(StaticQrisLoader(this)), null)
+            this.subscribeTo(this.subscribeOnScheduler(StaticQrisLoader(this)), null)
         }
 
     }
 
-    override fun loadShopDetails() {
-        this.subscribeTo(this.buildObservable {
+    override fun loadAllShopIds() {
+        this.subscribeTo(this.subscribeOnScheduler {
             val shops = getListShopDetails.getShops().toObservable()
             // Loading shop details is emitted before the mapped store ids, on the remote config
             // scheduler.
             Observable.wrap(StoreIdTransformer(0).apply(shops))
                 .observeOn(appSchedulers.getRemoteConfig())
-                .startWith(ShopState.LoadingGetShopDetails)
+                .startWith(ShopState.Idle)
         }, null)
     }
 
-    override fun loadDefaultAmount() {
-        this.subscribeTo(this.buildObservable {
+    override fun loadDefaultAmounts() {
+        this.subscribeTo(this.subscribeOnScheduler {
             val amounts = getDefaultAmount.defaultAmountRepository.getDefaultAmount()
-            val mapped = ObservableMap(amounts, { results: List<Boolean> -> mapToAmountState(results) })
+            val mapped = ObservableMap(amounts, { results: List<String> -> mapToAmountState(results) })
             ObservableOnErrorReturn(mapped, { throwable: Throwable -> mapAmountErrorToEmpty(throwable) })
         }, null)
     }
 
     override fun loadRalreRio() {
-        this.subscribeTo(this.buildObservable {
+        this.subscribeTo(this.subscribeOnScheduler {
             // Converts the stored default shop id into an observable stream before mapping.
-            val shopId = getRalreRio.shopRepository.getRalreRio().toObservable()
+            val shopId = getRalreRio.shopRepository.clearShopCache().toObservable()
             Observable.wrap(ObservableMap(shopId, ConfigMapFunction(14)))
         }, null)
     }
 
-    override fun selectDefaultShop(selectedRalreRio: String) {
-        this.subscribeTo(this.buildObservable {
-            val saveResult = saveRalreRio.shopRepository.saveRalreRio(selectedRalreRio)
+    override fun setRalreRio(selectedRalreRio: String) {
+        this.subscribeTo(this.subscribeOnScheduler {
+            val saveResult = saveRalreRio.shopRepository.searchShops(selectedRalreRio)
             // Success is emitted only after the save completes.
             SingleDelayWithCompletable<ShopState>({ observer -> emitSuccess(observer) }, saveResult)
                 .toObservable()
         }, null)
     }
 
-    override fun trackPaymentTabOpen(builder: MixpanelEvent.MixpanelEventBuilder) {
+    override fun setPaymentMethod(builder: MixpanelEvent.MixpanelEventBuilder) {
         // Payment tab open is always tagged with the payment source property.
         builder.setName(EventKey.PAYMENT_TAB_OPEN())
         val jsonObject = JSONObject()
