@@ -24,7 +24,7 @@ class CashOutPresenterImpl(
     override fun loadAllShopIds() {
         // A failed feature switch reads as disabled, so the shop arrow stays hidden instead of
         // showing an error.
-        subscribeTo(subscribeOnScheduler { checkMultipleStoreFeatures.loadRaldeLio().map<ViewState> { ViewState.CheckMultipleStoreFeature(it) }.onErrorReturn { ViewState.CheckMultipleStoreFeature(false) } }, null)
+        subscribeTo(subscribeOnScheduler { checkMultipleStoreFeatures.raldeLioRepository.getSectionUpdates().map { it as Boolean }.map<ViewState> { ViewState.CheckMultipleStoreFeature(it) }.onErrorReturn { ViewState.CheckMultipleStoreFeature(false) } }, null)
     }
 
     override fun checkMultipleStoreFeature() {
@@ -40,6 +40,6 @@ class CashOutPresenterImpl(
 
     override fun selectShop(shopId: String) {
         // DefaultShopSaved is emitted only after the save completes; a failed save emits nothing.
-        subscribeTo(subscribeOnScheduler { saveRalreRio.invoke(shopId).andThen(SingleSource<ViewState> { observer -> observer.onSuccess(ViewState.DefaultShopSaved) }).toObservable() }, null)
+        subscribeTo(subscribeOnScheduler { saveRalreRio.shopRepository.searchShops(shopId).andThen(SingleSource<ViewState> { observer -> observer.onSuccess(ViewState.DefaultShopSaved) }).toObservable() }, null)
     }
 }

@@ -43,7 +43,7 @@ class PaymentLinkPresenterImpl(
             // With no shop, the default shop is loaded first. A failure in either call ends in
             // Failed.
             subscribeTo(subscribeOnScheduler {
-                getDefaultShopDetails.invoke().flatMap { shopResult ->
+                getDefaultShopDetails.shopRepository.getShop().flatMap { shopResult ->
                     getPaymentLink.invoke(OrderParam(amount, shopResult.mainName ?: "")).map {
                         it.mapShopDetails(shopResult)
                     }

@@ -50,9 +50,9 @@ class PaymentShopListFragment  : BasePresenterBottomSheet() {
             // Tapping the search bar asks the sheet behaviour for state 3 unless it is already in
             // that state.
             setSearchBarClickedListener {
-                bottomSheetBehavior?.apply {
-                    if (y != 3) {
-                        D(3)
+                behavior?.apply {
+                    if (state != 3) {
+                        state = 3
                     }
                 }
             }
@@ -96,7 +96,8 @@ class PaymentShopListFragment  : BasePresenterBottomSheet() {
     override fun attachBehavior() {
         super.attachBehavior()
         // Sets up the sheet with 56 and 6 and skips the first collapse.
-        setupBottomSheet(56, 6, shouldSkipFirstCollapse = true)
+        setupBottomSheet(56, 6)
+        behavior?.skipCollapsed = true
     }
 
     override fun clearViewCache() {

@@ -19,9 +19,9 @@ class StaticQrisLoader(
     override fun invoke(): Observable<ViewState> =
         SingleOnErrorReturn<ViewState>(
             SingleMap(
-                viewModel.generateStaticQris.networkConfig.generateStaticQris()
+                viewModel.generateStaticQris.paymentRepository.generateDefaultQris()
                     .zipWith(
-                        viewModel.getDefaultShopDetails.networkConfig.loadDefaultShop().subscribeOn(viewModel.appSchedulers.io()),
+                        viewModel.getDefaultShopDetails.shopRepository.getShop().subscribeOn(viewModel.appSchedulers.getSessionStore()),
                         ResultMapper(11)
                     ),
                 CashInMapper(13)
