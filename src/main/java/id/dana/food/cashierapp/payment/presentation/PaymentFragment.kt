@@ -80,6 +80,19 @@ class PaymentFragment : BasePresenterFragment() {
 
     var hasPendingAmount = false
 
+    /**
+     * Set when another screen opens the payment tab to take a payment: the amount form then opens
+     * as soon as the shops are loaded (the pending amount).
+     */
+    var isOpenIntentFromOtherScreen: Boolean
+        get() = hasPendingAmount
+        set(value) {
+            hasPendingAmount = value
+        }
+
+    /** Told when a payment sheet (QR or link) closes, so the home screen can refresh its payments. */
+    var paymentListener: Listener? = null
+
     var isErrorVisible = false
 
     var isScanAvailable = false
@@ -443,6 +456,7 @@ class PaymentFragment : BasePresenterFragment() {
                 override fun onDismiss() {
                     // Closing the link sheet clears the entered amount.
                     dynamicQrForm?.clearAmount()
+                    paymentListener?.onPaymentAction()
                 }
             }
             val linkSheet = PaymentLinkFragment()
@@ -473,6 +487,7 @@ class PaymentFragment : BasePresenterFragment() {
                 override fun stopCountdown() {
                     // Stopping the countdown clears the entered amount.
                     dynamicQrForm?.clearAmount()
+                    paymentListener?.onPaymentAction()
                 }
             }
             val qrSheet = QrShareFragment()
@@ -522,5 +537,9 @@ class PaymentFragment : BasePresenterFragment() {
 
     interface ActionListener {
         fun onAction()
+    }
+
+    interface Listener {
+        fun onPaymentAction()
     }
 }
