@@ -1,7 +1,7 @@
 package payment2
 
 import app.payment.CreatePaymentParam
-import app.support.inMoneyBigDecimal
+import money.inMoneyBigDecimal
 import cashout2.CashoutRepositoryCarrier
 import contract.ConfigProvider
 import id.dana.food.cashier.payment.datasource.network.model.request.MoneyBigDecimal
@@ -23,16 +23,16 @@ class CreatePaymentPresenterImpl(
      * carries the OTP and the converted total amount.
      */
     override fun handleResult(param: CreatePaymentParam) {
-        execute(createObservable {
+        subscribeTo(subscribeOnScheduler {
             val repository = createPayment.repository
             val totalAmount = param.amount.inMoneyBigDecimal()
-                .run { MoneyBigDecimal(amount = this) }
+                .run { MoneyBigDecimal(value = this) }
 
-            repository.createPayment(
+            repository.fetchCashoutStatus(
                 CreatePaymentRequest(
                     customerNumber = param.customerNumber,
                     otp = param.otp,
-                    totalAmount = totalAmount
+                    amount = totalAmount
                 )
             )
                 .map { it.toCreatePaymentResult() }

@@ -2,7 +2,7 @@ package app.payment.qris
 
 import app.callbacks.CashInMapper
 import app.payment.mapping.ResultMapper
-import app.shop.state.ViewState
+import app.shop.state.ShopState as ViewState
 import io.reactivex.Observable
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
@@ -19,9 +19,9 @@ class StaticQrisLoader(
     override fun invoke(): Observable<ViewState> =
         SingleOnErrorReturn<ViewState>(
             SingleMap(
-                viewModel.generateStaticQris.networkConfig.generateStaticQris()
+                viewModel.generateStaticQris.paymentRepository.generateDefaultQris()
                     .zipWith(
-                        viewModel.getDefaultShopDetails.networkConfig.loadDefaultShop().subscribeOn(viewModel.appSchedulers.io()),
+                        viewModel.getDefaultShopDetails.shopRepository.getShop().subscribeOn(viewModel.appSchedulers.getSessionStore()),
                         ResultMapper(11)
                     ),
                 CashInMapper(13)
