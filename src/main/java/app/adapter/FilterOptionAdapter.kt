@@ -11,7 +11,7 @@ import transaction.history.TransactionFilter
 
 class FilterOptionAdapter : BaseRecyclerAdapter<FilterOptionAdapter.FilterViewHolder, TransactionFilter>() {
 
-    override fun createViewHolder(viewType: Int, parent: RecyclerView): FilterViewHolder {
+    override fun onCreateViewHolder(viewType: Int, parent: RecyclerView): FilterViewHolder {
         return FilterViewHolder(parent)
     }
 
@@ -19,10 +19,10 @@ class FilterOptionAdapter : BaseRecyclerAdapter<FilterOptionAdapter.FilterViewHo
      * Null when no item is active or there are no items. If several items are active, the first
      * one wins.
      */
-    fun getSelectedItem() = getItems()?.firstOrNull { it.active }
+    fun getSelectedItem() = items?.firstOrNull { it.active }
 
     fun applyFilter(filter: String) {
-        getItems()?.forEach {
+        items?.forEach {
             // Exactly the items whose filter equals the argument become active. An unmatched value
             // clears every selection.
             it.active = it.filter == filter

@@ -22,7 +22,7 @@ class TransactionHistoryAdapter(
      * 0, 2 and 3 are special rows. 1 and any other type become transaction items that carry the
      * click listener.
      */
-    override fun createViewHolder(viewType: Int, parent: RecyclerView): BaseViewHolder<TransactionHistoryDataModel> = when (viewType) {
+    override fun onCreateViewHolder(viewType: Int, parent: RecyclerView): BaseViewHolder<TransactionHistoryDataModel> = when (viewType) {
         0 -> TransactionHeaderViewHolder(parent)
         2 -> TransactionLoadingViewHolder(parent)
         3 -> TransactionShimmerViewHolder(parent)

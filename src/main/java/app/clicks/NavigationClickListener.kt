@@ -44,7 +44,7 @@ class NavigationClickListener(val target: Any, val action: Int) : View.OnClickLi
                     cancelable = false
                     autoDismissDelay = 0L
                     setPositiveButton(bindedAccountBottomSheet.getString(R.string.binded_unbind_dialog_positive_button), ResetClickListener(bindedAccountBottomSheet))
-                    setNegativeButton(bindedAccountBottomSheet.getString(R.string.cancel), EmptyViewHandler.INSTANCE)
+                    setNegativeButton(bindedAccountBottomSheet.getString(R.string.cancel), EmptyViewHandler)
                 }
                 alertBuilder.show()
             }

@@ -54,7 +54,7 @@ class ViewClickHandler(val target: Any, val kind: Int) :
       4 -> (target as PaymentFragment).let { f ->
         val v = f.findCachedViewById(R.id.dynamicQrForm) as PaymentAmountFieldView?
         if (v != null && v.validateAmount()) {
-          f.confirmDynamicAmount(v.amount)
+          f.showOrderSummary(v.getAmount())
         }
       }
       5 -> (target as QrisView).let { v ->

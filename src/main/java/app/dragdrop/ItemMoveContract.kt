@@ -8,7 +8,7 @@ interface ItemMoveContract {
       to: Int,
   )
 
-  fun onItemDragEnd(viewHolder: RecyclerView.b0_2)
+  fun onItemDragEnd(viewHolder: RecyclerView.ViewHolder)
 
-  fun onItemSwiped(viewHolder: RecyclerView.b0_2)
+  fun onItemSwiped(viewHolder: RecyclerView.ViewHolder)
 }

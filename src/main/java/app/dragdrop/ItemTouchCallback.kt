@@ -1,40 +1,41 @@
 package app.dragdrop
 
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
 import app.defaultamount.ui.DefaultAmountAdapter
 
-class ItemTouchCallback(itemMoveRecyclerViewContract: DefaultAmountAdapter) : o_2.d_2() {
+class ItemTouchCallback(itemMoveRecyclerViewContract: DefaultAmountAdapter) : ItemTouchHelper.Callback() {
 
   val contract: ItemMoveContract = itemMoveRecyclerViewContract
 
-  override fun a(
+  override fun clearView(
       recyclerView: RecyclerView,
-      viewHolder: RecyclerView.b0_2,
+      viewHolder: RecyclerView.ViewHolder,
   ) {
-    super.a(recyclerView, viewHolder)
+    super.clearView(recyclerView, viewHolder)
     contract.onItemDragEnd(viewHolder)
   }
 
-  override fun e(
+  override fun onMove(
       recyclerView: RecyclerView,
-      viewHolder: RecyclerView.b0_2,
-      target: RecyclerView.b0_2,
-  ) {
-    contract.onItemMove(viewHolder.c(), target.c())
+      viewHolder: RecyclerView.ViewHolder,
+      target: RecyclerView.ViewHolder,
+  ): Boolean {
+    contract.onItemMove(viewHolder.adapterPosition, target.adapterPosition)
+    return true
   }
 
-  override fun b(
+  // Rows are dragged up and down only; there is no swipe.
+  override fun getMovementFlags(
       recyclerView: RecyclerView,
-      viewHolder: RecyclerView.b0_2,
-  ) {
+      viewHolder: RecyclerView.ViewHolder,
+  ): Int = makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
+
+  override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
   }
 
-  override fun g(viewHolder: RecyclerView.b0_2) {
-  }
-
-  override fun f(
-      viewHolder: RecyclerView.b0_2?,
+  override fun onSelectedChanged(
+      viewHolder: RecyclerView.ViewHolder?,
       direction: Int,
   ) {
     // 0 is the idle action state

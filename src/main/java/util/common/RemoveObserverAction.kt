@@ -1,13 +1,13 @@
 package util.common
 
-import androidx.lifecycle.g_2
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 
 /**
  * Wraps removal of the given observer as a no-argument callback to run later.
  */
-internal class RemoveObserverAction(private val observer: g_2) : Function0<Unit> {
+internal class RemoveObserverAction(private val observer: LifecycleObserver) : Function0<Unit> {
     override fun invoke() {
-        q.e.d.a(observer)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(observer)
     }
 }

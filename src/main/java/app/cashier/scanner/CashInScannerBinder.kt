@@ -28,7 +28,7 @@ internal class CashInScannerBinder(private val activity: CashInScannerActivity) 
             // applies.
             val downloadClickAction: () -> Unit = NoOpAction
 
-            (scannerView.findCachedViewById(R.id.barcodeScanner) as CustomDecoratedBarcodeView?)?.setBarcodeResultCallback(
+            (scannerView.findCachedViewById(R.id.barcodeScanner) as CustomDecoratedBarcodeView?)?.barcodeResultCallback = (
                 ResultCallbackAdapter(decodeResultCallback)
             )
             // Help is hidden while cancel finishes the activity and the gallery remains as an

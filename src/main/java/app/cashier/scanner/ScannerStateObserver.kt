@@ -81,13 +81,13 @@ internal class ScannerStateObserver(
                     // turns the overlay on; Success hides content and fills the intro items.
                     if (state == CashOutOnBoardingState.Loading) {
                         a.showContent()
-                        a.showOverlayLoading(false)
+                        a.setContentHidden(false)
                     } else if (state is CashOutOnBoardingState.SuccessGetOnBoardingContent) {
                         a.hideContent()
                         (a.findCachedViewById(R.id.ivOnBoardingIntro) as IntroductionView?)?.setItems(state.items)
                     } else if (state is CashOutOnBoardingState.Failed) {
                         a.hideContent()
-                        a.showOverlayLoading(true)
+                        a.setContentHidden(true)
                     }
                 }
             }
