@@ -2,11 +2,12 @@ package app.helpers
 
 import app.cashier.actions.ResponseHandler
 import io.reactivex.Observable
-import single.EmitterSingle
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.internal.operators.single.SingleCreate as EmitterSingle
 
 /**
  * Returns an EmitterSingle built from ResponseHandler in mode 2.
  */
-fun <T> Observable<T>.ignoreElements(): EmitterSingle<T> {
-    return EmitterSingle(ResponseHandler(this, 2))
+fun <T> Observable<T>.toSingle(): EmitterSingle<T> {
+    return EmitterSingle(ResponseHandler(this, 2) as SingleOnSubscribe<T>)
 }

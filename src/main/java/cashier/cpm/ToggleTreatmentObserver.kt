@@ -4,7 +4,7 @@ import io.reactivex.ObservableEmitter as PersistedEvent
 import split.errors.NullToggleConfigException
 import split.errors.SplitException
 import split.errors.UnexpectedTreatmentException
-import toggle.TreatmentCallback
+import split.cache.ValueCallback as TreatmentCallback
 
 class ToggleTreatmentObserver(
     private val emitter: PersistedEvent<Any>,
@@ -20,7 +20,7 @@ class ToggleTreatmentObserver(
     /**
      * Emits exactly one terminal signal: either onNext then onComplete, or onError.
      */
-    override fun onTreatment(value: Any?, treatment: String) {
+    override fun accept(value: Any?, treatment: String?) {
         if (value != null) {
             when {
                 // The "control" treatment is rejected only when controlEnabled is set

@@ -1,36 +1,36 @@
 package cashier.cpm
 
-import emission.CreateSource
 import featureconfig.FeatureSplitConfig
 import id.dana.food.cashier.help.datasource.model.SolveRaResult
 import io.split.android.client.events.SplitEvent
-import reactive.OnSubscribeSource
-import toggle.SdkReadyListener
-import toggle.TreatmentManager
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe as OnSubscribeSource
+import split.cache.CpmHelpFetchTask as SdkReadyListener
+import split.cache.SplitStore as TreatmentManager
 
 class TreatmentObservable<T>(
     private val key: String,
     private val client: FeatureSplitConfig,
     private val defaultValue: SolveRaResult
-) : OnSubscribeSource {
+) : OnSubscribeSource<Any> {
 
     /**
      * Resolves the treatment right away if the client can answer, otherwise defers until it is
      * ready or times out.
      */
-    override fun subscribe(emitter: CreateSource.SourceEmitter) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         val treatmentManager = TreatmentManager.getInstance()
         val featureName = client.featureName
         val toggleObserver = ToggleTreatmentObserver(emitter, key)
 
         // Without a registered client there is nothing to listen on, so it fails fast and returns.
-        if (!treatmentManager.clients.containsKey(featureName)) {
+        if (!treatmentManager.holders.containsKey(featureName)) {
             toggleObserver.onConfigError()
             return
         }
 
-        val splitClientContainer = treatmentManager.clients[featureName]
-        val splitClient = splitClientContainer.client
+        val splitClientContainer = treatmentManager.holders[featureName]!!
+        val splitClient = splitClientContainer.source
 
         // A client that is ready from cache or has timed out still returns a result, using the
         // cache or the default value.
@@ -41,7 +41,7 @@ class TreatmentObservable<T>(
                 SolveRaResult::class.java,
                 defaultValue
             )
-            toggleObserver.onTreatment(result.value, result.treatment)
+            toggleObserver.accept(result.value, result.treatment)
         } else {
             // Read the treatment once the client becomes ready or times out
             val sdkReadyListener = SdkReadyListener(
@@ -53,8 +53,8 @@ class TreatmentObservable<T>(
             )
             // The same listener handles both events, so it fires whichever comes first: ready or
             // timeout.
-            splitClient.addEventListener(SplitEvent.SDK_READY, sdkReadyListener)
-            splitClient.addEventListener(SplitEvent.SDK_READY_TIMED_OUT, sdkReadyListener)
+            splitClient.addListener(SplitEvent.SDK_READY, sdkReadyListener)
+            splitClient.addListener(SplitEvent.SDK_READY_TIMED_OUT, sdkReadyListener)
         }
     }
 }

@@ -6,25 +6,25 @@ import io.reactivex.Observable
 import io.reactivex.internal.operators.completable.CompletableFromAction as d_2
 
 class DefaultAmountProvider(val defaultAmountStorage: DefaultAmountRepository) :
-    DataSource<Boolean, List<Int?>> {
+    DataSource {
     /**
      * Writes happen only when the returned d_2 runs its block, not when save is called.
      */
-    override fun save(defaultAmount: List<Int?>): d_2 {
+    override fun save(defaultAmount: List<*>): d_2 {
         return d_2 {
-                defaultAmountStorage.setDefaultAmounts(defaultAmount)
+                defaultAmountStorage.setDefaultAmounts(defaultAmount as List<String>)
             }
     }
 
     override fun observeUpdates(): Observable<Boolean> {
-        return Observable.just(defaultAmountStorage.isDefaultAmountEnable())
+        return Observable.just(defaultAmountStorage.isFeatureEnabled())
     }
 
     /**
      * Reads the stored amounts once, at call time; later writes are not pushed to this stream.
      */
-    override fun observeState(): Observable<List<Int?>> {
-        return Observable.just(defaultAmountStorage.getDefaultAmount())
+    override fun observeState(): Observable<List<String>> {
+        return Observable.just(defaultAmountStorage.getDefaultAmounts())
     }
 
     /**

@@ -4,7 +4,8 @@ import app.binding.usecase.BoundAccountDataUseCase
 import app.cashier2.CashierApi
 import app.payment.mapping.QrParseErrorHandler
 import app.payment.model.OrderParam
-import rxutils.AccountRepositoryProvider
+import app.helpers.toSingle
+import io.reactivex.internal.operators.single.SingleFlatMap
 
 /**
  * Builds a QRIS only after the bound account data has loaded, so the order is tied to that
@@ -15,12 +16,12 @@ class GenerateQrisUseCase(
     val getBindedAccountData: BoundAccountDataUseCase,
 ) {
 
-    fun execute(param: OrderParam): yx.f_2<*, *> {
-        val source = AccountRepositoryProvider.toSingle(getBindedAccountData.getBoundAccountData())
+    fun execute(param: OrderParam): SingleFlatMap<*, *> {
+        val source = getBindedAccountData.getBoundAccountData().toSingle()
         // The handler gets this use case and the order, so the QRIS request can be made once the
         // account value arrives.
         val func = QrParseErrorHandler(4, this, param)
-        val single = yx.f_2(source, func)
+        val single = SingleFlatMap(source, func)
         return single
     }
 }

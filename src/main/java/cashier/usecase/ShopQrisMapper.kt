@@ -2,6 +2,8 @@ package cashier.usecase
 
 import app.callbacks.DataClearer
 import app.payment.model.OrderParam
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.single.SingleMap
 import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 
 /**
@@ -11,13 +13,13 @@ import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 class ShopQrisMapper(
     val generateQrisUseCase: GenerateQrisDependencies,
     val amount: Int,
-) : qx.f_2<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(o: Any): Any {
         val result = o as ShopResult
         // A missing main name becomes an empty string, so OrderParam never receives null.
         val mainName = result.mainName ?: ""
         val qris = generateQrisUseCase.generateDynamicQris.execute(OrderParam(amount, mainName))
         val clearer = DataClearer(result, 8)
-        return yx.k_2(qris, clearer)
+        return SingleMap(qris, clearer)
     }
 }

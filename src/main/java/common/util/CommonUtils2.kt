@@ -7,16 +7,17 @@ import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.os.Looper
 import android.view.View
-import animated.AnimatedImage
+import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedImage
 import callback.BundleCallback
 import com.bumptech.glide.load.EncodeStrategy
 import com.google.android.gms.internal.measurement.zzbl
 import com.afollestad.materialdialogs.MaterialDialog as MaterialDialog2
-import encoding.EncodeOptions
-import encoding.ResourceWriter
-import factory.MapFactory
-import fileutil.FileIo
-import fonts.FontResources
+import com.bumptech.glide.load.Options as EncodeOptions
+import com.bumptech.glide.load.ResourceEncoder as ResourceWriter
+import com.google.gson.internal.ObjectConstructor as MapFactory
+import com.bumptech.glide.util.ByteBufferUtil as FileIo
+import androidx.core.content.res.ResourcesCompat as FontResources
+import android.os.Handler as UtilHandler
 import id.dana.kasir.R
 import json.JsonUtils
 import lifecycle.CleanupListener
@@ -24,7 +25,7 @@ import logfactory.SyncLogProvider
 import logging.SyncLogger
 import model.JsonModel
 import packet.Packet
-import resource.ResourceHolder
+import com.bumptech.glide.load.engine.Resource as ResourceHolder
 import script.ArrayValue
 import script.BooleanValue
 import script.FlagHolder
@@ -44,7 +45,7 @@ import java.io.Serializable
 import java.util.HashMap
 import java.util.TreeMap
 
-class CommonUtils2 : AnalyticsListener, ResourceWriter, MapFactory, CleanupListener, StatusContinuation,
+class CommonUtils2 : AnalyticsListener, ResourceWriter<AnimatedImage>, MapFactory<Any>, CleanupListener, StatusContinuation,
   BundleCallback {
 
   companion object {
@@ -528,13 +529,12 @@ class CommonUtils2 : AnalyticsListener, ResourceWriter, MapFactory, CleanupListe
 
   override fun onCleanup() {}
 
-  override fun writeToFile(data: Any, file: File, options: EncodeOptions): Boolean {
+  override fun encode(data: ResourceHolder<AnimatedImage>, file: File, options: EncodeOptions): Boolean {
     var success = false
-    val byteBuffer = (data as ResourceHolder).get() as AnimatedImage
+    val byteBuffer = (data as ResourceHolder<*>).get() as AnimatedImage
     try {
-      FileIo.writeBuffer(
-          byteBuffer.state.frameLoader.decoder.getData()
-              .asReadOnlyBuffer(), file
+      FileIo.toFile(
+          byteBuffer.buffer, file
       )
       // Reports false instead of throwing when the write fails with an IOException.
       success = true
@@ -543,7 +543,7 @@ class CommonUtils2 : AnalyticsListener, ResourceWriter, MapFactory, CleanupListe
     return success
   }
 
-  override fun createEmptyMap(): Any {
+  override fun construct(): Any {
     // A TreeMap keeps keys in sorted order.
     return TreeMap<Any, Any>()
   }

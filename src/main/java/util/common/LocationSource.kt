@@ -7,16 +7,15 @@ import android.location.Criteria
 import android.location.Location
 import android.location.LocationManager
 import android.os.Handler
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import id.dana.food.cashierapp.homepage.HomePageActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.payment.mapping.PrinterLocationTask
-import reactive.EmissionSource
-import reactive.ValueEmitter
-import reactive.operators.CreateOperator
+import io.reactivex.ObservableEmitter as ValueEmitter
+import io.reactivex.ObservableOnSubscribe as EmissionSource
 
 /**
  * Emits the device location: network first, then GPS, else the passive last known fix.
@@ -27,7 +26,7 @@ class LocationSource(
 
     private val context: Context = context
 
-    override fun subscribe(emitter: CreateOperator.SourceEmitter<Location>) {
+    override fun subscribe(emitter: ValueEmitter<Location>) {
         val ctx = context
 
         // Without fine location permission the stream fails with SecurityException and emits

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
 
 class CashOutSectionsLoader(val repository: IntroRepository) : Callable<List<String>> {
     @Suppress("UNCHECKED_CAST")
-    override fun call(): List<String> = with(repository.splitFacade.trafficTypeUserWithTimeout.b() as FeatureSplitConfig) {
+    override fun call(): List<String> = with(repository.splitFacade.trafficTypeUserWithTimeout.blockingFirst() as FeatureSplitConfig) {
         // The split value under this key can override the default order of cash-out sections.
         val key = IntroConfigKey.CASH_OUT_ON_BOARDING_SECTIONS.invoke()
         // Used when the split value is absent or fails to parse.
