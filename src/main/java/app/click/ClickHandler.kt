@@ -11,7 +11,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner as h_2
-import dateutil.DateConverter
+import org.threeten.bp.DateTimeUtils as DateConverter
 import com.google.android.material.textfield.TextInputLayout
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.food.baseui.richview.TextFieldView
@@ -57,7 +57,7 @@ class ClickHandler(val owner: h_2, val kind: Int) : View.OnClickListener {
                 val t = owner as SimpleBottomSheetWithImageAndButton
                 t.onPrimaryButtonClick.invoke()
                 if (t.dismissOnPrimaryClick) {
-                    t.g()
+                    t.dismiss()
                 }
             }
             1 -> {
@@ -81,7 +81,7 @@ class ClickHandler(val owner: h_2, val kind: Int) : View.OnClickListener {
             }
             4 -> {
                 val t = owner as PaymentShopListFragment
-                t.g()
+                t.dismiss()
             }
             5 -> {
                 val t = owner as PaymentLinkFragment
@@ -126,7 +126,7 @@ class ClickHandler(val owner: h_2, val kind: Int) : View.OnClickListener {
                 val t = owner as TransactionHistoryFilterFragment
                 // Reset every filter to its default state
                 t.typeAdapter.items?.forEach { it.active = false }
-                t.typeAdapter.i()
+                t.typeAdapter.notifyDataSetChanged()
                 t.statusAdapter.selectType(TransactionStatus.ALL.type)
                 (t.findCachedViewById(R.id.spStoreId) as Spinner?)?.setSelection(0)
                 t.calendarEnabled = false
@@ -196,7 +196,7 @@ class ClickHandler(val owner: h_2, val kind: Int) : View.OnClickListener {
                 // ClassCastException.
                 val t = owner as SubmittedBottomSheet
                 // The sheet is closed before the primary listener receives the clicked view.
-                t.g()
+                t.dismiss()
                 t.primaryListener?.onClick(view)
             }
         }

@@ -7,8 +7,8 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
 import app.ui.common.BaseBottomSheetDialogFragment
-import extension.hide
-import extension.show
+import util.hide
+import util.show
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.kasir.R
@@ -62,7 +62,7 @@ class SimpleBottomSheetWithImageAndButton(
         view?.findViewById<TextView>(R.id.tvMessage)?.text = message
         view?.findViewById<DanaButtonPrimaryView>(R.id.btnPrimary)?.isVisible =
             primaryButtonTitle.isNotBlank()
-        view?.findViewById<DanaButtonPrimaryView>(R.id.btnPrimary)?.e(
+        view?.findViewById<DanaButtonPrimaryView>(R.id.btnPrimary)?.applyState(
             primaryButtonStyle,
             primaryButtonTitle,
             primaryButtonSubtitle,
@@ -76,7 +76,7 @@ class SimpleBottomSheetWithImageAndButton(
         // fires.
         if (secondaryButtonTitle.isNotBlank()) {
             view?.findViewById<DanaButtonSecondaryView>(R.id.btnSecondary)?.show()
-            view?.findViewById<DanaButtonSecondaryView>(R.id.btnSecondary)?.f(
+            view?.findViewById<DanaButtonSecondaryView>(R.id.btnSecondary)?.applyState(
                 secondaryButtonStyle,
                 secondaryButtonTitle,
                 secondaryButtonSubtitle,

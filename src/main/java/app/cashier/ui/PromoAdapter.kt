@@ -19,14 +19,14 @@ class PromoAdapter : BaseRecyclerAdapter<PromoAdapter.PromoViewHolder, Promo>() 
     }
 
     inner class PromoViewHolder(parent: RecyclerView) :
-        BaseViewHolder(parent.context, R.layout.item_promo, parent) {
+        BaseViewHolder<Promo>(parent.context, R.layout.item_promo, parent) {
         val parentView: ViewGroup = parent
 
         /**
          * The background depends on the row's position in the whole item list, so it is reset on
          * every bind, since recycled views keep the previous row's drawable.
          */
-        override fun bind(item: Any?) {
+        override fun bind(item: Promo?) {
             val data = item as Promo?
             val context = parentView.context
             // Null when the list is null; then no row matches the last-row branch.

@@ -21,14 +21,14 @@ class ShopAdapter : BaseRecyclerAdapter<ShopAdapter.ShopViewHolder, Shop>() {
 
     @SuppressLint("SetTextI18n")
     inner class ShopViewHolder(parent: RecyclerView) :
-        BaseViewHolder(parent.context, R.layout.item_shop, parent) {
+        BaseViewHolder<Shop>(parent.context, R.layout.item_shop, parent) {
         val parentView: ViewGroup = parent
 
         /**
          * Backgrounds are recomputed on each bind because recycled views carry over the previous
          * row's drawable.
          */
-        override fun bind(item: Any?) {
+        override fun bind(item: Shop?) {
             val data = item as Shop?
             val context = parentView.context
             // Null when the list is null; then no row matches the last-row branch.
