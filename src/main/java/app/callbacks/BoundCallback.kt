@@ -45,7 +45,7 @@ class BoundCallback(
     io.reactivex.functions.Function<Any?, Any?>,
     ActionCallback,
     SwipeRefreshLayout.OnRefreshListener,
-    BaseViewHolder.OnItemClickListener {
+    BaseViewHolder.DismissListener {
 
     override fun onRefresh() {
         val controller = target as HomeTabController
@@ -65,7 +65,7 @@ class BoundCallback(
                 val location = o as Location
                 activity.presenter.updateLocation(
                     location,
-                    AppInfo.getAppVersion(activity.baseContext),
+                    AppInfo.getVersionName(activity.baseContext),
                     DeviceIdHelper.getDeviceId(activity),
                 )
 

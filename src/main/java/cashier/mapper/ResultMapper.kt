@@ -3,7 +3,6 @@ package cashier.mapper
 import account.BindedAccountPresenter
 import android.content.Context
 import android.util.JsonReader
-import androidx.appcompat.widget.l_2
 import app.feature.PaymentFeature
 import app.home.presenter.HomeState
 import app.merchant.report.DashboardItems
@@ -19,9 +18,14 @@ import app.ui.listeners.PaymentKeyboardState
 import appversion.AppVersion
 import cashout.ShopDetailsPresenter
 import com.google.firebase.FirebaseCommonRegistrar
-import dashboard.mapper.DashboardPageMapper
-import dashboard.mapper.PromoActivitiesMapper
-import dashboard.mapper.ShopTransactionsMapper
+import dashboard.mapper.toDashboardPage
+import dashboard.mapper.toPromoActivitiesPage
+import dashboard.mapper.toShopTransactionsPage
+import io.reactivex.Completable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function4
+import io.reactivex.internal.operators.completable.CompletableEmpty
 import error.ErrorMappers
 import errorstate.ErrorStatePresenter
 import featureconfig.FeatureSplitConfig
@@ -48,15 +52,15 @@ import settings.AppVersionPresenter
 class ResultMapper(@JvmField val type: Int) :
     ke.f_2.a_2<Context>,
     yc.b_2.a_2<Any?>,
-    qx.f_2<Any?, Any?, Any?, Any?, Any?>,
-    qx.e_2<Any?, Any?>,
-    qx.b_2<Any?, Any?, Any?> {
+    Function4<Any?, Any?, Any?, Any?, Any?>,
+    Function<Any?, Any?>,
+    BiFunction<Any?, Any?, Any?> {
 
     /**
      * Builds the dashboard from four responses that must arrive in this order; a wrong type or a
      * null argument makes the cast throw.
      */
-    override fun a(t1: Any?, t2: Any?, t3: Any?, t4: Any?): Any? {
+    override fun apply(t1: Any?, t2: Any?, t3: Any?, t4: Any?): Any? {
         val merchantTransactionsResponse = t1 as MerchantTransactionsResponse
         val merchantUsersResponse = t2 as MerchantUsersResponse
         val promoActivitiesResponse = t3 as PromoActivitiesResponse
@@ -65,7 +69,7 @@ class ResultMapper(@JvmField val type: Int) :
         // from a real zero or empty value.
         return DashboardItems(
             merchantTransactions = MerchantTransactions(
-                request = merchantTransactionsResponse.request?.let { DashboardPageMapper.toDashboardPage(it) }
+                request = merchantTransactionsResponse.request?.let { it.toDashboardPage() }
                     ?: DashboardRequest(),
                 data = merchantTransactionsResponse.data?.map { res ->
                     MerchantTransactionsData(
@@ -87,7 +91,7 @@ class ResultMapper(@JvmField val type: Int) :
                 totalItems = merchantTransactionsResponse.totalItems ?: 0
             ),
             merchantUsers = MerchantUsersPage(
-                request = merchantUsersResponse.request?.let { DashboardPageMapper.toDashboardPage(it) }
+                request = merchantUsersResponse.request?.let { it.toDashboardPage() }
                     ?: DashboardRequest(),
                 data = merchantUsersResponse.data?.map { res ->
                     MerchantUsersData(
@@ -101,8 +105,8 @@ class ResultMapper(@JvmField val type: Int) :
                 items = merchantUsersResponse.items ?: 0,
                 totalItems = merchantUsersResponse.totalItems ?: 0
             ),
-            promoActivities = PromoActivitiesMapper.toPromoActivitiesPage(promoActivitiesResponse),
-            shopTransactions = ShopTransactionsMapper.toShopTransactionsPage(shopTransactionsResponse)
+            promoActivities = promoActivitiesResponse.toPromoActivitiesPage(),
+            shopTransactions = shopTransactionsResponse.toShopTransactionsPage()
         )
     }
 
@@ -119,15 +123,15 @@ class ResultMapper(@JvmField val type: Int) :
                 // Any other throwable is passed on through lx.a_2.c, so only ErrorBodyException is
                 // turned into vx.b_2.a.
                 if (error is ErrorBodyException) {
-                    vx.b_2.a
+                    CompletableEmpty.INSTANCE
                 } else {
-                    lx.a_2.c(error)
+                    Completable.error(error)
                 }
             }
             4 -> {
                 val featureSplitConfig = t as FeatureSplitConfig
                 // Reads the cash-out OTC switch with false passed as the default.
-                l_2.a(RaldeLioConfigKey.CASH_OUT_OTC_FEATURE, featureSplitConfig, false, 4)
+                featureSplitConfig.getSplitBoolean(RaldeLioConfigKey.CASH_OUT_OTC_FEATURE.invoke(), false)
             }
             7 -> {
                 val featureSplitConfig = t as FeatureSplitConfig
