@@ -25,13 +25,23 @@ import menu.presenter2.EditorPermissionLoader
 import order.rejection.CancelOrderAction
 import payment2.CancelPaymentAction
 import java.util.ArrayList
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.completable.CompletableEmpty
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn
 
-class CashInMapper(@JvmField val mode: Int) : b0_2.a_2<Any, Any?>, qx.d_2<Any>, qx.f_2<Any, Any?>, qx.b_2<Any, Any, Any>, lx.m_2<Any?, Any?> {
-    override fun a(upstream: lx.i_2<Any?>): lx.l_2<Any?> = when (this.mode) {
+class CashInMapper(@JvmField val mode: Int) : b0_2.a_2<Any, Any?>, Consumer<Any>, Function<Any, Any?>, BiFunction<Any, Any, Any>, ObservableTransformer<Any?, Any?> {
+    override fun apply(upstream: Observable<Any?>): ObservableSource<Any?> = when (this.mode) {
         // Both modes chain a MapperGroup step and then a ResultMapper step that share the same
         // mode number.
-        0 -> xx.a0_2(xx.w_2(upstream, MapperGroup(15)), ResultMapper(15))
-        else -> xx.a0_2(xx.w_2(upstream, MapperGroup(18)), ResultMapper(18))
+        0 -> ObservableOnErrorReturn(ObservableMap(upstream, MapperGroup(15)), ResultMapper(15))
+        else -> ObservableOnErrorReturn(ObservableMap(upstream, MapperGroup(18)), ResultMapper(18))
     }
 
     override fun accept(t: Any) {
@@ -71,16 +81,16 @@ class CashInMapper(@JvmField val mode: Int) : b0_2.a_2<Any, Any?>, qx.d_2<Any>, 
             }
         }
         2 -> !(t as Boolean)
-        3 -> androidx.appcompat.widget.l_2.a(RaldeLioConfigKey.MIXPANEL_FEATURE, t as FeatureSplitConfig, true, 4)
-        4 -> androidx.appcompat.widget.l_2.a(RaldeLioConfigKey.CASH_IN_FEATURE, t as FeatureSplitConfig, true, 4)
+        3 -> (t as FeatureSplitConfig).getSplitBoolean(RaldeLioConfigKey.MIXPANEL_FEATURE.invoke(), true)
+        4 -> (t as FeatureSplitConfig).getSplitBoolean(RaldeLioConfigKey.CASH_IN_FEATURE.invoke(), true)
         5 -> (t as ConsultQrisCashInResponse).run {
             ConsultQrisCashIn(customerMonthlyInLimit, minAmount.value, maxAmount.value, amount.value, feeAmount.value)
         }
         7 -> (t as Throwable).let { e ->
             if (e is SessionExpiredException) {
-                vx.b_2.a
+                CompletableEmpty.INSTANCE
             } else {
-                lx.a_2.c(e)
+                Completable.error(e)
             }
         }
         8 -> PromoActivitiesLoader.mapPage(t as PromoActivitiesPage)

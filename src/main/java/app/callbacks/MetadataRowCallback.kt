@@ -11,8 +11,11 @@ import id.dana.food.cashier.binding.datasource.network.model.response.FetchBinde
 import id.dana.food.danafooddata.shopinfo.datasource.network.model.PeldeTix
 import shopinfo.UpdatePrilaNor
 import java.util.HashSet
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import io.reactivex.internal.operators.completable.CompletableFromAction
 
-class MetadataRowCallback(@JvmField val target: Any?, @JvmField val mode: Int) : b0_2.a_2<Any, Any?>, qx.f_2<Any, Any?> {
+class MetadataRowCallback(@JvmField val target: Any?, @JvmField val mode: Int) : b0_2.a_2<Any, Any?>, Function<Any, Any?> {
     override fun apply(t: Any): Any? = when (this.mode) {
         0 -> {
             (target as MutableMap<Long, MutableSet<b0_2.b_2>>).apply {
@@ -28,11 +31,11 @@ class MetadataRowCallback(@JvmField val target: Any?, @JvmField val mode: Int) :
             // Succeeds only when a binding exists and its shop email equals the given string; any
             // missing field becomes an empty string.
             it.merchantBinding?.takeIf { x -> t as String == x.userShop.userEmail }?.run {
-                lx.i_2.f(FetchBindedAccountData(phoneNumber.orEmpty(), publicUserId.orEmpty(), accessToken.orEmpty(), userShop.internalShopId.orEmpty()))
-            } ?: lx.i_2.d(Throwable())
+                Observable.just(FetchBindedAccountData(phoneNumber.orEmpty(), publicUserId.orEmpty(), accessToken.orEmpty(), userShop.internalShopId.orEmpty()))
+            } ?: Observable.error(Throwable())
         }
         2 -> (target as BindAccountHandler).let {
-            vx.d_2(RunnableGroup(3, it, t as BaseResponse))
+            CompletableFromAction(RunnableGroup(3, it, t as BaseResponse))
         }
         3 -> FetchBindedAccountSupplier.fetchBindedAccount(target as BindingViewModel, t as FetchBindedAccountData)
         else -> (target as UpdatePrilaNor).shopInfoRepository.savePeldeTix(t as List<PeldeTix>)

@@ -17,7 +17,7 @@ import app.settingscheck.SettingsCheckState
 import app.ui.listeners.PaymentKeyboardState
 import appversion.AppVersion
 import cashout.ShopDetailsPresenter
-import com.google.firebase.FirebaseCommonRegistrar
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import dashboard.mapper.toDashboardPage
 import dashboard.mapper.toPromoActivitiesPage
 import dashboard.mapper.toShopTransactionsPage
@@ -50,7 +50,7 @@ import settings.AppVersionPresenter
  * Shared implementation of several mapping callbacks; [type] selects which mapping runs.
  */
 class ResultMapper(@JvmField val type: Int) :
-    ke.f_2.a_2<Context>,
+    LibraryVersionComponent.VersionExtractor<Context>,
     yc.b_2.a_2<Any?>,
     Function4<Any?, Any?, Any?, Any?, Any?>,
     Function<Any?, Any?>,
@@ -60,7 +60,7 @@ class ResultMapper(@JvmField val type: Int) :
      * Builds the dashboard from four responses that must arrive in this order; a wrong type or a
      * null argument makes the cast throw.
      */
-    override fun apply(t1: Any?, t2: Any?, t3: Any?, t4: Any?): Any? {
+    override fun apply(t1: Any, t2: Any, t3: Any, t4: Any): Any {
         val merchantTransactionsResponse = t1 as MerchantTransactionsResponse
         val merchantUsersResponse = t2 as MerchantUsersResponse
         val promoActivitiesResponse = t3 as PromoActivitiesResponse
@@ -115,7 +115,7 @@ class ResultMapper(@JvmField val type: Int) :
      * ClassCastException. Unlisted types fall through to the error-result mapper, which expects a
      * Throwable.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (type) {
             2 -> {
                 // An error body ends the stream empty instead of failing it
@@ -214,7 +214,7 @@ class ResultMapper(@JvmField val type: Int) :
             }
             18 -> LoginCredentialsPresenter.LoginCredentialsLambda.toErrorState(t as Throwable)
             // Ignores its input and always reports registration as disabled.
-            19 -> SettingsCheckState.SuccessCheckPaymentKeyboard(enableRegistration = false)
+            19 -> SettingsCheckState.SuccessCheckPaymentKeyboard(enable = false)
             20 -> AppVersionPresenter.AppVersionState.mapResult(t as AppVersion)
             else -> ErrorStatePresenter.ErrorResultMapper.mapErrorResult(t as Throwable)
         }
@@ -224,7 +224,7 @@ class ResultMapper(@JvmField val type: Int) :
      * Type 5 combines a binding flag with a shop id list; every other type builds a PaymentFeature
      * from two flags, leaving its other fields at their defaults.
      */
-    override fun apply(t1: Any?, t2: Any?): Any? {
+    override fun apply(t1: Any, t2: Any): Any {
         return when (type) {
             5 -> {
                 val isSingleBinding = t1 as Boolean
@@ -246,7 +246,8 @@ class ResultMapper(@JvmField val type: Int) :
         return yc.b_2.a(reader)
     }
 
-    override fun d(context: Context): String {
-        return FirebaseCommonRegistrar.a(context)
+    // The app's target SDK level for the Firebase user agent ("" without application info).
+    override fun extract(context: Context): String {
+        return context.applicationInfo?.targetSdkVersion?.toString() ?: ""
     }
 }

@@ -5,8 +5,8 @@ import callbacks.CallbackConsumer
 import functions.FunctionDefaults
 import handlers.TargetConsumer
 import io.reactivex.internal.observers.LambdaObserver as SubscriptionHandle
-import reactive.EventStream
-import scheduling.SchedulerProvider
+import io.reactivex.Observable as EventStream
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class TextPresenter {
@@ -20,7 +20,7 @@ class TextPresenter {
     fun scheduleDelayed(block: () -> Unit, delay: Long) {
         val stream = EventStream
             .timer(delay, TimeUnit.MILLISECONDS)
-            .observeOn(SchedulerProvider.getScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
         val handle = SubscriptionHandle<Any>(
             CallbackConsumer(block, 3),
             TargetConsumer(this, 1),
