@@ -92,7 +92,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     cancelable = false
                     autoDismissDelay = 0L
                     setPositiveButton(menuDiscountActivity.getString(R.string.remove_discount_popup_confirm), SaveDiscountClickListener(menuDiscountActivity))
-                    setNegativeButton(menuDiscountActivity.getString(R.string.cancel), NoOpClickListener.INSTANCE)
+                    setNegativeButton(menuDiscountActivity.getString(R.string.cancel), NoOpClickListener)
                 }
                 alertBuilder.show()
             }

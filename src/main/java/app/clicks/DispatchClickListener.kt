@@ -60,7 +60,7 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
             }
             4 -> {
                 val inputPinBottomSheetFragment = target as InputPinBottomSheetFragment
-                inputPinBottomSheetFragment.resultListener?.onResult()
+                inputPinBottomSheetFragment.listener?.onForgetPin()
             }
             else -> {
                 val menuDiscountActivity = target as MenuDiscountActivity

@@ -1,7 +1,7 @@
 package app.clicks
 
 import viewutil.findCachedViewById
-import analytics.TrackerEvent
+import analytics.MixpanelEvent
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -62,7 +62,7 @@ class ViewClickRouter(val target: Any, val kind: Int) :
         // the click a no-op.
         if (m) {
           a.qrisInfo?.let { QrisId ->
-            val amount = (a.findCachedViewById(R.id.pavCashIn) as PaymentAmountFieldView).amount
+            val amount = (a.findCachedViewById(R.id.pavCashIn) as PaymentAmountFieldView).getAmount()
             (a.viewModelLazy.value as CashInViewModel).cashIn(amount, QrisId)
           }
         }
@@ -81,11 +81,11 @@ class ViewClickRouter(val target: Any, val kind: Int) :
           if (kv.paymentMethod == DanaKeyboardPaymentMethod.QR) {
             kv.paymentQrPresenter.onQrisLoaded(amt, null)
             val qrPresenter = kv.paymentQrPresenter
-            qrPresenter.onQrisError(TrackerEvent.EventBuilder(kv.context), GeneratePaymentProperties.PAYMENT_KEYBOARD.invoke())
+            qrPresenter.onQrisError(MixpanelEvent.MixpanelEventBuilder(kv.context), GeneratePaymentProperties.PAYMENT_KEYBOARD.invoke())
           } else {
             kv.paymentLinkPresenter.onItemSelected(amt, null)
             val linkPresenter = kv.paymentLinkPresenter
-            linkPresenter.onLinkFailed(TrackerEvent.EventBuilder(kv.context), GeneratePaymentProperties.PAYMENT_KEYBOARD.invoke())
+            linkPresenter.onLinkFailed(MixpanelEvent.MixpanelEventBuilder(kv.context), GeneratePaymentProperties.PAYMENT_KEYBOARD.invoke())
           }
         }
       }
@@ -115,8 +115,8 @@ class ViewClickRouter(val target: Any, val kind: Int) :
             // The email is passed under the "ARG-EMAIL" key; the sheet must read the same key.
             putString("ARG-EMAIL", email)
           }
-          sheet.inputPinSheetListener = listener
-          sheet.showBottomSheet(a.supportFragmentManager, "InputPinBottomSheetFragment")
+          sheet.listener = listener
+          sheet.show(a.supportFragmentManager, "InputPinBottomSheetFragment")
         }
       }
       9 -> (target as SettingModel).let { m ->
