@@ -80,19 +80,19 @@ class ActionClickListener(
                 val t: ResetPasswordFragment = target as ResetPasswordFragment
                 // The error is cleared before validating so a fixed address does not keep the old
                 // message.
-                t.view?.findViewById<TextFieldView>(R.id.etEmail)?.error = ""
+                t.view?.findViewById<TextFieldView>(R.id.etEmail)?.setError("")
                 val email: String =
-                    t.view?.findViewById<TextFieldView>(R.id.etEmail)?.text.toString()
+                    t.view?.findViewById<TextFieldView>(R.id.etEmail)?.getText().toString()
                 // The top-level domain must be 2 to 6 letters, so an address ending in a longer
                 // one is rejected.
                 val pattern = Pattern.compile("^[\\w!#\$%&'*+/=?`{|}~^-]+(?:\\.[\\w!#\$%&'*+/=?`{|}~^-]+)*@(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,6}\$")
                 val matcher = pattern.matcher(email)
                 if (matcher.matches().not()) {
-                    t.view?.findViewById<TextFieldView>(R.id.etEmail)?.error =
-                        t.getString(R.string.error_email)
+                    t.view?.findViewById<TextFieldView>(R.id.etEmail)?.setError(
+                        t.getString(R.string.error_email))
                 } else {
                     t.viewModelProvider.value.onSelected(
-                        t.view?.findViewById<TextFieldView>(R.id.etEmail)?.text.toString()
+                        t.view?.findViewById<TextFieldView>(R.id.etEmail)?.getText().toString()
                     )
                 }
             }

@@ -63,8 +63,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                 }
                 // A missing field yields the text "null" here, which fails the email pattern and
                 // has length 4, so validation rejects it.
-                val email = (activity.findCachedViewById(R.id.etEmail) as TextFieldView?)?.text.toString()
-                val password = (activity.findCachedViewById(R.id.etPassword) as TextFieldView?)?.text.toString()
+                val email = (activity.findCachedViewById(R.id.etEmail) as TextFieldView?)?.getText().toString()
+                val password = (activity.findCachedViewById(R.id.etPassword) as TextFieldView?)?.getText().toString()
                 // Passwords shorter than 6 characters are rejected
                 val isValid = when {
                     // Both fields are checked before any error is set, so a submit with a bad
@@ -96,8 +96,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                 if (isValid) {
                     activity.showLoading()
                     (activity.viewModel.value as ShopEventPresenter).handleAction(
-                        (activity.findCachedViewById(R.id.etEmail) as TextFieldView?)?.text.toString(),
-                        (activity.findCachedViewById(R.id.etPassword) as TextFieldView?)?.text.toString()
+                        (activity.findCachedViewById(R.id.etEmail) as TextFieldView?)?.getText().toString(),
+                        (activity.findCachedViewById(R.id.etPassword) as TextFieldView?)?.getText().toString()
                     )
                 }
             }

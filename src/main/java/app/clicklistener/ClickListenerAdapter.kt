@@ -54,29 +54,29 @@ class ClickListenerAdapter(
                 activity.hideKeyboard()
                 // Errors from the previous attempt are cleared first, so only the current
                 // attempt's failures stay visible.
-                activity.findViewById<TextFieldView>(R.id.etPasswordOld)?.error = ""
-                activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.error = ""
-                activity.findViewById<TextFieldView>(R.id.etPasswordConfirmation)?.error = ""
+                activity.findViewById<TextFieldView>(R.id.etPasswordOld)?.setError("")
+                activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.setError("")
+                activity.findViewById<TextFieldView>(R.id.etPasswordConfirmation)?.setError("")
                 var isValid = true
                 // The checks run in order and all of them run; when several fail, the last one
                 // sets the reported error, and a format error overwrites a mismatch error on the
                 // new-password field.
-                if (activity.findViewById<TextFieldView>(R.id.etPasswordOld)?.text ==
-                    activity.findViewById<TextFieldView>(R.id.etPasswordNew).text
+                if (activity.findViewById<TextFieldView>(R.id.etPasswordOld)?.getText() ==
+                    activity.findViewById<TextFieldView>(R.id.etPasswordNew).getText()
                 ) {
-                    activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.error = activity.getString(R.string.label_password_error_must_different)
+                    activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.setError(activity.getString(R.string.label_password_error_must_different))
                     activity.passwordError = ChangePasswordProperties.SAME_OLD_NEW_PASSWORD_ERROR.getValue()
                     isValid = false
                 }
-                if (activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.text !=
-                    activity.findViewById<TextFieldView>(R.id.etPasswordConfirmation).text
+                if (activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.getText() !=
+                    activity.findViewById<TextFieldView>(R.id.etPasswordConfirmation).getText()
                 ) {
-                    activity.findViewById<TextFieldView>(R.id.etPasswordConfirmation)?.error = activity.getString(R.string.label_password_error_new_not_same)
+                    activity.findViewById<TextFieldView>(R.id.etPasswordConfirmation)?.setError(activity.getString(R.string.label_password_error_new_not_same))
                     activity.passwordError = ChangePasswordProperties.DIFFERENT_NEW_PASSWORD.getValue()
                     isValid = false
                 }
                 // At least six characters with an upper-case letter, a lower-case letter and a digit.
-                val isPasswordValid = (activity.findViewById<TextFieldView>(R.id.etPasswordNew).text?.let {
+                val isPasswordValid = (activity.findViewById<TextFieldView>(R.id.etPasswordNew).getText()?.let {
                     // The lookaheads need an upper-case letter, a lower-case letter and a digit,
                     // and the length must be at least six: "Abc123" passes, while "abc123" and
                     // "Abc12" fail.
@@ -84,14 +84,14 @@ class ClickListenerAdapter(
                 } ?: false)
                 if (!isPasswordValid) {
                     isValid = false
-                    activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.error = activity.getString(R.string.label_password_error_format)
+                    activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.setError(activity.getString(R.string.label_password_error_format))
                     activity.passwordError = ChangePasswordProperties.INVALID_FORMAT_PASSWORD.getValue()
                 }
                 // The merchant is verified only when every check passes; otherwise the last
                 // recorded error is tracked.
                 if (isValid) activity.getViewModel().verifyMerchant(
-                    activity.findViewById<TextFieldView>(R.id.etPasswordOld)?.text.toString(),
-                    activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.text.toString(),
+                    activity.findViewById<TextFieldView>(R.id.etPasswordOld)?.getText().toString(),
+                    activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.getText().toString(),
                 ) else activity.getViewModel().handleResult(MixpanelEvent.MixpanelEventBuilder(activity), activity.passwordError)
             }
             4 -> (target as HelpCenterBottomSheetFragment).dismiss()
