@@ -32,8 +32,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
             0 -> {
                 (target as DanaStepperView).run {
                     // This only lowers the count and redraws it; no lower bound is checked here.
-                    count -= 1
-                    tvCount.setText(count.toString())
+                    value -= 1
+                    valueView.setText(value.toString())
                 }
             }
             1 -> {
