@@ -95,7 +95,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                 // fields are read again for the call.
                 if (isValid) {
                     activity.showLoading()
-                    (activity.viewModel.value as ShopEventPresenter).handleAction(
+                    activity.viewModel.handleAction(
                         (activity.findCachedViewById(R.id.etEmail) as TextFieldView?)?.getText().toString(),
                         (activity.findCachedViewById(R.id.etPassword) as TextFieldView?)?.getText().toString()
                     )
@@ -111,12 +111,12 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                     val intent = Intent(this.activity, HelpCenterSettingActivity::class.java)
                     intent.putExtra("HELP_CENTER_SOURCE", CallCenterProperty.NO_PERMISSION_SOURCE())
                     this.startActivity(intent)
-                    // The help screen is started before g() runs on the fragment.
-                    g()
+                    // The help screen is started before the sheet is dismissed.
+                    dismiss()
                 }
             }
             6 -> {
-                (target as SolveRaSheet).g()
+                (target as SolveRaSheet).dismiss()
             }
             7 -> {
                 (target as TransactionDetailActivity).run {

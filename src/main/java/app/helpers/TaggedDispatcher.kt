@@ -12,8 +12,8 @@ import app.intro2.IntroRepositoryHolder
 import app.location.PaymentRepositoryConsumer
 import app.order.OrderListFragment
 import app.reportui.BarChartFilterListener
-import common.util.AppUpdateInfo
-import common.util.AppUpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import sollano.RaldeLioRepository
 import io.reactivex.functions.Consumer as Action2
 import io.reactivex.functions.Function
@@ -27,11 +27,11 @@ import okhttp3.ResponseBody
 import order.OrderState
 import orderdetail.OrderDetailLambda
 import orderdetail.OrderDetailViewModel
-import io.reactivex.Emitter
+import io.reactivex.SingleEmitter as Emitter
 import io.reactivex.Observable
 import single.MappedSingle
 import sources.TaggedSource
-import tasks.SuccessCallback
+import com.google.android.gms.tasks.OnSuccessListener as SuccessCallback
 
 // Shared callback; `values` selects which body runs for the captured `valuesCustom`.
 class TaggedDispatcher(obj: Any, i: Int) : Action2<Any?>, Function<Any, Any?>, ActionCallback, SuccessCallback<Any>,
@@ -54,7 +54,7 @@ class TaggedDispatcher(obj: Any, i: Int) : Action2<Any?>, Function<Any, Any?>, A
         val fragment = valuesCustom as OrderListFragment
         fragment.pagingInfo = null
         fragment.orders.clear()
-        fragment.viewModel.loadOrders(fragment.createQueryModel())
+        fragment.viewModel.fetchOrders(fragment.createQueryModel())
         val swipeRefreshLayout = fragment.findCachedViewById(R.id.srlOrder) as SwipeRefreshLayout?
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.isRefreshing = false
@@ -139,11 +139,12 @@ class TaggedDispatcher(obj: Any, i: Int) : Action2<Any?>, Function<Any, Any?>, A
             // looper thread.
             Handler().post(TaskRunner(manager, 2))
         } else if (manager.flexibleUpdate &&
-            appUpdateInfo.updateIntent(AppUpdateOptions.defaultOptions(1)) != null &&
+            appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1)) &&
             appUpdateInfo.updateAvailability() == 3
         ) {
             // The flexible flow starts only when enabled and all three update checks above pass.
-            manager.appUpdateManager.startUpdateFlow(appUpdateInfo, 1, manager.activity)
+            // Request code 1 is the one IxmeVioManager.handleActivityResult answers.
+            manager.appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, 1, manager.activity, 1)
         }
     }
 }
