@@ -29,7 +29,7 @@ import orderdetail.OrderDetailLambda
 import orderdetail.OrderDetailViewModel
 import io.reactivex.SingleEmitter as Emitter
 import io.reactivex.Observable
-import single.MappedSingle
+import io.reactivex.internal.operators.single.SingleMap as MappedSingle
 import sources.TaggedSource
 import com.google.android.gms.tasks.OnSuccessListener as SuccessCallback
 

@@ -68,7 +68,7 @@ class DispatchingCallback(
                 val bitmap = value as Bitmap?
                 (target as PaymentFragment).qrBitmap = bitmap
             }
-            9 -> (target as androidx.lifecycle.n<CheckOrderState>).h(value as CheckOrderState)
+            9 -> (target as androidx.lifecycle.MutableLiveData<CheckOrderState>).setValue(value as CheckOrderState)
             10 -> {
                 val qrisView = target as QrisView
                 // Unlike the expanded view, a null bitmap here is passed through and clears the
@@ -97,10 +97,10 @@ class DispatchingCallback(
                 val extendInfo = response.extendInfo
                 io.reactivex.Single.just(
                     DecodeQrisInfo(
-                        cashInQrisNo = response.bizNo,
-                        phoneNumber = extendInfo.phoneNumber?.replace("-", ""),
+                        userId = response.bizNo,
+                        loginId = extendInfo.phoneNumber?.replace("-", ""),
                         scenario = extendInfo.scenario,
-                        cacheKey = extendInfo.tcicoCacheKey
+                        tcicoCacheKey = extendInfo.tcicoCacheKey
                     )
                 )
             } else {
@@ -112,9 +112,9 @@ class DispatchingCallback(
             val info = target as DecodeQrisInfo
             CashInResult(
                 responseCode = response.responseCode,
-                tcicoNo = response.referenceNo ?: "",
-                tcrrn = response.partnerReferenceNo,
-                clientKey = response.externalId,
+                referenceNo = response.referenceNo ?: "",
+                partnerReferenceNo = response.partnerReferenceNo,
+                externalId = response.externalId,
                 scenario = info.scenario
             )
         }
