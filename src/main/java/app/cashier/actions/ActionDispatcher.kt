@@ -1,5 +1,8 @@
 package app.cashier.actions
 
+import transport.guard.SynchronizationGuard
+import app.ui.common.BaseViewHolder
+
 import app.cashier.actions.n
 
 import android.content.Intent
@@ -42,7 +45,7 @@ class ActionDispatcher(
     val type: Int,
     val target: Any,
     val argument: Any,
-) : c9.b_2.a_2, qx.f_2, mg.m_2.a_2, qx.d_2 {
+) : SynchronizationGuard.CriticalSection, io.reactivex.functions.Function<Any, Any?>, BaseViewHolder.DismissListener, io.reactivex.functions.Consumer<Any> {
 
     /**
      * Type 1 saves intro content under the string key; any other type forwards a payment status
@@ -63,7 +66,7 @@ class ActionDispatcher(
         val adapter = argument as SettingsAdapter
         // A null item or an action with no branch falls through to the final case and does
         // nothing.
-        val item = adapter.s(position) as SettingItemUiModel?
+        val item = adapter.getItem(position) as SettingItemUiModel?
 
         when (item?.menuAction) {
             SettingMenuAction.CHANGE_PASSWORD -> settingsActivity.openScreen(ChangePasswordActivity::class.java)

@@ -3,9 +3,9 @@ package app.cashier.actions
 import java.util.Date
 import app.cashout.intro.CashOutIntroRepositoryImpl
 import fetch.ThrottledFetchException
-import rx.functions.Action
-import tasks.Continuation
-import tasks.Task
+import io.reactivex.functions.Action
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 import transport.TransportContext
 import transport.guard.SynchronizationGuard
 
@@ -15,7 +15,7 @@ import transport.guard.SynchronizationGuard
 class CashOutOnBoardingAction(
     val o2o1: Any,
     val o2o0: Any
-) : SynchronizationGuard.CriticalSection, Continuation, Action {
+) : SynchronizationGuard.CriticalSection, Continuation<Any?, Any?>, Action {
 
     override fun execute(): Any {
         val receiver = o2o1 as MetadataRowCallback
@@ -34,7 +34,7 @@ class CashOutOnBoardingAction(
      * writes 2, and any other exception writes 1. An unsuccessful task without an exception leaves
      * the stored status unchanged.
      */
-    override fun then(task: Task<*>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val fetchHandler = o2o1 as com.google.firebase.remoteconfig.internal.a_2
         val fetchTime = o2o0 as Date
         val durations = com.google.firebase.remoteconfig.internal.a_2.j

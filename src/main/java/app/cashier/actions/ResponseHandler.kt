@@ -1,5 +1,7 @@
 package app.cashier.actions
 
+import transport.guard.SynchronizationGuard
+
 import app.account2.AccountRepository
 
 import app.callbacks.CountdownTick
@@ -51,7 +53,7 @@ import io.reactivex.internal.operators.observable.ObservableZip
 class ResponseHandler(
     val owner: Any,
     val kind: Int,
-) : c9.b_2.a_2, com.google.android.gms.tasks.Continuation<Any?, Any>, SingleOnSubscribe, Function, Consumer {
+) : SynchronizationGuard.CriticalSection, com.google.android.gms.tasks.Continuation<Any?, Any>, SingleOnSubscribe, Function, Consumer {
 
     override fun subscribe(emitter: SingleEmitter<Any?>) {
         val observable = owner as Observable<Any?>

@@ -1,5 +1,7 @@
 package app.cashier.actions
 
+import transport.guard.SynchronizationGuard
+
 import app.cashier.actions.n
 
 import account.AccountRepository
@@ -14,7 +16,7 @@ import shoplist.ShopListRepository
 class ShopSyncTask(
     val source: Any,
     val extra: Any,
-) : c9.b_2.a_2, qx.a_2, qx.f_2 {
+) : SynchronizationGuard.CriticalSection, io.reactivex.functions.Action, io.reactivex.functions.Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         val command = this.source as ShopListParam
@@ -37,8 +39,8 @@ class ShopSyncTask(
             command.kidsStartPlayStoreRedemptionCode,
             shopIds,
         )
-        val mapped = yx.k_2(shopList, sh.b_2(3))
-        val mappedAgain = yx.k_2(mapped, bd.a_2(7))
+        val mapped = io.reactivex.internal.operators.single.SingleMap(shopList, sh.b_2(3))
+        val mappedAgain = io.reactivex.internal.operators.single.SingleMap(mapped, bd.a_2(7))
         return yx.n(mappedAgain, dk.d_2(3))
     }
 

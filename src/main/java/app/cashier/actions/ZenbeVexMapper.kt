@@ -11,10 +11,10 @@ import app.payment.param.ZenbeVexParam
 import app.location.DevicePaymentShopDependencies
 import app.payment.mapping.ActionDispatcher
 import device.DeviceNetworkInfo
-import rx.Single
-import rx.functions.Action
-import rx.functions.MapFunction
-import rx.operators.SingleMap
+import io.reactivex.Single
+import io.reactivex.functions.Action
+import io.reactivex.functions.Function as MapFunction
+import io.reactivex.internal.operators.single.SingleMap
 import transport.TransportContext
 import transport.guard.SynchronizationGuard
 
@@ -25,7 +25,7 @@ import transport.guard.SynchronizationGuard
 class ZenbeVexMapper(
     val oneToOne1: Any,
     val oneToOne0: Any
-) : SynchronizationGuard.CriticalSection, Action, MapFunction {
+) : SynchronizationGuard.CriticalSection, Action, MapFunction<Any, Any?> {
 
     override fun run() {
         val receiver = oneToOne1 as AccountRepository
@@ -33,7 +33,7 @@ class ZenbeVexMapper(
         receiver.accountStorage.saveUserId(userId)
     }
 
-    override fun apply(socket: Any?): Any? {
+    override fun apply(socket: Any): Any? {
         val receiver = oneToOne1 as DevicePaymentShopDependencies
         val param = oneToOne0 as ZenbeVexParam
         val shopId = socket as String
