@@ -1,5 +1,7 @@
 package app.callback
 
+import transport.guard.SynchronizationGuard
+
 import app.cashier.actions.q
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.chart.ActionCallback
@@ -47,7 +49,7 @@ import java.util.zip.GZIPOutputStream
 class ContextualCallback(
     val target: Any,
     val kind: Int,
-) : c9.b_2.a_2<Any?>,
+) : SynchronizationGuard.CriticalSection,
     com.google.android.gms.tasks.OnSuccessListener<Any?>,
     Consumer<Any?>,
     Function<Any?, Any?>,
