@@ -12,8 +12,8 @@ import app.callbacks.DataClearer
 import com.google.firebase.crashlytics.internal.common.CommonUtils
 import com.google.firebase.crashlytics.internal.common.DeliveryMechanism
 import com.google.firebase.crashlytics.internal.settings.SettingsCacheBehavior
-import components.ComponentContainer
-import components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import app.payment.model.ZenbeVexCancel
 import app.payment.model.PaymentResultInfo
 import crashlytics.core.AppData
@@ -48,7 +48,7 @@ import crashlytics.settings.network.SettingsSpiCall
 import crashlytics.trimming.StackTraceTrimmer
 import crashlytics.trimming.TrimmingStrategy
 import firebase.DefaultTrimmingStrategy
-import firebase.FirebaseApp
+import com.google.firebase.FirebaseApp
 import app.transaction.filter.TransactionHistoryFilterFragment
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.food.baseui.richview.calendarView.DanaCalendarView
@@ -76,12 +76,12 @@ import app.zenbevex.ZenbeVexPresenter
 import qris.QrisState
 import qris.mapper.toQrisPayment
 import app.ui.common.BaseViewHolder
-import rx.functions.Consumer
-import rx.functions.MapFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function as MapFunction
 import shop.model.ShopDetailModel
-import tasks.Task
-import tasks.TaskCompletionSource
-import tasks.Tasks
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import time.SystemCurrentTimeProvider
 import transport.guard.SynchronizationGuard
 import uistate.UiState
@@ -96,10 +96,10 @@ class CallbackDispatcher(
     val kind: Int
 ) : SynchronizationGuard.CriticalSection,
         BaseViewHolder.DismissListener,
-        MapFunction,
+        MapFunction<Any, Any?>,
         DanaCalendarView.OnDateSelectedListener,
-        Consumer,
-        ComponentFactory {
+        Consumer<Any>,
+        ComponentFactory<Any?> {
     /**
      * Sets a seven-day range that starts at the chosen day. For example, picking a day ten days
      * back ends the range three days back, but picking two days back ends it now.
@@ -126,7 +126,7 @@ class CallbackDispatcher(
      * Every kind other than 5, 4 and 3, including 0, falls into the QRIS branch. The socket must
      * then be a GenerateQrisResult.
      */
-    override fun apply(socket: Any?): Any? {
+    override fun apply(socket: Any): Any? {
         when (kind) {
             5 -> {
                 val presenter = target as ZenbeVexPresenter
@@ -500,7 +500,7 @@ class CallbackDispatcher(
 
     }
 
-    override fun accept(socket: Any?) {
+    override fun accept(socket: Any) {
         // Both casts are unchecked, so a wrong target or value type fails at this call.
         StateObserver.Handler.handle(target as StateObserver<*>, socket as UiState<*>)
     }
