@@ -3,7 +3,6 @@ package cashier.mapper
 import account.BindedAccountPresenter
 import android.content.Context
 import android.util.JsonReader
-import androidx.appcompat.widget.l_2
 import app.feature.PaymentFeature
 import app.home.presenter.HomeState
 import app.merchant.report.DashboardItems
@@ -18,10 +17,15 @@ import app.settingscheck.SettingsCheckState
 import app.ui.listeners.PaymentKeyboardState
 import appversion.AppVersion
 import cashout.ShopDetailsPresenter
-import com.google.firebase.FirebaseCommonRegistrar
-import dashboard.mapper.DashboardPageMapper
-import dashboard.mapper.PromoActivitiesMapper
-import dashboard.mapper.ShopTransactionsMapper
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import dashboard.mapper.toDashboardPage
+import dashboard.mapper.toPromoActivitiesPage
+import dashboard.mapper.toShopTransactionsPage
+import io.reactivex.Completable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function4
+import io.reactivex.internal.operators.completable.CompletableEmpty
 import error.ErrorMappers
 import errorstate.ErrorStatePresenter
 import featureconfig.FeatureSplitConfig
@@ -46,17 +50,17 @@ import settings.AppVersionPresenter
  * Shared implementation of several mapping callbacks; [type] selects which mapping runs.
  */
 class ResultMapper(@JvmField val type: Int) :
-    ke.f_2.a_2<Context>,
+    LibraryVersionComponent.VersionExtractor<Context>,
     yc.b_2.a_2<Any?>,
-    qx.f_2<Any?, Any?, Any?, Any?, Any?>,
-    qx.e_2<Any?, Any?>,
-    qx.b_2<Any?, Any?, Any?> {
+    Function4<Any?, Any?, Any?, Any?, Any?>,
+    Function<Any?, Any?>,
+    BiFunction<Any?, Any?, Any?> {
 
     /**
      * Builds the dashboard from four responses that must arrive in this order; a wrong type or a
      * null argument makes the cast throw.
      */
-    override fun a(t1: Any?, t2: Any?, t3: Any?, t4: Any?): Any? {
+    override fun apply(t1: Any, t2: Any, t3: Any, t4: Any): Any {
         val merchantTransactionsResponse = t1 as MerchantTransactionsResponse
         val merchantUsersResponse = t2 as MerchantUsersResponse
         val promoActivitiesResponse = t3 as PromoActivitiesResponse
@@ -65,7 +69,7 @@ class ResultMapper(@JvmField val type: Int) :
         // from a real zero or empty value.
         return DashboardItems(
             merchantTransactions = MerchantTransactions(
-                request = merchantTransactionsResponse.request?.let { DashboardPageMapper.toDashboardPage(it) }
+                request = merchantTransactionsResponse.request?.let { it.toDashboardPage() }
                     ?: DashboardRequest(),
                 data = merchantTransactionsResponse.data?.map { res ->
                     MerchantTransactionsData(
@@ -87,7 +91,7 @@ class ResultMapper(@JvmField val type: Int) :
                 totalItems = merchantTransactionsResponse.totalItems ?: 0
             ),
             merchantUsers = MerchantUsersPage(
-                request = merchantUsersResponse.request?.let { DashboardPageMapper.toDashboardPage(it) }
+                request = merchantUsersResponse.request?.let { it.toDashboardPage() }
                     ?: DashboardRequest(),
                 data = merchantUsersResponse.data?.map { res ->
                     MerchantUsersData(
@@ -101,8 +105,8 @@ class ResultMapper(@JvmField val type: Int) :
                 items = merchantUsersResponse.items ?: 0,
                 totalItems = merchantUsersResponse.totalItems ?: 0
             ),
-            promoActivities = PromoActivitiesMapper.toPromoActivitiesPage(promoActivitiesResponse),
-            shopTransactions = ShopTransactionsMapper.toShopTransactionsPage(shopTransactionsResponse)
+            promoActivities = promoActivitiesResponse.toPromoActivitiesPage(),
+            shopTransactions = shopTransactionsResponse.toShopTransactionsPage()
         )
     }
 
@@ -111,7 +115,7 @@ class ResultMapper(@JvmField val type: Int) :
      * ClassCastException. Unlisted types fall through to the error-result mapper, which expects a
      * Throwable.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (type) {
             2 -> {
                 // An error body ends the stream empty instead of failing it
@@ -119,15 +123,15 @@ class ResultMapper(@JvmField val type: Int) :
                 // Any other throwable is passed on through lx.a_2.c, so only ErrorBodyException is
                 // turned into vx.b_2.a.
                 if (error is ErrorBodyException) {
-                    vx.b_2.a
+                    CompletableEmpty.INSTANCE
                 } else {
-                    lx.a_2.c(error)
+                    Completable.error(error)
                 }
             }
             4 -> {
                 val featureSplitConfig = t as FeatureSplitConfig
                 // Reads the cash-out OTC switch with false passed as the default.
-                l_2.a(RaldeLioConfigKey.CASH_OUT_OTC_FEATURE, featureSplitConfig, false, 4)
+                featureSplitConfig.getSplitBoolean(RaldeLioConfigKey.CASH_OUT_OTC_FEATURE.invoke(), false)
             }
             7 -> {
                 val featureSplitConfig = t as FeatureSplitConfig
@@ -210,7 +214,7 @@ class ResultMapper(@JvmField val type: Int) :
             }
             18 -> LoginCredentialsPresenter.LoginCredentialsLambda.toErrorState(t as Throwable)
             // Ignores its input and always reports registration as disabled.
-            19 -> SettingsCheckState.SuccessCheckPaymentKeyboard(enableRegistration = false)
+            19 -> SettingsCheckState.SuccessCheckPaymentKeyboard(enable = false)
             20 -> AppVersionPresenter.AppVersionState.mapResult(t as AppVersion)
             else -> ErrorStatePresenter.ErrorResultMapper.mapErrorResult(t as Throwable)
         }
@@ -220,7 +224,7 @@ class ResultMapper(@JvmField val type: Int) :
      * Type 5 combines a binding flag with a shop id list; every other type builds a PaymentFeature
      * from two flags, leaving its other fields at their defaults.
      */
-    override fun apply(t1: Any?, t2: Any?): Any? {
+    override fun apply(t1: Any, t2: Any): Any {
         return when (type) {
             5 -> {
                 val isSingleBinding = t1 as Boolean
@@ -242,7 +246,8 @@ class ResultMapper(@JvmField val type: Int) :
         return yc.b_2.a(reader)
     }
 
-    override fun d(context: Context): String {
-        return FirebaseCommonRegistrar.a(context)
+    // The app's target SDK level for the Firebase user agent ("" without application info).
+    override fun extract(context: Context): String {
+        return context.applicationInfo?.targetSdkVersion?.toString() ?: ""
     }
 }
