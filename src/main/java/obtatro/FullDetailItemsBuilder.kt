@@ -3,6 +3,7 @@ package obtatro
 import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.kasir.R
 import app.receipt.addRow
+import transactiondetails.model.ObtaTroModel
 import transactiondetails.model.TransactionDetailModel
 
 /**
@@ -12,7 +13,7 @@ class FullDetailItemsBuilder : DetailItemsBuilder {
     override fun addItems(
         context: TransactionDetailActivity,
         transactionDetail: TransactionDetailModel,
-        items: ArrayList<Any>
+        items: ArrayList<ObtaTroModel>
     ) {
         items.addRow(
             context.getString(R.string.transaction_detail_payment_method_title),

@@ -2,12 +2,12 @@ package pin
 
 import id.dana.food.cashierapp.pin.presentation.PinSetupActivity
 import id.dana.kasir.R
-import validation.PinRule
+import pinrule.PinRule
 
 class LengthRule(
     private val activity: PinSetupActivity
 ) : PinRule {
-    override fun getErrorMessage(): String = activity.getString(R.string.pin_error_length)
+    override fun message(): String = activity.getString(R.string.pin_error_length)
 
     /**
      * Only the minimum length is checked; longer input passes.

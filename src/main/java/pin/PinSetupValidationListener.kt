@@ -2,34 +2,34 @@ package pin
 
 import id.dana.food.cashierapp.pin.presentation.PinSetupActivity
 import id.dana.kasir.R
-import pinview.PinValidationListener
-import pinview.ValidationError
+import pinvalidation.PinValidationListener
+import pinvalidation.PinValidationError as ValidationError
 import util.hide
 
 class PinSetupValidationListener(
     private val activity: PinSetupActivity
 ) : PinValidationListener {
 
-    override fun onValidationErrors(pin: String?, list: ArrayList<ValidationError>) {
+    override fun showValidationErrors(pin: String?, list: ArrayList<ValidationError>) {
         // Elvis binds tighter than the comparison, so a null PIN counts as length 0 and gets no
         // warning until six digits are entered.
         if (pin?.length ?: 0 >= 6) {
             // Shows one warning for each failed rule.
             list.forEach {
                 activity.showWarning(
-                    when (it.rule.getErrorMessage()) {
+                    when (it.rule.message()) {
                         "Text cannot use repeated character" -> activity.getString(R.string.pin_error_repeat)
                         "Text cannot use ascending sequence character", "Text cannot use descending sequence number" -> activity.getString(
                             R.string.pin_error_consecutive
                         )
-                        else -> it.rule.getErrorMessage()
+                        else -> it.rule.message()
                     }
                 )
             }
         }
     }
 
-    override fun onPinSubmitted(pin: String?) {
+    override fun resetPinInput(pin: String?) {
         pin?.let {
             // Without an existing PIN the new one is set; otherwise it is changed using the old
             // PIN from the intent.

@@ -2,12 +2,12 @@ package pin
 
 import id.dana.food.cashierapp.pin.presentation.PinSetupActivity
 import id.dana.kasir.R
-import validation.PinRule
+import pinrule.PinRule
 
 class RepeatRule(
     private val activity: PinSetupActivity
 ) : PinRule {
-    override fun getErrorMessage(): String = activity.getString(R.string.pin_error_repeat)
+    override fun message(): String = activity.getString(R.string.pin_error_repeat)
 
     // Rejects PINs made of one repeated digit pair, such as 121212.
     override fun isValid(s: String): Boolean {

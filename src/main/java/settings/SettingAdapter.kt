@@ -22,7 +22,7 @@ class SettingAdapter : BaseRecyclerAdapter<BaseViewHolder<SettingModel>, Setting
         return getItem(position)?.viewType?.ordinal ?: SettingViewType.ITEM.ordinal
     }
 
-    override fun m(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
         return when(viewType) {
             SettingViewType.HEADER.ordinal -> {
                 HeaderViewHolder(parent)

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import id.dana.kasir.R
 import showcase.SimpleAnimatorListener
 
-class PointerMoveListener(private val pointerView: TooltipPointerView) : SimpleAnimatorListener() {
+internal class PointerMoveListener(private val pointerView: TooltipPointerView) : SimpleAnimatorListener() {
     /**
      * Once the view finishes sliding, the pointer image gets a second animation to its spacing
      * offset, using the target's timing, and is shown at its start.

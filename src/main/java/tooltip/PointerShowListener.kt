@@ -10,7 +10,7 @@ import showcase.SimpleAnimatorListener
  * Reveals the pointer image as soon as its slide animation begins, so it never appears before it
  * starts moving.
  */
-class PointerShowListener(private val pointerView: TooltipPointerView) : SimpleAnimatorListener() {
+internal class PointerShowListener(private val pointerView: TooltipPointerView) : SimpleAnimatorListener() {
     override fun onAnimationStart(animation: Animator) {
         with(pointerView) {
             (findCachedView(R.id.ivPointer) as ImageView).visibility = View.VISIBLE

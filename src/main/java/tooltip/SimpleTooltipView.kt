@@ -3,7 +3,7 @@ package tooltip
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
-import app.ui.common.BaseRichView
+import app.view.base.BaseRichView
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.kasir.R
 import showcase.ShowcaseContent
@@ -19,7 +19,7 @@ class SimpleTooltipView(context: Activity) : BaseRichView(context, null, DEFAULT
      * The button forwards clicks to whatever actionListener is current at click time, so the
      * listener can be set after setup.
      */
-    override fun setup() {
+    override fun initViews() {
         (findCachedView(R.id.button) as DanaButtonPrimaryView?)?.setOnClickListener {
             actionListener?.onActionClick()
         }
@@ -40,7 +40,7 @@ class SimpleTooltipView(context: Activity) : BaseRichView(context, null, DEFAULT
      * A null label is passed through unchanged to the button component.
      */
     fun setButtonText(text: String?) {
-        (findCachedView(R.id.button) as DanaButtonPrimaryView?)?.setButtonLabel(text, null)
+        (findCachedView(R.id.button) as DanaButtonPrimaryView?)?.showCenterOnly(text, null)
     }
 
     fun setOnSimpleContentActionListener(listener: OnActionListener?) {

@@ -15,7 +15,7 @@ import showcase.TouchOutsideListener
 import util.DensityUtils
 import androidx.core.content.ContextCompat
 
-class SpotlightView(
+class SpotlightView internal constructor(
     context: Activity,
     private var overlayColor: Int,
     listener: TouchOutsideListener?
@@ -35,7 +35,7 @@ class SpotlightView(
             LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         // Any tap on the overlay is reported as a target click; with a null listener taps are
         // consumed silently.
-        setOnClickListener { listener?.onTargetClick() }
+        setOnClickListener { listener?.onTouchOutside() }
     }
 
     lateinit var animator: ValueAnimator

@@ -20,14 +20,14 @@ class TooltipPointerView(context: Activity, var currentTarget: ShapeAnimation) :
     private val layout: Int
         get() = R.layout.view_tooltip_pointer
 
+    internal lateinit var pointerPositionManager: PointerPosition
+
     init {
         View.inflate(context, layout, this)
         // Must follow inflation because the manager needs ivPointer from the inflated layout.
         pointerPositionManager = getPointerPositionManager()
         y = pointerPositionManager.calculatePosition()
     }
-
-    internal lateinit var pointerPositionManager: PointerPosition
 
     private fun getPointerPositionManager(): PointerPosition {
         val mIvPointer = findCachedView(R.id.ivPointer) as ImageView
@@ -48,7 +48,7 @@ class TooltipPointerView(context: Activity, var currentTarget: ShapeAnimation) :
 
     var containerPadding = DEFAULT_PADDING
 
-    fun animateToTarget(
+    internal fun animateToTarget(
         newTarget: ShapeAnimation,
         animatorListener: AnimateToTargetListener
     ) {
@@ -57,7 +57,7 @@ class TooltipPointerView(context: Activity, var currentTarget: ShapeAnimation) :
         // placement.
         pointerPositionManager = getPointerPositionManager()
         with(pointerPositionManager) {
-            pointerImage.apply {
+            ivPointer.apply {
                 // Keep the pointer within the horizontal bounds of the pointer view
                 x = (
                     currentTarget.point.x - pointerView.x - halfWidth
@@ -73,7 +73,7 @@ class TooltipPointerView(context: Activity, var currentTarget: ShapeAnimation) :
             }
             // The image starts at the manager's offset; PointerMoveListener later slides it to its
             // spacing position.
-            pointerImage.apply { y = calculateOffset() }
+            ivPointer.apply { y = calculateOffset() }
             // Duration equals the pixel distance as milliseconds, capped at ANIM_DURATION; moving
             // 120px takes 120ms, moving 900px takes 300ms.
             val animate = Math.abs(y - calculatePosition()).toLong().let {
@@ -111,7 +111,7 @@ class TooltipPointerView(context: Activity, var currentTarget: ShapeAnimation) :
     }
 
     companion object {
-        private val DEFAULT_PADDING = DensityUtils.dpToPx(8)
+        val DEFAULT_PADDING = DensityUtils.dpToPx(8)
         private const val ANIM_DURATION = 300L
     }
 }

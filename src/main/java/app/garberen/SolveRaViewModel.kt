@@ -4,6 +4,7 @@ import contract.ConfigProvider
 import app.help.HelpSearchUseCase
 import app.solvera.SolveRaAction
 import app.solvera.SolveRaState
+import id.dana.food.cashier.help.datasource.model.SolveRaResult
 
 class SolveRaViewModel(
     private val getSolveRa: HelpSearchUseCase,
@@ -20,7 +21,7 @@ class SolveRaViewModel(
     override fun retry() {
         subscribeTo(subscribeOnScheduler {
             getSolveRa.helpRepository.getSolveRa()
-                .map { SolveRaState.Success(it) }
+                .map { SolveRaState.Success(it as SolveRaResult) }
         }, null)
     }
 }

@@ -12,7 +12,7 @@ class BindedAccountDialogAction(private val activity: SettingsActivity) : () -> 
             val dialogFragment = BindedAccountBottomSheet().apply {
                 // Dismissing the sheet runs the settings primary action again through the view
                 // model.
-                onDismissCallback = SettingsPrimaryAction(activity)
+                onDismissCallback = SettingsPrimaryAction(this@BindedAccountDialogAction.activity)
             }
             // The tag lets the fragment manager find this sheet by name later.
             dialogFragment.show(supportFragmentManager, "BindedAccountDialogFragment")

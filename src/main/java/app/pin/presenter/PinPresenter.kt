@@ -4,7 +4,7 @@ import app.auth.SessionGuard
 import app.auth.SessionHolder
 import app.payment.mapping.ResponseMapper
 import app.result.ResultAction
-import app.result.ViewState
+import app.result.Result as ViewState
 import auth.UpdatePinParam
 import contract.ConfigProvider
 import io.reactivex.Completable
@@ -14,7 +14,8 @@ import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 /**
  * Uses two entries: the first one is stored, and the second must match it before the pin is
- * created or changed.
+ * created or changed. The PIN screen shows Loading as its does-not-match warning and Empty as its
+ * loading dialog.
  */
 class PinPresenter(
     val appSchedulers: ConfigProvider,
@@ -32,17 +33,17 @@ class PinPresenter(
         // confirmation.
         if (firstPin.isBlank()) {
             firstPin = pin
-            updateState(ViewState.Idle)
+            publish(ViewState.Idle)
             return
         }
 
         // On a mismatch the stored first entry is kept, so later entries are checked against it.
         if (pin != firstPin) {
-            stateEvents.publish(ViewState.PinNotMatch)
+            publish(ViewState.Loading)
             return
         }
 
-        performAction(deferState {
+        subscribeTo(subscribeOnScheduler {
             createPin.sessionRepository.createPin(pin).runWithLoading()
         }, null)
     }
@@ -51,17 +52,17 @@ class PinPresenter(
 
         if (firstPin.isBlank()) {
             firstPin = pin
-            updateState(ViewState.Idle)
+            publish(ViewState.Idle)
             return
         }
 
         if (pin != firstPin) {
-            stateEvents.publish(ViewState.PinNotMatch)
+            publish(ViewState.Loading)
             return
         }
 
         val param = UpdatePinParam(oldPin, pin)
-        performAction(deferState {
+        subscribeTo(subscribeOnScheduler {
             updatePin.sessionRepository.updatePin(param.oldPin, param.newPin).runWithLoading()
         }, null)
     }
@@ -71,7 +72,7 @@ class PinPresenter(
      * stream starts with Loading.
      */
     fun Completable.runWithLoading(): Observable<ViewState> =
-        SingleOnErrorReturn<ViewState>(SingleDelayWithCompletable(SuccessSource(), this), ResponseMapper(11), null)
+        SingleOnErrorReturn<ViewState>(SingleDelayWithCompletable(SuccessSource(), this), ResponseMapper(11) as io.reactivex.functions.Function<Throwable, ViewState>, null)
             .toObservable()
-            .startWith(ViewState.Loading)
+            .startWith(ViewState.Empty)
 }

@@ -9,7 +9,7 @@ import app.food.network.FoodService
 import app.security.SecurityGuardFacade
 import app.support.StyleableAttrs
 import contract.ConfigProvider
-import repository.FoodRepository
+import food.detail.FoodDetailRemoteSource as FoodRepository
 import javax.inject.Provider as a_2
 
 /**

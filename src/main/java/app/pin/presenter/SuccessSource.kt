@@ -1,6 +1,6 @@
 package app.pin.presenter
 
-import app.result.ViewState
+import app.result.Result as ViewState
 import io.reactivex.SingleObserver
 import io.reactivex.SingleSource
 

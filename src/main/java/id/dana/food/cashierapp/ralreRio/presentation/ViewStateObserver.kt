@@ -17,7 +17,7 @@ import app.order.ui.SecondTabFragment
 
 import app.order.OrderListFragment
 import app.network.error.ErrorBodyException
-import app.result.Result2
+import app.result.Result as Result2
 import app.ui.common.ToastHelper
 import app.transaction.filter.StoreIdsState
 import app.transaction.filter.TransactionHistoryFilterFragment
