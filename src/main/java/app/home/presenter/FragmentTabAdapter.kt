@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ui.common.BasePresenterFragment
 
 class  FragmentTabAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
-    private val fragments: ArrayList<BasePresenterFragment> = ArrayList<BasePresenterFragment>()
+    val fragments: ArrayList<BasePresenterFragment> = ArrayList<BasePresenterFragment>()
 
     override fun getItemCount(): Int = fragments.size
 

@@ -10,7 +10,7 @@ class HomePageTabView(
     context: Context,
     text: String,
     iconResId: Int,
-) : BaseRichView(context) {
+) : BaseRichView(context, null) {
 
     /**
      * Nullable copies of the constructor arguments, so init and bindContent can both skip a
@@ -34,7 +34,7 @@ class HomePageTabView(
     /**
      * Repeats the init binding so a later bind call shows the same icon and label.
      */
-    override fun bindContent() {
+    override fun initContent() {
         iconResId?.let { findViewById<ImageView?>(R.id.ivHomePageTab)?.setImageResource(it) }
         label?.let { findViewById<TextView?>(R.id.tvHomePageTab)?.text = it }
     }

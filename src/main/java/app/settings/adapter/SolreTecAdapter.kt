@@ -36,7 +36,7 @@ class SolreTecAdapter : BaseRecyclerAdapter<BaseViewHolder<SolreTecModel>, Solre
         override fun bind(model: SolreTecModel?) {
             model?.apply {
                 // The safe call skips the text when the layout has no tvHeaderTitle view.
-                itemView.tvHeaderTitle?.text = header
+                itemView.tvHeaderTitle?.text = solreTecHeader
             }
         }
     }
@@ -51,13 +51,13 @@ class SolreTecAdapter : BaseRecyclerAdapter<BaseViewHolder<SolreTecModel>, Solre
 
         override fun bind(model: SolreTecModel?) {
             model?.apply {
-                itemView.tvSolreTecTitle?.text = title
-                itemView.tvSolreTecDescription?.text = description
+                itemView.tvSolreTecTitle?.text = solreTecTitle
+                itemView.tvSolreTecDescription?.text = solreTecDescription
                 // The same placeholder is shown while the image loads and when it fails, including
                 // when imageUrl is null.
                 itemView.ivSolreTec?.let { it1 ->
                     Glide.with(parentView.context)
-                            .load(imageUrl)
+                            .load(solreTecImageUrl)
                             .placeholder(R.drawable.ic_empty_state_placeholder)
                             .error(R.drawable.ic_empty_state_placeholder)
                             .into(it1)

@@ -67,11 +67,11 @@ class HeaderEntryView @JvmOverloads constructor(
         // Shimmer overlays clHeaderEntry with the skeleton layout; the built instance is kept in
         // skeleton so it can be referenced later.
         val builder = Shimmer.Builder(findCachedView(R.id.clHeaderEntry) as ConstraintLayout?)
-        builder.layoutRes = R.layout.view_header_entry_skeleton
-        builder.durationMs = 1500
-        builder.autoStart = true
-        builder.setBaseColor(R.color.blue_50)
-        builder.delay = 20
+        builder.load(R.layout.view_header_entry_skeleton)
+        builder.duration(1500)
+        builder.shimmer(true)
+        builder.color(R.color.blue_50)
+        builder.angle(20)
         skeleton = builder.build()
     }
 

@@ -213,15 +213,15 @@ class DanaInputMethodService : InputMethodService(), KeyboardView.OnKeyboardActi
         // Both components must be AppComponentImpl, or the cast throws; each dependency is then
         // checked for null before use.
         val analyticsAppComponent = analyticsComponent as AppComponentImpl
-        val releaser = analyticsAppComponent.analytics
+        val releaser = analyticsAppComponent.getAnalytics()
         Checks.checkNotNull(releaser)
         resourceReleaser = releaser
-        Checks.checkNotNull(analyticsAppComponent.storage)
+        Checks.checkNotNull(analyticsAppComponent.getStorage())
         val utilAppComponent = utilComponent as AppComponentImpl
-        val accountRepository = utilAppComponent.accountRepository()
+        val accountRepository = utilAppComponent.getAccountRepository()
         Checks.checkNotNull(accountRepository)
         val userDataUseCase = UserDataUseCase(accountRepository)
-        val userLoginHolder = utilAppComponent.userLoginHolder()
+        val userLoginHolder = utilAppComponent.getUserLoginHolder()
         Checks.checkNotNull(userLoginHolder)
         // Observation starts here; the use case instance is not kept by the service.
         UserLoginStateUseCase(userDataUseCase, userLoginHolder)

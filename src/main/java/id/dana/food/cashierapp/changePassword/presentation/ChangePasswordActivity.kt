@@ -32,7 +32,7 @@ class ChangePasswordActivity : ViewCachingActivity() {
      * Resolved lazily, so presenterFactory must be assigned in init before the first
      * getViewModel() call.
      */
-    private val viewModel = PresenterLazy(MerchantPresenter::class, { viewModelStore }, { requirePresenterFactory() })
+    private val viewModel = PresenterLazy(MerchantPresenter::class, { viewModelStore }, { presenterFactory })
     var passwordText = ""
 
     fun getViewModel(): MerchantPresenter = viewModel.value
@@ -51,7 +51,7 @@ class ChangePasswordActivity : ViewCachingActivity() {
                     ),
                     PasswordMapperModule(coreComponent),
                     2
-                )
+                ) as javax.inject.Provider<androidx.lifecycle.ViewModel>
             )
         )
         // Subscribing happens before loadMerchantName below, so the observer is already attached

@@ -74,9 +74,9 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
 
         val qrDeviceInfo = coreComponent.getDeviceInfo()
         ComponentChecks.checkNotNullProvided(qrDeviceInfo)
-        val qrCashierRepository = component.getCashierRepository()
+        val qrCashierRepository = component.getCashierApi()
         ComponentChecks.checkNotNullProvided(qrCashierRepository)
-        val qrAccountRepository = component.getAccountRepository()
+        val qrAccountRepository = component.getBindingRepository()
         ComponentChecks.checkNotNullProvided(qrAccountRepository)
         val generateQrisUseCase = GenerateQrisUseCase(
             qrCashierRepository,
@@ -84,9 +84,9 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
         )
         // A second GenerateQrisUseCase is built from repositories fetched again. It goes only into
         // GenerateQrisDependencies, while the first one is passed to the presenter directly.
-        val dependencyCashierRepository = component.getCashierRepository()
+        val dependencyCashierRepository = component.getCashierApi()
         ComponentChecks.checkNotNullProvided(dependencyCashierRepository)
-        val dependencyAccountRepository = component.getAccountRepository()
+        val dependencyAccountRepository = component.getBindingRepository()
         ComponentChecks.checkNotNullProvided(dependencyAccountRepository)
         val dependencyQrisUseCase = GenerateQrisUseCase(
             dependencyCashierRepository,
@@ -107,7 +107,7 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
         ComponentChecks.checkNotNullProvided(linkDeviceInfo)
         val linkShopRepository = component.getShopRepository()
         ComponentChecks.checkNotNullProvided(linkShopRepository)
-        val linkCashierRepository = component.getCashierRepository()
+        val linkCashierRepository = component.getCashierApi()
         ComponentChecks.checkNotNullProvided(linkCashierRepository)
         val shopPaymentDependencies = ShopPaymentDependencies(linkCashierRepository, linkShopRepository)
         val providerShopRepository = component.getShopRepository()
