@@ -44,21 +44,18 @@ class BindedAccountBottomSheet : BasePresenterBottomSheet() {
         { presenterFactory }
     )
 
-    override fun getSheetContainer(): FrameLayout? {
-        return findCachedViewById(R.id.bsBindedAccountSetting) as FrameLayout?
-    }
+    override val sheetContainer: FrameLayout?
+        get() = findCachedViewById(R.id.bsBindedAccountSetting) as FrameLayout?
 
     override fun clearViewCache() {
         viewCache.clear()
     }
 
-    override fun getDimAmount(): Float {
-        return 0.5f
-    }
+    override val dimAmount: Float
+        get() = 0.5f
 
-    override fun getLayoutResId(): Int {
-        return R.layout.view_binded_account_bottom_sheet
-    }
+    override val layoutResId: Int
+        get() = R.layout.view_binded_account_bottom_sheet
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -131,7 +128,7 @@ class BindedAccountBottomSheet : BasePresenterBottomSheet() {
     override fun attachBehavior() {
         super.attachBehavior()
         // dialog must be non-null here or the !! throws.
-        setupBottomSheet(computeSheetHeight(dialog!!), 3)
+        setupBottomSheet(this, computeSheetHeight(dialog!!), 3, false, false, 28)
     }
 
     /**

@@ -9,7 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import androidx.lifecycle.h_2
+import androidx.lifecycle.LifecycleOwner as h_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.baseui.richview.currencyfield.CurrencyFieldView
@@ -33,7 +36,7 @@ import keyboard.dynamicpayment.KeyboardCallback
 import qris.QrisState
 import qrcode.QrBitmapTask
 import paymentlink.PaymentLinkState
-import paymentlink.view.PaymentLinkFragment
+import app.paymentlink.PaymentLinkFragment
 
 /**
  * One observer class serves four owners; caseId picks which cast and state type apply, so a
@@ -74,7 +77,7 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                             // the callback never sees the sheet still loading.
                             setLoading(false)
                             onDismissCallback?.invoke()
-                            close()
+                            dismissSheet()
                         }
 
                         is ClearBindingState.ClearBindingLoading -> setLoading(true)
@@ -112,13 +115,13 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
 
                             // builds the QR bitmap on the io scheduler and delivers it on the main thread
                             addDisposable(
-                                xx.p_2(
+                                Observable.fromCallable(
                                     QrBitmapTask(
                                         qrisInfo.code
                                     )
-                                ).g(nx.a_2.a()).m(
-                                    fy.a_2.c
-                                ).k(KeyboardCallback(0, this@run, qrisInfo))
+                                ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(
+                                    Schedulers.io()
+                                ).subscribe(KeyboardCallback(0, this@run, qrisInfo))
                             )
 
                             (findCachedViewById(R.id.etPaymentAmount) as CurrencyFieldView?)?.text?.clear()
@@ -179,11 +182,11 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                             // The subscription is added to the fragment's disposables so it can be
                             // disposed with them.
                             disposables.value.c(
-                                xx.p_2(
+                                Observable.fromCallable(
                                     QrBitmapTask(qrisInfo.code)
-                                ).g(nx.a_2.a()).m(
-                                    fy.a_2.c
-                                ).k(DispatchingCallback(this@run, 8))
+                                ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(
+                                    Schedulers.io()
+                                ).subscribe(DispatchingCallback(this@run, 8))
                             )
 
                             (findCachedViewById(R.id.qvStatic) as QrisView?)?.showQrData(

@@ -19,14 +19,14 @@ class ForgetPinBottomSheetFragment : BasePresenterBottomSheet() {
 
     override var dimAmount: Float = 0.5f
 
-    override val layoutRes = R.layout.view_forget_pin_bottomsheet
-    override val bottomSheetLayout: FrameLayout?
+    override val layoutResId = R.layout.view_forget_pin_bottomsheet
+    override val sheetContainer: FrameLayout?
         get() = view?.findViewById(R.id.flForgetPinBottomSheet)
 
     private val viewModel by presenters<ShopEventPresenter>()
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun setDialogListeners() {
+        super.setDialogListeners()
         // The factory is assigned before viewModel is first used below, so the ShopEventPresenter
         // creators are available when it is resolved.
         presenterFactory = PresenterFactory(
@@ -41,7 +41,7 @@ class ForgetPinBottomSheetFragment : BasePresenterBottomSheet() {
 
         // The fragment is the lifecycle owner here, so state updates stop being delivered once it
         // is destroyed.
-        viewModel.state.observe(this, LoginViewStateObserver(this))
+        viewModel.liveData.observe(this, LoginViewStateObserver(this))
         view?.findViewById<ButtonProgressView>(R.id.btnLogin)?.setOnClickListener(
             ActionClickListener(this, 6)
         )
@@ -58,10 +58,10 @@ class ForgetPinBottomSheetFragment : BasePresenterBottomSheet() {
         applyWindowDim(dialog)
     }
 
-    override fun showBottomSheet() {
-        super.showBottomSheet()
+    override fun attachBehavior() {
+        super.attachBehavior()
         // The dialog!! call throws if the sheet is shown before its dialog exists.
-        setupBottomSheet(computeSheetHeight(dialog!!), 3)
+        setupBottomSheet(this, computeSheetHeight(dialog!!), 3, false, false, 28)
     }
 
     /**

@@ -24,8 +24,8 @@ import user.email.UserEmailViewModel
 class InputPinBottomSheetFragment: BasePresenterBottomSheet() {
     override var dimAmount: Float = 0.5f
 
-    override val layoutRes = R.layout.view_input_pin_bottomsheet
-    override val bottomSheetLayout: FrameLayout?
+    override val layoutResId = R.layout.view_input_pin_bottomsheet
+    override val sheetContainer: FrameLayout?
         get() = view?.findViewById(R.id.flInputPinBottomSheet)
 
     /**
@@ -34,12 +34,12 @@ class InputPinBottomSheetFragment: BasePresenterBottomSheet() {
      */
     val loadingDialog: LoadingDialog by lazy { LoadingDialog(requireActivity()) }
 
-    var listener: PinResultListener? = null
+    var pinResultListener: PinResultListener? = null
 
     private val viewModel by presenters<UserEmailViewModel>()
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun setDialogListeners() {
+        super.setDialogListeners()
         presenterFactory = PresenterFactory(
             mapOf(
                 UserEmailViewModel::class.java to UserEmailPresenterModule(
@@ -50,10 +50,10 @@ class InputPinBottomSheetFragment: BasePresenterBottomSheet() {
             )
         )
 
-        viewModel.state.observe(this, HelpCenterObserver(this, 1))
+        viewModel.liveData.observe(this, HelpCenterObserver(this, 1))
 
         view?.findViewById<InputPinView>(R.id.inputPin)?.apply {
-            title = getString(R.string.input_pin_title)
+            setTitle(getString(R.string.input_pin_title))
             // The PIN is sent with the ARG-EMAIL argument, and a missing email becomes an empty
             // string. If the fragment has no arguments, nothing is sent.
             callBack  = { pin ->
@@ -102,10 +102,10 @@ class InputPinBottomSheetFragment: BasePresenterBottomSheet() {
         applyWindowDim(dialog)
     }
 
-    override fun showBottomSheet() {
-        super.showBottomSheet()
+    override fun attachBehavior() {
+        super.attachBehavior()
         // As in onStart, the dialog!! call throws if the dialog has not been created yet.
-        setupBottomSheet(computeSheetHeight(dialog!!), 3)
+        setupBottomSheet(this, computeSheetHeight(dialog!!), 3, false, false, 28)
     }
 
 

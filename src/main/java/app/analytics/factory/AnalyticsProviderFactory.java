@@ -3,7 +3,7 @@ package app.analytics.factory;
 import cashier.amountstorage.DefaultAmountStorage;
 import app.devicereport.DeviceRegisterApi;
 import app.devicereport.DeviceReportApi;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.notification.NotificationRegistrar;
 import account.AccountStorage;
 

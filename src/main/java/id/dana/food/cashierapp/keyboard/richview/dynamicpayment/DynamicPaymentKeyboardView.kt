@@ -159,6 +159,8 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
         }
     }
 
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
     fun updatePermissionState() {
         // The link method shows the form even without the storage permission
         if (ColorResources.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || paymentMethod == DanaKeyboardPaymentMethod.LINK) {
