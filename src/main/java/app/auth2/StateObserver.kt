@@ -57,7 +57,7 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                         is ClearBindingState.ClearBindingIdle -> {
                             // Idle shows the unbound toast, then asks the presenter to clear
                             // binding with true, so this toast always comes before that request.
-                            ToastHelper.showToast(
+                            ToastHelper.showSuccess(
                                 activity as Context,
                                 getString(R.string.binded_account_dialog_unbound_success_toast)
                             )
@@ -69,7 +69,7 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                         is ClearBindingState.ClearBindingSuccess -> {
                             // The cleared toast is skipped when the success came from unbinding,
                             // so the unbound path shows only its own toast.
-                            if (!state.unbinding) ToastHelper.showToast(
+                            if (!state.unbinding) ToastHelper.showSuccess(
                                 activity as Context,
                                 getString(R.string.binded_account_dialog_cleared_success_toast)
                             )

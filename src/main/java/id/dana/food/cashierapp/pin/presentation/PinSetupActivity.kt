@@ -24,7 +24,8 @@ import watcher.PinTextWatcher
  */
 class PinSetupActivity : BaseViewBindingActivity<PinSetupBinding>() {
 
-    private val viewModel by presenters<ResultAction>()
+    val viewModelLazy = presenters<ResultAction>()
+    private val viewModel by viewModelLazy
     private val presenter by lazy { LoadingDialog(this) }
 
     override fun createBinding(): PinSetupBinding {
@@ -43,7 +44,7 @@ class PinSetupActivity : BaseViewBindingActivity<PinSetupBinding>() {
         with(viewModel) {
             // The observer is tied to this activity's lifecycle, so view-state updates stop when
             // the activity is destroyed.
-            viewState.observe(this@PinSetupActivity, ViewStateObserver(this@PinSetupActivity))
+            liveData.observe(this@PinSetupActivity, ViewStateObserver(this@PinSetupActivity, 2))
         }
 
         binding.pinEntryEditText.run {

@@ -65,14 +65,14 @@ class ViewStateObserver(
                                 RalreRioListActivity.ErrorState.EMPTY_SHOP)
                             observedOwner.setListVisible(true)
                         } else {
-                            (observedOwner.findViewCached(
+                            (observedOwner.findCachedViewById(
                                 R.id.dsilvRalreRioList) as RalreRioListRichView?)?.setupData(response.shopIds)
                         }
                     }
                     is ShopSearchState.Failure -> {
                         // A failure shows a toast and closes the activity instead of staying on an
                         // error screen.
-                        ToastHelper.showToast(
+                        ToastHelper.showSuccess(
                             observedOwner,
                             observedOwner.getString(R.string.set_default_shop_id_success_toast)
                         )
@@ -99,7 +99,7 @@ class ViewStateObserver(
                         observedOwner.refreshView()
                     }
                     is DefaultAmountState.SuccessCheckDefaultAmount -> {
-                        (observedOwner.findViewCached(R.id.switchNominalRecommendation) as SwitchCompat?)
+                        (observedOwner.findCachedViewById(R.id.switchNominalRecommendation) as SwitchCompat?)
                             ?.setChecked(response.isDefaultAmountEnable)
                     }
                 }
@@ -133,7 +133,7 @@ class ViewStateObserver(
                         // another attempt.
                         owner.presenter.value.dismiss2()
                         owner.getBinding().pinView.isEnabled = true
-                        ToastHelper.showToast(owner, owner.getString(R.string.create_pin_success))
+                        ToastHelper.showSuccess(owner, owner.getString(R.string.create_pin_success))
                         owner.finish()
                     }
                     is Result2.Failed -> {
