@@ -107,6 +107,7 @@ class ViewStateObserver(
                             if ((newState as OrderState.CheckShareButton).showShareButton) View.VISIBLE else View.GONE
                     }
                     is OrderState.Failed -> fragment.bindOrder(fragment.orderModel.toOrderDetailModel())
+                    else -> Unit
                 }
             }
         }

@@ -44,7 +44,7 @@ class RalreRioListRichView @JvmOverloads constructor(context: Context, attrs: At
 
     lateinit var ralreRioRichViewPresenter: ShopSearchViewModel
 
-    private lateinit var ralreRioListAdapter: RalreRioAdapter
+    lateinit var ralreRioListAdapter: RalreRioAdapter
 
     /**
      * Unwraps ContextWrapper layers down to the Activity; throws ClassCastException if none is a
