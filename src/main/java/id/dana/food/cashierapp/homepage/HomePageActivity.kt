@@ -45,6 +45,7 @@ import id.dana.food.cashierapp.ixmevio.IxmeVioManager
 import javax.inject.Inject
 import location.requestSingleUpdateObservable
 import permission.PermissionListener
+import permission.PermissionReport
 import permission.PermissionReports
 import permission.PermissionRequest
 import presenter.presenters
@@ -58,7 +59,7 @@ import app.ui.click.ViewClickListener
 import transactionhistory.HomeTabController
 
 class HomePageActivity : ViewCachingActivity() {
-    override val layoutId = id.dana.kasir.R.layout.activity_homepage
+    override fun getLayoutResId() = id.dana.kasir.R.layout.activity_homepage
 
     private val viewCache = mutableMapOf<Int, View>()
     val homePageViewModel: HomePagePresenter by presenters()
@@ -197,7 +198,7 @@ class HomePageActivity : ViewCachingActivity() {
         )
     }
 
-    private fun onBoardingShowcase(activity: Activity) {
+    private fun onBoardingShowcase(activity: HomePageActivity) {
         OnBoardingShowcase(activity)
             .setFinishButtonText(getString(android.R.string.ok))
             .target(
@@ -225,7 +226,7 @@ class HomePageActivity : ViewCachingActivity() {
                             title = getString(id.dana.kasir.R.string.homepage_tooltip_guide_title),
                             description = getString(id.dana.kasir.R.string.homepage_tooltip_guide_description)
                         ),
-                        isAbove = isAbove
+                        reversed = isAbove
                     )
                 })
             .show()
@@ -335,7 +336,7 @@ class HomePageActivity : ViewCachingActivity() {
          * services are off, the settings screen opens and no fetch starts here.
          */
         override fun onPermissionsGranted(result: PermissionReports) {
-            val isAllGranted = result.list.all { it.isGranted }
+            val isAllGranted = result.permissions.all { it.isGranted }
             if (isAllGranted) {
                 if (!activity.isLocationEnabled) {
                     activity.startActivity(Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -349,7 +350,7 @@ class HomePageActivity : ViewCachingActivity() {
             request.request()
         }
 
-        override fun onPermissionsDenied(blockedPermissions: ArrayList<String>) {
+        override fun onPermissionsDenied(blockedPermissions: ArrayList<PermissionReport>) {
         }
     }
 

@@ -110,7 +110,7 @@ class ViewStateObserver(
                 // Unlike the other kinds, a null value is not accepted here and fails the cast.
                 when (response) {
                     is Result2.Idle -> {
-                        owner.getBinding().tvTitle.setText(
+                        owner.binding.tvTitle.setText(
                             owner.getString(R.string.setup_pin_create_new_pin_confirm)
                         )
                     }
@@ -125,20 +125,20 @@ class ViewStateObserver(
                             owner.presenter.value.dialog.value.show()
                             owner.presenter.value.binding.loadingView.playAnimation()
                         }
-                        owner.getBinding().pinView.isEnabled = false
+                        owner.binding.pinView.isEnabled = false
                     }
                     is Result2.Ready -> {
                         // Ready and Failed both dismiss the dialog and re-enable the PIN view.
                         // Ready then finishes the activity, while Failed keeps the screen open for
                         // another attempt.
                         owner.presenter.value.dismiss2()
-                        owner.getBinding().pinView.isEnabled = true
+                        owner.binding.pinView.isEnabled = true
                         ToastHelper.showSuccess(owner, owner.getString(R.string.create_pin_success))
                         owner.finish()
                     }
                     is Result2.Failed -> {
                         owner.presenter.value.dismiss2()
-                        owner.getBinding().pinView.isEnabled = true
+                        owner.binding.pinView.isEnabled = true
                         // Only an ErrorBodyException contributes its own message; every other
                         // error shows the generic PIN error. A null message becomes an empty
                         // warning through orEmpty.

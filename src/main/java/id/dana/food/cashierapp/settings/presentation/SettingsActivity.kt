@@ -65,8 +65,7 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
     var accountName: String = ""
     var shouldRefreshSettings: Boolean = false
     val viewCache = LinkedHashMap<Int, View>()
-    override val layoutResId: Int
-        get() = R.layout.activity_settings
+    override fun getLayoutResId(): Int = R.layout.activity_settings
     /**
      * The presenter comes from the activity's viewModelStore, so the same instance is kept across
      * configuration changes.
