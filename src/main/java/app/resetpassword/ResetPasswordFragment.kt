@@ -6,7 +6,6 @@ import resetdi.PasswordResetProvider as ReferenceHolder
 import app.di3.CashierDataComponentAccessor
 import app.click.ActionClickListener
 import app.ui.common.BasePresenterBottomSheet
-import common.setupSheetBehavior
 import app.di.CoreComponentLocator
 import app.dialog3.AppDialog
 import featureflag.FeatureFlagProvider
@@ -14,7 +13,7 @@ import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.baseui.richview.TextFieldView
 import id.dana.kasir.R
 import paymentstate.StateHolder
-import paymentstate.ViewState
+import paymentstate.PaymentState as ViewState
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import resetdi.CashierDependencyProvider
@@ -62,27 +61,27 @@ class ResetPasswordFragment : BasePresenterBottomSheet() {
     override fun onDestroyView() {
         // Disposing here drops the reset stream with the view, so a late Success or Failed never
         // reaches a view that is gone.
-        viewModelProvider.value.dispose()
+        viewModelProvider.value.disposables.dispose()
         super.onDestroyView()
     }
 
     override fun onStart() {
         super.onStart()
-        configureDialogWindow(dialog)
-        configureDialogBehavior(dialog)
+        applyDialogHeight(dialog)
+        applyWindowDim(dialog)
     }
 
-    override fun setupBottomSheet() {
-        super.setupBottomSheet()
+    override fun attachBehavior() {
+        super.attachBehavior()
         // dialog is non-null here because the sheet is being set up for a shown dialog; a call
         // before that would throw.
-        setupSheetBehavior(this, getSheetView(dialog!!), 3, false, false, 28)
+        setupBottomSheet(this, computeSheetHeight(dialog!!), 3, false, false, 28)
     }
     
     fun onViewStateChanged(viewState: ViewState?) {
-        viewState?.let {
+        if (viewState != null) {
             // Loading disables the button so a second tap cannot start a parallel reset request.
-            if (viewState == ViewState.Loading) {
+            if (viewState == ViewState.Pending) {
                 view?.findViewById<ButtonProgressView>(R.id.btnResetPassword)
                     ?.setLoading(true)
                 view?.findViewById<ButtonProgressView>(R.id.btnResetPassword)
@@ -90,13 +89,13 @@ class ResetPasswordFragment : BasePresenterBottomSheet() {
             } else if (viewState == ViewState.Success) {
                 // The sheet is closed before the dialog is built, but the email is still read from
                 // the view, which must not be destroyed yet or the message ends with "null".
-                closeSheet()
-                AppDialog.Builder(requireContext()).apply {
+                dismissSheet()
+                AppDialog.AlertBuilder(requireContext()).apply {
                     iconRes = R.drawable.ic_success
                     message = "${getString(R.string.forget_password_success)} ${
-                        view?.findViewById<TextFieldView>(R.id.etEmail)?.text
+                        view?.findViewById<TextFieldView>(R.id.etEmail)?.getText()
                     }"
-                    timeout = 0
+                    autoDismissDelay = 0
                     show()
                 }
             } else if (viewState == ViewState.Failed) {

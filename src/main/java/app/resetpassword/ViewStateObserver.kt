@@ -8,7 +8,7 @@ import id.dana.food.danafoodapp.order.model.OrderStatusEnum
 import id.dana.food.danafoodapp.richview.ButtonOrderStatusView
 import id.dana.kasir.R
 import orderstatus.OrderViewState
-import paymentstate.ViewState
+import paymentstate.PaymentState as ViewState
 
 // kind 0 observes the reset password sheet, any other value an order status button
 class ViewStateObserver(
