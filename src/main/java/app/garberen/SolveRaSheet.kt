@@ -16,8 +16,7 @@ import app.solvera.di.SolveRaPresenterProvider as PresenterProviderFactory
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import app.ui.common.BasePresenterBottomSheet
-import app.ui.common.BottomSheetHelper
-import app.ui.common.ListItemDecoration
+import app.ui.common.SpacingItemDecoration as ListItemDecoration
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.kasir.R
 import java.util.Collections
@@ -34,8 +33,8 @@ class SolveRaSheet : BasePresenterBottomSheet() {
         { presenterFactory }
     )
 
-    override fun getSheetContainer(): FrameLayout? =
-        findCachedView(R.id.bsSolveRa) as FrameLayout?
+    override val sheetContainer: FrameLayout?
+        get() = findCachedView(R.id.bsSolveRa) as FrameLayout?
 
     override fun setDialogListeners() {
         super.setDialogListeners()
@@ -55,7 +54,7 @@ class SolveRaSheet : BasePresenterBottomSheet() {
             )
         )
         // Observing with this sheet as owner ties updates to its lifecycle.
-        viewModel.value.viewState.observe(this, ViewStateObserver(this, 2))
+        viewModel.value.liveData.observe(this, ViewStateObserver(this, 2))
 
         (findCachedView(R.id.btnSolveRaPositive) as DanaButtonPrimaryView?)?.setOnClickListener(
             ClickHandler(this, 6)
@@ -74,28 +73,26 @@ class SolveRaSheet : BasePresenterBottomSheet() {
     override fun onStart() {
         super.onStart()
         // Dialog and window setup run on every start, after the dialog exists.
-        prepareDialog(dialog)
-        prepareDialogWindow(dialog)
+        applyDialogHeight(dialog)
+        applyWindowDim(dialog)
     }
 
-    override fun setupSheet() {
-        super.setupSheet()
+    override fun attachBehavior() {
+        super.attachBehavior()
         // getSheetBehavior needs the dialog; the double-bang throws if setupSheet runs before it
         // is created.
-        BottomSheetHelper.setupBehavior(this, getSheetBehavior(dialog!!), 3, true, false, 24)
+        setupBottomSheet(this, computeSheetHeight(dialog!!), 3, true, false, 24)
     }
 
     override fun clearViewCache() {
         viewCache.clear()
     }
 
-    override fun getDimAmount(): Float {
-        return 0.5F
-    }
+    override val dimAmount: Float
+        get() = 0.5F
 
-    override fun getLayoutResId(): Int {
-        return R.layout.view_payment_cpm_help
-    }
+    override val layoutResId: Int
+        get() = R.layout.view_payment_cpm_help
 
     /**
      * The cache is cleared after the view is destroyed so no stale views from the old layout are
