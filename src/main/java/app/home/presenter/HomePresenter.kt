@@ -34,7 +34,7 @@ import notifications.NotificationHolderSecondary
 import shop2.ShopInfoHolder
 import shop2.ShopInfoWrapper
 import app.shop3.ShopInfo
-import tracking.MerchantTrackerDispatcher
+import app.tracking.EventDispatch as MerchantTrackerDispatcher
 import app.version.usecase.VersionChecker
 
 class HomePresenter(
@@ -57,8 +57,8 @@ class HomePresenter(
 ) : BaseHomePresenter() {
 
     override fun checkCashOutOnBoarding() {
-        execute(
-            createStateSource {
+        subscribeTo(
+            subscribeOnScheduler {
                 // An error counts as "do not show", so the on-boarding is never displayed because
                 // a check failed.
                 checkCashOutOnBoarding.invoke()
@@ -70,11 +70,11 @@ class HomePresenter(
     }
 
     override fun checkPinSuggestion() {
-        execute(
-            createStateSource {
+        subscribeTo(
+            subscribeOnScheduler {
                 checkForPinSuggestion.invoke()
-                    .map<HomeState> { HomeState.PinSuggestion(it) }
-                    .onErrorReturn { HomeState.PinSuggestion(false) }
+                    .map<HomeState> { HomeState.ShowPinSuggestion(it) }
+                    .onErrorReturn { HomeState.ShowPinSuggestion(false) }
                     .toObservable()
             },
             null
@@ -82,8 +82,8 @@ class HomePresenter(
     }
 
     override fun checkHomePageFeatures() {
-        execute(
-            createStateSource {
+        subscribeTo(
+            subscribeOnScheduler {
                 // startWith puts LoadingCheckHomePageFeatures at the head of the stream, ahead of
                 // the fallback as well. The view therefore always sees loading first and then
                 // exactly one success state, using a default HomePageFeature if the check failed.
@@ -97,8 +97,8 @@ class HomePresenter(
     }
 
     override fun loadHomePageInfo() {
-        execute(
-            createStateSource {
+        subscribeTo(
+            subscribeOnScheduler {
                 // The zipped call returns nothing until every source has finished, so all of its
                 // inputs fall back to defaults on error. A failed merchant lookup becomes an empty
                 // MerchantData, and that keeps the home info from failing as a whole.
@@ -106,7 +106,7 @@ class HomePresenter(
                     .onErrorReturnItem(MerchantData())
                     .zipWith(
                         getInternalShopIds.invoke()
-                            .subscribeOn(appSchedulers.io())
+                            .subscribeOn(appSchedulers.getSessionStore())
                             .onErrorReturnItem(emptyList()),
                         BiFunction<MerchantData, List<String>, HomePageInfoModel> { merchantData, shopResult ->
                             HomePageInfoModel(merchantData, shopResult.firstOrNull() ?: "", false)
@@ -114,7 +114,7 @@ class HomePresenter(
                     )
                     .zipWith(
                         getDeviceReportStatus.invoke()
-                            .subscribeOn(appSchedulers.io())
+                            .subscribeOn(appSchedulers.getSessionStore())
                             .onErrorReturnItem(false),
                         BiFunction<HomePageInfoModel, Boolean, HomePageInfoModel> { homePageInfoModel, firebaseReportStatus ->
                             homePageInfoModel.copy(firebaseReportStatus = firebaseReportStatus)
@@ -127,14 +127,14 @@ class HomePresenter(
     }
 
     override fun checkUpdateAvailability() {
-        execute(
-            createStateSource {
+        subscribeTo(
+            subscribeOnScheduler {
                 checkUpdateAvailability.invoke()
-                    .map<HomeState> { HomeState.UpdateAvailabilityChecked(it) }
+                    .map<HomeState> { HomeState.SuccessCheckUpdateAvailability(it) }
                     .onErrorReturn {
                         // An error while checking for an update is reported as NOT_AVAILABLE, so a
                         // failed check never prompts the user to update.
-                        HomeState.UpdateAvailabilityChecked(UpdateAvailability.NOT_AVAILABLE)
+                        HomeState.SuccessCheckUpdateAvailability(UpdateAvailability.NOT_AVAILABLE)
                     }
             },
             null
@@ -146,8 +146,8 @@ class HomePresenter(
     }
 
     override fun getAppVersion() {
-        execute(
-            createStateSource {
+        subscribeTo(
+            subscribeOnScheduler {
                 // Unlike most of the checks here, a failure surfaces as its own
                 // FailedGetAppVersion state and not as a default value.
                 getAppVersionTms.invoke()
@@ -159,10 +159,10 @@ class HomePresenter(
     }
 
     override fun postponePinCreation() {
-        execute(
-            createStateSource {
+        subscribeTo(
+            subscribeOnScheduler {
                 // The completion is widened to Observable<HomeState> so it can share the state
-                // plumbing. It emits no state of its own, and any error is left to execute's
+                // plumbing. It emits no state of its own, and any error is left to subscribeTo's
                 // handling.
                 postponePinCreation.invoke()
                     .toObservable<HomeState>()
@@ -172,8 +172,8 @@ class HomePresenter(
     }
 
     override fun checkPaymentFeatures() {
-        execute(
-            createStateSource {
+        subscribeTo(
+            subscribeOnScheduler {
                 // The fallback comes before compose, so a failed load still yields
                 // SuccessCheckPaymentFeatures with a default PaymentFeature.
                 checkPaymentFeatures.invoke()
@@ -194,8 +194,8 @@ class HomePresenter(
      */
     override fun sendDeviceToken(internalShopId: String, connectionType: String, appVersion: String) {
         val deviceReportParam = DeviceReportParam(internalShopId, appVersion, connectionType)
-        execute(
-            createStateSource {
+        subscribeTo(
+            subscribeOnScheduler {
                 sendDeviceToken.invoke(deviceReportParam)
                     .toObservable<HomeState>()
             },
@@ -215,8 +215,8 @@ class HomePresenter(
         // The heartbeat only completes and has no value of its own, so andThen adds
         // HeartBeatSuccess after it completes. A failure is turned into HeartBeatError and is
         // never rethrown, which keeps the state stream alive.
-        execute(
-            createStateSource {
+        subscribeTo(
+            subscribeOnScheduler {
                 // Emits a success state once the heartbeat completes
                 sendHeartBeat.invoke(params)
                     .andThen(SingleSource<HomeState> { observer ->
@@ -230,10 +230,10 @@ class HomePresenter(
     }
 
     override fun checkUserEducation() {
-        execute(
-            createStateSource {
+        subscribeTo(
+            subscribeOnScheduler {
                 // The result is converted to an Observable first so that it matches the stream
-                // type createStateSource expects. On failure the education is not shown.
+                // type subscribeOnScheduler expects. On failure the education is not shown.
                 showUserEducation.invoke()
                     .toObservable()
                     .map<HomeState> { HomeState.ShowUserEducation(it) }
@@ -244,9 +244,9 @@ class HomePresenter(
     }
 
     override fun trackHomePageOpen(builder: MixpanelEvent.MixpanelEventBuilder, merchantName: String) {
-        MerchantTrackerDispatcher.add(
-            builder.setEvent(EventKey.HOME_PAGE_OPEN.invoke())
-                .add(
+        MerchantTrackerDispatcher.dispatchAll(
+            builder.setName(EventKey.HOME_PAGE_OPEN.invoke())
+                .setProperties(
                     JSONObject().apply {
                         put(EventProperty.MERCHANT_NAME.invoke(), merchantName)
                     }
