@@ -31,12 +31,12 @@ import app.di.CoreComponentLocator
 import device.DeviceComponentLocator
 import device2.ConfigProvider
 import app.drawing.CircleShape
-import home.ConnectivityObserver
+import app.home.presenter.HomePageObserver as ConnectivityObserver
 import app.home.presenter.FragmentTabAdapter
-import home.HomePagePresenter
+import app.home.presenter.HomePresenter as HomePagePresenter
 import app.home.presenter.HomePageScrollListener
 import app.home.presenter.PaymentFragmentListener
-import home.PlayStoreUpdateDriverListener
+import app.home.presenter.InAppUpdateListener as PlayStoreUpdateDriverListener
 import app.home.presenter.TabCallbacks
 import app.home.presenter.ViewStateObserver
 import app.torvaro.OnBoardingFragment
@@ -49,7 +49,7 @@ import permission.PermissionReport
 import permission.PermissionReports
 import permission.PermissionRequest
 import presenter.presenters
-import rx.SubscriptionHandle
+import io.reactivex.disposables.Disposable as SubscriptionHandle
 import app.scanner.ActionClickListener
 import app.scanner.ClickDispatcher
 import showcase.OnBoardingShowcase
@@ -80,6 +80,9 @@ class HomePageActivity : ViewCachingActivity() {
     lateinit var deviceInfo: ConfigProvider
 
     var isFirstLaunch = true
+
+    // Set while offline, so the connectivity observer shows the connected snackbar only after a loss.
+    var wasDisconnected = false
 
     lateinit var connectivityMonitor: ConnectivityMonitor
     lateinit var ixmeVioManager: IxmeVioManager
@@ -161,11 +164,11 @@ class HomePageActivity : ViewCachingActivity() {
 
     fun setShimmerVisible(isVisible: Boolean) {
         if (isVisible) {
-            (getCachedView(id.dana.kasir.R.id.hevBusinessResupply) as HeaderEntryView?)?.showShimmer()
-            (getCachedView(id.dana.kasir.R.id.hevReport) as HeaderEntryView?)?.showShimmer()
+            (getCachedView(id.dana.kasir.R.id.hevBusinessResupply) as HeaderEntryView?)?.showSkeleton()
+            (getCachedView(id.dana.kasir.R.id.hevReport) as HeaderEntryView?)?.showSkeleton()
         } else {
-            (getCachedView(id.dana.kasir.R.id.hevBusinessResupply) as HeaderEntryView?)?.shimmer?.cancel()
-            (getCachedView(id.dana.kasir.R.id.hevReport) as HeaderEntryView?)?.shimmer?.cancel()
+            (getCachedView(id.dana.kasir.R.id.hevBusinessResupply) as HeaderEntryView?)?.skeleton?.hide()
+            (getCachedView(id.dana.kasir.R.id.hevReport) as HeaderEntryView?)?.skeleton?.hide()
         }
     }
 
@@ -174,11 +177,11 @@ class HomePageActivity : ViewCachingActivity() {
      */
     fun createShimmer(target: TextView): Shimmer {
         return Shimmer.Builder(target)
-            .setLayout(id.dana.kasir.R.layout.view_merchant_name_skeleton_grey)
-            .setDuration(1500)
-            .setShimmer(true)
-            .setForegroundColor(id.dana.kasir.R.color.blue_50)
-            .setAngle(20)
+            .load(id.dana.kasir.R.layout.view_merchant_name_skeleton_grey)
+            .duration(1500)
+            .shimmer(true)
+            .color(id.dana.kasir.R.color.blue_50)
+            .angle(20)
             .build()
     }
 
@@ -243,7 +246,7 @@ class HomePageActivity : ViewCachingActivity() {
             .cashierDataComponent(CashierDataComponentAccessor.getCashierDataComponent(this))
             .build()
             .inject(this)
-        homePageViewModel.viewState.observe(
+        homePageViewModel.liveData.observe(
             this@HomePageActivity,
             ViewStateObserver(this@HomePageActivity, 0)
         )
@@ -364,7 +367,7 @@ class HomePageActivity : ViewCachingActivity() {
         addDisposable(disposable)
     }
 
-    override fun initLayout() {
+    override fun setupToolbar() {
 
     }
 
