@@ -13,6 +13,9 @@ abstract class OrderViewModel : LiveDataViewModel<ViewState>() {
 
     abstract fun getAppSchedulers(): ConfigProvider
 
+    /** The list's states as the screen reads them (the same LiveData as liveData). */
+    val viewState get() = liveData
+
     protected abstract fun loadNextPage(queryOrderModel: QueryOrderModel)
 
     /** Asks for the page after the last one the query's paging info names. */

@@ -16,7 +16,7 @@ abstract class ShowcaseConfig<T> {
     var margin: Int = padding
     var interpolator: DecelerateInterpolator = DecelerateInterpolator(2F)
     var backgroundColor: Int = R.color.black_48
-    var cornerRadius: Float = TooltipPointerView.DEFAULT_PADDING
+    var cornerRadius: Float = TooltipPointerView.DEFAULT_PADDING.toFloat()
 
     companion object {
         val defaultPadding = DensityUtils.dpToPx(12)

@@ -14,7 +14,7 @@ internal class CsContactCallable(
     override fun call(): CsContactResult? {
         val commonFeature: BridgeResultMap = ConfigSdk.instance.getConfig("Common")!!
         val contactResult =
-            AssetReader.readConfigJson(
+            AssetReader.optJsonObject(
                 commonFeature,
                 common.getLocalizedValue(commonFeature, "cs_contact")
             )

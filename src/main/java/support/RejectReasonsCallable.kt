@@ -14,8 +14,7 @@ internal class RejectReasonsCallable(
 
     override fun call(): List<Any>? {
         val commonFeature: BridgeResultMap = ConfigSdk.instance.getConfig("Common")!!
-        val result = AssetReader.readConfigJson(
-            commonFeature,
+        val result = commonFeature.get(
             common.getLocalizedValue(commonFeature, "reject_order_reasons")
         ) ?: return null
         return try {

@@ -20,12 +20,12 @@ class AmcsJsonTask(
         0 -> {
             val source = owner as AmcsSource
             val commonAmcsConfig = AssetReader
-                    .readJson(source.context, "json/amcs-common-default.json")
+                    .loadJsonAsset(source.context, "json/amcs-common-default.json")
             // The cs_contact key is resolved through the localized config first, so the entry read
             // depends on the current locale.
             val localizedCsKey = source.getLocalizedValue(commonAmcsConfig, "cs_contact")
             val csJsonStr = AssetReader
-                    .getValue(commonAmcsConfig, localizedCsKey)
+                    .optJsonObject(commonAmcsConfig, localizedCsKey)
                     .toString()
             // A parse failure returns null instead of throwing, so callers must handle a null
             // result.
@@ -38,7 +38,7 @@ class AmcsJsonTask(
         else -> {
             val repo = owner as DeviceInfoRepository
             val hhConfigJsonStr = AssetReader
-                    .readJson(repo.context, "json/amcs-ingenico-list-default.json")
+                    .loadJsonAsset(repo.context, "json/amcs-ingenico-list-default.json")
             // Stays null when the bundled list file lacks an "ingenico_device_list" array.
             var getHHConfigJsonArray: Any? = null
             try {

@@ -13,8 +13,8 @@ class HelpUrlTask(
     val source: AmcsSource
 ) : Callable<HelpUrlResult?> {
     override fun call(): HelpUrlResult? {
-        val commonConfig = AssetReader.getValue(
-                AssetReader.readJson(source.context, "json/amcs-common-default.json"),
+        val commonConfig = AssetReader.optJsonObject(
+                AssetReader.loadJsonAsset(source.context, "json/amcs-common-default.json"),
                 "help_url"
         ).toString()
         // Stays null when the entry is not a JSON object or does not map onto HelpUrlResult.

@@ -23,8 +23,8 @@ class CredentialsPlugin(
                 null
             }
             if ("credentials" == eventName && context != null) {
-                val token: String = authManager.accountRepository.getToken().d()
-                val phoneNumber: String = authManager.accountRepository.getBindPhoneNumber().d()
+                val token: String = authManager.accountRepository.getToken().blockingGet()
+                val phoneNumber: String = authManager.accountRepository.getRefreshToken().blockingGet()
                 val bridgeResultMap = JSONObject().apply {
                     put("token", token.substring(token.lastIndex + 1))
                     put("phoneNumber", phoneNumber)

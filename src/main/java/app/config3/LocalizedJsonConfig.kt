@@ -65,7 +65,7 @@ open class LocalizedJsonConfig(context: Context, amcsManager: AmcsManager) :
         fun parseMap(jsonObject: e_2, key: String): Map<String, String>? {
             // Returns null when the key is absent. A value that fails to parse yields an empty
             // map, so the caller falls back instead of failing.
-            val json = AssetReader.getValue(jsonObject, key)?.toString() ?: return null
+            val json = AssetReader.optJsonObject(jsonObject, key)?.toString() ?: return null
             return try {
                 JSON.parseObject(JSONObject(json).toString(), StringMapType())
             } catch (e: Exception) {

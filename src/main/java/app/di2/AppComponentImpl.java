@@ -765,6 +765,11 @@ public final class AppComponentImpl implements AppComponent {
         return accountRepositoryProvider.get();
     }
 
+    /** The account repository, under the name the screens' graphs read it by. */
+    public final AccountRepository accountRepository() {
+        return accountRepositoryProvider.get();
+    }
+
     @Override
     public final RequestApi orderHistoryRepository() {
         return orderHistoryRepositoryProvider.get();

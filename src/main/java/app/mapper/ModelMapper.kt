@@ -6,4 +6,4 @@ import introduction.Introduction
 /**
  * @see [Intro, Introduction]
  */
-fun Intro.toEntity(): Introduction = Introduction(title, description, image)
+fun Intro.toEntity(): Introduction = Introduction(title, description, imageUrl = image)

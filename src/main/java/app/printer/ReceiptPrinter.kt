@@ -3,7 +3,8 @@ package app.printer
 import android.content.Context
 import android.content.Intent
 import android.os.RemoteException
-import formatter.format
+import app.printer.ReceiptPrinter2 as ReceiptPrinterContract
+import app.helpers.truncateWhiteSpaceFromEndWith3Ellipsis as format
 import id.dana.food.baseutil.printer.IngenicoFontSize
 import id.dana.kasir.R
 import printer.DeviceServiceConnector
@@ -142,7 +143,7 @@ class ReceiptPrinter(val context: Context) : ReceiptPrinterContract {
         // Four blank lines push the end of the receipt past the tear edge before printing starts.
         service.printer?.feedLine(4)
         // Everything above only queues content; nothing is printed until startPrint.
-        service.printer?.startPrint(app.transactionreceipt.PrinterCallback())
+        service.printer?.startPrint(app.transactionreceipt.PrinterCallback(receiptPrinter))
     }
 
 

@@ -32,7 +32,7 @@ class AmcsRepository(
      * common JSON source at index 0 is used.
      */
     override fun getPrimarySource(): Observable<*> =
-        p_2(CsContactCallable(amcsEntityData)).onErrorResumeNext(
+        p_2<Any?>(CsContactCallable(amcsEntityData)).onErrorResumeNext(
             p_2(AmcsJsonTask(localAmcsCommonEntityData, 0)),
         )
 

@@ -15,7 +15,7 @@ internal class CustomSnackbar(
     content: View,
     contentViewCallback: AnimationCallback,
     duration: Int
-) : BaseTransientBottomBar<CustomSnackbar>(parent.context, parent, content, contentViewCallback) {
+) : BaseTransientBottomBar<CustomSnackbar>(parent, content, contentViewCallback) {
 
     init {
         view.apply {

@@ -13,6 +13,7 @@ import io.reactivex.internal.operators.observable.ObservableMap
  * Serves section names and section configs through the analytics initializer; the whole config is
  * unsupported here.
  */
+@Suppress("UNCHECKED_CAST")
 class SolreTecSplitSource(
     private val splitFacade: AnalyticsInitializer
 ): SolreTecDataSource {
@@ -23,11 +24,11 @@ class SolreTecSplitSource(
 
     override fun getSectionNames(): Observable<List<String>> {
         // Waits on trafficTypeUserWithTimeout, then maps the result with dispatch mode 6.
-        return ObservableMap(splitFacade.trafficTypeUserWithTimeout, DispatchingFunction(6))
+        return ObservableMap(splitFacade.trafficTypeUserWithTimeout, DispatchingFunction(6)) as Observable<List<String>>
     }
 
     override fun getSectionConfig(sectionConfigKey: String): Observable<SolreTecSectionConfigResult> {
         // Same wait as getSectionNames, but loads the config for one section key.
-        return ObservableMap(splitFacade.trafficTypeUserWithTimeout, GuidanceLoader(sectionConfigKey, 2))
+        return ObservableMap(splitFacade.trafficTypeUserWithTimeout, GuidanceLoader(sectionConfigKey, 2)) as Observable<SolreTecSectionConfigResult>
     }
 }

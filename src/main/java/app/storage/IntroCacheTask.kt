@@ -39,7 +39,7 @@ class IntroCacheTask(private val type: Int, private val `object`: Any, private v
             else -> {
                 val repository = `object` as IntroRepository
                 val fileName = parameter as String
-                val featureSplit: FeatureSplitConfig = repository.getSplitFacade().getTrafficTypes().blockingFirst()
+                val featureSplit: FeatureSplitConfig = repository.splitFacade.getTrafficTypes().blockingFirst()
                 val path = "json/cashout-onboarding/$fileName.json"
 
                 // Feature split value takes precedence over the bundled asset of the same name.

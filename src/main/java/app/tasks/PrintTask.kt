@@ -14,7 +14,7 @@ import printer.PrintCallback
 class PrintTask(
     val kind: Int,
     val first: Any,
-    val second: Any
+    val second: Any?
 ) : Runnable {
 
     override fun run() {

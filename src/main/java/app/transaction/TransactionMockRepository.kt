@@ -8,7 +8,7 @@ import id.dana.food.cashier.transaction.datasource.network.model.response.Transa
 import io.reactivex.Single as p_2
 import com.google.gson.Gson
 import org.json.JSONObject
-import transaction.TransactionDataSource
+import app.transaction.data.TransactionDataSource
 import util.common.AssetReader
 
 /**

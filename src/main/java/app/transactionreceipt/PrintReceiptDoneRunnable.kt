@@ -11,7 +11,7 @@ import id.dana.kasir.R
  */
 class PrintReceiptDoneRunnable(private val activity:TransactionDetailActivity) : Runnable {
     override fun run() {
-        (activity.loadingDialog.value as ProgressDialogFragment).show(false, false)
+        (activity.loadingDialog as ProgressDialogFragment).dismiss()
         (activity.getCachedView(R.id.btnTransactionDetailPrintReceipt) as ButtonProgressView?)?.setLoading(false)
         (activity.getCachedView(R.id.btnTransactionDetailPrintReceipt) as ButtonProgressView?)?.isEnabled = true
     }

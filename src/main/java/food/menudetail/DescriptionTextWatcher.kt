@@ -17,7 +17,7 @@ class DescriptionTextWatcher(
         } else {
             // A missing view or null text counts as length 0, which falls into the minimum and
             // empty checks below.
-            val descLength = (activity.findCachedViewById(R.id.etfDescription) as EditTextFieldView?)?.text?.length ?: 0
+            val descLength = (activity.findCachedViewById(R.id.etfDescription) as EditTextFieldView?)?.getText()?.length ?: 0
             if (descLength > 100) {
                 (activity.findCachedViewById(R.id.etfDescription) as EditTextFieldView?)
                     ?.setError(activity.getString(R.string.error_message_description))
@@ -30,7 +30,7 @@ class DescriptionTextWatcher(
             }
             // Checks run in order and each setError replaces the last, so empty text shows the
             // empty message, not the minimum-length one.
-            if ((activity.findCachedViewById(R.id.etfDescription) as EditTextFieldView).text.isEmpty()) {
+            if ((activity.findCachedViewById(R.id.etfDescription) as EditTextFieldView).getText().isEmpty()) {
                 (activity.findCachedViewById(R.id.etfDescription) as EditTextFieldView?)?.setError(activity.getString(R.string.error_message_empty_deskripsi))
             }
         }

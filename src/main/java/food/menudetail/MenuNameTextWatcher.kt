@@ -16,7 +16,7 @@ class MenuNameTextWatcher(
             (activity.findCachedViewById(R.id.etfMenuName) as EditTextFieldView).clearError()
         } else {
             // A missing view or null text counts as length 0 and ends with the empty-name message.
-            val menuNameLength = (activity.findCachedViewById(R.id.etfMenuName) as EditTextFieldView?)?.text?.length ?: 0
+            val menuNameLength = (activity.findCachedViewById(R.id.etfMenuName) as EditTextFieldView?)?.getText()?.length ?: 0
             if (menuNameLength > 50) {
                 (activity.findCachedViewById(R.id.etfMenuName) as EditTextFieldView?)?.setError(activity.getString(R.string.error_message_name_max))
             }
@@ -27,7 +27,7 @@ class MenuNameTextWatcher(
             }
             // Checked last so the empty message overrides the minimum-length one set just above
             // for empty input.
-            if ((activity.findCachedViewById(R.id.etfMenuName) as EditTextFieldView).text.isEmpty()) {
+            if ((activity.findCachedViewById(R.id.etfMenuName) as EditTextFieldView).getText().isEmpty()) {
                 (activity.findCachedViewById(R.id.etfMenuName) as EditTextFieldView?)?.setError(activity.getString(R.string.error_message_empty_name))
             }
         }

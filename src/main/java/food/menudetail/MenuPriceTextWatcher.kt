@@ -15,7 +15,7 @@ class MenuPriceTextWatcher(
         // A null sequence is treated as an empty string before validation.
         val menuPrice = s?.toString() ?: ""
         // Any price rejected by isValidPrice shows the maximum-amount message, whatever the cause.
-        if (!activity.isValidPrice(menuPrice)) {
+        if (!ManageMenuDetailActivity.isValidPrice(menuPrice)) {
             (activity.findCachedViewById(R.id.etfMenuPrice) as EditTextFieldView?)
                 ?.setError(view.resources.getString(R.string.menu_error_amount_max))
         } else {

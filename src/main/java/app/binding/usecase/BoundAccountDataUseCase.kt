@@ -16,7 +16,7 @@ class BoundAccountDataUseCase(
             // The stored access token is exposed as accountToken.
             BindedAccountData(
                 phoneNumber = boundAccount.phoneNumber,
-                accountToken = boundAccount.accessToken
+                accessToken = boundAccount.accessToken
             )
         } else {
             BindedAccountData()

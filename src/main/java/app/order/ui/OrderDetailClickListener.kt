@@ -11,7 +11,7 @@ class OrderDetailClickListener(
 
     override fun onClick(v: View?) {
         // Open the transaction details of the shown order
-        fragment.cashierNavigation.initialize(
+        fragment.navigator.initialize(
             statusView.context,
             TransactionDetailParam(
                 fragment.orderModel.orderId ?: "",

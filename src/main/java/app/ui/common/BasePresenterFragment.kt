@@ -22,7 +22,7 @@ abstract class BasePresenterFragment : BaseFragment() {
         clearCache()
     }
 
-    override fun clearCache() {
+    open fun clearCache() {
         viewCache.clear()
     }
 }

@@ -52,7 +52,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 // inactive.
                 menuDiscountActivity.hideKeyboard()
                 ((menuDiscountActivity.getCachedView(R.id.etfvHargaDiskon) as EditTextFieldView)
-                    .findChildView(R.id.tietInput) as TextInputEditText?)?.clearFocus()
+                    .findViewById<View>(R.id.tietInput) as TextInputEditText?)?.clearFocus()
             }
         }
     }

@@ -4,7 +4,10 @@ import app.callbacks.CashierMapper
 import version.repository.AppVersionRepository
 import id.dana.food.cashier.version.model.UpdateAvailability
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 
+@Suppress("UNCHECKED_CAST")
 class VersionChecker(
     val versionRepository: AppVersionRepository
 ) {
@@ -15,7 +18,7 @@ class VersionChecker(
      */
     fun getUpdateAvailability(): Observable<UpdateAvailability> {
         return this@VersionChecker.versionRepository.getAppVersion()
-            .flatMap(CashierMapper(6))
+            .flatMap(CashierMapper(6) as Function<Any?, ObservableSource<UpdateAvailability>>)
     }
 
 }

@@ -25,6 +25,7 @@ import baseview.ResumeState
 import id.dana.kasir.R
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import sharing.KeyboardUtil
 
 abstract class BaseActivity : AppCompatActivity(), ResumeState, ContentHost {
 
@@ -171,6 +172,10 @@ abstract class BaseActivity : AppCompatActivity(), ResumeState, ContentHost {
 
     fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun hideKeyboard() {
+        KeyboardUtil.hideKeyboard(this)
     }
 
     open fun getCachedView(viewId: Int): View? {

@@ -18,8 +18,7 @@ class LogoProgressView @JvmOverloads constructor(
     private var outerSize: Int = 0
     private var innerSize: Int = 0
 
-    override val layout: Int
-        get() = R.layout.view_logo_progress
+    override fun getLayout(): Int = R.layout.view_logo_progress
 
     private var rotateAnimation: Animation? = null
     override fun parseAttributes(attrs: AttributeSet?) {

@@ -51,7 +51,7 @@ class TransactionDetailActivity : ViewCachingActivity() {
     lateinit var sessionStore: ResourceReleaser
     var transactionDetail: TransactionReceipt? = null
 
-    private val loadingDialog by lazy {
+    val loadingDialog by lazy {
         ProgressDialogFragment(getString(id.dana.kasir.R.string.transaction_receipt_loading)).apply {
             isCancelable = false
         }

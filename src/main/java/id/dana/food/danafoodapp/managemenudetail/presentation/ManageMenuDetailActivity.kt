@@ -331,12 +331,12 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
 
     fun getViewModel(): ShopViewModel = viewModel.value
 
-    private fun isDescriptionValid(): Boolean {
+    fun isDescriptionValid(): Boolean {
         // A description must have 3 to 100 characters; a null field or null text fails the check.
         return etfDescription?.text?.length in 3..100
     }
 
-    private fun isMenuNameValid(): Boolean {
+    fun isMenuNameValid(): Boolean {
         // A name must have 3 to 50 characters.
         return etfMenuName?.text?.length in 3..50
     }

@@ -283,12 +283,12 @@ class MenuDiscountActivity : ViewCachingActivity() {
     private fun updateSubmitButton() {
         // A view that is missing counts as invalid, so the button stays disabled.
         val isValidDiscount: Boolean =
-            (getCachedView(R.id.etfvHargaDiskon) as EditTextFieldView?)?.value?.isValidAmount() ?: false
+            (getCachedView(R.id.etfvHargaDiskon) as EditTextFieldView?)?.getValue()?.isValidAmount() ?: false
         val isValidDateStart: Boolean =
-            (getCachedView(R.id.etfvTanggalAwal) as EditTextFieldView?)?.value?.isEmpty()?.not()
+            (getCachedView(R.id.etfvTanggalAwal) as EditTextFieldView?)?.getValue()?.isEmpty()?.not()
                 ?: false
         val isValidDateEnd: Boolean =
-            (getCachedView(R.id.etfvTanggalBerakhir) as EditTextFieldView?)?.value?.isEmpty()?.not()
+            (getCachedView(R.id.etfvTanggalBerakhir) as EditTextFieldView?)?.getValue()?.isEmpty()?.not()
                 ?: false
         // Both date fields must be filled. The text, not startDate or endDate, decides whether the
         // dates count as set.
@@ -367,7 +367,7 @@ class MenuDiscountActivity : ViewCachingActivity() {
                 menuModel?.id ?: "",
                 merchantId,
                 shopId,
-                Amount(currency, BigDecimal((getCachedView(R.id.etfvHargaDiskon) as EditTextFieldView).value)).let { MultiCurrencyMoney(it.currency, it.amount) },
+                Amount(currency, BigDecimal((getCachedView(R.id.etfvHargaDiskon) as EditTextFieldView).getValue())).let { MultiCurrencyMoney(it.currency, it.amount) },
                 start,
                 end
             )
