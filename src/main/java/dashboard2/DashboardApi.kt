@@ -1,6 +1,6 @@
 package dashboard2
 
-import io.reactivex.Observable as ApiCall
+import io.reactivex.Single as ApiCall
 import id.dana.food.cashier.dashboard.datasource.network.model.request.BaseDashboardRequest
 import id.dana.food.cashier.dashboard.datasource.network.model.request.ShopTransactionsRequest
 

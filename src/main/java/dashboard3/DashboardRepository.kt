@@ -7,7 +7,7 @@ import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.cashier.dashboard.datasource.network.model.request.BaseDashboardRequest
 import id.dana.food.cashier.dashboard.datasource.network.model.request.ShopTransactionsRequest
 import account2.AccountEntityData as PreferenceAccountEntityData
-import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Dashboard data source whose calls all go through observeSafely, so account errors are handled by
@@ -23,7 +23,7 @@ class DashboardRepository(
      * Every request carries a bearer token; the merchant transactions endpoint serves the
      * dashboard.
      */
-    override fun fetchDashboard(baseDashboardRequest: BaseDashboardRequest): Observable<*> {
+    override fun fetchDashboard(baseDashboardRequest: BaseDashboardRequest): Single<*> {
         return observeSafely(
             dashboardService.getMerchantTransactions(
                 baseDashboardRequest,
@@ -34,7 +34,7 @@ class DashboardRepository(
 
     override fun fetchShopTransactions(
         shopTransactionsRequest: ShopTransactionsRequest
-    ): Observable<*> {
+    ): Single<*> {
         return observeSafely(
             dashboardService.getShopTransactions(
                 shopTransactionsRequest, AuthorizationType.BEARER_TOKEN
@@ -45,7 +45,7 @@ class DashboardRepository(
     /**
      * The summary is built from the promo activities endpoint, not a dedicated summary call.
      */
-    override fun fetchDashboardSummary(baseDashboardRequest: BaseDashboardRequest): Observable<*> {
+    override fun fetchDashboardSummary(baseDashboardRequest: BaseDashboardRequest): Single<*> {
         return observeSafely(
             dashboardService.getPromoActivities(
                 baseDashboardRequest,
@@ -57,7 +57,7 @@ class DashboardRepository(
     /**
      * Stats come from the merchant users endpoint.
      */
-    override fun fetchDashboardStats(baseDashboardRequest: BaseDashboardRequest): Observable<*> {
+    override fun fetchDashboardStats(baseDashboardRequest: BaseDashboardRequest): Single<*> {
         return observeSafely(
             dashboardService.getMerchantUsers(
                 baseDashboardRequest,

@@ -1,10 +1,10 @@
 package featureconfig
 
-import subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Gives access to a BehaviorSubject, which replays its latest value to each new subscriber.
  */
 interface ConfigSourceProvider {
-    val configSource: BehaviorSubject
+    val configSource: BehaviorSubject<*>
 }

@@ -2,12 +2,14 @@ package permission
 
 import android.app.Activity
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import app.callbacks.DataClearer
 import id.dana.food.cashierapp.homepage.HomePageActivity
 
+@Suppress("UNCHECKED_CAST")
 class PermissionRequest private constructor(private val activity: Activity, private val permissions: Array<String>, private val listener: PermissionListener) {
 
     private val launcher: ActivityResultLauncher<Array<String>>?
@@ -15,7 +17,7 @@ class PermissionRequest private constructor(private val activity: Activity, priv
     init {
         // Only a ComponentActivity can register a result launcher; other activities get null.
         launcher = if (activity is ComponentActivity) {
-            activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), DataClearer(this, 3))
+            activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), DataClearer(this, 3) as ActivityResultCallback<Map<String, Boolean>>)
         } else null
     }
 

@@ -19,7 +19,7 @@ class ShopIdListUseCase(
     private val id: Int,
 ) : Provider<ViewModel> {
     override fun get(): ViewModel = when (id) {
-        1 -> RalreRioPresenter(shopList.get(), saveShop.get(), schedulers.get())
+        1 -> RalreRioPresenter(shopList.get(), storedShop.get(), saveShop.get(), schedulers.get())
         else -> throw AssertionError(id)
     }
 }

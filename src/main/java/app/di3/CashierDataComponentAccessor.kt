@@ -4,7 +4,7 @@ import android.content.Context
 
 object CashierDataComponentAccessor {
     @JvmStatic
-    fun get(context: Context): CashierDataComponent {
+    operator fun get(context: Context): CashierDataComponent {
         // Fails with IllegalStateException if the Application class does not implement the
         // provider interface.
         check(context.applicationContext is CashierDataComponentProvider) { "CashierDataComponent not correctly set" }

@@ -1,7 +1,7 @@
 package app.intro
 
-import app.cashier.intro.NetworkIntroEntityData
-import cashier.intro.local.LocalIntroEntityData
+import app.cashier.intro.IntroRepository as NetworkIntroEntityData
+import cashier.intro.local.IntroRepository as LocalIntroEntityData
 import id.dana.food.baseutil.enum_.ConfigSource
 
 class IntroRepositorySelector(

@@ -2,15 +2,15 @@ package app.shop2
 
 import app.auth.cache.BindingCache
 import session.SessionManager
-import app.shop3.CurrentShopInfo
-import io.reactivex.Single
+import app.shop3.ShopInfo as CurrentShopInfo
+import io.reactivex.Observable
 
 class ShopRepositoryImpl(val shopStorage: BindingCache) : SessionManager {
-    override fun observeSession(): Single<CurrentShopInfo> {
+    override fun observeSession(): Observable<CurrentShopInfo?> {
         val shopInfo = shopStorage.getToken()
-        // A missing stored value becomes an error Single, so subscribers must handle onError.
-        return if (shopInfo != null) Single.just(shopInfo)
-        else Single.error(Throwable("Doesn't exist in local storage"))
+        // A missing stored value becomes an error Observable, so subscribers must handle onError.
+        return if (shopInfo != null) Observable.just(shopInfo)
+        else Observable.error(Throwable("Doesn't exist in local storage"))
     }
 
     override fun saveSession(currentShopInfo: CurrentShopInfo) {

@@ -61,7 +61,7 @@ class SessionExpiredReceiver(
                         // The activity is read again because it may have changed since the focus
                         // check.
                         val builder = AppDialog.AlertBuilder(activity2)
-                        builder.messageText = activity2.getString(R.string.session_expired)
+                        builder.message = activity2.getString(R.string.session_expired)
                         // Not cancelable and with no auto-dismiss, so the dialog stays until
                         // PinEnabledCallback dismisses it.
                         builder.autoDismissDelay = 0L

@@ -15,7 +15,7 @@ class AbovePointer(
      * tooltip height and padding.
      */
     override fun calculatePosition(): Float =
-        (target.point.y - target.shape.height * 0.5 - pointerView.height - pointerView.containerPadding).toFloat()
+        (target.point.y - target.shape.diameter * 0.5 - pointerView.height - pointerView.containerPadding).toFloat()
 
     /**
      * For example, a tooltip 100 high with a pointer 20 high gives an offset of 100 - 30 = 70.

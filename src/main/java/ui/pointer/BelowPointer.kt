@@ -15,7 +15,7 @@ class BelowPointer(
      * padding.
      */
     override fun calculatePosition(): Float {
-        return target.point.y + target.shape.height * 0.4f + pointerView.containerPadding
+        return target.point.y + target.shape.diameter * 0.4f + pointerView.containerPadding
     }
 
     override fun calculateOffset(): Float = ivPointer.height * 0.4f

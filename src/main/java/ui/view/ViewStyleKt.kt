@@ -25,7 +25,7 @@ fun resolveColor(context: Context, colorRes: Int? = null, attrRes: Int? = null, 
             typedArray.recycle()
         }
     } else {
-        ColorResources.getColorValue(context, colorRes ?: 0)
+        ColorResources.getColor(context, colorRes ?: 0)
     }
 }
 

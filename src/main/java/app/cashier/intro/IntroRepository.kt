@@ -1,7 +1,7 @@
 package app.cashier.intro
 
 import app.analytics.AnalyticsInitializer
-import app.cashier.repository.IntroDataSource
+import app.intro.IntroRepository as IntroDataSource
 import app.payment.mapping.ResultTransformer
 import app.storage.IntroCacheTask
 import cashier.mapper.ResultMapper
@@ -23,8 +23,8 @@ class IntroRepository(
     /**
      * Each read builds a new mapped stream over the device traffic-type observable.
      */
-    override val introKeys: i_2<List<String>>
-        get() = ObservableMap(splitFacade.trafficTypeDeviceObservable, ResultMapper(6)) as i_2<List<String>>
+    override fun getIntroKeys(): i_2<List<String>> =
+        ObservableMap(splitFacade.trafficTypeDeviceObservable, ResultMapper(6)) as i_2<List<String>>
 
     override fun getIntroDetails(key: String): i_2<IntroContent> {
         // Mode 0 makes ResponseMapper produce slider-intro content for this key.
@@ -34,11 +34,11 @@ class IntroRepository(
     /**
      * The loader reads the user traffic type through this repository's splitFacade at call time.
      */
-    override val introTitles: i_2<List<String>>
-        get() = ObservableFromCallable(CashOutSectionsLoader(repository = this))
+    override fun getIntroTitles(): i_2<List<String>> =
+        ObservableFromCallable(CashOutSectionsLoader(repository = this))
 
-    override val introTopics: i_2<List<String>>
-        get() = ObservableMap(splitFacade.trafficTypeDeviceObservable, ResultTransformer(7)) as i_2<List<String>>
+    override fun getIntroTopics(): i_2<List<String>> =
+        ObservableMap(splitFacade.trafficTypeDeviceObservable, ResultTransformer(7)) as i_2<List<String>>
 
     override fun getIntroContent(key: String): i_2<IntroContent> {
         // Homepage tutorial content uses the same split-or-asset fallback, with a different asset

@@ -11,7 +11,7 @@ import com.google.gson.Gson
  * Keeps a single ShopInfo under the "currentShopInfo" key of its own encrypted preferences file.
  */
 class ShopInfoCache(context: Context, securityGuardFacade: SecurityGuardFacade) :
-    BindingCache<ShopInfo> {
+    BindingCache {
     val storage: EncryptedPreferences = EncryptedPreferences(
         context,
         "id.dana.food.shopproduction",

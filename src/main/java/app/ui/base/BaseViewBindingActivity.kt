@@ -48,5 +48,5 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : ViewCachingActivity()
     }
 
     // No layout resource; the content view comes from the binding.
-    final override fun getLayoutId(): Int = 0
+    final override fun getLayoutResId(): Int = 0
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import id.dana.food.baseui.BaseActivity
 
 /**

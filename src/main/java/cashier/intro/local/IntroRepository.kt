@@ -1,7 +1,7 @@
 package cashier.intro.local
 
 import android.content.Context
-import datasource.IntroDataSource
+import app.intro.IntroRepository as IntroDataSource
 import id.dana.food.cashier.intro.datasource.model.IntroContent
 import id.dana.food.cashier.intro.datasource.model.IntroResult
 import io.reactivex.internal.operators.observable.ObservableFromCallable as CallableSingle

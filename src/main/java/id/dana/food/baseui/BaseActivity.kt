@@ -20,6 +20,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.StatusBarHelper
+import app.ui.common.FragmentCallbacks
 import baseview.ContentHost
 import baseview.ResumeState
 import id.dana.kasir.R
@@ -27,7 +28,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import sharing.KeyboardUtil
 
-abstract class BaseActivity : AppCompatActivity(), ResumeState, ContentHost {
+abstract class BaseActivity : AppCompatActivity(), ResumeState, ContentHost, FragmentCallbacks {
 
     var compositeDisposable: CompositeDisposable? = null
     private var resumed: Boolean = false

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.ui.common.BaseRichView
+import app.view.base.BaseRichView
 import id.dana.kasir.R
 
 open class ButtonProgressView @JvmOverloads constructor(
@@ -33,7 +33,7 @@ open class ButtonProgressView @JvmOverloads constructor(
 
     override fun getLayout() = R.layout.view_button_progress
 
-    override fun applyAttributes(attrs: AttributeSet?) {
+    override fun parseAttributes(attrs: AttributeSet?) {
         context.theme.obtainStyledAttributes(attrs, R.styleable.ButtonProgressView, 0, 0).apply {
             try {
                 text = getString(1)
@@ -44,7 +44,7 @@ open class ButtonProgressView @JvmOverloads constructor(
         }
     }
 
-    override fun updateView() {
+    override fun initViews() {
         (getCachedView(R.id.tvText) as TextView?)?.let {
             it.text = text
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import app.ui.common.BaseRichView
+import app.view.base.BaseRichView
 import com.journeyapps.barcodescanner.CameraPreview
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import util.DensityUtils
@@ -46,7 +46,7 @@ class CustomDecoratedBarcodeView @JvmOverloads constructor(
         }
     }
 
-    override fun updateView() {
+    override fun initViews() {
         (getCachedView(R.id.decoratedBarcodeView) as DecoratedBarcodeView?)?.let { decoratedBarcodeView ->
            decoratedBarcodeView.statusView.hide()
            decoratedBarcodeView.barcodeView?.addStateListener(this)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-import app.ui.common.BaseRichView
+import app.view.base.BaseRichView
 import id.dana.kasir.R
 
 class InfoView @JvmOverloads constructor(
@@ -19,7 +19,7 @@ class InfoView @JvmOverloads constructor(
         return R.layout.view_info
     }
 
-    override fun applyAttributes(attrs: AttributeSet?) {
+    override fun parseAttributes(attrs: AttributeSet?) {
         context.theme.obtainStyledAttributes(attrs, R.styleable.InfoView, 0, 0).apply {
             try {
                 text = getString(0) ?: ""
@@ -29,7 +29,7 @@ class InfoView @JvmOverloads constructor(
         }
     }
 
-    override fun updateView() {
+    override fun initViews() {
         (getCachedView(R.id.tvInfoText) as TextView).text = text
     }
 

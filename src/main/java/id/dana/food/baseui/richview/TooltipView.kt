@@ -17,12 +17,12 @@ class TooltipView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Pending dismiss work is disposed before detaching so it never touches a detached view;
         // nulling allows a fresh schedule after reattach.
-        dismissScheduler.disposable?.dispose()
-        dismissScheduler.disposable = null
+        dismissScheduler.subscription?.dispose()
+        dismissScheduler.subscription = null
         super.onDetachedFromWindow()
     }
 
-    override fun setupViews() {}
+    override fun initContent() {}
 
     val dismissScheduler: TextPresenter = TextPresenter()
 

@@ -28,8 +28,7 @@ class IntroductionActivity : ViewCachingActivity() {
     var skeletonScreen: Shimmer? = null
     val viewCache = mutableMapOf<Int, View>()
 
-    override val layoutResId: Int
-        get() = R.layout.activity_introduction
+    override fun getLayoutResId(): Int = R.layout.activity_introduction
 
     /**
      * Presenter factory must be assigned before viewModel is first read, because the presenters()
@@ -90,7 +89,7 @@ class IntroductionActivity : ViewCachingActivity() {
         with(ConstraintSet()) {
             clone(rootLayout)
             clear(R.id.introduction, ConstraintSet.TOP)
-            e(R.id.introduction, 3, 3)
+            setMargin(R.id.introduction, 3, 3)
             applyTo(rootLayout)
         }
     }

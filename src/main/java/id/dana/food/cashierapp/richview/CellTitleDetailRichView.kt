@@ -3,7 +3,7 @@ package id.dana.food.cashierapp.richview
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import app.ui.common.BaseRichView
+import app.view.base.BaseRichView
 import id.dana.kasir.R
 
 class CellTitleDetailRichView : BaseRichView {
@@ -25,6 +25,6 @@ class CellTitleDetailRichView : BaseRichView {
         return R.layout.view_title_detail_cell
     }
 
-    override fun onLayoutInflated() {
+    override fun initViews() {
     }
 }

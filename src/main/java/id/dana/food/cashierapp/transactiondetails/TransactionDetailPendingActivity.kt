@@ -3,7 +3,7 @@ package id.dana.food.cashierapp.transactiondetails
 import androidx.core.view.isVisible
 import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
-import app.payment.mapping.presenters
+import presenter.presenters
 import app.transactiondetails.adapter.TransactionMilestoneAdapter
 import app.transactiondetails.di.DaggerDetailComponent
 import app.transactionreceipt.TransactionDetailPresenter

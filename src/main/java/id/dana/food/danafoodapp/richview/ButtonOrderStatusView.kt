@@ -104,7 +104,7 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
         updateStatus(status, type)
     }
 
-    override fun updateView() {
+    override fun initViews() {
         // Building the presenter from the components of the application
         val coreComponent = CoreComponentLocator.from(context)
         val dataComponent = DanaFoodComponents.from(context)
@@ -122,7 +122,7 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
         presenter = OrderStatusViewModel(updateOrderInteractor, trackerInteractor, shopInfoHolder)
         // super.updateView runs before the click listener is set and the initial status is drawn,
         // which both use getView().
-        super.updateView()
+        super.initViews()
         resolveLifecycleOwner()
         getView().run {
             // The click handler is set on the inner view. The override of setOnClickListener below

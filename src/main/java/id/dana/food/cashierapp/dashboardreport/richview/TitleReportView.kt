@@ -67,7 +67,7 @@ class TitleReportView @JvmOverloads constructor(
 
         (findCachedView(R.id.llFilters) as? LinearLayout)?.setOnClickListener {
             // The listener may be set after binding; taps before it is set do nothing.
-            listener?.onFilterClicked()
+            listener?.onAction()
         }
     }
 

@@ -57,7 +57,7 @@ class LoginLogoutObserver constructor(@JvmField val loginLogoutSubject: UserLogi
             .loginSubject
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe { loginStarts -> observers.forEach { it.onLoginStarted(loginStarts) } }
+            .subscribe { loginStarts -> observers.forEach { it.onUserLoginChanged(loginStarts) } }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
