@@ -46,7 +46,7 @@ class OriginalPriceTextWatcher(private val activity: MenuDiscountActivity) : Tex
       }
     }
 
-    activity.findViewById<EditTextFieldView>(R.id.etfvHargaAwal).refresh()
+    activity.findViewById<EditTextFieldView>(R.id.etfvHargaAwal).invalidate()
   }
 
   override fun afterTextChanged(s: Editable?) {

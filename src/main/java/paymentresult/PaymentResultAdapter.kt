@@ -20,7 +20,7 @@ class PaymentResultAdapter :
     class PaymentResultViewHolder(parent: RecyclerView) : BaseViewHolder<PaymentResultContent>(
         parent.context, R.layout.item_payment_result_content, parent
     ) {
-        override fun bind(data: Any?) {
+        override fun bind(data: PaymentResultContent?) {
             // A null item, or an item that isn't a PaymentResultContent, leaves the row's previous
             // text unchanged; a wrong type throws on the cast.
             val content = data as PaymentResultContent?

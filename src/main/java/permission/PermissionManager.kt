@@ -61,9 +61,19 @@ class PermissionManager(permissionManagerBuilder: PermissionManagerBuilder) {
             this.host = FragmentPermissionTarget(fragment)
         }
 
-        fun addPermission(manifestPermission: String) {
+        fun addPermission(manifestPermission: String): PermissionManagerBuilder {
             permissions.add(manifestPermission)
+            return this
         }
+
+        fun setCallback(permissionCallback: PermissionCallback): PermissionManagerBuilder {
+            callback = permissionCallback
+            return this
+        }
+
+        fun callback(permissionCallback: PermissionCallback): PermissionManagerBuilder = setCallback(permissionCallback)
+
+        fun build(): PermissionManager = PermissionManager(this)
     }
 
     class PermissionResult(permissionName: String,
@@ -151,7 +161,7 @@ class PermissionManager(permissionManagerBuilder: PermissionManagerBuilder) {
      */
     fun onRequestPermissionsResult(
             requestCode: Int,
-            permissions: Array<String>,
+            permissions: Array<out String>,
             grantResults: IntArray
     ): Boolean {
         // Results carrying another request code are not handled and false is returned.
@@ -200,7 +210,7 @@ class PermissionManager(permissionManagerBuilder: PermissionManagerBuilder) {
                 if (count == grantResults.size && grantResults.isNotEmpty()) {
                     val builder = RationaleDialog.RationaleDialogBuilder()
                     builder.activity = this.host.getActivity()
-                    builder.permissions = permissions
+                    builder.permissions = arrayOf(*permissions)
                     val rationaleDialog = RationaleDialog(builder)
                     // No rationale to show after a denial means the user chose not to be asked
                     // again, so settings are offered.

@@ -1,6 +1,6 @@
 package shop2
 
-import observable.ObservableTransform
+import io.reactivex.internal.operators.single.SingleMap as ObservableTransform
 import shop.ShopRepository
 
 class ShopListLoader(

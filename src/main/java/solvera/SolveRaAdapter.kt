@@ -15,7 +15,7 @@ import id.dana.kasir.R
  * items.
  */
 class SolveRaAdapter : BaseRecyclerAdapter<BaseViewHolder<SolveRa>, SolveRa>() {
-    override fun m(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
         return SolveRaViewHolder(parent)
     }
 

@@ -1,7 +1,7 @@
 package app.reportui
 
 import accountpin.PinStatusHolder
-import analytics.TrackerEvent
+import analytics.MixpanelEvent as TrackerEvent
 import app.account.usecase.AccountMerchantUseCase
 import app.dashboard2.DashboardRepositoryCarrier
 import app.dashboard2.DashboardRepositoryHolder

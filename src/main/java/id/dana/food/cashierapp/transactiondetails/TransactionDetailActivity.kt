@@ -7,12 +7,14 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import android.view.animation.Animation
+import android.view.animation.TranslateAnimation
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
 import app.zenbevex.ViewStateObserver
-import app.payment.mapping.presenters
+import presenter.presenters
 import app.printer.ReceiptPrinterProvider
 import app.transactiondetails.adapter.TransactionMilestoneAdapterHeader
 import app.transactiondetails.di.DaggerDetailComponent
@@ -21,7 +23,7 @@ import app.transactionreceipt.ShareReceiptListener
 import app.transactionreceipt.TransactionDetailPresenter
 import app.ui.common.ProgressDialogFragment
 import app.ui.common.ViewCachingActivity
-import analytics.TrackerEvent
+import analytics.MixpanelEvent as TrackerEvent
 import core.resource.ResourceReleaser
 import device2.ConfigProvider
 import di.component.UtilComponents
@@ -29,11 +31,13 @@ import id.dana.food.baseutil.tracker.DetailHistoryProperty
 import id.dana.food.cashierapp.homepage.HomePageActivity
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_transaction_detail.*
+import kotlinx.android.synthetic.main.view_toolbar.tvRightButton
 import org.threeten.bp.format.DateTimeFormatter
 import permission.PermissionManager
 import transactiondetails.model.ObtaTroModel
 import transactiondetails.model.TransactionReceipt
 import util.common.AppLocale
+import viewutils.toggle
 import java.io.File
 import kotlin.io.use
 
@@ -70,7 +74,7 @@ class TransactionDetailActivity : ViewCachingActivity() {
      * Parses timestamps like 2020-01-02T03:04:05.678+0700, with a numeric zone offset.
      */
     val dateFormatter: DateTimeFormatter =
-        DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ", AppLocale.DEFAULT)
+        DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ", AppLocale.locale)
 
     override fun getLayoutResId(): Int = id.dana.kasir.R.layout.activity_transaction_detail
 
@@ -162,7 +166,7 @@ class TransactionDetailActivity : ViewCachingActivity() {
     private fun initExtra() {
         intent?.extras?.getString(TRANSACTION_DETAIL_SOURCE)?.let {
             viewModel.confirmPrintReceipt(
-                TrackerEvent.TrackerEventBuilder(this),
+                TrackerEvent.Builder(this),
                 it
             )
         }
@@ -183,9 +187,9 @@ class TransactionDetailActivity : ViewCachingActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.loginLogoutObserver.observe(
+        viewModel.liveData.observe(
             this,
-            ViewStateObserver(activity = this)
+            ViewStateObserver(this, 1)
         )
     }
 
@@ -238,7 +242,7 @@ class TransactionDetailActivity : ViewCachingActivity() {
         clTransactionDetailAmount?.setOnClickListener {
             showSlideDown()
 
-            ivTransactionDetailCloseAmount.setVisibility(true)
+            ivTransactionDetailCloseAmount.isVisible = true
 
             tvTransactionDetailHidePaymentDetails.text =
                 getString(id.dana.kasir.R.string.Show_payment_details_)
@@ -279,6 +283,35 @@ class TransactionDetailActivity : ViewCachingActivity() {
         }
     }
 
+    /** Opens the amount breakdown, sliding it up from the bottom of the screen. */
+    private fun showSlideUp() {
+        clTransactionDetailAmount?.isVisible = true
+        svTransactionDetailAmount?.run {
+            isVisible = true
+            startAnimation(slideAnimation(1f, 0f))
+        }
+    }
+
+    /** Closes the amount breakdown, sliding it down out of the screen before hiding it. */
+    private fun showSlideDown() {
+        svTransactionDetailAmount?.startAnimation(slideAnimation(0f, 1f).apply {
+            setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) = Unit
+                override fun onAnimationRepeat(animation: Animation?) = Unit
+                override fun onAnimationEnd(animation: Animation?) {
+                    svTransactionDetailAmount?.isVisible = false
+                    clTransactionDetailAmount?.isVisible = false
+                }
+            })
+        })
+    }
+
+    /** A vertical move between fractions of the view's own height (0 in place, 1 one height down). */
+    private fun slideAnimation(fromY: Float, toY: Float): Animation = TranslateAnimation(
+        Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+        Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY
+    ).apply { duration = SLIDE_DURATION }
+
     fun showContent(isShow: Boolean) {
         svTransactionDetail?.isVisible = isShow
     }
@@ -291,7 +324,7 @@ class TransactionDetailActivity : ViewCachingActivity() {
         super.onResume()
 
         if (isFromPushNotification) {
-            refresh()
+            requestTransactionDetail()
         }
     }
 
@@ -447,5 +480,6 @@ class TransactionDetailActivity : ViewCachingActivity() {
         private const val FILE_PREFIX = "Transaction_"
         private const val DOT = "."
         private const val EXTENSION = "png"
+        private const val SLIDE_DURATION = 300L
     }
 }

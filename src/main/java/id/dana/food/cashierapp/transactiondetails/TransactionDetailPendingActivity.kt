@@ -45,7 +45,7 @@ class TransactionDetailPendingActivity : ViewCachingActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.loginLogoutObserver.observe(
+        viewModel.liveData.observe(
             this,
             TransactionDetailStateObserver(activity = this)
         )

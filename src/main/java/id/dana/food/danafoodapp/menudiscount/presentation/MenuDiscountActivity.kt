@@ -338,6 +338,16 @@ class MenuDiscountActivity : ViewCachingActivity() {
     private fun String.isValidAmount(): Boolean =
         isNotEmpty() && toInt() <= 9999999 && toInt() < maxPrice
 
+    /** The menu's own price, which a discount price must stay below. */
+    val currentPrice: Int
+        get() = maxPrice
+
+    /** An empty amount, or one of at most 9,999,999, is within the limit a price field takes. */
+    fun isAmountWithinLimit(amount: String): Boolean = amount.isEmpty() || amount.toInt() <= 9999999
+
+    /** Re-evaluates whether the discount can be submitted, after a field's state changed. */
+    fun refreshState() = updateSubmitButton()
+
     private fun submitDiscount() {
         // A date that was never picked is sent as an empty string, using the same yyyy-MM-dd
         // pattern as the displayed text.
