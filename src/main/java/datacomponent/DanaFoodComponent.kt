@@ -25,7 +25,7 @@ interface DanaFoodComponent {
 
     fun getRaldeLioRepository(): RaldeLioRepository
 
-    /** The order list's repository (AppComponentImpl.orderRepository). */
-    fun orderRepository(): OrderRepository
+    /** The order list's repository. */
+    fun getOrderRepository(): OrderRepository
 
 }

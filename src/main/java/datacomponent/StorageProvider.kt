@@ -7,5 +7,5 @@ import javax.inject.Provider
  * The order list's graph: the order repository the application's food component holds.
  */
 class StorageProvider(private val component: DanaFoodComponent) : Provider<OrderRepository> {
-    override fun get(): OrderRepository = component.orderRepository()
+    override fun get(): OrderRepository = component.getOrderRepository()
 }

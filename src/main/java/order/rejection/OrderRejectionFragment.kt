@@ -40,13 +40,13 @@ class OrderRejectionFragment(
     private var selectedIndex = -1
     private var orderUpdateTracker = OrderUpdateTrackerModel()
 
-    override val dimAmount: Float get() = 0F
-    override val peekHeight: Int get() = 0
-    override val sheetContainer: FrameLayout?
-        get() = view?.findViewById(R.id.flRejectionReason)
+    override fun getDimAmount(): Float = 0F
+    override fun getPeekHeight(): Int = 0
+    override fun getSheetContainer(): FrameLayout? =
+        view?.findViewById(R.id.flRejectionReason)
 
-    override val layoutResId: Int
-        get() = R.layout.view_rejection_reason
+    override fun getLayoutResId(): Int =
+        R.layout.view_rejection_reason
 
     override fun setDialogListeners() {
     super.setDialogListeners()

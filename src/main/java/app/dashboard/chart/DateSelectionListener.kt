@@ -8,7 +8,7 @@ import id.dana.kasir.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import splitConfig.EventWithData
+import androidx.core.util.Pair as EventWithData
 import util.common.AppLocale
 
 /**
@@ -36,8 +36,8 @@ class DateSelectionListener(val target: Any, val type: Int) : MaterialPickerOnPo
                 // Either end of the pair may be null, so the stored dates can become null while
                 // the fields keep their old text.
                 val newDate = (selection as EventWithData<Long?, Long?>)
-                (target as MenuDiscountActivity).startDateMillis = newDate.first
-                (target as MenuDiscountActivity).endDateMillis = newDate.second
+                (target as MenuDiscountActivity).startDate = newDate.first
+                (target as MenuDiscountActivity).endDate = newDate.second
                 val startDate = newDate.first
                 // A field is only rewritten when its end of the range was picked.
                 if (startDate != null) {

@@ -28,7 +28,8 @@ class SubmittedBottomSheet(
 
     override fun onStart() {
         super.onStart()
-        applyDialogStyle(dialog)
+        applyDialogHeight(dialog)
+        applyWindowDim(dialog)
     }
 
     /**
@@ -67,7 +68,7 @@ class SubmittedBottomSheet(
             // The secondary button appears only when secondaryText is given. An empty string still
             // shows it.
             visibility = if (secondaryText == null) View.GONE else View.VISIBLE
-            secondaryText?.let { f(1, it, null, null) }
+            secondaryText?.let { applyState(1, it, null, null) }
             setOnClickListener {
                 // If no listener is given, the button dismisses the sheet; a given listener has to
                 // dismiss it itself.
@@ -77,7 +78,7 @@ class SubmittedBottomSheet(
         // Set primary button text and click listener
         findCachedView<DanaButtonPrimaryView>(R.id.btnBottomSheet)?.run {
             ViewUtils.show(this)
-            e(1, buttonText, null, null)
+            applyState(1, buttonText, null, null)
             setOnClickListener {
                 primaryListener?.onClick(it) ?: dismiss()
             }

@@ -14,14 +14,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import id.dana.food.baseui.BaseActivity
 import id.dana.kasir.R
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.payment.mapping.UiTask
 import java.util.LinkedHashMap
 
 /**
  * Base bottom sheet dialog.
  *
- * Subclasses provide [layoutResId] for the content view and [sheetContainer]
+ * Subclasses provide [getLayoutResId] for the content view and [getSheetContainer]
  * for the bottom sheet behavior, and may override the dim amount and the
  * top offset used when sizing the sheet.
  */
@@ -32,30 +32,28 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     lateinit var baseActivity: BaseActivity
 
     var behavior: BottomSheetBehavior<View>? = null
-    abstract val sheetContainer: FrameLayout?
+    abstract fun getSheetContainer(): FrameLayout?
 
     /**
      * Dim amount applied to the background window while the sheet is shown.
      * Defaults to 0.5f. Subclasses can override when a deeper/shallower scrim is needed.
      */
-    open val dimAmount: Float
-        get() = 0.5f
+    open fun getDimAmount(): Float = 0.5f
 
     /**
      * Offset in dp subtracted from the screen height when sizing the sheet. Defaults to 56.
      */
-    open val peekHeight: Int
-        get() = 56
+    open fun getPeekHeight(): Int = 56
 
     /**
      * Layout resource ID for the fragment's content view.
      */
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     private val viewCache = LinkedHashMap<Int, View>()
     private val sheetCallback by lazy {
         object : BottomSheetBehavior.BottomSheetCallback() {
-            public override fun b(newState: Int, bottomSheet: View) {
+            public override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // State 5 is BottomSheetBehavior.STATE_HIDDEN, so the dialog is dismissed once the
                 // sheet has been swiped away.
                 if (newState == 5) {
@@ -69,7 +67,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 }
             }
 
-            public override fun a(bottomSheet: View) {
+            public override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
         }
     }
@@ -105,7 +103,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // Needs baseActivity, which is set only when the host is a BaseActivity; otherwise this
         // throws.
         val activity = this.baseActivity
-        var i = this.peekHeight
+        var i = getPeekHeight()
         val metrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(metrics)
         val f = metrics.density.toDouble()
@@ -129,7 +127,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         onDialogDismissed()
         // Cleanup runs here as well as in the dismiss listener, so onDialogDismissed can run more
         // than once and must tolerate that.
-        g()
+        dismissAllowingStateLoss()
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,7 +136,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val layoutResId = this.layoutResId
+        val layoutResId = getLayoutResId()
         if (layoutResId != 0) {
             return inflater.inflate(layoutResId, container, false)
         }
@@ -162,7 +160,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     fun applyDialogHeight(dialog: Dialog?) {
         // The sheet is resized only when peekHeight is 0, even though computeSheetHeight subtracts
         // peekHeight.
-        if (dialog != null && this.peekHeight == 0) {
+        if (dialog != null && getPeekHeight() == 0) {
             dialog.findViewById<View>(R.id.design_bottom_sheet).layoutParams.height =
                 computeSheetHeight(dialog)
         }
@@ -176,7 +174,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val window = dialog?.getWindow()
         if (window != null) {
             val layoutParams = window.getAttributes()
-            layoutParams.dimAmount = this.dimAmount
+            layoutParams.dimAmount = getDimAmount()
             // Flag 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND, which makes dimAmount take
             // effect.
             layoutParams.flags = layoutParams.flags or 2
@@ -185,7 +183,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     open fun attachBehavior() {
-        val sheetContainer = sheetContainer
+        val sheetContainer = getSheetContainer()
         if (sheetContainer != null) {
             this.behavior = BottomSheetBehavior.from<View>(sheetContainer)
         }
@@ -199,7 +197,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     open fun dismissSheet() {
-        g()
+        dismissAllowingStateLoss()
     }
 
     public override fun onDestroyView() {
@@ -208,7 +206,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         if (behavior != null) {
             // The callback is removed while the behavior is still held; after a dismissal behavior
             // is null and this step is skipped.
-            behavior.I.remove(this.sheetCallback)
+            behavior.removeBottomSheetCallback(this.sheetCallback)
         }
         clearViewCache()
     }
@@ -217,10 +215,17 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
         viewCache.clear()
     }
 
+    /**
+     * Sets this sheet up with the given peek height, opening in [state] (a BottomSheetBehavior
+     * state); the other settings stay at their defaults.
+     */
+    fun setupBottomSheet(height: Int?, state: Int) = setupBottomSheet(this, height, state)
+
     companion object {
 
         /**
-         * Applies the bottom sheet behavior settings to [sheet].
+         * Applies the bottom sheet behavior settings to [fragment]: its peek height, the state it
+         * opens in ([defaultState]), and the callback that dismisses it once hidden.
          *
          * Bits of [mask] mark arguments left at their defaults:
          * 4: the dialog stays cancelable
@@ -229,13 +234,14 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
          */
         @JvmStatic
         fun setupBottomSheet(
-            sheet: BaseBottomSheetDialogFragment,
-            padding: Int?,
-            peekHeight: Int,
-            draggable: Boolean,
-            fullHeight: Boolean,
-            mask: Int
+            fragment: BaseBottomSheetDialogFragment,
+            peekHeight: Int?,
+            defaultState: Int,
+            draggable: Boolean = false,
+            fullHeight: Boolean = false,
+            mask: Int = 4 or 8 or 16
         ) {
+            val sheet = fragment
             // Set bit 4 forces false, so the dialog is never made non-cancelable.
             val resolvedCancelable = if ((mask and 4) != 0) false else draggable
             val resolvedHideable = (mask and 8) != 0
@@ -257,20 +263,20 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
             val bsb = sheet.behavior
             if (bsb != null) {
-                bsb.z(resolvedHideable)
-                if (padding != null) {
-                    bsb.C(padding)
+                bsb.isHideable = resolvedHideable
+                if (peekHeight != null) {
+                    bsb.peekHeight = peekHeight
                 }
-                // Only a peekHeight of exactly 6 also sets the 0.6f ratio.
-                if (peekHeight == 6) {
-                    bsb.A(0.6f)
+                // Only a sheet opening half expanded (state 6, STATE_HALF_EXPANDED) also sets the
+                // 0.6f ratio.
+                if (defaultState == 6) {
+                    bsb.setHalfExpandedRatio(0.6f)
                 }
-                bsb.D(peekHeight)
+                bsb.state = defaultState
                 val callback = sheet.sheetCallback
-                // The check keeps repeated setup calls from registering the same callback twice.
-                if (!bsb.I.contains(callback)) {
-                    bsb.I.add(callback)
-                }
+                // addBottomSheetCallback skips a callback already registered, so repeated setup
+                // calls do not register the same callback twice.
+                bsb.addBottomSheetCallback(callback)
             }
             if (resolvedCancelable) {
                 val dialog = sheet.dialog

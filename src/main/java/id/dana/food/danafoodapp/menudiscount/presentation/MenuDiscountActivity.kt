@@ -25,8 +25,8 @@ import id.dana.food.danafoodapp.order.model.Amount
 import id.dana.food.danafoodapp.richview.EditTextFieldView
 import id.dana.food.danafooddata.datasource.network.order.model.MultiCurrencyMoney
 import id.dana.kasir.R
-import imageload.ImageLoadOption
-import imagerequest.ImageRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageLoadOption
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import discount.DiscountViewModel as MenuDiscountPresenter
 import discount.OriginalPriceTextWatcher
 import discount.PriceTextWatcher
@@ -57,8 +57,8 @@ class MenuDiscountActivity : ViewCachingActivity() {
     private var isEditor: Boolean = false
     private var maxPrice = 0
     private var menuModel: MenuModel? = null
-    private var startDate: Long? = null
-    private var endDate: Long? = null
+    var startDate: Long? = null
+    var endDate: Long? = null
     private var amount = "0"
     private var currency = "IDR"
 
@@ -144,8 +144,8 @@ class MenuDiscountActivity : ViewCachingActivity() {
             (getCachedView(R.id.tvDetailMenuDiscount) as TextView?)?.text = description
             glideManager
                 .load(imageUrl)
-                .A(ImageLoadOption())
-                .s(
+                .transition(ImageLoadOption())
+                .apply(
                     ImageRequestOptions()
                         .error(R.drawable.ic_no_image_food)
                         .placeholder(R.drawable.ic_no_image_food)
