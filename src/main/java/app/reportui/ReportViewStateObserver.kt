@@ -9,8 +9,8 @@ import app.order.state.OrderState
 import app.order.ui.SubmittedBottomSheet
 import app.ui.common.ViewCachingActivity
 import dashboard.DashboardState
-import extension.hide
-import extension.show
+import util.hide
+import util.show
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.baseui.richview.responseview.ResponseView
 import id.dana.food.cashierapp.dashboardreport.presentation.ReportActivity

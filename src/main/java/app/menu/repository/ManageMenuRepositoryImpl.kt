@@ -8,7 +8,7 @@ import id.dana.food.danafooddata.managemenu.datasource.network.model.request.Upd
 import io.reactivex.Single
 import menu.MenuApi
 import menu.ProductDataSources
-import menudomain.ManageMenuRepository
+import app.menu2.ManageMenuRepository
 
 /**
  * Both sources are resolved lazily, on first use, from the same factory.

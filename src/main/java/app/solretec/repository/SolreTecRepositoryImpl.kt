@@ -1,8 +1,9 @@
 package app.solretec.repository
 
 import solretec.SolreTecSourceSelector
-import app.solretec.domain.SolreTecRepository
+import app.briretix.SolreTecApi as SolreTecRepository
 import id.dana.food.baseutil.enum_.ConfigSource
+import id.dana.food.cashier.solretec.datasource.model.SolreTecConfigResult
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
 import io.reactivex.Observable
 
@@ -23,17 +24,17 @@ class SolreTecRepositoryImpl(
     /**
      * The default sections are used through onErrorResumeNext when the split source yields nothing or fails.
      */
-    override fun getSections(): Observable =
-        splitConfigEntityData.getSolreTecSections().onErrorResumeNext(defaultDataSource.getSolreTecSections())
+    override fun getSections(): Observable<List<String>> =
+        splitConfigEntityData.getSectionNames().onErrorResumeNext(defaultDataSource.getSectionNames())
 
-    override fun getSection(sectionConfigKey: String): Observable =
+    override fun getSection(sectionConfigKey: String): Observable<SolreTecSectionConfigResult> =
         splitConfigEntityData.getSectionConfig(sectionConfigKey).onErrorResumeNext(defaultDataSource.getSectionConfig(sectionConfigKey))
 
     /**
      * Only the result's content is sent to the network source; the default fallback is keyed by
      * section name instead.
      */
-    override fun saveSection(sectionName: String, solreTecSectionConfigResult: SolreTecSectionConfigResult): Observable {
+    override fun saveSection(sectionName: String, solreTecSectionConfigResult: SolreTecSectionConfigResult): Observable<SolreTecConfigResult> {
         return networkConfigEntityData.getConfig(solreTecSectionConfigResult.content).onErrorResumeNext(defaultDataSource.getConfig(sectionName))
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import id.dana.kasir.R
-import screen.FeatureHolder
+import util.DensityUtils
 
 object ToastHelper {
 
@@ -48,7 +48,7 @@ object ToastHelper {
             view = layout
             duration = Toast.LENGTH_LONG
             if (me is Activity) {
-                setGravity(gravity, FeatureHolder.dpToPx(me, 0), FeatureHolder.dpToPx(me, yOffset))
+                setGravity(gravity, DensityUtils.dpToPx(0), DensityUtils.dpToPx(yOffset))
             }
         }.show()
     }
@@ -68,4 +68,9 @@ object ToastHelper {
             54
         )
     }
+
+    /** The success toast, under the names the screens call it by. */
+    fun showToast(me: Context, message: String?) = showSuccess(me, message)
+
+    fun show(me: Context, message: String?) = showSuccess(me, message)
 }

@@ -63,7 +63,7 @@ class TextFieldView @JvmOverloads constructor(
         }
     }
 
-    override fun setupViews() {
+    override fun initContent() {
 
         findViewById<TextView>(R.id.tvLabel)?.text = label
         findViewById<TextInputView>(R.id.etInput)?.setOnPressEndIconListener(TextFieldClearAction(this))

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.widget.ImageView
-import extension.hideView
-import extension.showView
+import extensions.hideView
+import extensions.showView
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.view_menu_picture.view.*

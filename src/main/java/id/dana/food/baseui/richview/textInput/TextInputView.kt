@@ -16,6 +16,11 @@ class TextInputView @JvmOverloads constructor(
 ) : AppCompatEditText(context, attrs, android.R.attr.editTextStyle) {
     var clearListener: (() -> Unit)? = null
 
+    /** Run when the end icon is pressed. */
+    fun setOnPressEndIconListener(listener: () -> Unit) {
+        clearListener = listener
+    }
+
     init {
         setPadding(16.dpToPx(), 10.dpToPx(), 8.dpToPx(), 10.dpToPx())
         setBackgroundResource(R.drawable.bg_rounded_grey_20)
