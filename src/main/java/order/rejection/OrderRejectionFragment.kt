@@ -25,20 +25,20 @@ import org.threeten.bp.format.DateTimeFormatter
 import util.common.OrderCountdown
 
 class OrderRejectionFragment(
-    private val orderAdapter: OrderListAdapter,
-    private val position: Int,
+    val orderAdapter: OrderListAdapter,
+    val position: Int,
     private val completedTime: String,
     private val orderModel: OrderModel,
-    private val orderBottomSheetDialog: OrderDetailFragment
+    val orderBottomSheetDialog: OrderDetailFragment
 ) : BaseBottomSheetDialogFragment() {
-    private lateinit var presenter: OrderUpdateViewModel
-    private lateinit var rejectionAdapter: RejectionAdapter
+    lateinit var presenter: OrderUpdateViewModel
+    lateinit var rejectionAdapter: RejectionAdapter
     var selectedReason: String? = null
     /**
      * Stays -1 until a reason is picked.
      */
     private var selectedIndex = -1
-    private var orderUpdateTracker = OrderUpdateTrackerModel()
+    var orderUpdateTracker = OrderUpdateTrackerModel()
 
     override fun getDimAmount(): Float = 0F
     override fun getPeekHeight(): Int = 0
@@ -124,7 +124,7 @@ class OrderRejectionFragment(
         applyDialogHeight(bottomSheetDialog)
     }
 
-    private fun resetConfirmButton() {
+    fun resetConfirmButton() {
         view?.findViewById<ButtonProgressView>(R.id.btnConfirm)?.setLoading(false)
         view?.findViewById<ButtonProgressView>(R.id.btnConfirm)?.isClickable = true
     }

@@ -19,7 +19,7 @@ class SubmittedBottomSheet(
     private val buttonText: String?,
     private val primaryListener: View.OnClickListener? = null,
     private val secondaryText: String? = null,
-    private val secondaryListener: View.OnClickListener? = null
+    val secondaryListener: View.OnClickListener? = null
 ) : BaseBottomSheetDialogFragment() {
 
     override fun getLayoutResId(): Int = R.layout.view_submitted_bottomsheet

@@ -18,7 +18,7 @@ import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.food.danafoodapp.managemenudetail.presentation.ManageMenuDetailActivity
 import id.dana.food.danafoodapp.menudiscount.presentation.MenuDiscountActivity
 import id.dana.kasir.R
-import adapter.StoreIdAdapter
+import app.adapter.StoreIdAdapter
 import viewutil.ViewUtils
 import transaction.history.TransactionHistoryFilter
 import java.util.Calendar
@@ -71,11 +71,11 @@ class ClickDispatcher(private val target: Any, private val actionId: Int) : View
                 dateRangePickerDialogBuilder.setCalendarConstraints(calendarConstraints)
                 dateRangePickerDialogBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
                 val datePicker = dateRangePickerDialogBuilder.build()
-                datePicker.A.add(DateSelectionListener(reportFilterDialog, 0))
+                datePicker.addOnPositiveButtonClickListener(DateSelectionListener(reportFilterDialog, 0))
                 val fm = reportFilterDialog.activity?.supportFragmentManager
                 // Without a host activity there is no fragment manager, and the picker is built
                 // but never shown.
-                if (fm != null) datePicker.f(fm, datePicker.toString())
+                if (fm != null) datePicker.show(fm, datePicker.toString())
             }
             4 -> (target as id.dana.food.cashierapp.keyboard.richview.danakeyboardaction.DanaKeyboardActionView).onActionButtonClicked()
             5 -> (target as com.google.android.material.snackbar.Snackbar).dismiss()
@@ -102,7 +102,7 @@ class ClickDispatcher(private val target: Any, private val actionId: Int) : View
                             throw NullPointerException("null cannot be cast to non-null type id.dana.food.cashierapp.transaction.view.adapter.StoreIdAdapter")
                         }
 
-                        (safeStoreIds as StoreIdAdapter).storeIds.drop(1)
+                        (safeStoreIds as StoreIdAdapter).items.drop(1)
                     } else {
                         // This branch assumes the spinner is present and has a selection; if
                         // either is missing, the click throws.
@@ -153,7 +153,7 @@ class ClickDispatcher(private val target: Any, private val actionId: Int) : View
             }
             else -> {
                 val submittedBottomSheet = target as SubmittedBottomSheet
-                submittedBottomSheet.g()
+                submittedBottomSheet.dismissAllowingStateLoss()
                 val listener = submittedBottomSheet.secondaryListener
                 // The sheet is closed before the secondary listener runs, and the listener gets
                 // the clicked view.

@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.LifecycleOwner as h_2
 import app.order.ui.SecondTabFragment
 import order.rejection.OrderRejectionFragment
-import app.order.state.OrderViewState
+import presentation.ViewState as OrderViewState
 import payment.status.CheckOrderState
 import orderupdate.OrderUpdateState
-import analytics.MixpanelEventBuilder
+import analytics.MixpanelEvent.MixpanelEventBuilder
 import app.dialog3.AppDialog
 import viewutil.ViewUtils
 import id.dana.food.baseui.richview.ButtonProgressView
@@ -125,10 +125,10 @@ class StateObserver(private val target: h_2, private val kind: Int) : Observer<A
                     // The confirm button shows progress and stops taking clicks so the update
                     // cannot be sent twice while loading.
                     OrderUpdateState.Loading -> {
-                        (fragment.findViewCached(R.id.btnConfirm) as ButtonProgressView?)?.let {
+                        (fragment.view?.findViewById<View>(R.id.btnConfirm) as ButtonProgressView?)?.let {
                             it.setLoading( true)
                         }
-                        (fragment.findViewCached(R.id.btnConfirm) as ButtonProgressView?)?.let {
+                        (fragment.view?.findViewById<View>(R.id.btnConfirm) as ButtonProgressView?)?.let {
                             it.setClickable( false)
                         }
                     }
@@ -140,8 +140,8 @@ class StateObserver(private val target: h_2, private val kind: Int) : Observer<A
                         fragment.orderUpdateTracker = OrderUpdateTrackerModel()
                         // The order is removed at the stored position before the list refresh,
                         // then both the bottom sheet and this fragment close.
-                        fragment.orderAdapter.removeOrder(fragment.position)
-                        fragment.orderAdapter.refreshList()
+                        fragment.orderAdapter.removeItem(fragment.position)
+                        fragment.orderAdapter.notifyDataSetChanged()
                         fragment.orderBottomSheetDialog.dismiss()
                         fragment.dismiss()
                     }
