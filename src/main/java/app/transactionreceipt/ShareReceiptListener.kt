@@ -14,9 +14,9 @@ import bitmap.BitmapFileSaver
 import com.bumptech.glide.Glide
 import util.common.AppLocale
 import util.common.ShareIntentFactory
-import dateerror.DateParseException
-import datetime.DateTimeParser
-import dateutil.DateConverter
+import org.threeten.bp.format.DateTimeParseException as DateParseException
+import org.threeten.bp.ZonedDateTime as DateTimeParser
+import org.threeten.bp.DateTimeUtils as DateConverter
 import formatting.AmountFormatter
 import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.kasir.R

@@ -10,7 +10,8 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import shopinfo.ShopInfoApi
 import shopinfo.ShopInfoEntityHolder
-import shopinfodomain.ShopInfoRepository
+import repository.ShopInfoRepository
+import delivery.PrilaNor
 import io.reactivex.internal.operators.completable.CompletableFromAction
 
 class ShopInfoRepositoryImpl(
@@ -33,13 +34,14 @@ class ShopInfoRepositoryImpl(
     /**
      * Delivery hours come from local storage, not the network source.
      */
-    override fun getPeldeTix(): Observable<*> = Observable.just(peldeTixStorage.getPeldeTix())
+    override fun getPeldeTix(): Observable<List<PrilaNor>> = Observable.just(peldeTixStorage.getPeldeTix())
 
     /**
      * The storage write is inside the block handed to CompletableFromAction, so when it runs depends on CompletableFromAction, not on
      * this call.
      */
     override fun savePeldeTix(peldeTix: List<*>): CompletableFromAction = CompletableFromAction {
-        peldeTixStorage.savePeldeTix(peldeTix)
+        @Suppress("UNCHECKED_CAST")
+        peldeTixStorage.setPeldeTix(peldeTix as List<PrilaNor>)
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.view.base.BaseRichView
+import app.ui.common.BaseRichView
 import id.dana.kasir.R
 
 open class ButtonProgressView @JvmOverloads constructor(
@@ -31,9 +31,10 @@ open class ButtonProgressView @JvmOverloads constructor(
         PRIMARY, PRIMARY_DISABLE, SECONDARY, ALERT, DISABLE
     }
 
-    override fun getLayout() = R.layout.view_button_progress
+    override val layout: Int
+        get() = R.layout.view_button_progress
 
-    override fun parseAttributes(attrs: AttributeSet?) {
+    override fun readAttributes(attrs: AttributeSet?) {
         context.theme.obtainStyledAttributes(attrs, R.styleable.ButtonProgressView, 0, 0).apply {
             try {
                 text = getString(1)
@@ -44,7 +45,7 @@ open class ButtonProgressView @JvmOverloads constructor(
         }
     }
 
-    override fun initViews() {
+    override fun initContent() {
         (getCachedView(R.id.tvText) as TextView?)?.let {
             it.text = text
         }

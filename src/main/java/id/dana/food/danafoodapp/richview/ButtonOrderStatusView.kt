@@ -12,7 +12,7 @@ import app.click.ActionClickListener
 import util.common.OrderCountdown
 import app.di2.AppComponentImpl
 import datacomponent.DanaFoodComponents
-import datetime.ZonedDateTimeNow
+import org.threeten.bp.ZonedDateTime as ZonedDateTimeNow
 import app.di.CoreComponentLocator
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.danafoodapp.order.model.OrderModel
@@ -104,7 +104,7 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
         updateStatus(status, type)
     }
 
-    override fun initViews() {
+    override fun initContent() {
         // Building the presenter from the components of the application
         val coreComponent = CoreComponentLocator.from(context)
         val dataComponent = DanaFoodComponents.from(context)
@@ -122,7 +122,7 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
         presenter = OrderStatusViewModel(updateOrderInteractor, trackerInteractor, shopInfoHolder)
         // super.updateView runs before the click listener is set and the initial status is drawn,
         // which both use getView().
-        super.initViews()
+        super.initContent()
         resolveLifecycleOwner()
         getView().run {
             // The click handler is set on the inner view. The override of setOnClickListener below
