@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import merchant.MerchantNameState
 import qris.QrisState
 import qrcode.QrBitmapTask
-import qrpayment.QrShareFragment
+import payment.qrdialog.QrShareFragment
 
 /**
  * One observer that serves two screens. config 0 expects a ChangePasswordActivity target and
