@@ -12,6 +12,29 @@ import kotlinx.android.synthetic.main.item_pagination.view.*
 import kotlinx.android.synthetic.main.item_pagination_navigation.view.*
 
 class PaginationAdapter : BaseRecyclerAdapter<BaseViewHolder<Pagination>, Pagination>() {
+
+    /**
+     * Told the page a tap asks for: a numbered page its own; the arrows, while active, the page
+     * before or after the active one. Dots ask for nothing.
+     */
+    var clickListener: ((Int) -> Unit)? = null
+        set(value) {
+            field = value
+            itemClickListener = value?.let { listener ->
+                BaseViewHolder.DismissListener { position -> pageAt(position)?.let(listener) }
+            }
+        }
+
+    private fun pageAt(position: Int): Int? {
+        val item = getItem(position) ?: return null
+        val current = items?.firstOrNull { it.type == 0 && it.active }?.page ?: return null
+        return when (item.type) {
+            0 -> item.page
+            2 -> if (item.active) current - 1 else null
+            3 -> if (item.active) current + 1 else null
+            else -> null
+        }
+    }
     override fun getItemViewType(position: Int): Int {
         // Items without a pagination entry fall back to type 0, which renders as a numbered page.
         val pagination = getItem(position) as Pagination?

@@ -10,10 +10,10 @@ import shop.model.ShopDetailModel
  */
 fun GenerateQrisResult.toQrisPayment(shop: ShopDetailModel): QrisInfo {
     return QrisInfo(
-        qrisContent = qrisCode,
-        qrisId = merchantTransId,
-        merchantName = shop.mainName,
+        code = qrisCode,
+        merchantTransId = merchantTransId,
+        shopName = shop.mainName,
         nmid = shop.nmid,
-        merchantId = shop.shopId,
+        shopId = shop.shopId,
     )
 }

@@ -2,7 +2,7 @@ package app.tracking2
 
 import app.tracking.EventDispatch.dispatchAll
 import contract.ConfigProvider
-import eventbuilder.TrackingEvent.MixpanelEventBuilder
+import analytics.MixpanelEvent.MixpanelEventBuilder
 import id.dana.food.baseutil.tracker.EventKey
 import id.dana.food.baseutil.tracker.EventProperty
 import id.dana.food.baseutil.tracker.KeyboardActivationProperties
@@ -22,7 +22,7 @@ class KeyboardActivationTracker(override val appSchedulers: ConfigProvider) :
             obj.put(EventProperty.SOURCE(), source())
         }
         builder.setProperties(metadata)
-        val event = builder.builder()
+        val event = builder.build()
         dispatchAll(event)
     }
 }

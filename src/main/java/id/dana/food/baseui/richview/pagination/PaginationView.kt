@@ -42,7 +42,7 @@ class PaginationView @JvmOverloads constructor(
             }
         }
 
-    override fun initViews() {
+    override fun initContent() {
         // The click handler sets currentPage before notifying the listener, so the listener sees
         // the new page, then rebuilds the items so the highlight follows.
         paginationAdapter = PaginationAdapter()
@@ -59,9 +59,9 @@ class PaginationView @JvmOverloads constructor(
 
     /**
      * Shows a window of the current page plus or minus one, clamped to 1..numberOfPages. The first
-     * and last pages are added outside the window, with a Pagination(1) item between, when they
+     * and last pages are added outside the window, with a Pagination(type = 1) item between, when they
      * fall outside it. Example: 23 items, size 5 gives 5 pages; at page 3 the list is
-     * [Pagination(2), 1, Pagination(1), 2, 3, 4, Pagination(1), 5, Pagination(3)].
+     * [Pagination(type = 2), 1, Pagination(type = 1), 2, 3, 4, Pagination(type = 1), 5, Pagination(type = 3)].
      */
     fun buildPageItems(): ArrayList<Pagination> {
         val pageItems: ArrayList<Pagination> = ArrayList()
@@ -81,7 +81,7 @@ class PaginationView @JvmOverloads constructor(
 
         // This leading item is active on every page except the first.
         pageItems.add(
-            Pagination(2).apply {
+            Pagination(type = 2).apply {
                 if (currentPage != 1) {
                     active = true
                 }
@@ -91,7 +91,7 @@ class PaginationView @JvmOverloads constructor(
 
         if (startPage > 1) {
             pageItems.add(Pagination(text = 1.toString(), page = 1))
-            pageItems.add(Pagination(1))
+            pageItems.add(Pagination(type = 1))
         }
 
         for (i in startPage..endPage) {
@@ -105,13 +105,13 @@ class PaginationView @JvmOverloads constructor(
         }
 
         if (endPage < numberOfPages) {
-            pageItems.add(Pagination(1))
+            pageItems.add(Pagination(type = 1))
             pageItems.add(Pagination(text = numberOfPages.toString(), page = numberOfPages))
         }
 
         // This trailing item is active on every page except the last.
         pageItems.add(
-            Pagination(3).apply {
+            Pagination(type = 3).apply {
                 if (currentPage != numberOfPages) {
                     active = true
                 }

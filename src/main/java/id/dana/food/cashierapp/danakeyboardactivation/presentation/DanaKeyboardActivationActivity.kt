@@ -22,7 +22,7 @@ import id.dana.food.baseutil.tracker.KeyboardActivationProperties
 import id.dana.food.cashierapp.keyboard.DanaInputMethodService
 import id.dana.kasir.R
 import java.util.Collections
-import keyboardactivation.KeyboardActivationViewModel
+import tracker.KeyboardActivationViewModel
 import app.observer.ActivityClickListener
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
