@@ -25,28 +25,28 @@ import org.threeten.bp.format.DateTimeFormatter
 import util.common.OrderCountdown
 
 class OrderRejectionFragment(
-    private val orderAdapter: OrderListAdapter,
-    private val position: Int,
+    val orderAdapter: OrderListAdapter,
+    val position: Int,
     private val completedTime: String,
     private val orderModel: OrderModel,
-    private val orderBottomSheetDialog: OrderDetailFragment
+    val orderBottomSheetDialog: OrderDetailFragment
 ) : BaseBottomSheetDialogFragment() {
-    private lateinit var presenter: OrderUpdateViewModel
-    private lateinit var rejectionAdapter: RejectionAdapter
+    lateinit var presenter: OrderUpdateViewModel
+    lateinit var rejectionAdapter: RejectionAdapter
     var selectedReason: String? = null
     /**
      * Stays -1 until a reason is picked.
      */
     private var selectedIndex = -1
-    private var orderUpdateTracker = OrderUpdateTrackerModel()
+    var orderUpdateTracker = OrderUpdateTrackerModel()
 
-    override val dimAmount: Float get() = 0F
-    override val peekHeight: Int get() = 0
-    override val sheetContainer: FrameLayout?
-        get() = view?.findViewById(R.id.flRejectionReason)
+    override fun getDimAmount(): Float = 0F
+    override fun getPeekHeight(): Int = 0
+    override fun getSheetContainer(): FrameLayout? =
+        view?.findViewById(R.id.flRejectionReason)
 
-    override val layoutResId: Int
-        get() = R.layout.view_rejection_reason
+    override fun getLayoutResId(): Int =
+        R.layout.view_rejection_reason
 
     override fun setDialogListeners() {
     super.setDialogListeners()
@@ -124,7 +124,7 @@ class OrderRejectionFragment(
         applyDialogHeight(bottomSheetDialog)
     }
 
-    private fun resetConfirmButton() {
+    fun resetConfirmButton() {
         view?.findViewById<ButtonProgressView>(R.id.btnConfirm)?.setLoading(false)
         view?.findViewById<ButtonProgressView>(R.id.btnConfirm)?.isClickable = true
     }

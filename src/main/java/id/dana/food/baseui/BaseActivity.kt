@@ -20,13 +20,15 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.StatusBarHelper
+import app.ui.common.FragmentCallbacks
 import baseview.ContentHost
 import baseview.ResumeState
 import id.dana.kasir.R
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import sharing.KeyboardUtil
 
-abstract class BaseActivity : AppCompatActivity(), ResumeState, ContentHost {
+abstract class BaseActivity : AppCompatActivity(), ResumeState, ContentHost, FragmentCallbacks {
 
     var compositeDisposable: CompositeDisposable? = null
     private var resumed: Boolean = false
@@ -171,6 +173,10 @@ abstract class BaseActivity : AppCompatActivity(), ResumeState, ContentHost {
 
     fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    fun hideKeyboard() {
+        KeyboardUtil.hideKeyboard(this)
     }
 
     open fun getCachedView(viewId: Int): View? {

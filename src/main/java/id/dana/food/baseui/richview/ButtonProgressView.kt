@@ -31,9 +31,10 @@ open class ButtonProgressView @JvmOverloads constructor(
         PRIMARY, PRIMARY_DISABLE, SECONDARY, ALERT, DISABLE
     }
 
-    override fun getLayout() = R.layout.view_button_progress
+    override val layout: Int
+        get() = R.layout.view_button_progress
 
-    override fun applyAttributes(attrs: AttributeSet?) {
+    override fun readAttributes(attrs: AttributeSet?) {
         context.theme.obtainStyledAttributes(attrs, R.styleable.ButtonProgressView, 0, 0).apply {
             try {
                 text = getString(1)
@@ -44,7 +45,7 @@ open class ButtonProgressView @JvmOverloads constructor(
         }
     }
 
-    override fun updateView() {
+    override fun initContent() {
         (getCachedView(R.id.tvText) as TextView?)?.let {
             it.text = text
         }

@@ -25,8 +25,8 @@ import id.dana.food.danafoodapp.order.model.Amount
 import id.dana.food.danafoodapp.richview.EditTextFieldView
 import id.dana.food.danafooddata.datasource.network.order.model.MultiCurrencyMoney
 import id.dana.kasir.R
-import imageload.ImageLoadOption
-import imagerequest.ImageRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageLoadOption
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import discount.DiscountViewModel as MenuDiscountPresenter
 import discount.OriginalPriceTextWatcher
 import discount.PriceTextWatcher
@@ -57,8 +57,8 @@ class MenuDiscountActivity : ViewCachingActivity() {
     private var isEditor: Boolean = false
     private var maxPrice = 0
     private var menuModel: MenuModel? = null
-    private var startDate: Long? = null
-    private var endDate: Long? = null
+    var startDate: Long? = null
+    var endDate: Long? = null
     private var amount = "0"
     private var currency = "IDR"
 
@@ -144,8 +144,8 @@ class MenuDiscountActivity : ViewCachingActivity() {
             (getCachedView(R.id.tvDetailMenuDiscount) as TextView?)?.text = description
             glideManager
                 .load(imageUrl)
-                .A(ImageLoadOption())
-                .s(
+                .transition(ImageLoadOption())
+                .apply(
                     ImageRequestOptions()
                         .error(R.drawable.ic_no_image_food)
                         .placeholder(R.drawable.ic_no_image_food)
@@ -283,12 +283,12 @@ class MenuDiscountActivity : ViewCachingActivity() {
     private fun updateSubmitButton() {
         // A view that is missing counts as invalid, so the button stays disabled.
         val isValidDiscount: Boolean =
-            (getCachedView(R.id.etfvHargaDiskon) as EditTextFieldView?)?.value?.isValidAmount() ?: false
+            (getCachedView(R.id.etfvHargaDiskon) as EditTextFieldView?)?.getValue()?.isValidAmount() ?: false
         val isValidDateStart: Boolean =
-            (getCachedView(R.id.etfvTanggalAwal) as EditTextFieldView?)?.value?.isEmpty()?.not()
+            (getCachedView(R.id.etfvTanggalAwal) as EditTextFieldView?)?.getValue()?.isEmpty()?.not()
                 ?: false
         val isValidDateEnd: Boolean =
-            (getCachedView(R.id.etfvTanggalBerakhir) as EditTextFieldView?)?.value?.isEmpty()?.not()
+            (getCachedView(R.id.etfvTanggalBerakhir) as EditTextFieldView?)?.getValue()?.isEmpty()?.not()
                 ?: false
         // Both date fields must be filled. The text, not startDate or endDate, decides whether the
         // dates count as set.
@@ -338,6 +338,16 @@ class MenuDiscountActivity : ViewCachingActivity() {
     private fun String.isValidAmount(): Boolean =
         isNotEmpty() && toInt() <= 9999999 && toInt() < maxPrice
 
+    /** The menu's own price, which a discount price must stay below. */
+    val currentPrice: Int
+        get() = maxPrice
+
+    /** An empty amount, or one of at most 9,999,999, is within the limit a price field takes. */
+    fun isAmountWithinLimit(amount: String): Boolean = amount.isEmpty() || amount.toInt() <= 9999999
+
+    /** Re-evaluates whether the discount can be submitted, after a field's state changed. */
+    fun refreshState() = updateSubmitButton()
+
     private fun submitDiscount() {
         // A date that was never picked is sent as an empty string, using the same yyyy-MM-dd
         // pattern as the displayed text.
@@ -367,7 +377,7 @@ class MenuDiscountActivity : ViewCachingActivity() {
                 menuModel?.id ?: "",
                 merchantId,
                 shopId,
-                Amount(currency, BigDecimal((getCachedView(R.id.etfvHargaDiskon) as EditTextFieldView).value)).let { MultiCurrencyMoney(it.currency, it.amount) },
+                Amount(currency, BigDecimal((getCachedView(R.id.etfvHargaDiskon) as EditTextFieldView).getValue())).let { MultiCurrencyMoney(it.currency, it.amount) },
                 start,
                 end
             )
