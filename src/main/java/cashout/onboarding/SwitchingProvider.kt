@@ -52,7 +52,8 @@ class SwitchingProvider(
             }
 
             else -> {
-               (thirdParam as ApiConfig).createRetrofit(
+               ApiConfig.createRetrofit(
+                    (thirdParam as ApiConfig).foodBaseUrl,
                     firstParam.provide(),
                     secondParam.provide())
                 as Any

@@ -3,6 +3,7 @@ package payment.qrdialog
 import analytics.MixpanelEvent
 import app.tracking.EventDispatch.dispatchAll
 import app.payment.model.OrderParam
+import app.payment.model.QrisInfo
 import cashier.usecase.GenerateQrisDependencies
 import cashier.usecase.GenerateQrisUseCase
 import contract.ConfigProvider
@@ -27,8 +28,8 @@ class PaymentQrPresenter @Inject constructor(
     override fun onQrisLoaded(amount: Int, shop: ShopDetailModel?) {
         shop?.let {
             subscribeTo(subscribeOnScheduler {
-                generateDynamicQris.invoke(OrderParam(amount, shop.mainName))
-                    .map<QrisState> { qris -> QrisState.Success(qris) }
+                generateDynamicQris.execute(OrderParam(amount, shop.mainName))
+                    .map<QrisState> { qris -> QrisState.Success(qris as QrisInfo) }
                     .onErrorReturn { QrisState.Failed(it) }
                     .toObservable()
                     .startWith(QrisState.Loading)
