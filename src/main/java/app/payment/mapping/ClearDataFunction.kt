@@ -38,8 +38,8 @@ class ClearDataFunction(
 ) : ResultFunction,
     EventStore.StoreFunction,
     VersionComponent.Extractor,
-    Function,
-    BiFunction {
+    Function<Any?, Any?>,
+    BiFunction<Any, Any, Any> {
 
     /**
      * Kinds 3 and 8 have no branch and reach the journal mapper, so they must pass a List.

@@ -54,7 +54,7 @@ class ConfigMapFunction(
     EventStore.StoreFunction,
     VersionComponent.Extractor,
     JsonParser.ParseCallback,
-    Function,
+    Function<Any?, Any?>,
     QuadFunction,
     ComponentRegistrar {
 

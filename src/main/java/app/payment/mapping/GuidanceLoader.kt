@@ -17,7 +17,7 @@ class GuidanceLoader(
     val target: Any?,
     val mode: Int,
 ) : ResultFunction,
-    Function {
+    Function<Any, Any> {
     override fun apply(value: Any): Any =
         when (mode) {
             1 -> {

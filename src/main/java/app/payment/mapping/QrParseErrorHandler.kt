@@ -39,8 +39,8 @@ class QrParseErrorHandler(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?
-) : ResultFunction, DeferredValue.Handler, Function, Action,
-    BaseRecyclerAdapter.DismissListener, Consumer {
+) : ResultFunction, DeferredValue.Handler, Function<Any?, Any?>, Action,
+    BaseRecyclerAdapter.DismissListener, Consumer<Any?> {
 
     /**
      * This constructor takes its arguments in a different order (second, first, kind) and requires

@@ -33,7 +33,7 @@ import java.io.IOException
  * kind chooses the mapping; every branch casts its input, so a mismatched input throws
  * ClassCastException.
  */
-public class ResponseMapper(public val kind: Int) : ResultFunction, Function, Combiner, ReportJsonParser.ParseCallback {
+public class ResponseMapper(public val kind: Int) : ResultFunction, Function<Any?, Any?>, Combiner<Any?, Any?, Any?>, ReportJsonParser.ParseCallback {
     override fun apply(t: Any?): Any? {
         val throwable = t
 

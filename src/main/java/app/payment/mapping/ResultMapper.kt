@@ -36,9 +36,9 @@ import shop.search.ShopSearchResultState
 class ResultMapper(
     val kind: Int,
 ) : ResultFunction,
-    Function,
-    Filter,
-    Combiner {
+    Function<Any, Any?>,
+    Filter<Any>,
+    Combiner<Any, Any, Any> {
     override fun apply(value: Any): Any? =
         when (kind) {
             0 -> {
