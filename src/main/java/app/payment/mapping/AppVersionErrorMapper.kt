@@ -43,8 +43,8 @@ class AppVersionErrorMapper(private val kind: Int) : ResultFunction,
     VersionComponent.Extractor,
     JsonParser.ParseCallback,
     SingleSubscriber,
-    Function,
-    BiFunction {
+    Function<Any?, Any?>,
+    BiFunction<Any, Any, Any> {
 
     /**
      * Uses the existing instance ID token when one is present. Otherwise a FetchTokenRunnable

@@ -16,7 +16,7 @@ import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import id.dana.food.cashierapp.payment.presentation.PaymentFragment
 import paymentcallback.PaymentReadyListener
 
-class PaymentCallback(@JvmField val target: Any, @JvmField val selector: Int): m.a_2<Any, Any?>, qx.f_2<Any, Any?>, PaymentReadyListener, qx.d_2<Any> {
+class PaymentCallback(@JvmField val target: Any, @JvmField val selector: Int): m.a_2<Any, Any?>, io.reactivex.functions.Function<Any, Any?>, PaymentReadyListener, io.reactivex.functions.Consumer<Any> {
     // The selector picks which operation apply runs; unlisted values build the QRIS result.
     override fun apply(t: Any): Any? = when (selector) {
         // The input receives the target string as a side effect and the mapping yields null.
@@ -57,7 +57,7 @@ class PaymentCallback(@JvmField val target: Any, @JvmField val selector: Int): m
             })
             (target as AuthRepositoryImpl).loginLogoutSubject.a(loginResult.userData.id)
             // The login result is passed on unchanged once the side effects above are complete.
-            lx.p_2.f((loginResult))
+            io.reactivex.Observable.just(loginResult)
         }
         else -> QrisResultMapper.toQrisResult((t as GenerateQrisResult), (target as ShopResult))
     }
