@@ -183,6 +183,6 @@ class ShopQueryFunction(
     override fun run() {
         val repository = module as HelpRepositoryImpl
         val userData = holder as UserDataResult
-        repository.userEducationStorage.setHomepageIntroShown(userData.id)
+        repository.userEducationStorage.markHomepageIntroShown(userData.id)
     }
 }

@@ -6,11 +6,10 @@ import food.menudetail.MenuDetailPresenter
 import io.reactivex.functions.Function
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
-import json.JsonUtil
 import memoryCache.ResultFunction
 import org.json.JSONArray
 import org.json.JSONObject
-import parser.JsonParser
+import json.JsonParser
 import util.common.AssetReader
 
 class GuidanceLoader(
@@ -53,7 +52,7 @@ class GuidanceLoader(
                                 }
                             } as SolreTecSectionConfigResult?
                         fromRemote ?: assetPath?.let { path ->
-                            JsonUtil.parseObject(AssetReader.readAsset(featureConfig.context, path), SolreTecSectionConfigResult::class.java)
+                            JsonParser().parseObject(SolreTecSectionConfigResult::class.java, AssetReader.readAsset(featureConfig.context, path))
                         }
                     }
                 // Throws if neither the remote value nor the asset produced a result.

@@ -34,17 +34,17 @@ class UiTask(
             }
             else -> {
                 val fragment = target as BaseBottomSheetDialogFragment
-                val expanded = BaseBottomSheetDialogFragment.DEFAULT_MODE
+                val expanded = BottomSheetBehavior.STATE_EXPANDED
                 // Requires the fragment's view to be attached to a parent whose layout params are
                 // CoordinatorLayout params. Otherwise this throws.
                 val coordinatorParent = fragment.view!!.parent as View? ?: throw NullPointerException("null cannot be cast to non-null type android.view.View")
                 val params = coordinatorParent.layoutParams as CoordinatorLayout.LayoutParams? ?: throw NullPointerException("null cannot be cast to non-null type androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams")
-                val behavior = params.a as BottomSheetBehavior<View>?
+                val behavior = params.behavior as BottomSheetBehavior<View>?
                 val point = Point()
                 // The display height in pixels goes to the behavior, so a 1920-pixel-tall display
                 // passes 1920.
                 fragment.baseActivity.windowManager.defaultDisplay.getSize(point)
-                behavior?.C(point.y)
+                behavior?.peekHeight = point.y
             }
         }
 

@@ -4,6 +4,7 @@ import app.callbacks.CashInMapper
 import app.payment.mapping.ResultMapper
 import app.shop.state.ShopState as ViewState
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
@@ -18,6 +19,7 @@ class StaticQrisLoader(
     // Zips the generated QRIS with the default shop, maps it to a state and falls back to an error state
     override fun invoke(): Observable<ViewState> =
         SingleOnErrorReturn<ViewState>(
+            @Suppress("UNCHECKED_CAST")
             SingleMap(
                 viewModel.generateStaticQris.paymentRepository.generateDefaultQris()
                     .zipWith(
@@ -25,7 +27,7 @@ class StaticQrisLoader(
                         ResultMapper(11)
                     ),
                 CashInMapper(13)
-            ),
+            ) as Single<ViewState>,
             { error: Throwable -> error.mapToErrorState() },
             null
         )
