@@ -279,7 +279,7 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
 
             1 -> {
                 val activity = owner as TransactionDetailActivity
-                (t as TransactionDetailState?)?.let { viewState ->
+                (t as TransactionDetailState?)?.also { viewState ->
                     with(activity) {
                         when (viewState) {
                             is TransactionDetailState.Loading -> {
