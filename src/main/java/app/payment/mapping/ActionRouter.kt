@@ -51,7 +51,7 @@ import java.util.concurrent.ExecutorService
  * One class serves many callbacks; kind picks the branch in accept and apply, and target is cast
  * to the type that branch expects, so a wrong kind and target pair fails with ClassCastException.
  */
-class ActionRouter(val target: Any, val kind: Int) : ResultFunction, SyncGuard.ValueConsumer, DeferredValue.ValueCallback, Transformer, Handler, com.google.android.material.tabs.e_2.b_2, Action2<Any?>, Function<Any?, Any?>, Action {
+class ActionRouter(val target: Any, val kind: Int) : ResultFunction, SyncGuard.ValueConsumer, DeferredValue.ValueCallback, Transformer, Handler, com.google.android.material.tabs.e_2.b_2, Action2<Any>, Function<Any, Any?>, Action {
     override fun execute(): Any? {
         val o = target as CashierActions
         o.store.cleanUp()
@@ -70,7 +70,7 @@ class ActionRouter(val target: Any, val kind: Int) : ResultFunction, SyncGuard.V
         return Single.zip(l2, l1).observeOn(o.scheduler, CombinedLoad(o, l2, l1))
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val o = value
         when (kind) {
             5 -> {
@@ -99,7 +99,7 @@ class ActionRouter(val target: Any, val kind: Int) : ResultFunction, SyncGuard.V
         }
     }
 
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any? {
         val o = obj
 
         when (kind) {

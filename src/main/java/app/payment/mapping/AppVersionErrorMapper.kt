@@ -43,7 +43,7 @@ class AppVersionErrorMapper(private val kind: Int) : ResultFunction,
     VersionComponent.Extractor,
     JsonParser.ParseCallback,
     SingleSubscriber,
-    Function<Any?, Any?>,
+    Function<Any, Any?>,
     BiFunction<Any, Any, Any> {
 
     /**
@@ -67,7 +67,7 @@ class AppVersionErrorMapper(private val kind: Int) : ResultFunction,
     /**
      * Kinds with no branch, such as 1, 3 and 8, fall to the String branch.
      */
-    override fun apply(p0: Any?): Any? = when (kind) {
+    override fun apply(p0: Any): Any? = when (kind) {
         0 -> (p0 as Database).databasePath()
         // The cause is wrapped so the original failure stays attached to the timeout.
         2 -> throw SyncException("Timed out while trying to open db.", p0 as Throwable)

@@ -38,13 +38,13 @@ class ClearDataFunction(
 ) : ResultFunction,
     EventStore.StoreFunction,
     VersionComponent.Extractor,
-    Function<Any?, Any?>,
+    Function<Any, Any?>,
     BiFunction<Any, Any, Any> {
 
     /**
      * Kinds 3 and 8 have no branch and reach the journal mapper, so they must pass a List.
      */
-    override fun apply(p0: Any?): Any? = when (kind) {
+    override fun apply(p0: Any): Any? = when (kind) {
         0 -> (p0 as Statement).execute()
         // Reads the first column of the next row. An empty cursor yields 0.
         1 -> (p0 as Cursor).let { c ->

@@ -54,7 +54,7 @@ class ConfigMapFunction(
     EventStore.StoreFunction,
     VersionComponent.Extractor,
     JsonParser.ParseCallback,
-    Function<Any?, Any?>,
+    Function<Any, Any?>,
     QuadFunction,
     ComponentRegistrar {
 
@@ -115,7 +115,7 @@ class ConfigMapFunction(
      * Kinds with no branch, such as 2, 3 and 5, fall to the wallet mapper and must pass a
      * Throwable.
      */
-    override fun apply(p0: Any?): Any? = when (kind) {
+    override fun apply(p0: Any): Any? = when (kind) {
         0 -> (p0 as Database).attachedDatabases()
         // Only transport contexts that still have at least one event are listed. DISTINCT
         // collapses the join's one row per event into one row per context.

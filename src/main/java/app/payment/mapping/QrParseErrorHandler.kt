@@ -39,8 +39,8 @@ class QrParseErrorHandler(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?
-) : ResultFunction, DeferredValue.Handler, Function<Any?, Any?>, Action,
-    BaseRecyclerAdapter.DismissListener, Consumer<Any?> {
+) : ResultFunction, DeferredValue.Handler, Function<Any, Any?>, Action,
+    BaseRecyclerAdapter.DismissListener, Consumer<Any> {
 
     /**
      * This constructor takes its arguments in a different order (second, first, kind) and requires
@@ -59,7 +59,7 @@ class QrParseErrorHandler(
     /**
      * A null bitmap leaves the barcode views untouched.
      */
-    override fun accept(it: Any?) {
+    override fun accept(it: Any) {
         val activity = second as TransactionDetailActivity
         val barcodeValue = first as String
         val bitmap = it as Bitmap?
@@ -87,7 +87,7 @@ class QrParseErrorHandler(
      * Kind 0 runs the statement and returns null. Kinds with no branch, such as 1 and 3, reach the
      * account reducer.
      */
-    override fun apply(p0: Any?): Any? = when (kind) {
+    override fun apply(p0: Any): Any? = when (kind) {
         0 -> {
             (p0 as Database).execSql(this.first as String, this.second as Array<Any?>)
             null

@@ -33,8 +33,8 @@ import java.io.IOException
  * kind chooses the mapping; every branch casts its input, so a mismatched input throws
  * ClassCastException.
  */
-public class ResponseMapper(public val kind: Int) : ResultFunction, Function<Any?, Any?>, Combiner<Any?, Any?, Any?>, ReportJsonParser.ParseCallback {
-    override fun apply(t: Any?): Any? {
+public class ResponseMapper(public val kind: Int) : ResultFunction, Function<Any, Any?>, Combiner<Any, Any, Any?>, ReportJsonParser.ParseCallback {
+    override fun apply(t: Any): Any? {
         val throwable = t
 
         return when (kind) {
@@ -88,7 +88,7 @@ public class ResponseMapper(public val kind: Int) : ResultFunction, Function<Any
      * Two-argument form: kind 9 builds the help-center response with the Boolean as its last
      * field; every other kind merges a list with a response.
      */
-    override fun apply(t1: Any?, t2: Any?): Any? =
+    override fun apply(t1: Any, t2: Any): Any? =
         when (kind) {
             9 -> {
                 t1 as HelpCenterConfig
