@@ -2,7 +2,7 @@ package app.callbacks
 
 import viewutil.findCachedViewById
 import android.database.Cursor
-import androidx.lifecycle.n
+import androidx.lifecycle.MutableLiveData
 import cashin.CashInTokenInteractor
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import io.reactivex.internal.operators.completable.CompletableEmpty as EmptyCompletable
@@ -30,7 +30,7 @@ import cashier.usecase.ShopPaymentDependencies
 import singles.CompletableFromSingle
 import singles.FlattenedSingle
 import io.reactivex.internal.operators.single.SingleMap as MappedSingle
-import streams.FlowStream
+import io.reactivex.Observable as FlowStream
 import streams.SingleStream
 import app.cashin.CashInToken
 import viewstate.ViewState
@@ -59,9 +59,9 @@ class PipelineCallback(val owner: Any, val kind: Int) : EventStore.StoreCallback
         // When sharing is off no config fetch is made and the flow emits false.
         return if (enableShare) {
           val source = repository.configSource.fetchConfig()
-          MappedSingle(source, MappingFunction(5)).toFlow()
+          MappedSingle(source, MappingFunction(5)).toObservable()
         } else {
-          FlowStream.of(false)
+          FlowStream.just(false)
         }
       }
       4 -> {
@@ -120,7 +120,7 @@ class PipelineCallback(val owner: Any, val kind: Int) : EventStore.StoreCallback
           button.setType(ButtonProgressView.ButtonProgressViewType.PRIMARY)
         }
       }
-      else -> (owner as n<ViewState>).h(p0 as ViewState)
+      else -> (owner as MutableLiveData<ViewState>).setValue(p0 as ViewState)
     }
   }
 }
