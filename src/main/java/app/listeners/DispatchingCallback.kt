@@ -68,7 +68,7 @@ class DispatchingCallback(
                 val bitmap = value as Bitmap?
                 (target as PaymentFragment).qrBitmap = bitmap
             }
-            9 -> (target as androidx.lifecycle.MutableLiveData<CheckOrderState>).setValue(value as CheckOrderState)
+            9 -> (target as androidx.lifecycle.MutableLiveData<CheckOrderState>).postValue(value as CheckOrderState)
             10 -> {
                 val qrisView = target as QrisView
                 // Unlike the expanded view, a null bitmap here is passed through and clears the

@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
-import androidx.lifecycle.n
+import androidx.lifecycle.MutableLiveData
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import io.reactivex.internal.operators.completable.CompletableFromAction as ActionCompletable
 import io.reactivex.functions.Consumer as Action2
@@ -64,7 +64,7 @@ class DataClearer(val owner: Any, val caseId: Int) : EventStore.StoreCallback<An
         owner.receiver.onEvent(bundle)
     }
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any? {
         // Branches are picked by caseId; any id not listed falls through to the menu detail
         // mapping, which casts owner to MenuDetailPresenter.
         return when (caseId) {
@@ -140,7 +140,7 @@ class DataClearer(val owner: Any, val caseId: Int) : EventStore.StoreCallback<An
     }
 
     override fun accept(p0: Any?) {
-        val owner = owner as n<PaymentKeyboardState>
-        owner.j(p0 as PaymentKeyboardState)
+        val owner = owner as MutableLiveData<PaymentKeyboardState>
+        owner.setValue(p0 as PaymentKeyboardState)
     }
 }

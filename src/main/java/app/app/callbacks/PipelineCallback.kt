@@ -120,7 +120,7 @@ class PipelineCallback(val owner: Any, val kind: Int) : EventStore.StoreCallback
           button.setType(ButtonProgressView.ButtonProgressViewType.PRIMARY)
         }
       }
-      else -> (owner as MutableLiveData<ViewState>).setValue(p0 as ViewState)
+      else -> (owner as MutableLiveData<ViewState>).postValue(p0 as ViewState)
     }
   }
 }

@@ -13,8 +13,8 @@ class AmountEditorActionListener(val fragment: DefaultAmountFragment) : TextView
         val finalActionId = actionId and 0xff
         // Only Done with a valid amount passes the amount on and closes the sheet.
         if (finalActionId == EditorInfo.IME_ACTION_DONE && fragment.view?.findViewById<PaymentAmountFieldView>(R.id.etAmount)?.validateAmount()!!) {
-            fragment.onAmountSelected?.invoke(fragment.view?.findViewById<PaymentAmountFieldView>(R.id.etAmount)?.amount.toString())
-            fragment.dismissAmountSheet()
+            fragment.onAmountSelected?.invoke(fragment.view?.findViewById<PaymentAmountFieldView>(R.id.etAmount)?.getAmount().toString())
+            fragment.dismissSheet()
         }
         // Always returns true, so every editor action is consumed here, even when nothing
         // happened.

@@ -29,7 +29,7 @@ class DefaultAmountFragment : BaseBottomSheetDialogFragment() {
     override fun setDialogListeners() {
         super.setDialogListeners()
         // Focuses the amount field before the keyboard toggle below, so input lands in it.
-        view?.findViewById<PaymentAmountFieldView>(R.id.etAmount)?.editText?.also {
+        view?.findViewById<PaymentAmountFieldView>(R.id.etAmount)?.getEditText()?.also {
             it.requestFocus()
             it.setOnEditorActionListener(AmountEditorActionListener(this))
         }
@@ -48,7 +48,7 @@ class DefaultAmountFragment : BaseBottomSheetDialogFragment() {
 
         arguments?.apply {
             getString("default-amount")?.let {
-                view?.findViewById<PaymentAmountFieldView>(R.id.etAmount)?.editText?.apply {
+                view?.findViewById<PaymentAmountFieldView>(R.id.etAmount)?.getEditText()?.apply {
                     val destString = "Rp"
                     setText(destString.plus(try {
                         (NumberFormat.getNumberInstance(AppLocale.indonesianLocale) as DecimalFormat).format(it.toDouble())
@@ -65,15 +65,15 @@ class DefaultAmountFragment : BaseBottomSheetDialogFragment() {
      */
     override fun onStart() {
         super.onStart()
-        applyDialogHeight(sheetDialog)
-        applyWindowDim(sheetDialog)
+        applyDialogHeight(dialog)
+        applyWindowDim(dialog)
     }
 
     override fun attachBehavior() {
         super.attachBehavior()
         // Requires the dialog to exist by the time the behavior is attached. The sheet opens fully
         // expanded.
-        val height = computeSheetHeight(sheetDialog!!)
+        val height = computeSheetHeight(dialog!!)
         setupBottomSheet(height, BottomSheetBehavior.STATE_EXPANDED)
     }
 }

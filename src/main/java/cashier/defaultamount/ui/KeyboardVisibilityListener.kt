@@ -7,7 +7,7 @@ class KeyboardVisibilityListener(val fragment: DefaultAmountFragment) : Keyboard
      * Hiding the keyboard closes the sheet, which discards any amount not yet submitted.
      */
     override fun onKeyboardHidden() {
-        fragment.dismissAmountSheet()
+        fragment.dismissSheet()
     }
 
     override fun onKeyboardShown() {
