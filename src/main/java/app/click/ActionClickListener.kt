@@ -2,7 +2,7 @@ package app.click
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner as h_2
-import com.google.android.material.datepicker.s_2
+import com.google.android.material.datepicker.MaterialDatePicker as s_2
 import food.menudetail.CloseActivityClickAction
 import food.menudetail.NoOpClickAction
 import id.dana.food.baseui.richview.TextFieldView
@@ -111,8 +111,8 @@ class ActionClickListener(
                 builder.show()
             }
             8 -> {
-                val t: s_2 = target as s_2
-                t.a(false, false)
+                val t: s_2<*> = target as s_2<*>
+                t.dismiss()
             }
             else -> {
                 val t: ButtonOrderStatusView = target as ButtonOrderStatusView
@@ -121,7 +121,7 @@ class ActionClickListener(
                 if (t.lifecycleOwner != null) {
                     // Clicks are blocked and loading shown before the presenter call so one tap
                     // cannot send the action twice.
-                    t.view.isClickable = false
+                    t.getView().isClickable = false
                     t.setLoading(true)
                     when (t.status) {
                         OrderStatusEnum.WAITING.status -> {
@@ -145,7 +145,7 @@ class ActionClickListener(
                         else -> {
                             // No action exists for other statuses, so the button is restored at
                             // once.
-                            t.view.isClickable = true
+                            t.getView().isClickable = true
                             t.setLoading(false)
                         }
                     }
