@@ -1,7 +1,7 @@
 package app.event.dispatch
 
 import accountpin.PinUseCases
-import app.account4.AccountRepositoryProvider
+import app.helpers.toSingle
 import app.analytics.LoginTrackingSetup
 import app.callbacks.CashInMapper
 import app.home.factory.AuthRepositoryImpl
@@ -55,7 +55,7 @@ class CrashLogInitializer(val target: Any, val kind: Int) :
                 return if (enabled) {
                     io.reactivex.Single.just(false)
                 } else {
-                    val userSingle = AccountRepositoryProvider.fromUserId(pinUseCases.accountRepository.getUserId())
+                    val userSingle = pinUseCases.accountRepository.getUserId().toSingle()
                     val action = ActionRouter(pinUseCases, 6)
                     val flatMapped = io.reactivex.internal.operators.single.SingleFlatMap(userSingle, action)
                     val mapper = CashInMapper(2)
@@ -74,7 +74,7 @@ class CrashLogInitializer(val target: Any, val kind: Int) :
                 val repository = target as AuthRepositoryImpl
                 val internalShopIds = t as List<*>
                 val syncTask = ShopSyncTask(repository, internalShopIds)
-                return vx.d_2(syncTask)
+                return io.reactivex.internal.operators.completable.CompletableFromAction(syncTask)
             }
 
             else -> {
