@@ -42,13 +42,13 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
             // Collects the form fields into a CancelPaymentParam and passes it to the use case.
             2 -> {
                 val cancelPaymentActivity = target as CancelPaymentActivity
-                val useCase = cancelPaymentActivity.viewModel.value as CancelPaymentUseCase
-                val originalReference = cancelPaymentActivity.etOriginalPartnerReferenceNo.text
-                val phoneNumber = cancelPaymentActivity.etPhoneNumber.text
-                val cancelReason = cancelPaymentActivity.etReason.text
+                val useCase: CancelPaymentUseCase = cancelPaymentActivity.viewModel
+                val originalReference = cancelPaymentActivity.etOriginalPartnerReferenceNo.getText()
+                val phoneNumber = cancelPaymentActivity.etPhoneNumber.getText()
+                val cancelReason = cancelPaymentActivity.etReason.getText()
                 // A blank or non-numeric amount becomes 0 instead of failing, e.g. "12a" gives 0.
-                val amountValue = cancelPaymentActivity.etAmount.text.toIntOrNull() ?: 0
-                useCase.handleResult(CancelPaymentParam(amountValue, originalReference, phoneNumber, cancelReason))
+                val amountValue = cancelPaymentActivity.etAmount.getText().toIntOrNull() ?: 0
+                useCase.handleResult(CancelPaymentParam(amount = amountValue, originalPartnerReferenceNo = originalReference, customerNumber = phoneNumber, reason = cancelReason))
             }
             // Submits a QR payment only when the amount passes validation; otherwise the click is
             // ignored.

@@ -125,7 +125,7 @@ class ViewClickRouter(val target: Any, val kind: Int) :
       10 -> (target as MenuDiscountActivity).onActionButtonClick()
       else -> (target as OrderDetailFragment).let { frag ->
         val h5Container = frag.h5Container
-        val helpUrl = frag.helpUrl
+        val helpUrl = frag.helpUrl!!
         // Relative help paths are resolved against the portal base URL.
         val url = if (helpUrl.startsWith("https") || helpUrl.startsWith("http")) {
             helpUrl

@@ -74,13 +74,13 @@ abstract class ImageUploadView @JvmOverloads constructor(
         }
     }
 
-    final override fun initDeviceInfo() {
+    final override fun initViews() {
         deviceInfo = UtilComponents.getUtilComponent(context).getConfigProvider()
 
         // On Ingenico devices the button only gets its text and no click listener, so no image can
         // be picked here.
         if (deviceInfo.isIngenicoDevice().blockingGet()) {
-            getChooseImageButton().setIconAndText(0, context.getString(textResourceButton), null, null)
+            getChooseImageButton().applyState(0, context.getString(textResourceButton), null, null)
         } else {
             getChooseImageButton().setOnClickListener {
 
