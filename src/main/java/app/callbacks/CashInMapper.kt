@@ -111,6 +111,6 @@ class CashInMapper(@JvmField val mode: Int) : b0_2.a_2<Any, Any?>, Consumer<Any>
         18 -> (t as String).run {
             HelpUrlLambda.mapSuccess(t)
         }
-        else -> CancelOrderAction.mapResponse(t as BaseResponse)
+        else -> CancelOrderAction.mapResponse(t as BaseResponse<*>)
     }
 }

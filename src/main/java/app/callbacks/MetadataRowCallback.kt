@@ -35,7 +35,7 @@ class MetadataRowCallback(@JvmField val target: Any?, @JvmField val mode: Int) :
             } ?: Observable.error(Throwable())
         }
         2 -> (target as BindAccountHandler).let {
-            CompletableFromAction(RunnableGroup(3, it, t as BaseResponse))
+            CompletableFromAction(RunnableGroup(3, it, t as BaseResponse<*>))
         }
         3 -> FetchBindedAccountSupplier.fetchBindedAccount(target as BindingViewModel, t as FetchBindedAccountData)
         else -> (target as UpdatePrilaNor).shopInfoRepository.savePeldeTix(t as List<PeldeTix>)

@@ -151,7 +151,7 @@ class DispatchingCallback(
             }
         }
         12 -> MenuPresenter.MenuResultMapper.toMenuState(target as MenuPresenter, value as ManageMenuResult)
-        else -> MenuDetailPresenter.ResponseHandler.handleResponse(target as MenuDetailPresenter, value as BaseResponse)
+        else -> MenuDetailPresenter.ResponseHandler.handleResponse(target as MenuDetailPresenter, value as BaseResponse<*>)
     }
 
     /**

@@ -133,7 +133,7 @@ class DataClearer(val owner: Any, val caseId: Int) : EventStore.StoreCallback<An
 
             else -> {
                 val menuDetailPresenter = owner as MenuDetailPresenter
-                val response = input as BaseResponse
+                val response = input as BaseResponse<*>
                 MenuDetailPresenter.CreateFoodDetailCall.mapCreateResult(menuDetailPresenter, response)
             }
         }

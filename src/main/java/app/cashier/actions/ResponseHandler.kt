@@ -53,7 +53,7 @@ import io.reactivex.internal.operators.observable.ObservableZip
 class ResponseHandler(
     val owner: Any,
     val kind: Int,
-) : SynchronizationGuard.CriticalSection, com.google.android.gms.tasks.Continuation<Any?, Any>, SingleOnSubscribe, Function, Consumer {
+) : SynchronizationGuard.CriticalSection, com.google.android.gms.tasks.Continuation<Any?, Any>, SingleOnSubscribe<Any?>, Function<Any, Any?>, Consumer<Any> {
 
     override fun subscribe(emitter: SingleEmitter<Any?>) {
         val observable = owner as Observable<Any?>
