@@ -35,7 +35,7 @@ import kotlin.math.pow
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ResultMapper(@JvmField val mode: Int) : b0_2.a_2<Any, Any?>, pd.a_2.a_3<Any>, yc.b_2.a_2<Any>, qx.f_2<Any, Any?>, qx.g_2<Any>, k8.c_2 {
+class ResultMapper(@JvmField val mode: Int) : b0_2.a_2<Any, Any?>, pd.a_2.a_3<Any>, yc.b_2.a_2<Any>, io.reactivex.functions.Function<Any, Any?>, io.reactivex.functions.Predicate<Any>, k8.c_2 {
     override fun b(provider: pd.b_2<Any>) {
         // nothing to do when the deferred value becomes available
     }
@@ -107,7 +107,7 @@ class ResultMapper(@JvmField val mode: Int) : b0_2.a_2<Any, Any?>, pd.a_2.a_3<An
         // rows.
         0 -> (t as Cursor).run { if (moveToNext()) getLong(0) else null }
         3 -> (t as UserDataResult).pinEnabled
-        4 -> androidx.appcompat.widget.l_2.a(RaldeLioConfigKey.PAYMENT_LINK_FEATURE, t as FeatureSplitConfig, true, 4)
+        4 -> (t as FeatureSplitConfig).getSplitBoolean(RaldeLioConfigKey.PAYMENT_LINK_FEATURE.invoke(), true)
         5 -> !(t as Boolean)
         7 -> BindErrorMapper.mapBindErrorToViewState(t as Throwable)
         8 -> ConsultQrisCashInLambda.mapConsultResult(t as ConsultQrisCashIn)

@@ -45,8 +45,10 @@ import qrcode.QrCodeViewModel.DecodeQrCodeAction
 
 import usage.guidance.SolreTecInteractor
 
-import util.LocaleProvider
-import util.UserIdLogger
+import util.common.AppLocale as LocaleProvider
+import util.common.UserSessionUpdater as UserIdLogger
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.format.DateTimeParseException
 
 import io.reactivex.internal.operators.observable.ObservableZip
 
@@ -91,22 +93,22 @@ class ResponseHandler(
                 val repository = owner as CashInTokenRepository
                 val tokenResult = obj as CashInToken
 
-                val expiredDateValue = tokenResult.expiredDate
+                val expiredDateValue = tokenResult.expiryDate
                 val currentTimeStamp = Date()
                 var expiredTime: Date
 
                 // Example of the expected form: 2024-01-31T10:00:00.000+0700.
                 val format = DateTimeFormatter.ofPattern(
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
-                    LocaleProvider.defaultLocale,
+                    LocaleProvider.locale,
                 )
 
                 try {
                     // A date that does not parse falls back to now, which makes the token count as
                     // expired and forces a new fetch.
                     val expiredInstant = OffsetDateTime.parse(expiredDateValue, format).toInstant()
-                    expiredTime = c7.j_2.k(expiredInstant)
-                } catch (ex: m00.b_2) {
+                    expiredTime = DateTimeUtils.toDate(expiredInstant)
+                } catch (ex: DateTimeParseException) {
                     expiredTime = Date()
                 }
 
