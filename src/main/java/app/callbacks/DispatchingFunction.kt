@@ -18,7 +18,7 @@ import id.dana.food.cashier.dashboard.datasource.network.model.response.PromoAct
 import id.dana.food.cashier.intro.datasource.model.IntroResult
 import id.dana.food.cashier.version.datasource.model.VersionResult
 import intro2.Intro
-import json.JsonConverter
+import json.JsonParser as JsonConverter
 import keyboard.PaymentKeyboardResultFunction
 import listing.ListingState
 import mapper.ShopMapper
@@ -51,11 +51,11 @@ class DispatchingFunction(val kind: Int) :
             // The stream starts with StoreIdsState.Initial before any mapped item, so observers
             // get a state right away.
             0 -> io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, StoreIdsFunction(9)).startWith(StoreIdsState.Initial)
-            1 -> io.reactivex.internal.operators.observable.ObservableOnErrorReturn<Any?, Any?>(
+            1 -> io.reactivex.internal.operators.observable.ObservableOnErrorReturn<Any?>(
                 io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, MultipleStoreFunction(16)),
                 MultipleStoreResultFunction(15),
             )
-            else -> io.reactivex.internal.operators.observable.ObservableOnErrorReturn<Any?, Any?>(
+            else -> io.reactivex.internal.operators.observable.ObservableOnErrorReturn<Any?>(
                 io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, PaymentKeyboardFunction(16)),
                 PaymentKeyboardResultFunction(19),
             )
@@ -64,7 +64,7 @@ class DispatchingFunction(val kind: Int) :
     override fun apply(o: Any): Any? =
         when (kind) {
             // Wraps the upstream cause so the lock timeout keeps the original stack trace.
-            0 -> throw c9.a_2("Timed out while trying to acquire the lock.", o as Throwable)
+            0 -> throw transport.guard.SynchronizationException("Timed out while trying to acquire the lock.", o as Throwable)
             1 -> (o as Cursor).moveToNext()
             2 -> (o as FeatureSplitConfig).getSplitBoolean(RaldeLioConfigKey.USAGE_GUIDANCE.invoke())
             3 -> (o as FeatureSplitConfig).getSplitBoolean(RaldeLioConfigKey.CASHIER_REPORT_FEATURE.invoke(), true)

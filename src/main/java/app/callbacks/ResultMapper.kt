@@ -23,7 +23,7 @@ import id.dana.food.cashier.tms.datasource.network.model.AppResult
 import id.dana.food.cashier.version.model.UpdateAvailability
 import id.dana.food.danafooddata.amcs.datasource.model.RejectOrderResult
 import id.dana.food.danafooddata.shopinfo.datasource.network.model.PrilaNorResult
-import jsonutil.JsonConverter
+import json.JsonParser as JsonConverter
 import settings.actions.UpdateStateMapper
 import startup.UpdateCheckAction
 import java.text.DecimalFormat
