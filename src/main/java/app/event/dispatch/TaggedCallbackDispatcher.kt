@@ -9,14 +9,15 @@ import app.home.factory.AuthRepositoryImpl
 import app.network.error.SessionExpiredException
 import app.payment.mapping.PersistedEvent
 import app.payment.model.QrisInfo
-import menu2.MenuAdapter
+import app.ui.common.BaseViewHolder
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import menu.presenter2.ResultViewFragment
 import shop2.ShopListLoader
 import startup.StartupViewModel
 
 // Shared callback; [kind] selects which behaviour runs for [target].
 class TaggedCallbackDispatcher(val target: Any, val kind: Int) :
-    uc.b_2, io.reactivex.functions.Consumer<Any>, com.google.android.gms.tasks.OnCompleteListener<Any>, io.reactivex.functions.Function<Any, Any>, MenuAdapter.OnItemClickListener {
+    uc.b_2, io.reactivex.functions.Consumer<Any>, com.google.android.gms.tasks.OnCompleteListener<Any>, io.reactivex.functions.Function<Any, Any>, BaseViewHolder.DismissListener {
     /**
      * Runs under the proxy's lock, so a handler added while the source is a uc.c_2 is queued in
      * proxy.c and not lost when the source is swapped later.
@@ -30,7 +31,7 @@ class TaggedCallbackDispatcher(val target: Any, val kind: Int) :
         }
     }
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         val handler = target as AccountErrorHandler
         val error = t as Throwable
         // Only a SessionExpiredException acts here; any other error passes through with no effect.
@@ -41,7 +42,7 @@ class TaggedCallbackDispatcher(val target: Any, val kind: Int) :
             if (accountData.hasAccount()) accountData.clear() else accountData.clearAll()
             val intent = Intent()
             intent.action = "TO_LOGIN"
-            y0.a_2.b(handler.context).d(intent)
+            LocalBroadcastManager.getInstance(handler.context).sendBroadcast(intent)
         }
     }
 
