@@ -21,22 +21,22 @@ class DefaultAmountPresenterImpl(
 ) : DefaultAmountPresenter() {
 
 
-    override fun getAppSchedulers(): ConfigProvider = appSchedulers
+    override fun scheduler(): ConfigProvider = appSchedulers
 
     override fun requestDefaultAmounts() {
         // Load errors become ordinary states, so the subscriber never sees a failure from this
         // request.
-        subscribe(wrapRequest {
-            getDefaultAmountUseCase.defaultAmountRepository.getDefaultAmounts()
-                .map { defaultAmounts -> mapToDefaultAmounts(defaultAmounts) }
+        subscribeTo(subscribeOnScheduler {
+            getDefaultAmountUseCase.defaultAmountRepository.observeState()
+                .map { defaultAmounts -> mapToDefaultAmounts(defaultAmounts as List<String>) }
                 .onErrorReturn { error -> mapFetchError(error) }
         }, null)
     }
 
     override fun requestCheckDefaultAmount() {
-        subscribe(wrapRequest {
-            isDefaultAmountEnableUseCase.defaultAmountRepository.isDefaultAmountEnabled()
-                .map { enabled -> mapEnabledValue(enabled) }
+        subscribeTo(subscribeOnScheduler {
+            isDefaultAmountEnableUseCase.defaultAmountRepository.observeUpdates()
+                .map { enabled -> mapEnabledValue(enabled as Boolean) }
                 .onErrorReturn { error -> mapEnabledError(error) }
         }, null)
     }
@@ -46,8 +46,8 @@ class DefaultAmountPresenterImpl(
      * error reaches the subscriber.
      */
     override fun showDefaultAmounts(defaultAmounts: List<String>) {
-        subscribe(wrapRequest {
-            setDefaultAmountUseCase.defaultAmountRepository.setDefaultAmounts(defaultAmounts)
+        subscribeTo(subscribeOnScheduler {
+            setDefaultAmountUseCase.defaultAmountRepository.save(defaultAmounts)
                 .toObservable<DefaultAmountState>()
         }, null)
     }
@@ -56,8 +56,8 @@ class DefaultAmountPresenterImpl(
      * Saves the flag and, like the list save, emits no state item.
      */
     override fun showDefaultAmountEnable(enable: Boolean) {
-        subscribe(wrapRequest {
-            setEnableDefaultAmountUseCase.defaultAmountRepository.setDefaultAmountEnabled(enable)
+        subscribeTo(subscribeOnScheduler {
+            setEnableDefaultAmountUseCase.defaultAmountRepository.load(enable)
                 .toObservable<DefaultAmountState>()
         }, null)
     }
