@@ -15,7 +15,7 @@ class SetupPinSheetLauncher(
     override operator fun invoke() {
         // The skip is recorded before the sheet is shown, so it stands even if the sheet never
         // appears.
-        homePage.getHomeViewModel().skipPinSetup()
+        homePage.homePageViewModel.postponePinCreation()
         val builder = SimpleBottomSheetWithImageAndButton.Builder()
         builder.iconResId = R.drawable.ic_person_search
         builder.title = homePage.getString(R.string.setup_pin_on_settings_info_title)

@@ -21,7 +21,7 @@ class ShopLinkClickListener(
     override fun onClick(v: View) {
         // The shop info is saved before navigating, whichever screen is opened next. Null shop
         // fields are stored as empty strings.
-        homePage.getHomeViewModel().saveShopInfo(
+        homePage.homePageViewModel.saveCurrentShop(
             ShopInfo(
                 shopName.orEmpty(),
                 shopId.orEmpty(),
