@@ -307,13 +307,13 @@ class HomePageActivity : ViewCachingActivity() {
         // Initial loads run once per creation. onResume also calls refreshHomeData, so the first
         // resume triggers a second fetch.
         homePageViewModel.apply {
-            loadMerchantProfile()
-            loadMerchantBalance()
-            loadSettlementStatus()
-            loadDeviceConfig()
-            loadBanners()
-            loadOnBoardingStatus()
-            loadCashInStatus()
+            loadHomePageInfo()
+            checkPaymentFeatures()
+            checkPinSuggestion()
+            checkUpdateAvailability()
+            checkUserEducation()
+            checkCashOutOnBoarding()
+            checkHomePageFeatures()
         }
 
         connectivityMonitor = ConnectivityMonitor(this)
@@ -388,7 +388,7 @@ class HomePageActivity : ViewCachingActivity() {
 
     override fun onResume() {
         super.onResume()
-        homePageViewModel.refreshHomeData()
+        homePageViewModel.loadHomePageInfo()
         connectivityMonitor.observeNetworkState().observe(
             this, ConnectivityObserver(this, 0)
         )

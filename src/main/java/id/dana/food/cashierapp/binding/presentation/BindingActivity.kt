@@ -36,7 +36,7 @@ class BindingActivity : ViewCachingActivity() {
 
     var phoneNumber: String = ""
 
-    override fun getLayoutId(): Int = R.layout.activity_binding
+    override fun getLayoutResId(): Int = R.layout.activity_binding
 
     override fun init() {
         val coreComponent = CoreComponentLocator.getCoreComponent(this)
