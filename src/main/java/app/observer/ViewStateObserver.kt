@@ -287,7 +287,7 @@ class ViewStateObserver(
         (activity.findCachedViewById(R.id.btnLogout) as ButtonProgressView?)
             ?.setLoading(false)
         // The failure is tracked before the toast is shown.
-        activity.viewModelLazy.trackLogoutError(MixpanelEvent.MixpanelEventBuilder(activity))
+        activity.viewModel.trackLogoutFailed(MixpanelEvent.MixpanelEventBuilder(activity))
 
         // The toast uses gravity 80, which is Gravity.BOTTOM.
         ToastHelper.show(
@@ -303,11 +303,11 @@ class ViewStateObserver(
     private fun changeOnDismissState(activity: SettingsActivity) {
         (activity.findCachedViewById(R.id.btnLogout) as ButtonProgressView?)
             ?.setLoading(false)
-        activity.viewModelLazy.trackLogoutSuccess(MixpanelEvent.MixpanelEventBuilder(activity))
+        activity.viewModel.trackLogoutSuccess(MixpanelEvent.MixpanelEventBuilder(activity))
 
         // The session is cleared before opening login, and finishAffinity removes the whole task
         // so Back cannot return to a logged-in screen.
-        activity.viewModelLazy.clearSession()
+        activity.viewModel.resetAnalytics()
         activity.openScreen(LoginActivity::class.java)
         activity.finishAffinity()
     }
@@ -403,7 +403,7 @@ class ViewStateObserver(
                 settingsAdapter.notifyItemChanged(position)
             }
             // A bound account then loads its details, which arrive as SuccessGetBindedAccountData.
-            activity.viewModelLazy.getBindedAccountData()
+            activity.viewModel.loadBindedAccount()
             return
         }
         activity.updateSelection(

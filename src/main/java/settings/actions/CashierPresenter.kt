@@ -1,15 +1,15 @@
 package settings.actions
 
 import android.content.Context
-import account.GetBoundAccountDataUseCase
-import accountpin.IsPinEnableUseCase
+import app.binding.usecase.BoundAccountDataUseCase as GetBoundAccountDataUseCase
+import accountpin.IsPinEnabledUseCase as IsPinEnableUseCase
 import accountpin.UserNameUseCase
 import analytics.MixpanelEvent
 import analytics.MixpanelHelper
 import analytics.MixpanelManager
 import app.settingscheck.BasePresenter
-import app.settingscheck.ViewState
-import app.tracking.EventTracker
+import app.settingscheck.SettingsCheckState as ViewState
+import app.tracking.EventDispatch as EventTracker
 import app.tracking.TrackerConfig
 import auth.LogoutUseCase
 import device2.DeviceInformationProvider
@@ -27,7 +27,7 @@ import io.reactivex.SingleSource
 import org.json.JSONObject
 import schedulers.AppSchedulers
 import tms.GetAppVersionTmsUseCase
-import version.CheckUpdateAvailabilityUseCase
+import app.version.usecase.VersionChecker as CheckUpdateAvailabilityUseCase
 
 class CashierPresenter(
     private val context: Context,
@@ -52,8 +52,8 @@ class CashierPresenter(
     override fun loadBindingState() {
         // Each load wraps its stream in deferOnSchedulers so the use case is invoked only on
         // subscription; the second argument to subscribe is null in every load here.
-        subscribe(
-            deferOnSchedulers {
+        subscribeTo(
+            subscribeOnScheduler {
                 checkBindingFeature.invoke()
                     .compose(mapCheckBindingToViewState())
             },
@@ -62,8 +62,8 @@ class CashierPresenter(
     }
 
     override fun loadCashoutOtcState() {
-        subscribe(
-            deferOnSchedulers {
+        subscribeTo(
+            subscribeOnScheduler {
                 // On error the feature is treated as disabled, so the view always gets a
                 // SuccessCashOutOtcFeature state and never an error state.
                 isCashoutOtcEnable.invoke()
@@ -75,8 +75,8 @@ class CashierPresenter(
     }
 
     override fun loadDefaultPaymentAmount() {
-        subscribe(
-            deferOnSchedulers {
+        subscribeTo(
+            subscribeOnScheduler {
                 // As with the other flag checks, a failure maps to false rather than an error
                 // state.
                 checkDefaultPaymentAmountFeature.invoke()
@@ -88,8 +88,8 @@ class CashierPresenter(
     }
 
     override fun loadMultipleStoreFeatures() {
-        subscribe(
-            deferOnSchedulers {
+        subscribeTo(
+            subscribeOnScheduler {
                 checkMultipleStoreFeatures.invoke()
                     .compose(mapMultipleStoreFeatureToViewState())
             },
@@ -98,8 +98,8 @@ class CashierPresenter(
     }
 
     override fun loadPaymentKeyboard() {
-        subscribe(
-            deferOnSchedulers {
+        subscribeTo(
+            subscribeOnScheduler {
                 isPaymentKeyboardEnable.invoke()
                     .compose(mapPaymentKeyboardInfoToViewState())
             },
@@ -108,13 +108,13 @@ class CashierPresenter(
     }
 
     override fun loadPinEnabled() {
-        subscribe(
-            deferOnSchedulers {
+        subscribeTo(
+            subscribeOnScheduler {
                 // This use case returns a Single, so it is converted to an Observable to match the
                 // other load streams passed to subscribe.
                 isPinEnabled.invoke()
-                    .map<ViewState> { ViewState.SuccessCheckPinEnabled(it) }
-                    .onErrorReturn { ViewState.SuccessCheckPinEnabled(false) }
+                    .map<ViewState> { ViewState.OnCheckPinEnabledFeature(it) }
+                    .onErrorReturn { ViewState.OnCheckPinEnabledFeature(false) }
                     .toObservable()
             },
             null
@@ -122,11 +122,11 @@ class CashierPresenter(
     }
 
     override fun loadUpdateAvailability() {
-        subscribe(
-            deferOnSchedulers {
+        subscribeTo(
+            subscribeOnScheduler {
                 // On failure the view is told no update is available, so no update prompt appears
                 // when the check fails.
-                checkUpdateAvailability.invoke()
+                checkUpdateAvailability.getUpdateAvailability()
                     .map<ViewState> { ViewState.SuccessCheckUpdateAvailability(it) }
                     .onErrorReturn { ViewState.SuccessCheckUpdateAvailability(UpdateAvailability.NOT_AVAILABLE) }
             },
@@ -135,8 +135,8 @@ class CashierPresenter(
     }
 
     override fun loadSolreTec() {
-        subscribe(
-            deferOnSchedulers {
+        subscribeTo(
+            subscribeOnScheduler {
                 checkSolreTecFeature.invoke()
                     .compose(mapSolreTecToViewState())
             },
@@ -145,22 +145,22 @@ class CashierPresenter(
     }
 
     override fun loadAppVersion() {
-        subscribe(
-            deferOnSchedulers {
+        subscribeTo(
+            subscribeOnScheduler {
                 // Unlike the feature checks, a failure here produces a distinct
                 // FailedGetAppVersion state rather than a default value.
                 getAppVersionTms.invoke()
                     .map<ViewState> { ViewState.SuccessGetAppVersion(it) }
-                    .onErrorReturn { ViewState.FailedGetAppVersion }
+                    .onErrorReturn { ViewState.Error }
             },
             null
         )
     }
 
     override fun loadBindedAccount() {
-        subscribe(
-            deferOnSchedulers {
-                getBindedAccountData.invoke()
+        subscribeTo(
+            subscribeOnScheduler {
+                getBindedAccountData.getBoundAccountData()
                     .compose(mapBindedAccountToViewState())
             },
             null
@@ -168,9 +168,9 @@ class CashierPresenter(
     }
 
     override fun loadUserEmail() {
-        subscribe(
-            deferOnSchedulers {
-                getUserEmail.invoke()
+        subscribeTo(
+            subscribeOnScheduler {
+                getUserEmail.getUserName()
                     .compose(mapGetUserEmailToViewState())
             },
             null
@@ -178,8 +178,8 @@ class CashierPresenter(
     }
 
     override fun performLogout() {
-        subscribe(
-            deferOnSchedulers {
+        subscribeTo(
+            subscribeOnScheduler {
                 // The success state is emitted only after the logout Completable completes; any
                 // error, including one from logout, becomes LogoutFailed instead of reaching the
                 // subscriber, so the view never sees a raw error here.
@@ -187,9 +187,9 @@ class CashierPresenter(
                     .andThen(SingleSource<ViewState> { observer ->
                         observer.onSuccess(ViewState.Dismissed)
                     })
-                    .onErrorReturn { ViewState.LogoutFailed }
+                    .onErrorReturn { ViewState.Start }
                     .toObservable()
-                    .startWith(ViewState.Loading)
+                    .startWith(ViewState.Idle)
             },
             null
         )
@@ -217,7 +217,7 @@ class CashierPresenter(
     override fun trackLogoutFailed(builder: MixpanelEvent.MixpanelEventBuilder) {
         EventTracker.dispatchAll(
             builder
-                .eventName(EventKey.LOGOUT.invoke())
+                .setName(EventKey.LOGOUT.invoke())
                 .properties(
                     JSONObject().apply {
                         // A failed logout is sent under the same LOGOUT event as a success, told
@@ -233,7 +233,7 @@ class CashierPresenter(
     override fun trackLogoutSuccess(builder: MixpanelEvent.MixpanelEventBuilder) {
         EventTracker.dispatchAll(
             builder
-                .eventName(EventKey.LOGOUT.invoke())
+                .setName(EventKey.LOGOUT.invoke())
                 .properties(
                     JSONObject().apply {
                         put(EventProperty.SUCCESS.invoke(), true)
@@ -246,7 +246,7 @@ class CashierPresenter(
     override fun trackSettingOpen(builder: MixpanelEvent.MixpanelEventBuilder, source: String) {
         EventTracker.dispatchAll(
             builder
-                .eventName(EventKey.SETTING_OPEN.invoke())
+                .setName(EventKey.SETTING_OPEN.invoke())
                 .properties(
                     JSONObject().apply {
                         // The source string is passed through unchanged as the event property.

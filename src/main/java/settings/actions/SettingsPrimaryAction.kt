@@ -8,7 +8,7 @@ import id.dana.food.cashierapp.settings.presentation.SettingsActivity
  */
 class SettingsPrimaryAction(private val activity: SettingsActivity) : () -> Unit {
     override fun invoke() {
-        activity.viewModel.onPrimaryAction()
+        activity.viewModel.loadBindingState()
     }
 
 }

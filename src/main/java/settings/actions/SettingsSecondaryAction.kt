@@ -8,6 +8,6 @@ import id.dana.food.cashierapp.settings.presentation.SettingsActivity
  */
 class SettingsSecondaryAction(private val activity: SettingsActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        activity.viewModel.onSecondaryAction()
+        activity.viewModel.performLogout()
     }
 }

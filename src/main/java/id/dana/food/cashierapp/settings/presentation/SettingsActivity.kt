@@ -146,18 +146,18 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         // Only a non-empty "source" extra is tracked. A missing extra and an empty string are both
         // ignored.
         if (!source.isNullOrEmpty()) {
-            viewModel.trackSource(MixpanelEvent.MixpanelEventBuilder(this), source)
+            viewModel.trackSettingOpen(MixpanelEvent.MixpanelEventBuilder(this), source)
         }
         // Observing with this activity as lifecycle owner ties delivery to the activity's
         // lifecycle, so no removal is needed in onDestroy.
-        viewModel.viewState.observe(this, ViewStateObserver(this))
+        viewModel.liveData.observe(this, ViewStateObserver(this))
         (getCachedView(R.id.rvSettings) as RecyclerView?)?.let { rvSettings ->
             rvSettings.layoutManager = LinearLayoutManager(rvSettings.context)
             rvSettings.g(l_2(rvSettings.context))
             rvSettings.adapter = SettingsAdapter()
         }
         (getCachedView(R.id.btnLogout) as ButtonProgressView?)?.setOnClickListener {
-            viewModel.logout()
+            viewModel.performLogout()
         }
         // settingsAdapter reads the adapter from the RecyclerView, so this block must stay after
         // the adapter is assigned above. If rvSettings is missing from the layout, the getter
@@ -299,21 +299,21 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         // Each section's data is requested once at creation. Rows start in placeholder states,
         // such as LOADING and SHIMMER, until these results arrive.
         with(viewModel) {
-            loadAccountBinding()
-            loadPinStatus()
-            loadRalreRio()
-            loadStoreIds()
-            loadKeyboardStatus()
-            loadWelriNoStatus()
-            loadHelpCenterConfig()
-            loadUpdateInfo()
+            loadBindingState()
+            loadPinEnabled()
+            loadSolreTec()
+            loadMultipleStoreFeatures()
+            loadPaymentKeyboard()
+            loadCashoutOtcState()
+            loadDefaultPaymentAmount()
+            loadUpdateAvailability()
         }
     }
 
     override fun onDestroy() {
         // The presenter is disposed before super.onDestroy so that its work stops while the
         // activity is still valid.
-        viewModel.dispose()
+        viewModel.disposables.dispose()
         super.onDestroy()
     }
 
@@ -357,7 +357,7 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         // Settings are reloaded on resume only when shouldRefreshSettings has been set. This
         // activity never sets it itself.
         if (shouldRefreshSettings) {
-            viewModel.refreshSettings()
+            viewModel.loadBindingState()
         }
     }
 
