@@ -75,7 +75,7 @@ abstract class OrderListFragment(val shopId: String) : BasePresenterFragment() {
             registerAdapterDataObserver(EmptyStateObserver(this, this@OrderListFragment))
             callback = { position, order ->
                 val orderDetail = OrderDetailFragment(position, orderAdapter, order, orderStatusListener)
-                hostActivity?.supportFragmentManager?.let { fragmentManager -> orderDetail.show(fragmentManager, "") }
+                activity?.supportFragmentManager?.let { fragmentManager -> orderDetail.show(fragmentManager, "") }
             }
         }
         orderLayoutManager = LinearLayoutManager(context)
@@ -107,7 +107,7 @@ abstract class OrderListFragment(val shopId: String) : BasePresenterFragment() {
         // in the list.
         pendingOrder?.let {
             val orderDetail = OrderDetailFragment(-1, orderAdapter, it, orderStatusListener)
-            hostActivity?.supportFragmentManager?.let { fragmentManager -> orderDetail.show(fragmentManager, "") }
+            activity?.supportFragmentManager?.let { fragmentManager -> orderDetail.show(fragmentManager, "") }
         }
     }
 
@@ -118,7 +118,7 @@ abstract class OrderListFragment(val shopId: String) : BasePresenterFragment() {
     }
 
     fun createQueryModel(): QueryOrderModel {
-        return QueryOrderModel(statusFilters, shopId = shopId, pagingInfo = pagingInfo)
+        return QueryOrderModel(statusFilters, shopId = shopId, pagingInfoResult = pagingInfo)
     }
 
     fun getStringOrEmpty(@StringRes stringSrc: Int): String {

@@ -27,6 +27,21 @@ class OrderListAdapter : BaseRecyclerAdapter<BaseViewHolder<OrderModel>, OrderMo
 
     var serverTime: String = ""
 
+    /** Told the position and order of a tapped row. */
+    var callback: ((Int, OrderModel) -> Unit)? = null
+        set(value) {
+            field = value
+            itemClickListener = value?.let { listener ->
+                BaseViewHolder.DismissListener { position -> getItem(position)?.let { listener(position, it) } }
+            }
+        }
+
+    /** Shows [orders] (the whole list loaded so far), their timers counting against [serverTime]. */
+    fun setOrders(orders: List<OrderModel>, serverTime: String) {
+        this.serverTime = serverTime
+        setItems(orders)
+    }
+
     override fun getItemViewType(pos: Int): Int {
         val order = getItem(pos)
         // A null item or an unknown status falls to the empty section. onCreateViewHolder maps

@@ -59,7 +59,7 @@ class OrderDetailFragment(
     val sheetMode: Int,
     val orderAdapter: OrderListAdapter,
     val orderModel: OrderModel,
-    val orderListener: OrderListFragment.Listener?
+    val orderListener: OrderStatusListener?
 ) : BaseBottomSheetDialogFragment() {
 
     private lateinit var presenter: OrderDetailViewModel

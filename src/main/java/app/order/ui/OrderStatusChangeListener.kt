@@ -15,7 +15,7 @@ class OrderStatusChangeListener(
         when {
             newStatus == OrderStatusEnum.READY.status -> {
                 with (fragment) {
-                    orderListener?.onStatusChanged(newStatus)
+                    orderListener?.onOrderStatusChanged(newStatus)
                     // sheetMode holds the adapter position of the order open in the sheet;
                     // NO_POSITION means no row needs updating.
                     if (sheetMode != RecyclerView.NO_POSITION) {
