@@ -2,7 +2,7 @@ package app.concurrent
 
 import app.analytics.factory.NotificationReportManager
 import app.config3.LocalizedJsonConfig
-import app.helpconfig.HelpUrlConfig
+import support.SupportManager as HelpUrlConfig
 import app.notification.NotificationRegistrar
 import util.common.AssetReader
 import java.util.concurrent.Callable
@@ -33,8 +33,7 @@ class ConfigLoadTask(
             val loader: LocalizedJsonConfig = target as HelpUrlConfig
             // The !! throws NullPointerException when no "Common" map is returned.
             val map = com.alipay.plus.android.config.sdk.a_2.n.h("Common")!!
-            val raw = AssetReader.read(
-                map,
+            val raw = map.get(
                 loader.getLocalizedValue(map, "help_url")
             )
             // Any other kind reads the localized help URL asset and returns it as text.

@@ -5,7 +5,7 @@ import app.account3.LocalBindedAccountData
 /**
  * Contract for keeping a single bound account record, with load and clear.
  */
-internal interface ItemStore {
+interface ItemStore {
 
     fun store(item: LocalBindedAccountData)
 

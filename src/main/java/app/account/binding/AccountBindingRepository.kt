@@ -26,7 +26,7 @@ class AccountBindingRepository(
     // Clears the locally stored bound account when subscribed
     override fun getBindingAccounts(): CompletableFromAction {
         return CompletableFromAction {
-            bindedStorage.clearBindedAccountData()
+            bindedStorage.clear()
         }
     }
 
@@ -43,7 +43,7 @@ class AccountBindingRepository(
      * callers must call updateAccount themselves to keep the local copy current.
      */
     override fun fetchBindedAccount(fetchBindedAccountByPhoneNumberRequest: FetchBindedAccountByPhoneNumberRequest): Observable<FetchBindedAccountResponse> {
-        return networkBindingEntityData.bindingService.fetchBindedAccountByPhoneNumber(fetchBindedAccountByPhoneNumberRequest, AuthorizationType.BEARER_TOKEN)
+        return networkBindingEntityData.bindingService.fetchBindedAccountByPhone(fetchBindedAccountByPhoneNumberRequest, AuthorizationType.BEARER_TOKEN)
     }
 
     override fun bindAccount(bindAccountRequest: BindAccountRequest): Observable<BindAccountResponse> {

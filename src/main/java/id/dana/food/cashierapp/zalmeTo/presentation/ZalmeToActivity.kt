@@ -58,7 +58,7 @@ class ZalmeToActivity : ViewCachingActivity() {
                 it.error != null -> setupViews()
                 it.result != null -> {
                     // Submits a mutable copy of the result, then shows the views.
-                    zalmeToAdapter.submitList(it.result.toMutableList())
+                    zalmeToAdapter.setItems(it.result.toMutableList())
                     setupViews()
                 }
             }
