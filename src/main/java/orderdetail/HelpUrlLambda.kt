@@ -7,7 +7,7 @@ class HelpUrlLambda(val viewModel: OrderDetailViewModel) : () -> Disposable {
     /**
      * Idle is emitted first, so observers see a loading state before the URL or the error arrives.
      */
-    override fun invoke(): Disposable = viewModel.getHelpUrl.configRepository.fetchHelpUrl()
+    override fun invoke(): Disposable = viewModel.getHelpUrl.configRepository.getTertiarySource().cast(String::class.java)
                 .subscribeOn(viewModel.appSchedulers.io)
                 .map { url -> mapHelpUrl(url) }
                 .onErrorReturn { error -> mapError(error) }

@@ -3,7 +3,7 @@ package orderdetail
 import androidx.lifecycle.MutableLiveData
 import app.config2.ConfigHolder
 import app.orderdetail.usecase.OrderDetailUseCase
-import device.ConfigProvider
+import device2.ConfigProvider
 import order.BaseOrderState
 import order.OrderState
 import scheduler.AppSchedulers

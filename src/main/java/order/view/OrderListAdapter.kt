@@ -36,9 +36,9 @@ class OrderListAdapter : BaseRecyclerAdapter<BaseViewHolder<OrderModel>, OrderMo
             }
         }
 
-    /** Shows [orders] (the whole list loaded so far), their timers counting against [serverTime]. */
-    fun setOrders(orders: List<OrderModel>, serverTime: String) {
-        this.serverTime = serverTime
+    /** Shows [orders] (the whole list loaded so far), their timers counting against [serverTime] (none: empty). */
+    fun setOrders(orders: List<OrderModel>, serverTime: String?) {
+        this.serverTime = serverTime ?: ""
         setItems(orders)
     }
 

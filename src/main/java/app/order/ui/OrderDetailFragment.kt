@@ -24,7 +24,7 @@ import datacomponent.DanaFoodComponents
 import decoration.HorizontalDividerDecoration
 import ralrerio.ViewStateObserver
 import order.detail.OrderDetailModel
-import device.ConfigProvider
+import device2.ConfigProvider
 import app.auth2.ClickDispatcher
 import util.common.AppLocale
 import util.common.CurrencyFormatter
