@@ -2,6 +2,7 @@ package onboarding2
 
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -41,7 +42,7 @@ class OnboardingAdapter(val models: List<OnboardingModel>) : RecyclerView.Adapte
     /**
      * The view is inflated without attaching it, since RecyclerView adds it to the parent itself.
      */
-    override fun m(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_onboarding, parent, false)
 

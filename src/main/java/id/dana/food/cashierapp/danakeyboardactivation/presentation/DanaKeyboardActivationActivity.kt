@@ -39,7 +39,7 @@ import viewutil.ViewUtils
  */
 class DanaKeyboardActivationActivity : ViewCachingActivity() {
 
-    private val viewModel = PresenterLazy(KeyboardActivationViewModel::class, { viewModelStore }, { requirePresenterFactory() })
+    private val viewModel = PresenterLazy(KeyboardActivationViewModel::class, { viewModelStore }, { presenterFactory })
 
     override fun init() {
         val coreComponent = CoreComponentLocator.getCoreComponent(this)

@@ -4,7 +4,7 @@ import app.settings.adapter.SolreTecAdapter
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.common.ViewCachingActivity
 import app.di3.CashierDataComponentAccessor
 import app.di.CoreComponentLocator
@@ -46,7 +46,7 @@ class SolreTecActivity : ViewCachingActivity() {
         (getCachedView(R.id.rvSolreTec) as RecyclerView?)?.let {
             with(it) {
                 layoutManager = LinearLayoutManager(context)
-                g(l_2(context))
+                addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
                 adapter = SolreTecAdapter()
             }
         }
@@ -55,7 +55,7 @@ class SolreTecActivity : ViewCachingActivity() {
 
     override fun setupToolbar() {
         setToolbarTitle(getString(R.string.header_usage_guidance))
-        setToolbarIcon(R.drawable.ic_arrow_left)
+        setLeftButtonIcon(R.drawable.ic_arrow_left)
     }
 
     /**
@@ -66,5 +66,5 @@ class SolreTecActivity : ViewCachingActivity() {
         viewCache[viewId]
             ?: findViewById<View>(viewId)?.also { viewCache.put(viewId, it) }
 
-    override fun getLayoutId() = R.layout.activity_usage_guidance
+    override fun getLayoutResId() = R.layout.activity_usage_guidance
 }

@@ -412,7 +412,7 @@ class MenuDiscountActivity : ViewCachingActivity() {
 
     override fun setupToolbar() {
         setToolbarTitle(getString(R.string.change_harga_diskon))
-        setToolbarIcon(R.drawable.ic_arrow_left)
+        setLeftButtonIcon(R.drawable.ic_arrow_left)
     }
 
     private val viewCache = mutableMapOf<Int, View>()
