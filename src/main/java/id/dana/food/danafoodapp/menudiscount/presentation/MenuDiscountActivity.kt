@@ -184,10 +184,10 @@ class MenuDiscountActivity : ViewCachingActivity() {
     private fun setupInputFields() {
         (getCachedView(R.id.etfvHargaAwal) as EditTextFieldView?)?.apply {
             setMaxLength(12)
-            (findCachedView(R.id.tilInput) as TextInputLayout?)?.setEnabled(false)
+            (findViewById<View>(R.id.tilInput) as TextInputLayout?)?.setEnabled(false)
             addTextWatcher(
                 AmountTextWatcher(
-                    findCachedView(R.id.tietInput) as TextInputEditText
+                    findViewById<View>(R.id.tietInput) as TextInputEditText
                 )
             )
             addTextWatcher(OriginalPriceTextWatcher(this@MenuDiscountActivity))
@@ -197,7 +197,7 @@ class MenuDiscountActivity : ViewCachingActivity() {
             setMaxLength(12)
             addTextWatcher(
                 AmountTextWatcher(
-                    findCachedView(R.id.tietInput) as TextInputEditText
+                    findViewById<View>(R.id.tietInput) as TextInputEditText
                 )
             )
             addTextWatcher(PriceTextWatcher(this@MenuDiscountActivity, this@apply))
