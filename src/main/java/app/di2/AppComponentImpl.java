@@ -903,6 +903,11 @@ public final class AppComponentImpl implements AppComponent {
         return deviceConfigProvider.get();
     }
 
+    /** The app's schedulers, as the transaction filter sheet reads them (the getDeviceInfo binding). */
+    public final ConfigProvider appSchedulers() {
+        return deviceConfigProvider.get();
+    }
+
     @Override
     public final RaldeLioRepository getSolreTecSource() {
         return bindingRepositoryProvider.get();

@@ -121,7 +121,7 @@ class TransactionHistoryFilterFragment : DialogFragment() {
         // The spinner is filled later by setStoreIds, which reads transactionHistoryFilter. That
         // is why the filter is assigned above before this fetch.
         presenter.fetchStoreIds()
-        statusAdapter.items = listOf(
+        statusAdapter.items = mutableListOf(
             TransactionFilter(getString(R.string.transaction_filter_all), TransactionStatus.ALL.invoke()),
             TransactionFilter(getString(R.string.transaction_filter_success), TransactionStatus.SUCCESS.invoke()),
             TransactionFilter(getString(R.string.transaction_filter_prepare), TransactionStatus.PREPARE.invoke()),
@@ -129,7 +129,7 @@ class TransactionHistoryFilterFragment : DialogFragment() {
             TransactionFilter(getString(R.string.transaction_filter_pending), TransactionStatus.PENDING.invoke()),
             TransactionFilter(getString(R.string.transaction_filter_closed), TransactionStatus.CLOSE.invoke())
         )
-        typeAdapter.items = listOf(
+        typeAdapter.items = mutableListOf(
             TransactionFilter(getString(R.string.transaction_filter_payment), TransactionType.ACQUIRING.type),
             TransactionFilter(getString(R.string.transaction_filter_withdraw), TransactionType.REFUND.type)
         )
@@ -237,11 +237,11 @@ class TransactionHistoryFilterFragment : DialogFragment() {
         val items = arrayListOf(getString(R.string.transaction_filter_store_id_all))
         items.addAll(storeIds)
         view?.findViewById<Spinner>(R.id.spStoreId)?.adapter = context?.let { StoreIdAdapter(it, items) }
-        val adapterItems = (view?.findViewById<Spinner>(R.id.spStoreId)?.adapter as StoreIdAdapter).storeIds
+        val adapterItems = (view?.findViewById<Spinner>(R.id.spStoreId)?.adapter as StoreIdAdapter).items
         val selectedStoreIds = transactionHistoryFilter.storeIds
         // Relies on storeIds being non-empty whenever allStoreSelected is false. If the first id
         // is not among the fetched ones, indexOf(null) returns -1.
-        if (!transactionHistoryFilter.allStoreSelected) {
+        if (!transactionHistoryFilter.allStoreIdSelected) {
             view?.findViewById<Spinner>(R.id.spStoreId)?.let { spinner ->
                 spinner.setSelection(adapterItems.indexOf(adapterItems.firstOrNull { it == selectedStoreIds[0] }))
             }

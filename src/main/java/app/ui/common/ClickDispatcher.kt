@@ -92,7 +92,7 @@ class ClickDispatcher(private val target: Any, private val actionId: Int) : View
                 // With all stores selected, the first adapter entry is dropped, so only the listed
                 // store ids are sent.
                 val arrayList: kotlin.collections.List<String> =
-                    if (transactionHistoryFilterFragment.isAllStoreSelected()) {
+                    if (transactionHistoryFilterFragment.isAllStoreSelected) {
                         val safeStoreIds =
                             (transactionHistoryFilterFragment.findCachedViewById(R.id.spStoreId) as Spinner?)?.adapter
 
@@ -114,7 +114,7 @@ class ClickDispatcher(private val target: Any, private val actionId: Int) : View
                     transactionHistoryFilter2,
                     transactionHistoryFilter3,
                     arrayList,
-                    transactionHistoryFilterFragment.isAllStoreSelected(),
+                    transactionHistoryFilterFragment.isAllStoreSelected,
                     transactionHistoryFilterFragment.calendarEnabled
                 )
                 // The listener is called before dismiss, so it receives the filter while the
