@@ -24,7 +24,7 @@ import datacomponent.DanaFoodComponents
 import decoration.HorizontalDividerDecoration
 import ralrerio.ViewStateObserver
 import order.detail.OrderDetailModel
-import device.ConfigProvider
+import device2.ConfigProvider
 import app.auth2.ClickDispatcher
 import util.common.AppLocale
 import util.common.CurrencyFormatter
@@ -59,7 +59,7 @@ class OrderDetailFragment(
     val sheetMode: Int,
     val orderAdapter: OrderListAdapter,
     val orderModel: OrderModel,
-    val orderListener: OrderListFragment.Listener?
+    val orderListener: OrderStatusListener?
 ) : BaseBottomSheetDialogFragment() {
 
     private lateinit var presenter: OrderDetailViewModel
