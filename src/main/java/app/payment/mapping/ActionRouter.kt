@@ -1,7 +1,7 @@
 package app.payment.mapping
 
 import androidx.lifecycle.n
-import arch.ResultFunction
+import androidx.arch.core.util.Function as ResultFunction
 import app.home.factory.AuthRepositoryImpl
 import callable.CallableSource
 import callbacks.ValueCallbackFactory
@@ -51,7 +51,7 @@ import java.util.concurrent.ExecutorService
  * One class serves many callbacks; kind picks the branch in accept and apply, and target is cast
  * to the type that branch expects, so a wrong kind and target pair fails with ClassCastException.
  */
-class ActionRouter(val target: Any, val kind: Int) : ResultFunction, SyncGuard.ValueConsumer, DeferredValue.ValueCallback, Transformer, Handler, com.google.android.material.tabs.e_2.b_2, Action2<Any>, Function<Any, Any?>, Action {
+class ActionRouter(val target: Any, val kind: Int) : ResultFunction<Any, Any?>, SyncGuard.ValueConsumer, DeferredValue.ValueCallback, Transformer, Handler, com.google.android.material.tabs.e_2.b_2, Action2<Any>, Function<Any, Any?>, Action {
     override fun execute(): Any? {
         val o = target as CashierActions
         o.store.cleanUp()

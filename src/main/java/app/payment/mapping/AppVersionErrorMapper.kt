@@ -8,7 +8,7 @@ import android.util.JsonReader
 import app.payment.model.QrisInfo
 import app.shop.state.ShopState
 import app.ui.listeners.PaymentKeyboardState
-import arch.ResultFunction
+import androidx.arch.core.util.Function as ResultFunction
 import com.google.firebase.messaging.FirebaseMessaging
 import common.EmptyResult
 import defaultshop.DefaultShopStateMapper
@@ -37,7 +37,7 @@ import tokens.TokenListener
 import transactions.TransactionStateMapper
 import transport.FailureListener
 
-class AppVersionErrorMapper(private val kind: Int) : ResultFunction,
+class AppVersionErrorMapper(private val kind: Int) : ResultFunction<Any, Any?>,
     FailureListener,
     EventStore.StoreFunction,
     VersionComponent.Extractor,

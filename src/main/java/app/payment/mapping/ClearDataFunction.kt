@@ -8,7 +8,7 @@ import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import app.payment.result.CashInResult
 import app.shop.state.ShopState
 import app.ui.listeners.PaymentKeyboardState
-import arch.ResultFunction
+import androidx.arch.core.util.Function as ResultFunction
 import cashflow.CashStateMapper
 import com.google.firebase.FirebaseCommonRegistrar
 import counts.CountStateMapper
@@ -35,7 +35,7 @@ import startup.StartupStateMapper
 
 class ClearDataFunction(
     private val kind: Int
-) : ResultFunction,
+) : ResultFunction<Any, Any?>,
     EventStore.StoreFunction,
     VersionComponent.Extractor,
     Function<Any, Any?>,

@@ -12,7 +12,7 @@ import app.home.presenter.HomeState
 import app.payment.result.PaymentResult
 import app.shop.state.ShopState
 import app.helpcenter.HelpCenterConfig
-import arch.ResultFunction
+import androidx.arch.core.util.Function as ResultFunction
 import com.google.firebase.abt.component.AbtRegistrar
 import components.ComponentContainer
 import components.ComponentRegistrar
@@ -50,7 +50,7 @@ import java.util.Locale
  */
 class ConfigMapFunction(
     private val kind: Int
-) : ResultFunction,
+) : ResultFunction<Any, Any?>,
     EventStore.StoreFunction,
     VersionComponent.Extractor,
     JsonParser.ParseCallback,

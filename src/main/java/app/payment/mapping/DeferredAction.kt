@@ -4,12 +4,12 @@ import cashier.defaultamount.DefaultAmountProvider
 import database.Observer
 import io.reactivex.functions.Action
 import listener.ListenerHolder
-import memoryCache.ResultFunction
+import androidx.arch.core.util.Function as ResultFunction
 
 class DeferredAction(
     val target: Any?,
     val source: Any?
-) : ResultFunction, Action {
+) : ResultFunction<Any, Any>, Action {
     override fun apply(value: Any): Any {
         val holder = target as ListenerHolder
         val observer = value as Observer

@@ -16,7 +16,7 @@ import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import id.dana.food.cashierapp.payment.presentation.PaymentFragment
 import paymentcallback.PaymentReadyListener
 
-class PaymentCallback(@JvmField val target: Any, @JvmField val selector: Int): m.a_2<Any, Any?>, io.reactivex.functions.Function<Any, Any?>, PaymentReadyListener, io.reactivex.functions.Consumer<Any> {
+class PaymentCallback(@JvmField val target: Any, @JvmField val selector: Int): androidx.arch.core.util.Function<Any, Any?>, io.reactivex.functions.Function<Any, Any?>, PaymentReadyListener, io.reactivex.functions.Consumer<Any> {
     // The selector picks which operation apply runs; unlisted values build the QRIS result.
     override fun apply(t: Any): Any? = when (selector) {
         // The input receives the target string as a side effect and the mapping yields null.

@@ -13,7 +13,7 @@ import app.payment.model.PaymentRequest
 import app.ui.common.BaseListAdapter
 import app.ui.common.BaseRecyclerAdapter
 import app.userdata.UserData
-import arch.ResultFunction
+import androidx.arch.core.util.Function as ResultFunction
 import deferred.DeferredValue
 import deferred.ValueProvider
 import formatting.BarcodeFormatter
@@ -39,7 +39,7 @@ class QrParseErrorHandler(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?
-) : ResultFunction, DeferredValue.Handler, Function<Any, Any?>, Action,
+) : ResultFunction<Any, Any?>, DeferredValue.Handler, Function<Any, Any?>, Action,
     BaseRecyclerAdapter.DismissListener, Consumer<Any> {
 
     /**

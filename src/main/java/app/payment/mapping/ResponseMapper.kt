@@ -2,7 +2,7 @@ package app.payment.mapping
 
 import android.util.Base64
 import android.util.JsonReader
-import arch.ResultFunction
+import androidx.arch.core.util.Function as ResultFunction
 import app.binding.BindAccountData
 import app.cashin.CashInToken
 import app.observer.CheckCashInStatusLambda
@@ -33,7 +33,7 @@ import java.io.IOException
  * kind chooses the mapping; every branch casts its input, so a mismatched input throws
  * ClassCastException.
  */
-public class ResponseMapper(public val kind: Int) : ResultFunction, Function<Any, Any?>, Combiner<Any, Any, Any?>, ReportJsonParser.ParseCallback {
+public class ResponseMapper(public val kind: Int) : ResultFunction<Any, Any?>, Function<Any, Any?>, Combiner<Any, Any, Any>, ReportJsonParser.ParseCallback {
     override fun apply(t: Any): Any? {
         val throwable = t
 
@@ -88,7 +88,7 @@ public class ResponseMapper(public val kind: Int) : ResultFunction, Function<Any
      * Two-argument form: kind 9 builds the help-center response with the Boolean as its last
      * field; every other kind merges a list with a response.
      */
-    override fun apply(t1: Any, t2: Any): Any? =
+    override fun apply(t1: Any, t2: Any): Any =
         when (kind) {
             9 -> {
                 t1 as HelpCenterConfig

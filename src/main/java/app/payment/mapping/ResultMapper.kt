@@ -19,7 +19,7 @@ import id.dana.food.cashier.constants.RaldeLioConfigKey
 import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult
 import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import id.dana.food.danafooddata.amcs.datasource.model.CsContactResult
-import memoryCache.ResultFunction
+import androidx.arch.core.util.Function as ResultFunction
 import order.rejection.RejectionReasonsLoader
 import orderdetail.IsIngenicoDeviceLambda
 import payment.qrdialog.ErrorMapper
@@ -35,7 +35,7 @@ import shop.search.ShopSearchResultState
  */
 class ResultMapper(
     val kind: Int,
-) : ResultFunction,
+) : ResultFunction<Any, Any?>,
     Function<Any, Any?>,
     Filter<Any>,
     Combiner<Any, Any, Any> {

@@ -29,7 +29,7 @@ import shopsetting.ShopSettingMappers
  * Each instance serves as a one-argument mapper, a two-argument combiner, a consumer and a JSON
  * reader, and the selector only steers the one-argument apply.
  */
-class ResultTransformer(@JvmField val selector: Int): m.a_2<Any, Any?>, yc.b_2.a_2<Any>, io.reactivex.functions.Function<Any, Any?>, io.reactivex.functions.BiFunction<Any, Any, Any>, io.reactivex.functions.Consumer<Any>, ViewPager2.g_2 {
+class ResultTransformer(@JvmField val selector: Int): androidx.arch.core.util.Function<Any, Any?>, yc.b_2.a_2<Any>, io.reactivex.functions.Function<Any, Any?>, io.reactivex.functions.BiFunction<Any, Any, Any>, io.reactivex.functions.Consumer<Any>, ViewPager2.g_2 {
     // The selector picks which mapping this instance applies; unlisted values use the shop info mapping.
     override fun apply(t: Any): Any? = when (selector) {
         0 -> (t as e1.b_2).j0()

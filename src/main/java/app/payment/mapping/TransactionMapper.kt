@@ -35,7 +35,7 @@ import shophour.ShopHourMappers
 import transactionstate.TransactionViewState
 import solretec.model.SolreTecModel
 
-class TransactionMapper(@JvmField val selector: Int): m.a_2<Any, Any?>, yc.b_2.a_2<Any>, io.reactivex.functions.Function<Any, Any?> {
+class TransactionMapper(@JvmField val selector: Int): androidx.arch.core.util.Function<Any, Any?>, yc.b_2.a_2<Any>, io.reactivex.functions.Function<Any, Any?> {
     // The selector picks which mapping this instance applies; unlisted values use the delivery hour mapping.
     override fun apply(t: Any): Any? = when (selector) {
         // Selector 0 discards its input and always yields null.
