@@ -18,7 +18,7 @@ import id.dana.food.danafooddomain.account.DANAFoodPermission
 import notifications.NotificationStateMapper
 import payments.PaymentStateMapper
 import pins.PinStateMapper
-import platforminfo.VersionComponent
+import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
 import qris.QrisState
 import reportjson.JsonParser
 import reports.ReportStateMapper
@@ -40,7 +40,7 @@ import transport.FailureListener
 class AppVersionErrorMapper(private val kind: Int) : ResultFunction<Any, Any?>,
     FailureListener,
     EventStore.StoreFunction,
-    VersionComponent.Extractor,
+    VersionComponent.VersionExtractor<Context>,
     JsonParser.ParseCallback,
     SingleSubscriber,
     Function<Any, Any?>,

@@ -22,7 +22,7 @@ import id.dana.food.cashier.transaction.datasource.network.model.response.Transa
 import journal.JournalStateMapper
 import payments.PaymentStateMapper
 import pins.PinStateMapper
-import platforminfo.VersionComponent
+import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
 import records.RecordStateMapper
 import reportdata.ReportData
 import reports.ReportStateMapper
@@ -37,7 +37,7 @@ class ClearDataFunction(
     private val kind: Int
 ) : ResultFunction<Any, Any?>,
     EventStore.StoreFunction,
-    VersionComponent.Extractor,
+    VersionComponent.VersionExtractor<Context>,
     Function<Any, Any?>,
     BiFunction<Any, Any, Any> {
 

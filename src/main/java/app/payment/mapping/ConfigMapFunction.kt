@@ -14,8 +14,8 @@ import app.shop.state.ShopState
 import app.helpcenter.HelpCenterConfig
 import androidx.arch.core.util.Function as ResultFunction
 import com.google.firebase.abt.component.AbtRegistrar
-import components.ComponentContainer
-import components.ComponentRegistrar
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory as ComponentRegistrar
 import defaultshop.DefaultShopStateMapper
 import eventstore.CursorFunctions
 import eventstore.EventStore
@@ -28,7 +28,7 @@ import loading.LoadingStateMapper
 import payments.PaymentStateMapper
 import platforminfo.LibraryVersion
 import platforminfo.UserAgentPublisher
-import platforminfo.VersionComponent
+import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
 import platforminfo.VersionRegistrar
 import reportjson.JsonParser
 import reportmodel.BinaryImage
@@ -52,11 +52,11 @@ class ConfigMapFunction(
     private val kind: Int
 ) : ResultFunction<Any, Any?>,
     EventStore.StoreFunction,
-    VersionComponent.Extractor,
+    VersionComponent.VersionExtractor<Context>,
     JsonParser.ParseCallback,
     Function<Any, Any?>,
     QuadFunction,
-    ComponentRegistrar {
+    ComponentRegistrar<Any?> {
 
     /**
      * Reads one binary image object. Keys may come in any order, and unknown keys are skipped. A
