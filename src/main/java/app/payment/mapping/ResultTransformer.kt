@@ -3,7 +3,7 @@ package app.payment.mapping
 import android.util.JsonReader
 import androidx.viewpager2.widget.ViewPager2
 import cashierhome.CashierHomeMappers
-import config.ConfigProvider
+import featureconfig.FeatureSplitConfig as ConfigProvider
 import content.ContentResult
 import contentstate.ContentViewState
 import cpmhelp.CpmHelpMappers
@@ -17,7 +17,6 @@ import id.dana.food.cashier.constants.RaldeLioConfigKey
 import id.dana.food.cashier.constants.IntroConfigKey
 import id.dana.food.cashier.help.datasource.model.SolveRaResult
 import id.dana.food.danafooddata.shopinfo.datasource.network.model.ShopInfoResult
-import kotlin.text.StringsKt
 import orders.OrderPresenter
 import org.json.JSONArray
 import org.json.JSONObject
@@ -33,8 +32,8 @@ class ResultTransformer(@JvmField val selector: Int): androidx.arch.core.util.Fu
     // The selector picks which mapping this instance applies; unlisted values use the shop info mapping.
     override fun apply(t: Any): Any? = when (selector) {
         0 -> (t as e1.b_2).j0()
-        3 -> StringsKt.e(t as String, "ROLE_GENERAL_ANALYTICS")
-        4 -> androidx.appcompat.widget.l_2.a(RaldeLioConfigKey.PAYMENT_CPM_SNAP, t as ConfigProvider, false, 4)
+        3 -> (t as String).contains("ROLE_GENERAL_ANALYTICS")
+        4 -> (t as ConfigProvider).getSplitBoolean(RaldeLioConfigKey.PAYMENT_CPM_SNAP.invoke(), false)
         6 -> {
             val config = t as ConfigProvider
             val key = IntroConfigKey.INTRODUCTION_SLIDER_SECTION.invoke()
@@ -51,7 +50,7 @@ class ResultTransformer(@JvmField val selector: Int): androidx.arch.core.util.Fu
                 try {
                     // The value is wrapped as a JSON object and re-serialized before being read as
                     // a list, so a bare JSON array value fails to parse and the defaults stay.
-                    parsed = ne.i_2().b(List::class.java, JSONObject(raw).toString())
+                    parsed = json.JsonParser().parse(List::class.java, JSONObject(raw).toString())
                 } catch (e: Exception) {
                     // The default sections are kept when the value cannot be parsed.
                 }

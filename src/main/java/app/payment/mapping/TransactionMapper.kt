@@ -25,7 +25,6 @@ import id.dana.food.cashierapp.solretec.enum_.SolreTecViewType
 import id.dana.food.danafooddata.managemenu.datasource.network.model.ShopDataResult
 import java.util.Date
 import kotlin.collections.CollectionsKt
-import kotlin.text.StringsKt
 import menu.MenuMappers
 import orders.OrderPresenter
 import preference.PreferenceHandlers
@@ -103,7 +102,7 @@ class TransactionMapper(@JvmField val selector: Int): androidx.arch.core.util.Fu
         11 -> MenuMappers.fromList(t as List<*>)
         12 -> HelpCenterViewModel.Callbacks.toErrorState(t as Throwable)
         13 -> OrderPresenter.ToggleMapper.fromEnabled(t as Boolean)
-        14 -> TransactionViewState.CpmAvailability(StringsKt.c(t as String, "TRANSACTION_PAYMENT_CPM"))
+        14 -> TransactionViewState.CpmAvailability((t as String).contains("TRANSACTION_PAYMENT_CPM"))
         15 -> SettingViewState.ToggleUpdated(t as Boolean)
         16 -> QrSettingMappers.fromError(t as Throwable)
         17 -> PreferenceHandlers.fromEnabled(t as Boolean)
