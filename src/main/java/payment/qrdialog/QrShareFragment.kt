@@ -45,7 +45,7 @@ import java.text.NumberFormat
 
 class QrShareFragment : BasePresenterBottomSheet() {
 
-    private val presenter: QrisPresenter by presenters()
+    val presenter: QrisPresenter by presenters()
     private lateinit var component: ResourceReleaser
 
     var qrInfo: QrisInfo? = null

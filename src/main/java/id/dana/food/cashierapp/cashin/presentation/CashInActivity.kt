@@ -41,13 +41,13 @@ import viewmodel.CashInItemClickHandler
  * Cash-in screen, opened with an optional decoded QRIS payload passed in the intent extras.
  */
 class CashInActivity : ViewCachingActivity() {
-    private var qrisInfo: DecodeQrisInfo? = null
+    var qrisInfo: DecodeQrisInfo? = null
 
     /**
      * The view model is created lazily through presenterFactory, so the first access to
      * viewModelLazy.value must come after init assigns presenterFactory.
      */
-    private val viewModelLazy = PresenterLazy(CashInViewModel::class, {
+    val viewModelLazy = PresenterLazy(CashInViewModel::class, {
         viewModelStore
     }) {
         presenterFactory
