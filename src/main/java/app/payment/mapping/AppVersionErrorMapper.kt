@@ -8,7 +8,7 @@ import android.util.JsonReader
 import app.payment.model.QrisInfo
 import app.shop.state.ShopState
 import app.ui.listeners.PaymentKeyboardState
-import arch.ResultFunction
+import androidx.arch.core.util.Function as ResultFunction
 import com.google.firebase.messaging.FirebaseMessaging
 import common.EmptyResult
 import defaultshop.DefaultShopStateMapper
@@ -18,7 +18,7 @@ import id.dana.food.danafooddomain.account.DANAFoodPermission
 import notifications.NotificationStateMapper
 import payments.PaymentStateMapper
 import pins.PinStateMapper
-import platforminfo.VersionComponent
+import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
 import qris.QrisState
 import reportjson.JsonParser
 import reports.ReportStateMapper
@@ -37,10 +37,10 @@ import tokens.TokenListener
 import transactions.TransactionStateMapper
 import transport.FailureListener
 
-class AppVersionErrorMapper(private val kind: Int) : ResultFunction,
+class AppVersionErrorMapper(private val kind: Int) : ResultFunction<Any, Any?>,
     FailureListener,
     EventStore.StoreFunction,
-    VersionComponent.Extractor,
+    VersionComponent.VersionExtractor<Context>,
     JsonParser.ParseCallback,
     SingleSubscriber,
     Function<Any, Any?>,

@@ -8,7 +8,7 @@ import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import app.payment.result.CashInResult
 import app.shop.state.ShopState
 import app.ui.listeners.PaymentKeyboardState
-import arch.ResultFunction
+import androidx.arch.core.util.Function as ResultFunction
 import cashflow.CashStateMapper
 import com.google.firebase.FirebaseCommonRegistrar
 import counts.CountStateMapper
@@ -22,7 +22,7 @@ import id.dana.food.cashier.transaction.datasource.network.model.response.Transa
 import journal.JournalStateMapper
 import payments.PaymentStateMapper
 import pins.PinStateMapper
-import platforminfo.VersionComponent
+import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
 import records.RecordStateMapper
 import reportdata.ReportData
 import reports.ReportStateMapper
@@ -35,9 +35,9 @@ import startup.StartupStateMapper
 
 class ClearDataFunction(
     private val kind: Int
-) : ResultFunction,
+) : ResultFunction<Any, Any?>,
     EventStore.StoreFunction,
-    VersionComponent.Extractor,
+    VersionComponent.VersionExtractor<Context>,
     Function<Any, Any?>,
     BiFunction<Any, Any, Any> {
 
