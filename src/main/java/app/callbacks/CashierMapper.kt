@@ -17,7 +17,7 @@ import id.dana.food.danafooddata.amcs.datasource.model.HelpUrlResult
 import onboarding.OnboardingState
 import outlet.OutletState
 import profile.ProfileState
-import report.ShopTransactionsMapper
+import dashboard.mapper.toShopTransactionsPage
 import app.settingscheck.SettingsCheckState
 import status.StatusData
 import toggles.ToggleState
@@ -83,7 +83,7 @@ class CashierMapper(val kind: Int) :
             7 -> ProfileState.ErrorMapper.map(o as Throwable)
             8 -> OutletState.ErrorMapper.map(o as Throwable)
             9 -> OnboardingState.ListMapper.map(o as List<*>)
-            10 -> ShopTransactionsMapper.map(o as ShopTransactionsResponse)
+            10 -> (o as ShopTransactionsResponse).toShopTransactionsPage()
             13 -> TokenState.FailureMapper.map(o as Throwable)
             14 -> AccountState.FailureMapper.map(o as Throwable)
             15 -> SettingsCheckState.SuccessCheckSolreTec(o as Boolean)

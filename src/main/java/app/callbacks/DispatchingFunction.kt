@@ -21,12 +21,12 @@ import intro2.Intro
 import json.JsonParser as JsonConverter
 import keyboard.PaymentKeyboardResultFunction
 import listing.ListingState
-import mapper.ShopMapper
+import mapper.toTransactionDetails
 import notice.NoticeState
 import org.json.JSONArray
 import org.json.JSONObject
 import outcome.OutcomeState
-import report.PromoActivitiesMapper
+import dashboard.mapper.toPromoActivitiesPage
 import result.OperationResult
 import app.settingscheck.SettingsCheckState
 import shopdetail.ShopDetail
@@ -130,12 +130,12 @@ class DispatchingFunction(val kind: Int) :
                 }
                 version as VersionResult
             }
-            8 -> PromoActivitiesMapper.map(o as PromoActivitiesResponse)
+            8 -> (o as PromoActivitiesResponse).toPromoActivitiesPage()
             10 -> HomePageStateMapper.FlagMapper.map(o as Boolean)
             11 -> ListingState.ListMapper.map(o as List<*>)
             12 -> OutcomeState.ResultMapper.map(o as OperationResult)
             13 -> ShopState.SuccessGetAllShopIds(
-                (o as List<ShopDetail>).map { ShopMapper.toShopItem(it) },
+                (o as List<ShopDetail>).map { it.toTransactionDetails() },
             )
             14 -> TokenState.ErrorMapper.map(o as Throwable)
             15 -> AccountState.ErrorMapper.map(o as Throwable)
