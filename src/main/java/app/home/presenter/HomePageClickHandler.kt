@@ -10,6 +10,6 @@ class HomePageClickHandler(
     private val homePage: HomePageActivity,
 ) : Function1<View, Unit> {
     override operator fun invoke(view: View) {
-        homePage.getHomeViewModel().handleClick()
+        homePage.homePageViewModel.getAppVersion()
     }
 }

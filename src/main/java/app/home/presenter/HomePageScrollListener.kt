@@ -28,8 +28,8 @@ class HomePageScrollListener(
                 val activity = fr.getActivity()
                 // The event is tracked only while the fragment is attached to an activity.
                 if (activity != null) {
-                    fr.getViewModel().trackEvent(
-                        MixpanelEvent.Builder(activity),
+                    fr.viewModel.setPaymentMethod(
+                        MixpanelEvent.MixpanelEventBuilder(activity),
                     )
                 }
             }
@@ -38,7 +38,7 @@ class HomePageScrollListener(
                     val sheet = CashOutOnBoardingFragment()
                     // The flag clears only on dismiss, so the sheet shows again on each visit to
                     // page 2 until the user dismisses it.
-                    sheet.onDismiss = {
+                    sheet.onDismissListener = {
                         homePage.shouldShowCashOutOnBoarding = false
                     }
 

@@ -193,7 +193,7 @@ class HomePresenter(
      * method's parameter order. Swapping them here would send the values in the wrong fields.
      */
     override fun sendDeviceToken(internalShopId: String, connectionType: String, appVersion: String) {
-        val deviceReportParam = DeviceReportParam(internalShopId, appVersion, connectionType)
+        val deviceReportParam = DeviceReportParam(internalShopId, appVersion = appVersion, connectionType = connectionType)
         subscribeTo(
             subscribeOnScheduler {
                 sendDeviceToken.invoke(deviceReportParam)

@@ -11,6 +11,6 @@ class PaymentFragmentListener(
 ) : PaymentFragment.Listener {
 
     override fun onPaymentAction() {
-        homePage.getHomeViewModel().refreshPayments()
+        homePage.homePageViewModel.checkPaymentFeatures()
     }
 }

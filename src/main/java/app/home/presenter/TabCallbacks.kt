@@ -27,13 +27,13 @@ class TabCallbacks(private val homePage: HomePageActivity) : HomeTabController.T
             val paymentFragment = fragment
             // A fragment that is not added is skipped, since its view model may not be usable.
             if (paymentFragment.isAdded) {
-                paymentFragment.getViewModel().refreshPayment()
+                paymentFragment.viewModel.loadRalreRio()
             }
         }
 
-        homePage.getHomeViewModel().apply {
-            refreshPayments()
-            refreshTransactions()
+        homePage.homePageViewModel.apply {
+            checkPaymentFeatures()
+            checkHomePageFeatures()
         }
     }
 }

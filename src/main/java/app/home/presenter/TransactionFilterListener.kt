@@ -14,9 +14,9 @@ class TransactionFilterListener(
 ) : TransactionHistoryFilterFragment.OnFilterApplyListener {
 
     override fun onFilterApplied(transactionHistoryFilter: TransactionHistoryFilter) {
-        val controller = homePage.getHomeTabController()
+        val controller = homePage.firstTabFragment
         controller.filter = transactionHistoryFilter
-        val controller2 = homePage.getHomeTabController()
+        val controller2 = homePage.firstTabFragment
         // Data is marked as not loaded before the reload starts.
         controller2.isDataLoaded = false
         // The filter is saved first, so a later load picks it up even when this immediate load is

@@ -112,7 +112,7 @@ class ViewStateObserver(
                                 activity.tabAdapter.notifyItemRemoved(2)
                             }
 
-                            val tabController = activity.tabController
+                            val tabController = activity.firstTabFragment
                             tabController.showSummaryTab = homePageFeature.transactionSummaryEnabled
                             tabController.refresh()
                         }
@@ -135,7 +135,7 @@ class ViewStateObserver(
                                 (it.findCachedViewById(R.id.btnGenerateLink) as DanaButtonSecondaryView?)?.setButtonState(isPaymentLinkEnabled, it.getString(R.string.button_generate_link), null, null)
                             }
                         }
-                        is HomeState.CashOutOnBoardingAppear -> activity.cashoutOnBoardingAvailable = homeState.appear
+                        is HomeState.CashOutOnBoardingAppear -> activity.shouldShowCashOutOnBoarding = homeState.appear
                         is HomeState.ShowPinSuggestion -> if (homeState.show) {
                             val simpleBottomSheet = SimpleBottomSheetWithImageAndButton.Builder().apply {
                                 iconResId = R.drawable.ic_easy_login_suggestion

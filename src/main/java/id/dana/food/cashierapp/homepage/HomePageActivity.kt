@@ -81,6 +81,12 @@ class HomePageActivity : ViewCachingActivity() {
 
     var isFirstLaunch = true
 
+    // Set by the home tab when it hides the filter, so page changes keep it hidden.
+    var isFilterDisabled = false
+
+    // Set when the cash-out on-boarding check says it should appear; cleared once it is dismissed.
+    var shouldShowCashOutOnBoarding = false
+
     // Set while offline, so the connectivity observer shows the connected snackbar only after a loss.
     var wasDisconnected = false
 
@@ -89,6 +95,11 @@ class HomePageActivity : ViewCachingActivity() {
 
     companion object {
         const val REQUEST_CODE = 0
+
+        @JvmStatic
+        fun setFilterVisible(activity: HomePageActivity, isVisible: Boolean) {
+            activity.getCachedView(id.dana.kasir.R.id.tvFilter)?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        }
     }
 
     val permissionHelper by lazy {
