@@ -26,7 +26,7 @@ class PinSetupActivity : BaseViewBindingActivity<PinSetupBinding>() {
 
     val viewModelLazy = presenters<ResultAction>()
     private val viewModel by viewModelLazy
-    private val presenter by lazy { LoadingDialog(this) }
+    val presenter = lazy { LoadingDialog(this) }
 
     override fun createBinding(): PinSetupBinding {
         return PinSetupBinding.inflate(layoutInflater)

@@ -125,20 +125,20 @@ class ViewStateObserver(
                             owner.presenter.value.dialog.value.show()
                             owner.presenter.value.binding.loadingView.playAnimation()
                         }
-                        owner.binding.pinView.isEnabled = false
+                        owner.binding.pinEntryEditText.isEnabled = false
                     }
                     is Result2.Ready -> {
                         // Ready and Failed both dismiss the dialog and re-enable the PIN view.
                         // Ready then finishes the activity, while Failed keeps the screen open for
                         // another attempt.
                         owner.presenter.value.dismiss2()
-                        owner.binding.pinView.isEnabled = true
+                        owner.binding.pinEntryEditText.isEnabled = true
                         ToastHelper.showSuccess(owner, owner.getString(R.string.create_pin_success))
                         owner.finish()
                     }
                     is Result2.Failed -> {
                         owner.presenter.value.dismiss2()
-                        owner.binding.pinView.isEnabled = true
+                        owner.binding.pinEntryEditText.isEnabled = true
                         // Only an ErrorBodyException contributes its own message; every other
                         // error shows the generic PIN error. A null message becomes an empty
                         // warning through orEmpty.
