@@ -10,11 +10,12 @@ import id.dana.food.baseui.richview.PinEntryEditText
 import id.dana.kasir.R
 
 /**
- * The view binding of pin_setup: the screen's root, the new-PIN field, its show/hide toggle and
- * the rule warning.
+ * The view binding of pin_setup: the screen's root, its title, the new-PIN field, its show/hide
+ * toggle and the rule warning.
  */
 class PinSetupBinding(
     val rootView: LinearLayout,
+    val tvTitle: TextView,
     val pinEntryEditText: PinEntryEditText,
     val btnPinToggle: ImageView,
     val tvWarning: TextView
@@ -27,6 +28,7 @@ class PinSetupBinding(
             val root = inflater.inflate(R.layout.pin_setup, null, false) as LinearLayout
             return PinSetupBinding(
                 root,
+                root.findViewById(R.id.tvPinTitle),
                 root.findViewById(R.id.pinEntryEditText),
                 root.findViewById(R.id.btnPinToggle),
                 root.findViewById(R.id.tvWarning)

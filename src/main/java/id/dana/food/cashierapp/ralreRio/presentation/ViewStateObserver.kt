@@ -121,8 +121,8 @@ class ViewStateObserver(
                         // The loading dialog is shown and animated only if it is not already
                         // visible. The PIN view is disabled either way, so input is blocked while
                         // the request runs.
-                        if (!owner.presenter.value.dialog.value.isShowing) {
-                            owner.presenter.value.dialog.value.show()
+                        if (!owner.presenter.value.dialog.isShowing) {
+                            owner.presenter.value.dialog.show()
                             owner.presenter.value.binding.loadingView.playAnimation()
                         }
                         owner.binding.pinEntryEditText.isEnabled = false
