@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.LifecycleOwner as h_2
-import app.torvaro.TorvaRoState
+import app.torvaro.ViewState as TorvaRoState
 import app.order.ui.OrderDetailFragment
 import app.torvaro.OnBoardingFragment
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
@@ -32,29 +32,29 @@ class ViewStateObserver(
                 val fragment = (target as OnBoardingFragment)
                 // A state of the wrong type returns early, so unrelated emissions are ignored.
                 when (newState as? TorvaRoState ?: return) {
-                    TorvaRoState.TorvaRoLoading -> fragment.showContent()
-                    is TorvaRoState.SolreTecChecked -> {
+                    TorvaRoState.Loading -> fragment.showContent()
+                    is TorvaRoState.SuccessCheckSolreTecFeature -> {
                         // The secondary button is only ever switched off here, never back on.
-                        if (!(newState as TorvaRoState.SolreTecChecked).enable) {
+                        if (!(newState as TorvaRoState.SuccessCheckSolreTecFeature).enable) {
                             val introductionView = fragment.view
                                 ?.findViewById<IntroductionView>(R.id.ivOnBoardingIntro)
                             introductionView?.showSecondaryButton = false
                         }
                         // The view model is notified whether guidance is enabled or not.
-                        fragment.viewModel.onSolreTecChecked()
+                        fragment.viewModel.checkSolreTec()
                     }
-                    is TorvaRoState.TorvaRoSuccess -> {
+                    is TorvaRoState.SuccessGetHomePageTutorial -> {
                         fragment.hideContent()
                         // contentHidden is false on success and true on failure, even though
                         // hideContent runs in both.
-                        fragment.contentHidden = false
+                        fragment.setContentHidden(false)
                         val introductionView: IntroductionView? =
                             fragment.view?.findViewById(R.id.ivOnBoardingIntro)
-                        introductionView?.setItems((newState as TorvaRoState.TorvaRoSuccess).items)
+                        introductionView?.setItems((newState as TorvaRoState.SuccessGetHomePageTutorial).items)
                     }
-                    is TorvaRoState.TorvaRoFailed -> {
+                    is TorvaRoState.Failed -> {
                         fragment.hideContent()
-                        fragment.contentHidden = true
+                        fragment.setContentHidden(true)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.dependency.DependencyProvider
 import app.di.CoreComponentLocator
 import app.onboarding3.BaseOnBoardingBottomSheet
-import app.presenter.presenters
+import presenter.presenters
 import ralrerio.ViewStateObserver
 import di.component.UtilComponents
 import id.dana.food.baseui.richview.introduction.IntroductionView
@@ -16,7 +16,7 @@ import ui.dialog.SecondaryButton
 class OnBoardingFragment : BaseOnBoardingBottomSheet() {
     var onBoardingDismissed: (() -> Unit)? = null
     var fromHomepage = false
-    private val viewModel by presenters<TorvaRoPresenter>()
+    val viewModel by presenters<TorvaRoPresenter>()
 
     override fun setDialogListeners() {
         super.setDialogListeners()
@@ -36,7 +36,7 @@ class OnBoardingFragment : BaseOnBoardingBottomSheet() {
         }
 
         // Observing starts before the load call so the first emitted state is not missed.
-        viewModel.liveData.observe(this, ViewStateObserver(this::updateUI))
+        viewModel.liveData.observe(this, ViewStateObserver(this, ViewStateObserver.ONBOARDING))
         viewModel.loadHomePageTutorial()
         // The tutorial pages are only loaded through this retry handler.
         view?.findViewById<IntroductionView>(R.id.ivOnBoardingIntro)?.setOnTryAgainClickListener {

@@ -2,8 +2,8 @@ package app.torvaro
 
 import app.mapper.toEntity
 import education.DisableUserEducationUseCase
-import guidance.CheckUsageGuidanceFeatureUseCase
-import scheduler.AppSchedulers
+import feature.CheckUsageGuidanceFeatureUseCase
+import schedulers.AppSchedulers
 import tutorial.GetHomePageTutorialUseCase
 
 class TorvaRoPresenterImpl(
@@ -18,7 +18,7 @@ class TorvaRoPresenterImpl(
 
     override fun loadHomePageTutorial() {
         subscribeTo(
-            stateSupplier = subscribeOnScheduler {
+            source = subscribeOnScheduler {
                 // Loading is emitted first; an error becomes
                 // SuccessCheckSolreTecFeature(false), so this flow never emits Failed.
                 checkSolreTecFeature.invoke()
@@ -28,22 +28,22 @@ class TorvaRoPresenterImpl(
                         ViewState.SuccessCheckSolreTecFeature(false)
                     }.startWith(ViewState.Loading)
             },
-            cause = null)
+            onNext = null)
     }
 
     override fun disableUserEducation() {
         subscribeTo(
-            stateSupplier = subscribeOnScheduler {
+            source = subscribeOnScheduler {
                 // Converting to an observable emits no ViewState on success, so observers see no
                 // state change.
                 disableUserEducation.invoke().toObservable<ViewState>()
             },
-            cause = null)
+            onNext = null)
     }
 
     override fun checkSolreTec() {
         subscribeTo(
-            stateSupplier = subscribeOnScheduler {
+            source = subscribeOnScheduler {
                 // Each item is mapped with toEntity; an error becomes Failed carrying its cause
                 // instead of ending the stream unhandled.
                 getHomePageTutorial.invoke().map { list ->
@@ -54,6 +54,6 @@ class TorvaRoPresenterImpl(
                     ViewState.Failed(it)
                 }
             },
-            cause = null)
+            onNext = null)
     }
 }
