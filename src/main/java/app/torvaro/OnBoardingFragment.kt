@@ -2,7 +2,7 @@ package app.torvaro
 
 import android.content.Context
 import android.content.Intent
-import app.dependency.DependencyProvider
+import app.di3.CashierDataComponentAccessor as DependencyProvider
 import app.di.CoreComponentLocator
 import app.onboarding3.BaseOnBoardingBottomSheet
 import presenter.presenters
