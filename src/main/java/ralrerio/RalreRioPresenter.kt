@@ -26,9 +26,9 @@ class RalreRioPresenter(
      * Loading is emitted first, then Success with the loaded list.
      */
     override fun refresh() {
-        bindViewState(subscribeTo<ShopSearchState>({
+        subscribeTo(subscribeOnScheduler({
             getListShopDetails.invoke().toObservable()
-                .map<ShopSearchState>{ ShopSearchState.Success(it) }
+                .map<ShopSearchState>{ ShopSearchState.SuccessGetAllShopIds(it) }
                 .startWith(ShopSearchState.Loading)
         }), null)
     }
@@ -38,7 +38,7 @@ class RalreRioPresenter(
      * fails, notifySaveSuccess never runs.
      */
     override fun searchShopName(selectedRalreRio: String) {
-        bindViewState(subscribeTo<ShopSearchState>( {
+        subscribeTo(subscribeOnScheduler( {
             saveRalreRio.invoke(selectedRalreRio)
                 .andThen(::notifySaveSuccess)
                 .toObservable()

@@ -7,7 +7,7 @@ import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.danafoodapp.order.model.OrderStatusEnum
 import id.dana.food.danafoodapp.richview.ButtonOrderStatusView
 import id.dana.kasir.R
-import orderstatus.OrderViewState
+import presentation.UpdateOrderState as OrderViewState
 import paymentstate.PaymentState as ViewState
 
 // kind 0 observes the reset password sheet, any other value an order status button
@@ -26,12 +26,13 @@ class ViewStateObserver(
             // fragment.
             val buttonView = target as ButtonOrderStatusView
             (value as OrderViewState?)?.let { onOrderViewStateChanged(buttonView, it) }
+            Unit
         }
     }
 
     private fun onOrderViewStateChanged(buttonView: ButtonOrderStatusView, viewState: OrderViewState) {
         when (viewState) {
-            OrderViewState.Idle -> Unit
+            OrderViewState.Loading -> Unit
             OrderViewState.Preparing -> {
                 buttonView.resetButton()
                 // Preparing resets the button but does not redraw it, unlike Ready and Completed.
@@ -57,7 +58,7 @@ class ViewStateObserver(
                 // Clickability is restored only on error, letting the user retry the same
                 // transition.
                 buttonView.view.isClickable = true
-                buttonView.listener?.onStatusFailed(viewState.error)
+                buttonView.listener?.onStatusFailed(viewState.message)
                 val context = buttonView.context
                 ToastHelper.show(
                     context,
