@@ -132,26 +132,26 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
             if (isMenuNameValid() && isFormValid()) {
                 if (viewType == MenuDetailViewType.ADD) {
                     // Photo changes are locked while an add request is in flight.
-                    mpvMenuPhoto.buttonEnabled = false
+                    mpvMenuPhoto.setButtonEnabled(false)
                     getViewModel().addMenu(
                         shopId = shopId,
                         merchantId = merchantId,
-                        name = etfMenuName.text ?: "",
-                        description = etfDescription.text ?: "",
+                        name = etfMenuName.getText(),
+                        description = etfDescription.getText(),
                         price = price ?: BigDecimal.ZERO,
                         imageBase64 = mpvMenuPhoto.imageInBase64 ?: "",
-                        category = dtfMenuCategory.text,
+                        category = dtfMenuCategory.getText(),
                     )
                 } else {
                     getViewModel().updateMenu(
                         shopId = shopId,
                         merchantId = merchantId,
-                        name = etfMenuName.text ?: "",
+                        name = etfMenuName.getText(),
                         foodId = foodId,
-                        description = etfDescription.text ?: "",
+                        description = etfDescription.getText(),
                         price = price ?: BigDecimal.ZERO,
                         imageBase64 = mpvMenuPhoto.imageInBase64 ?: "",
-                        category = dtfMenuCategory.text,
+                        category = dtfMenuCategory.getText(),
                     )
                 }
             }
@@ -167,7 +167,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
         etfMenuPrice?.apply {
             // Twelve characters leaves room for the "Rp" prefix and grouping separators around a
             // seven-digit amount.
-            maxLength = 12
+            setMaxLength(12)
             // The amount watcher is added before the price watcher, so the price watcher sees the
             // already-formatted text.
             addTextWatcher(AmountTextWatcher(etfMenuPrice.findViewById<TextInputEditText>(R.id.tietInput)))
@@ -187,8 +187,8 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
             tvRoleDescription?.also(ViewUtils::hide)
             layoutButtonManageMenu?.also(ViewUtils::show)
             groupManageMenuDetailButton?.also(ViewUtils::show)
-            mpvMenuPhoto?.buttonEnabled = true
-            dtfMenuCategory?.dropdownEnabled = true
+            mpvMenuPhoto?.setButtonEnabled(true)
+            dtfMenuCategory?.setDropdownEnabled(true)
         } else {
             val message =
                 when (viewType) {
@@ -203,13 +203,13 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
             tvRoleDescription.text = message
 
             tvRoleDescription?.also(ViewUtils::show)
-            etfMenuName.editTextEnabled = false
-            etfDescription.editTextEnabled = false
-            etfMenuPrice.editTextEnabled = false
+            etfMenuName.setEditTextEnabled(false)
+            etfDescription.setEditTextEnabled(false)
+            etfMenuPrice.setEditTextEnabled(false)
             layoutButtonManageMenu?.also(ViewUtils::hide)
             groupManageMenuDetailButton?.also(ViewUtils::hide)
-            mpvMenuPhoto?.buttonEnabled = false
-            dtfMenuCategory?.dropdownEnabled = false
+            mpvMenuPhoto?.setButtonEnabled(false)
+            dtfMenuCategory?.setDropdownEnabled(false)
         }
     }
 
@@ -241,8 +241,8 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
                 if (merchantId.isEmpty()) {
                     merchantId = menuModel.parentId
                 }
-                price = if (it.isPromoValid) {
-                    it.discountInfo.value.amount
+                price = if (it.isPromoValid()) {
+                    it.discountInfo.amount.amount
                 } else {
                     null
                 }
@@ -250,21 +250,21 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
                 setToolbarTitle(getString(R.string.change_menu))
 
                 mpvMenuPhoto?.setImageView(menuModel.imageUrl)
-                etfMenuName?.text = menuModel.name
-                etfDescription?.text = menuModel.description
+                etfMenuName?.setText(menuModel.name)
+                etfDescription?.setText(menuModel.description)
                 etfMenuPrice?.also { priceField ->
                     val amountValue = menuModel.price.amount.toString()
                     // If the amount text cannot be parsed as a double, the raw text is shown
                     // unformatted.
                     val formattedPrice = try {
-                        (NumberFormat.getNumberInstance(AppLocale.current) as DecimalFormat)
+                        (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
                             .format(amountValue.toDouble())
                     } catch (e: Exception) {
                         amountValue
                     }
                     // For example, an amount of 15000 with a locale using dots for grouping shows
                     // as "Rp15.000".
-                    priceField.text = "Rp$formattedPrice"
+                    priceField.setText("Rp$formattedPrice")
                 }
 
                 // A missing category map or "ID" key gives the text "null", because toString is
@@ -333,12 +333,12 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
 
     fun isDescriptionValid(): Boolean {
         // A description must have 3 to 100 characters; a null field or null text fails the check.
-        return etfDescription?.text?.length in 3..100
+        return etfDescription?.getText()?.length in 3..100
     }
 
     fun isMenuNameValid(): Boolean {
         // A name must have 3 to 50 characters.
-        return etfMenuName?.text?.length in 3..50
+        return etfMenuName?.getText()?.length in 3..50
     }
 
     /**
@@ -366,8 +366,8 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
         }
 
         // The price text goes through the same cleanup as the amount watcher before it is checked.
-        val priceIsValid = isValidPrice(etfMenuPrice?.value.orEmpty()) && formIsValid
-        return dtfMenuCategory.text.isNotEmpty() && priceIsValid
+        val priceIsValid = isValidPrice(etfMenuPrice?.getValue().orEmpty()) && formIsValid
+        return dtfMenuCategory.getText().isNotEmpty() && priceIsValid
     }
 
     @Suppress("DEPRECATION")
@@ -412,7 +412,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
                     mpvMenuPhoto.listener?.onImageSelectionChanged(mpvMenuPhoto.isImageReady)
                 }
                 // Re-enabled whether or not the crop returned an image.
-                mpvMenuPhoto.buttonEnabled = true
+                mpvMenuPhoto.setButtonEnabled(true)
             }
 
             else -> super.onActivityResult(requestCode, resultCode, intent)
