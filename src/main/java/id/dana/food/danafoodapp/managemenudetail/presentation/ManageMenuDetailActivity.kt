@@ -139,7 +139,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
                         name = etfMenuName.getText(),
                         description = etfDescription.getText(),
                         price = price ?: BigDecimal.ZERO,
-                        imageBase64 = mpvMenuPhoto.imageInBase64 ?: "",
+                        imageBase64 = mpvMenuPhoto.getImageInBase64() ?: "",
                         category = dtfMenuCategory.getText(),
                     )
                 } else {
@@ -150,7 +150,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
                         foodId = foodId,
                         description = etfDescription.getText(),
                         price = price ?: BigDecimal.ZERO,
-                        imageBase64 = mpvMenuPhoto.imageInBase64 ?: "",
+                        imageBase64 = mpvMenuPhoto.getImageInBase64() ?: "",
                         category = dtfMenuCategory.getText(),
                     )
                 }
@@ -163,7 +163,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
 
         etfMenuName.addTextWatcher(MenuNameTextWatcher(this))
         etfDescription.addTextWatcher(DescriptionTextWatcher(this))
-        mpvMenuPhoto.imageSelectedListener = SubmitButtonStateListener(this)
+        mpvMenuPhoto.setImageSelectedListener(SubmitButtonStateListener(this))
         etfMenuPrice?.apply {
             // Twelve characters leaves room for the "Rp" prefix and grouping separators around a
             // seven-digit amount.
@@ -354,14 +354,14 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
         // A photo is required only when adding; when updating, the existing image is kept.
         if (
             viewType == MenuDetailViewType.ADD &&
-            mpvMenuPhoto.imageInBase64 == null
+            mpvMenuPhoto.getImageInBase64() == null
         ) {
             formIsValid = false
         } else {
             tvErrorMessagePicture?.visibility = View.GONE
         }
         // Blocks submission while a chosen image is showing but not yet processed.
-        if (mpvMenuPhoto.imageView.drawable != null && !mpvMenuPhoto.isImageReady) {
+        if (mpvMenuPhoto.imageView.drawable != null && !mpvMenuPhoto.isImageReady()) {
             formIsValid = false
         }
 
@@ -409,7 +409,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
                         .into(mpvMenuPhoto.imageView)
                     // Tells the listener that readiness changed, so the submit button state is
                     // recomputed.
-                    mpvMenuPhoto.listener?.onImageSelectionChanged(mpvMenuPhoto.isImageReady)
+                    mpvMenuPhoto.listener?.onImageSelectionChanged(mpvMenuPhoto.isImageReady())
                 }
                 // Re-enabled whether or not the crop returned an image.
                 mpvMenuPhoto.setButtonEnabled(true)
