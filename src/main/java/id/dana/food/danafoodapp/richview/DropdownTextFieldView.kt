@@ -80,6 +80,13 @@ class DropdownTextFieldView @JvmOverloads constructor (context: Context, attrs: 
     }
 
     /**
+     * Shows [text] as the chosen value.
+     */
+    fun setText(text: String) {
+        acDropdown?.setText(text)
+    }
+
+    /**
      * Enable or disable the dropdown text field
      */
     fun setDropdownEnabled(enableView: Boolean) {

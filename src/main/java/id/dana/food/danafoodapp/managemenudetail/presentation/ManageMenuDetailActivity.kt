@@ -450,7 +450,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
          * 10000 and passes.
          */
         fun isValidPrice(price: String): Boolean {
-            val digits = AmountTextWatcher.cleanAmount(price)
+            val digits = AmountTextWatcher.AmountUtil.removeNonDigits(price)
             return digits.isNotEmpty() && digits.toInt() <= 9999999
         }
     }
