@@ -30,4 +30,7 @@ abstract class SchedulerViewModel<T> : LiveDataViewModel<T>() {
     fun subscribeOnScheduler(sourceData: () -> Observable<T>): Observable<T> {
         return sourceData().subscribeOn(scheduler.getSessionStore())
     }
+
+    /** Subscribes to the deferred [sourceData] on the session store scheduler, publishing each value. */
+    fun subscribeTo(sourceData: () -> Observable<T>) = subscribeTo(subscribeOnScheduler(sourceData), null)
 }

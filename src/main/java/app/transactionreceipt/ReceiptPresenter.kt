@@ -69,8 +69,8 @@ internal class ReceiptPresenter(
                 TransactionDetailState.Success(it)
             }.onErrorReturn {
                 // Errors are swallowed here, so subscribers never see onError from this stream.
-                TransactionDetailState.Idle.instance
-            }.toObservable().startWith(TransactionDetailState.Loading.instance)
+                TransactionDetailState.Idle
+            }.toObservable().startWith(TransactionDetailState.Loading)
         })
     }
 
