@@ -9,4 +9,10 @@ import io.reactivex.Scheduler as RemoteConfigSource
 interface ConfigProvider {
     fun getSessionStore(): EventRowCallback
     fun getRemoteConfig(): RemoteConfigSource
+
+    /** The scheduler work is subscribed on (the session store one), as the view models name it. */
+    fun io(): EventRowCallback = getSessionStore()
+
+    /** The scheduler results are observed on (the remote config one), as the view models name it. */
+    fun ui(): RemoteConfigSource = getRemoteConfig()
 }

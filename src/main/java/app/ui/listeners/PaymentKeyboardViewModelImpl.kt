@@ -12,7 +12,7 @@ import id.dana.food.baseutil.tracker.EventProperty
 import id.dana.food.baseutil.tracker.GeneratePaymentProperties
 import org.json.JSONObject
 import io.reactivex.SingleSource
-import tracking.dispatchAll
+import app.tracking.EventDispatch.dispatchAll
 
 class PaymentKeyboardViewModelImpl(
     val isEmptyShop: AccountRepositoryHolder,
