@@ -320,7 +320,7 @@ class ViewStateObserver(
      * section header. The later toggle handlers follow the same pattern.
      */
     private fun changeOnSuccessCheckPaymentKeyboardState(activity: SettingsActivity, enable: kotlin.Boolean) {
-        val adapter = activity.getSettingsAdapter()
+        val adapter = activity.settingsAdapter
         val position = adapter.indexOfAction(SettingMenuAction.DANA_KEYBOARD_ACTIVATION)
 
         if (enable) {
@@ -336,7 +336,7 @@ class ViewStateObserver(
     }
 
     private fun changeOnSuccessCheckMultipleStoreState(activity: SettingsActivity, enable: kotlin.Boolean) {
-        val adapter = activity.getSettingsAdapter()
+        val adapter = activity.settingsAdapter
         val position = adapter.indexOfAction(SettingMenuAction.CHANGE_DEFAULT_SHOP_ID)
 
         if (enable) {
@@ -352,7 +352,7 @@ class ViewStateObserver(
     }
 
     private fun changeOnSuccessCheckSolreTecState(activity: SettingsActivity, enable: kotlin.Boolean) {
-        val adapter = activity.getSettingsAdapter()
+        val adapter = activity.settingsAdapter
         val position = adapter.indexOfAction(SettingMenuAction.USAGE_GUIDANCE)
 
         if (enable) {
@@ -368,7 +368,7 @@ class ViewStateObserver(
     }
 
     private fun changeOnSuccessCheckDefaultPaymentAmountState(activity: SettingsActivity, enable: kotlin.Boolean) {
-        val adapter = activity.getSettingsAdapter()
+        val adapter = activity.settingsAdapter
         val position = adapter.indexOfAction(SettingMenuAction.DEFAULT_AMOUNT)
 
         if (enable) {
@@ -390,14 +390,14 @@ class ViewStateObserver(
         // Stores the flag on the activity first, because the branch below reads it from there.
         activity.isBinded = enable
 
-        val adapter = activity.getSettingsAdapter()
+        val adapter = activity.settingsAdapter
         if (activity.isBinded) {
             val position = adapter.indexOfAction(SettingMenuAction.ACCOUNT_BINDING)
-            activity.getSettingsAdapter()
+            activity.settingsAdapter
             // indexOfAction can give null or -1 when the row is absent, and then the update is
             // skipped.
             if (position != null && position != -1) {
-                val settingsAdapter = activity.getSettingsAdapter()
+                val settingsAdapter = activity.settingsAdapter
                 (settingsAdapter.getItem(position) as SettingModel?)
                     ?.viewType = SettingViewType.ACCOUNT_DETAIL
                 settingsAdapter.notifyItemChanged(position)
@@ -419,7 +419,7 @@ class ViewStateObserver(
     ) {
         activity.updateAvailability = updateAvailability
 
-        val adapter = activity.getSettingsAdapter()
+        val adapter = activity.settingsAdapter
         val position = adapter.indexOfAction(SettingMenuAction.APP_VERSION)
         (adapter.getItem(position ?: 0) as SettingModel?)?.let {setting ->
             setting.newVersionAvailable = when {
@@ -469,7 +469,7 @@ class ViewStateObserver(
     }
 
     private fun changeOnSuccessCashOutOtcFeatureState(activity: SettingsActivity, enable: kotlin.Boolean) {
-        val adapter = activity.getSettingsAdapter()
+        val adapter = activity.settingsAdapter
         val position = adapter.indexOfAction(SettingMenuAction.OTC_CASHOUT)
 
         if (enable) {
@@ -490,7 +490,7 @@ class ViewStateObserver(
     private fun changeOnSuccessOnCheckPinEnabledFeatureState(activity: SettingsActivity, enable: kotlin.Boolean) {
         val isPinEnabled = enable
 
-        val adapter = activity.getSettingsAdapter()
+        val adapter = activity.settingsAdapter
         if (isPinEnabled) {
             activity.resetItemType(adapter.indexOfAction(SettingMenuAction.UPDATE_PIN))
             activity.updateSelection(

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import decoration.HorizontalDividerDecoration as l_2
 import app.di2.AppComponentImpl
 import app.view.base.BaseRichView
 import app.di3.CashierDataComponentAccessor

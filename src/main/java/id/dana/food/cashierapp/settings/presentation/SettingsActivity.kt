@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import decoration.HorizontalDividerDecoration as l_2
 import app.component.CashierComponents
 import app.component.ComponentHolder
 import app.di.CoreComponent
@@ -25,7 +25,17 @@ import device2.ConfigProvider
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.cashier.version.model.UpdateAvailability
 import id.dana.food.cashierapp.ixmevio.IxmeVioManager
-import id.dana.food.cashierapp.settings.adapter.SettingsAdapter
+import settings.SettingAdapter as SettingsAdapter
+import id.dana.food.cashierapp.changePassword.presentation.ChangePasswordActivity as ChangeMerchantPasswordActivity
+import id.dana.food.cashierapp.danakeyboardactivation.presentation.DanaKeyboardActivationActivity as KeyboardActivationActivity
+import id.dana.food.cashierapp.defaultamount.presentation.DefaultAmountActivity
+import id.dana.food.cashierapp.helpcenter.presentation.HelpCenterSettingActivity as HelpCenterActivity
+import id.dana.food.cashierapp.pin.presentation.PinSetupActivity as SetupPinActivity
+import id.dana.food.cashierapp.pin.presentation.UpdatePinActivity
+import id.dana.food.cashierapp.ralreRio.presentation.RalreRioListActivity as ChangeActiveShopIdActivity
+import id.dana.food.cashierapp.solretec.presentation.SolreTecActivity
+import id.dana.food.cashierapp.welrino.presentation.WelriNoActivity
+import id.dana.food.cashierapp.zalmeTo.presentation.ZalmeToActivity
 import id.dana.food.cashierapp.settings.enum_.AccountDetailViewType
 import id.dana.food.cashierapp.settings.enum_.SettingMenuAction
 import id.dana.food.cashierapp.settings.enum_.SettingViewType
@@ -150,10 +160,10 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         }
         // Observing with this activity as lifecycle owner ties delivery to the activity's
         // lifecycle, so no removal is needed in onDestroy.
-        viewModel.liveData.observe(this, ViewStateObserver(this))
+        viewModel.liveData.observe(this, ViewStateObserver(this, 1))
         (getCachedView(R.id.rvSettings) as RecyclerView?)?.let { rvSettings ->
             rvSettings.layoutManager = LinearLayoutManager(rvSettings.context)
-            rvSettings.g(l_2(rvSettings.context))
+            rvSettings.addItemDecoration(l_2(rvSettings.context))
             rvSettings.adapter = SettingsAdapter()
         }
         (getCachedView(R.id.btnLogout) as ButtonProgressView?)?.setOnClickListener {
@@ -246,8 +256,8 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
             // The click handler is set after the items so that every position it receives maps to
             // one of these menus.
             setItems(menus)
-            onItemClick = { position ->
-                when ((getItemAt(position) as SettingModel?)?.action) {
+            itemClickListener = app.ui.common.BaseViewHolder.DismissListener { position ->
+                when ((getItem(position) as SettingModel?)?.action) {
                     SettingMenuAction.CHANGE_PASSWORD -> {
                         openScreen(ChangeMerchantPasswordActivity::class.java)
                     }
@@ -405,7 +415,7 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         settingsAdapter.apply {
             // Both null and -1 mean "no position", so nothing is refreshed for them.
             if (oldValue != null && oldValue != -1) {
-                refreshItem(oldValue)
+                notifyItemChanged(oldValue)
             }
             if (newValue != null && newValue != -1) {
                 val newValueItemType =
@@ -417,7 +427,7 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
                 if (newValueItemType != SettingViewType.ITEM &&
                     items?.getOrNull(newValue + 1)?.viewType != SettingViewType.ACCOUNT_DETAIL
                 ) {
-                    refreshItem(newValue)
+                    notifyItemChanged(newValue)
                 }
             }
         }
@@ -431,10 +441,10 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         settingsAdapter.apply {
             // If no row has the ACCOUNT_BINDING action, or findPosition returns -1, the update is
             // skipped entirely.
-            findPosition(SettingMenuAction.ACCOUNT_BINDING)?.takeIf { position ->
+            indexOfAction(SettingMenuAction.ACCOUNT_BINDING)?.takeIf { position ->
                 position != -1
             }?.let { position ->
-                (getItemAt(position) as SettingModel?)?.settingDetailAccountModel?.apply {
+                (getItem(position) as SettingModel?)?.settingDetailAccountModel?.apply {
                     // Null arguments leave the current values untouched, so callers can update one
                     // field at a time.
                     phoneNumber?.let { this.phoneNumber = it }
@@ -452,7 +462,7 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         settingsAdapter.apply {
             // As in updateSelection, null and -1 both mean there is no row to reset.
             if (position != null && position != -1) {
-                (getItemAt(position) as SettingModel?)?.viewType = SettingViewType.ITEM
+                (getItem(position) as SettingModel?)?.viewType = SettingViewType.ITEM
                 notifyItemChanged(position)
             }
         }
