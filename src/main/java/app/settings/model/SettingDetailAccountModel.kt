@@ -7,7 +7,7 @@ import id.dana.food.cashierapp.settings.enum_.AccountDetailViewType
  * number can be changed afterwards.
  */
 data class SettingDetailAccountModel(
-        var email: String,
+        var email: String = "",
         var accountDetailViewType: AccountDetailViewType,
         var maskedPhoneNumber: String = "",
         val onBindedClickListener: () -> Unit,

@@ -184,10 +184,10 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
                         viewType = SettingViewType.ACCOUNT_DETAIL,
                         action = SettingMenuAction.ACCOUNT_BINDING,
                         settingDetailAccountModel = SettingDetailAccountModel(
-                            phoneNumber = accountName,
+                            maskedPhoneNumber = accountName,
                             accountDetailViewType = AccountDetailViewType.LOADING,
-                            onClickInfoView = BindedAccountDialogAction(this@SettingsActivity),
-                            onClickOpenBindingView = OpenBindingAction(this@SettingsActivity)
+                            onBindedClickListener = BindedAccountDialogAction(this@SettingsActivity),
+                            onUnbindedClickListener = OpenBindingAction(this@SettingsActivity)
                         )
                     ),
                     SettingModel(
@@ -229,7 +229,7 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
                     SettingModel(
                         title = getString(R.string.setting_app_version),
                         type = SettingType.INFO,
-                        content = AppInfo.getVersionName(this@SettingsActivity),
+                        info = AppInfo.getVersionName(this@SettingsActivity),
                         action = SettingMenuAction.APP_VERSION,
                         viewType = SettingViewType.APP_VERSION
                     ),
@@ -409,25 +409,25 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         get() = (getCachedView(R.id.rvSettings) as RecyclerView).adapter as SettingsAdapter
 
     fun updateSelection(
-        oldValue: Int?,
-        newValue: Int?
+        position: Int?,
+        replacePosition: Int?
     ) {
         settingsAdapter.apply {
             // Both null and -1 mean "no position", so nothing is refreshed for them.
-            if (oldValue != null && oldValue != -1) {
-                notifyItemChanged(oldValue)
+            if (position != null && position != -1) {
+                notifyItemChanged(position)
             }
-            if (newValue != null && newValue != -1) {
+            if (replacePosition != null && replacePosition != -1) {
                 val newValueItemType =
-                    items?.getOrNull(index = newValue + 1)?.viewType
+                    items?.getOrNull(index = replacePosition + 1)?.viewType
 
                 // The new row is refreshed only when the row after it is neither ITEM nor
                 // ACCOUNT_DETAIL. If there is no row after it, getOrNull gives null and the
                 // refresh happens.
                 if (newValueItemType != SettingViewType.ITEM &&
-                    items?.getOrNull(newValue + 1)?.viewType != SettingViewType.ACCOUNT_DETAIL
+                    items?.getOrNull(replacePosition + 1)?.viewType != SettingViewType.ACCOUNT_DETAIL
                 ) {
-                    notifyItemChanged(newValue)
+                    notifyItemChanged(replacePosition)
                 }
             }
         }
@@ -447,7 +447,7 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
                 (getItem(position) as SettingModel?)?.settingDetailAccountModel?.apply {
                     // Null arguments leave the current values untouched, so callers can update one
                     // field at a time.
-                    phoneNumber?.let { this.phoneNumber = it }
+                    phoneNumber?.let { this.maskedPhoneNumber = it }
                     email?.let { this.email = it }
                     viewType?.let { accountDetailViewType = it }
                 }
