@@ -430,7 +430,7 @@ class ViewStateObserver(
             }
         }
         // Refreshes the whole list so the new version flag is redrawn.
-        adapter.refresh()
+        adapter.notifyDataSetChanged()
     }
 
     private fun changeOnSuccessGetAppVersionState(activity: SettingsActivity, appVersion: AppVersion) {

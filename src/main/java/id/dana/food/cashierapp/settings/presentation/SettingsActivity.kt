@@ -74,6 +74,8 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
     var isUpdating: Boolean = false
     var accountName: String = ""
     var shouldRefreshSettings: Boolean = false
+    // Whether a DANA account is bound; set by the binding check before its row is updated.
+    var isBinded: Boolean = false
     val viewCache = LinkedHashMap<Int, View>()
     override fun getLayoutResId(): Int = R.layout.activity_settings
     /**
