@@ -42,7 +42,7 @@ class PinSetupValidationListener(
             }
         }
         // The field is cleared and the warning hidden even when the PIN is null.
-        activity.binding.containerPinView.setText("")
+        activity.binding.pinEntryEditText.setText("")
         activity.binding.tvWarning.hide()
     }
 }
