@@ -267,12 +267,16 @@ class HomePresenter(
      */
     private fun mapHomeInfoDataToViewState() =
         ObservableTransformer<HomePageInfoModel, HomeState> { merchantData ->
-            merchantData.map<HomeState> { HomeState.SuccessLoadHomeInfo(it) }
-                .startWith(HomeState.LoadingHomeInfo)
+            merchantData.map<HomeState> {
+                HomeState.Success(it.merchantData.merchantName, it.merchantData.merchantId, it.merchantData.storeIds, it.internalShopId, it.firebaseReportStatus)
+            }
+                .startWith(HomeState.Loading)
         }
 
     private fun mapPaymentFeaturesToViewState() =
         ObservableTransformer<PaymentFeature, HomeState> { merchantData ->
-            merchantData.map<HomeState> { HomeState.SuccessCheckPaymentFeatures(it) }
+            merchantData.map<HomeState> {
+                HomeState.SuccessRefreshPaymentFeatures(it.paymentDynamicQrEnabled, it.paymentStaticQrEnabled, it.zenbeVexEnabled, it.paymentLinkEnabled)
+            }
         }
 }

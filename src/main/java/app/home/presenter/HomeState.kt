@@ -1,9 +1,7 @@
 package app.home.presenter
 
 import app.feature.HomePageFeature
-import app.feature.PaymentFeature
 import appversion.AppVersion
-import homepage.HomePageInfoModel
 import id.dana.food.cashier.version.model.UpdateAvailability
 
 /**
@@ -37,9 +35,6 @@ sealed class HomeState {
     data class SuccessCheckUpdateAvailability(val updateAvailability: UpdateAvailability) : HomeState()
     // The states HomePresenter publishes around its loads and fire-and-forget calls.
     object LoadingCheckHomePageFeatures : HomeState()
-    object LoadingHomeInfo : HomeState()
-    data class SuccessLoadHomeInfo(val homePageInfo: HomePageInfoModel) : HomeState()
-    data class SuccessCheckPaymentFeatures(val paymentFeature: PaymentFeature) : HomeState()
     object FailedGetAppVersion : HomeState()
     object HeartBeatSuccess : HomeState()
     data class HeartBeatError(val cause: Throwable) : HomeState()

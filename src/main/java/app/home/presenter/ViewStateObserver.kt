@@ -54,7 +54,7 @@ class ViewStateObserver(
                             activity.merchantNameShimmer = HomePageActivity.startShimmering(activity.findCachedViewById(R.id.tvMerchantName) as TextView)
                             activity.storeIdShimmer = HomePageActivity.startShimmering(activity.findCachedViewById(R.id.tvStoreId) as TextView)
                         }
-                        is HomeState.SuccessGetMerchantInfo -> {
+                        is HomeState.Success -> {
                             activity.merchantNameShimmer?.stopShimmering()
                             activity.storeIdShimmer?.stopShimmering()
                             val merchantName = homeState.merchantName
@@ -186,6 +186,7 @@ class ViewStateObserver(
                             )
                         }
                         is HomeState.Started -> activity.showToast(activity.getString(R.string.device_not_registered))
+                        else -> Unit
                     }
                 }
             }
