@@ -51,12 +51,12 @@ class ViewStateObserver(
                 if (homeState != null) {
                     when (homeState) {
                         is HomeState.Loading -> {
-                            activity.merchantNameShimmer = HomePageActivity.startShimmering(activity.findCachedViewById(R.id.tvMerchantName) as TextView)
-                            activity.storeIdShimmer = HomePageActivity.startShimmering(activity.findCachedViewById(R.id.tvStoreId) as TextView)
+                            activity.merchantNameShimmer = activity.createShimmer(activity.findCachedViewById(R.id.tvMerchantName) as TextView)
+                            activity.storeIdShimmer = activity.createShimmer(activity.findCachedViewById(R.id.tvStoreId) as TextView)
                         }
                         is HomeState.Success -> {
-                            activity.merchantNameShimmer?.stopShimmering()
-                            activity.storeIdShimmer?.stopShimmering()
+                            activity.merchantNameShimmer?.hide()
+                            activity.storeIdShimmer?.hide()
                             val merchantName = homeState.merchantName
                             val merchantId = homeState.merchantId
                             val storeIds = homeState.storeIds
@@ -94,8 +94,8 @@ class ViewStateObserver(
                             }
                         }
                         is HomeState.Failed -> {
-                            activity.merchantNameShimmer?.stopShimmering()
-                            activity.storeIdShimmer?.stopShimmering()
+                            activity.merchantNameShimmer?.hide()
+                            activity.storeIdShimmer?.hide()
                         }
                         is HomeState.Empty -> activity.showErrorState(true)
                         is HomeState.SuccessCheckHomePageFeatures -> {
@@ -150,7 +150,7 @@ class ViewStateObserver(
                             simpleBottomSheet.show(activity.supportFragmentManager, "SimpleBottomSheetWithImageAndButton")
                         }
                         is HomeState.ShowUserEducation -> if (homeState.show) {
-                            activity.showUserEducation(true)
+                            activity.showOnBoardingSheet(true)
                         }
                         is HomeState.SuccessCheckUpdateAvailability -> if (activity.deviceInfo.isIngenicoDevice().blockingGet()) {
                             val is_enabled = homeState.updateAvailability

@@ -73,8 +73,8 @@ class HomePageActivity : ViewCachingActivity() {
 
     lateinit var tabAdapter: FragmentTabAdapter
 
-    var shimmerThirdParty: Shimmer? = null
-    var shimmerOtherCompany: Shimmer? = null
+    var merchantNameShimmer: Shimmer? = null
+    var storeIdShimmer: Shimmer? = null
     var isPaymentTabOpened: Boolean = false
     @Inject
     lateinit var deviceInfo: ConfigProvider
