@@ -8,6 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
+import app.home.presenter.PinSetupLauncher as CreatePinClickListener
+import app.home.presenter.SetupPinSheetLauncher as CreatePinLaterClickListener
 import analytics.MixpanelProvider
 import app.click.SimpleBottomSheetWithImageAndButton
 import app.config3.DeviceIdHelper
