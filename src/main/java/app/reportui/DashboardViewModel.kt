@@ -16,7 +16,7 @@ import dashboard.mapper.ShopTransactionsMapper
 import id.dana.food.baseutil.tracker.EventKey
 import id.dana.food.baseutil.tracker.EventProperty
 import org.json.JSONObject
-import tracking.EventTracker
+import app.tracking.EventDispatch.dispatchAll
 import transactionsummary.toDashboardItemsModel
 import transactionsummary.toPromoActivitiesModel
 import transactionsummary.toShopTransactionsModel
@@ -36,7 +36,7 @@ class DashboardViewModel(
     }
 
     override fun loadDashboardItems() {
-        compositeDisposable(stateStream {
+        subscribeTo(subscribeOnScheduler {
             isGeneralAnalyticsRole.invoke()
                     .compose<DashboardState> { isGeneralAnalyticsRole ->
                         isGeneralAnalyticsRole
@@ -48,7 +48,7 @@ class DashboardViewModel(
     }
 
     override fun loadShopList() {
-        compositeDisposable(stateStream {
+        subscribeTo(subscribeOnScheduler {
             // Passes dates 7 days back (twice), 13 days back (twice) and today; the date helper
             // computes all of them relative to the current day on each call.
             getDashboardItems.invoke(
@@ -80,7 +80,7 @@ class DashboardViewModel(
                 size = 5,
                 endDate = endDate
         )
-        compositeDisposable(stateStream {
+        subscribeTo(subscribeOnScheduler {
             // This loads promo activities, despite the method name. It emits the Loading state
             // first and turns errors into FailedGetPromoList.
             getPromoActivities.invoke(request)
@@ -103,7 +103,7 @@ class DashboardViewModel(
                 size = 5,
                 endDate = endDate
         )
-        compositeDisposable(stateStream {
+        subscribeTo(subscribeOnScheduler {
             getShopTransactions.invoke(request)
                     .map { ShopTransactionsMapper.map(it) }
                     .map<DashboardState> {
@@ -115,8 +115,8 @@ class DashboardViewModel(
         }, null)
     }
 
-    override fun onRoleSelected(builder: TrackerEvent.Builder) {
-        compositeDisposable(stateStream {
+    override fun onRoleSelected(builder: TrackerEvent.MixpanelEventBuilder) {
+        subscribeTo(subscribeOnScheduler {
             // There is no onErrorReturn here, so a failed merchant lookup produces no state and
             // tracks no event.
             getMerchantData.invoke()
@@ -126,7 +126,7 @@ class DashboardViewModel(
                 is DashboardState.SuccessGetMerchantData -> {
                     // This mutates the caller's builder in place; its name and properties are
                     // overwritten before the event is built.
-                    builder.eventName(EventKey.REPORT_PAGE_OPEN())
+                    builder.setName(EventKey.REPORT_PAGE_OPEN())
                     builder.properties(
                             JSONObject().apply {
                                 put(
@@ -137,7 +137,7 @@ class DashboardViewModel(
                     )
                     // The event fires only once the merchant name has arrived. Any other state
                     // emitted on this stream is ignored.
-                    EventTracker.track(builder.build())
+                    dispatchAll(builder.build())
                 }
                 else -> {}
             }

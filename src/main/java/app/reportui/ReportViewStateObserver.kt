@@ -128,7 +128,7 @@ class ReportViewStateObserver(
 
 						// A zero or negative discount price is not written, leaving the price
 						// field as it was.
-						discountInfo.discountPrice.amount.takeIf { it > BigDecimal.ZERO }?.let { amount ->
+						discountInfo.amount.amount.takeIf { it > BigDecimal.ZERO }?.let { amount ->
 
 							rawActivity.findViewById<EditTextFieldView>(R.id.etfvHargaDiskon)
 								?.setText(rawActivity.formatAmount(amount))
@@ -139,7 +139,7 @@ class ReportViewStateObserver(
 						// alone.
 						discountInfo.startDate?.let { startDate ->
 							if (startDate != rawActivity.defaultDate) {
-								rawActivity.startDateMillis = startDate.toLong()
+								rawActivity.startDate = startDate.toLong()
 							}
 
 							rawActivity.findViewById<EditTextFieldView>(R.id.etfvTanggalAwal)
@@ -152,7 +152,7 @@ class ReportViewStateObserver(
 
 						discountInfo.endDate?.let { endDate ->
 							if (endDate != rawActivity.defaultDate) {
-								rawActivity.endDateMillis = endDate.toLong()
+								rawActivity.endDate = endDate.toLong()
 							}
 
 							rawActivity.findViewById<EditTextFieldView>(R.id.etfvTanggalBerakhir)
@@ -175,7 +175,7 @@ class ReportViewStateObserver(
 						// Empty resets the price input and clears errors on both date fields, but
 						// leaves the date texts in place.
 						rawActivity.findViewById<EditTextFieldView>(R.id.etfvHargaDiskon)?.clearError()
-						rawActivity.findViewById<EditTextFieldView>(R.id.etfvHargaDiskon)?.clearInput()
+						rawActivity.findViewById<EditTextFieldView>(R.id.etfvHargaDiskon)?.clearText()
 
 						rawActivity.findViewById<EditTextFieldView>(R.id.etfvTanggalAwal)?.clearError()
 						rawActivity.findViewById<EditTextFieldView>(R.id.etfvTanggalBerakhir)?.clearError()

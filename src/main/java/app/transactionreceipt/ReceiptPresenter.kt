@@ -65,7 +65,7 @@ internal class ReceiptPresenter(
                 getShopDetails.execute().map { shopDetails ->
                     TransactionInfo(transactionDetail, shopDetails)
                 }
-            }.map {
+            }.map<TransactionDetailState> {
                 TransactionDetailState.Success(it)
             }.onErrorReturn {
                 // Errors are swallowed here, so subscribers never see onError from this stream.

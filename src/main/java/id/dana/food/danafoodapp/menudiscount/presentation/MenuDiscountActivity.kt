@@ -245,6 +245,9 @@ class MenuDiscountActivity : ViewCachingActivity() {
      * The Indonesian locale groups digits with '.', so 15000 becomes "Rp15.000". The value goes
      * through Double first. If formatting throws, the plain toString value keeps the "Rp" prefix.
      */
+    /** [amount] as the screen shows prices, e.g. "Rp15.000". */
+    fun formatAmount(amount: BigDecimal): String = amount.formatRupiah()
+
     private fun BigDecimal.formatRupiah(): String {
         var formattedPrice = this.toString()
         try {
