@@ -6,7 +6,7 @@ import contract.ConfigProvider
 import io.reactivex.SingleSource
 import mapper.toTransactionDetails
 import shop.select.ShopSelectViewModel
-import shop.select.ViewState
+import shop.select.ShopSelectState as ViewState
 import shop2.ShopListLoader
 import shop2.ShopRepositoryHolder
 
@@ -17,14 +17,14 @@ class CashOutPresenterImpl(
     private val getListShopDetails: ShopListLoader,
     private val saveRalreRio: ShopRepositoryHolder
 ) : ShopSelectViewModel() {
-    override fun getSchedulers(): ConfigProvider {
+    override fun scheduler(): ConfigProvider {
         return appSchedulers
     }
 
     override fun loadAllShopIds() {
         // A failed feature switch reads as disabled, so the shop arrow stays hidden instead of
         // showing an error.
-        subscribeTo(subscribeOnScheduler { checkMultipleStoreFeatures.loadRaldeLio().map<ViewState> { ViewState.CheckMultipleStoreFeature(it) }.onErrorReturn { ViewState.CheckMultipleStoreFeature(false) } }, null)
+        subscribeTo(subscribeOnScheduler { checkMultipleStoreFeatures.raldeLioRepository.getSectionUpdates().map { it as Boolean }.map<ViewState> { ViewState.CheckMultipleStoreFeature(it) }.onErrorReturn { ViewState.CheckMultipleStoreFeature(false) } }, null)
     }
 
     override fun checkMultipleStoreFeature() {
@@ -40,6 +40,6 @@ class CashOutPresenterImpl(
 
     override fun selectShop(shopId: String) {
         // DefaultShopSaved is emitted only after the save completes; a failed save emits nothing.
-        subscribeTo(subscribeOnScheduler { saveRalreRio.invoke(shopId).andThen(SingleSource<ViewState> { observer -> observer.onSuccess(ViewState.DefaultShopSaved) }).toObservable() }, null)
+        subscribeTo(subscribeOnScheduler { saveRalreRio.shopRepository.searchShops(shopId).andThen(SingleSource<ViewState> { observer -> observer.onSuccess(ViewState.DefaultShopSaved) }).toObservable() }, null)
     }
 }

@@ -18,15 +18,15 @@ import id.dana.food.cashier.dashboard.datasource.network.model.response.PromoAct
 import id.dana.food.cashier.intro.datasource.model.IntroResult
 import id.dana.food.cashier.version.datasource.model.VersionResult
 import intro2.Intro
-import json.JsonConverter
+import json.JsonParser as JsonConverter
 import keyboard.PaymentKeyboardResultFunction
 import listing.ListingState
-import mapper.ShopMapper
+import mapper.toTransactionDetails
 import notice.NoticeState
 import org.json.JSONArray
 import org.json.JSONObject
 import outcome.OutcomeState
-import report.PromoActivitiesMapper
+import dashboard.mapper.toPromoActivitiesPage
 import result.OperationResult
 import app.settingscheck.SettingsCheckState
 import shopdetail.ShopDetail
@@ -51,11 +51,11 @@ class DispatchingFunction(val kind: Int) :
             // The stream starts with StoreIdsState.Initial before any mapped item, so observers
             // get a state right away.
             0 -> io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, StoreIdsFunction(9)).startWith(StoreIdsState.Initial)
-            1 -> io.reactivex.internal.operators.observable.ObservableOnErrorReturn<Any?, Any?>(
+            1 -> io.reactivex.internal.operators.observable.ObservableOnErrorReturn<Any?>(
                 io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, MultipleStoreFunction(16)),
                 MultipleStoreResultFunction(15),
             )
-            else -> io.reactivex.internal.operators.observable.ObservableOnErrorReturn<Any?, Any?>(
+            else -> io.reactivex.internal.operators.observable.ObservableOnErrorReturn<Any?>(
                 io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, PaymentKeyboardFunction(16)),
                 PaymentKeyboardResultFunction(19),
             )
@@ -64,7 +64,7 @@ class DispatchingFunction(val kind: Int) :
     override fun apply(o: Any): Any? =
         when (kind) {
             // Wraps the upstream cause so the lock timeout keeps the original stack trace.
-            0 -> throw c9.a_2("Timed out while trying to acquire the lock.", o as Throwable)
+            0 -> throw transport.guard.SynchronizationException("Timed out while trying to acquire the lock.", o as Throwable)
             1 -> (o as Cursor).moveToNext()
             2 -> (o as FeatureSplitConfig).getSplitBoolean(RaldeLioConfigKey.USAGE_GUIDANCE.invoke())
             3 -> (o as FeatureSplitConfig).getSplitBoolean(RaldeLioConfigKey.CASHIER_REPORT_FEATURE.invoke(), true)
@@ -130,12 +130,12 @@ class DispatchingFunction(val kind: Int) :
                 }
                 version as VersionResult
             }
-            8 -> PromoActivitiesMapper.map(o as PromoActivitiesResponse)
+            8 -> (o as PromoActivitiesResponse).toPromoActivitiesPage()
             10 -> HomePageStateMapper.FlagMapper.map(o as Boolean)
             11 -> ListingState.ListMapper.map(o as List<*>)
             12 -> OutcomeState.ResultMapper.map(o as OperationResult)
             13 -> ShopState.SuccessGetAllShopIds(
-                (o as List<ShopDetail>).map { ShopMapper.toShopItem(it) },
+                (o as List<ShopDetail>).map { it.toTransactionDetails() },
             )
             14 -> TokenState.ErrorMapper.map(o as Throwable)
             15 -> AccountState.ErrorMapper.map(o as Throwable)

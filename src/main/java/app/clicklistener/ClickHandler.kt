@@ -32,8 +32,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
             0 -> {
                 (target as DanaStepperView).run {
                     // This only lowers the count and redraws it; no lower bound is checked here.
-                    count -= 1
-                    tvCount.setText(count.toString())
+                    value -= 1
+                    valueView.setText(value.toString())
                 }
             }
             1 -> {
@@ -63,8 +63,8 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                 }
                 // A missing field yields the text "null" here, which fails the email pattern and
                 // has length 4, so validation rejects it.
-                val email = (activity.findCachedViewById(R.id.etEmail) as TextFieldView?)?.text.toString()
-                val password = (activity.findCachedViewById(R.id.etPassword) as TextFieldView?)?.text.toString()
+                val email = (activity.findCachedViewById(R.id.etEmail) as TextFieldView?)?.getText().toString()
+                val password = (activity.findCachedViewById(R.id.etPassword) as TextFieldView?)?.getText().toString()
                 // Passwords shorter than 6 characters are rejected
                 val isValid = when {
                     // Both fields are checked before any error is set, so a submit with a bad
@@ -95,9 +95,9 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                 // fields are read again for the call.
                 if (isValid) {
                     activity.showLoading()
-                    (activity.viewModel.value as ShopEventPresenter).handleAction(
-                        (activity.findCachedViewById(R.id.etEmail) as TextFieldView?)?.text.toString(),
-                        (activity.findCachedViewById(R.id.etPassword) as TextFieldView?)?.text.toString()
+                    activity.viewModel.handleAction(
+                        (activity.findCachedViewById(R.id.etEmail) as TextFieldView?)?.getText().toString(),
+                        (activity.findCachedViewById(R.id.etPassword) as TextFieldView?)?.getText().toString()
                     )
                 }
             }
@@ -111,12 +111,12 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                     val intent = Intent(this.activity, HelpCenterSettingActivity::class.java)
                     intent.putExtra("HELP_CENTER_SOURCE", CallCenterProperty.NO_PERMISSION_SOURCE())
                     this.startActivity(intent)
-                    // The help screen is started before g() runs on the fragment.
-                    g()
+                    // The help screen is started before the sheet is dismissed.
+                    dismiss()
                 }
             }
             6 -> {
-                (target as SolveRaSheet).g()
+                (target as SolveRaSheet).dismiss()
             }
             7 -> {
                 (target as TransactionDetailActivity).run {

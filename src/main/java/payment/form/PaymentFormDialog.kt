@@ -30,8 +30,8 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
         fun onAmountChanged(value: String)
     }
 
-    override val layoutResId: Int get() = R.layout.view_payment_form
-    override val sheetContainer: FrameLayout? get() = findViewCached(R.id.bsPaymentForm) as FrameLayout?
+    override fun getLayoutResId(): Int = R.layout.view_payment_form
+    override fun getSheetContainer(): FrameLayout? = findViewCached(R.id.bsPaymentForm) as FrameLayout?
 
     override fun setDialogListeners() {
         super.setDialogListeners()
@@ -105,7 +105,7 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
                 }
                 // Button category: 1 when enabled, 0 when disabled
                 (findViewCached(R.id.btnGenerateLink) as DanaButtonSecondaryView?)?.apply {
-                    setSecondaryButton(
+                    applyState(
                         if (config.generateLinkEnabled) 1 else 0,
                         getString(R.string.button_generate_link),
                         null,
@@ -116,7 +116,7 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
                     isEnabled = config.generateQrEnabled
                 }
                 (findViewCached(R.id.btnGenerateQr) as DanaButtonPrimaryView?)?.apply {
-                    setPrimaryButton(
+                    applyState(
                         if (config.generateQrEnabled) 1 else 0,
                         getString(R.string.button_generate_qr),
                         null,

@@ -13,13 +13,13 @@ import analytics.MixpanelEvent
 import app.di.CoreComponentLocator
 import app.di2.AppComponentImpl
 import app.di3.CashierDataComponentAccessor
-import app.dialog.material.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import app.dialog3.AppDialog
 import app.payment.model.QrisInfo
 import app.presenter.PresenterFactory
 import core.resource.ResourceReleaser
 import app.ui.common.BasePresenterBottomSheet
-import app.ui.common.presenters
+import presenter.presenters
 import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 import cashier.di.CashierSourceFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -43,12 +43,12 @@ import util.common.AppLocale
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
-class QrShareFragment : BasePresenterBottomSheet<QrisPresenter>() {
+class QrShareFragment : BasePresenterBottomSheet() {
 
-    private val presenter: QrisPresenter by presenters()
+    val presenter: QrisPresenter by presenters()
     private lateinit var component: ResourceReleaser
 
-    private var callback: QrisInfo? = null
+    var qrInfo: QrisInfo? = null
     private var timerController: Shimmer? = null
     var countdown: QrCountdown? = null
     private lateinit var newOrderBroadcastReceiver: NewOrderReceiver
@@ -93,12 +93,12 @@ class QrShareFragment : BasePresenterBottomSheet<QrisPresenter>() {
             QrisPresenterProvider(appSchedulersProvider, generateQrisFactory, generateQrisWithShopFactory, 1)
         // Keep this before the first read of presenter below, which observes its viewState.
         presenterFactory = PresenterFactory(mapOf(QrisPresenter::class.java to presenterProvider))
-        component = (coreComponent as AppComponentImpl).analytics
+        component = (coreComponent as AppComponentImpl).getAnalytics()
 
         // Only Success updates callback; Loading and Failed keep the last QR info.
-        presenter.viewState.observe(this, Observer { state ->
+        presenter.liveData.observe(this, Observer { state ->
             if (state is QrisState.Success) {
-                callback = state.qris
+                qrInfo = state.qrisInfo
             }
         })
         // A new-order broadcast opens that transaction's details and closes the sheet.
@@ -147,7 +147,7 @@ class QrShareFragment : BasePresenterBottomSheet<QrisPresenter>() {
                 qrBitmap = bitmap
             }
         }
-        presenter.trackQrGenerate(
+        presenter.onQrisError(
             MixpanelEvent.MixpanelEventBuilder(context),
             GeneratePaymentProperties.PAYMENT_TAB.invoke()
         )
@@ -168,7 +168,7 @@ class QrShareFragment : BasePresenterBottomSheet<QrisPresenter>() {
      */
     override fun onDestroyView() {
         countdown?.stopCountdown()
-        presenter.dispose()
+        presenter.disposables.dispose()
         (findCachedView(R.id.qrisDynamic) as QrisView?)?.release()
         LocalBroadcastManager.getInstance(activity as Context).unregisterReceiver(newOrderBroadcastReceiver)
         super.onDestroyView()
@@ -193,7 +193,7 @@ class QrShareFragment : BasePresenterBottomSheet<QrisPresenter>() {
         builder.autoDismissDelay = 0L
         builder.setPositiveButton(getString(R.string.cancel)) { }
         builder.setNegativeButton(getString(R.string.payment_dialog_summary_cancel_negative)) { dismiss() }
-        builder.create()
+        builder.build()
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.cashier.actions
 
+import transport.guard.SynchronizationGuard
+
 import app.account2.AccountRepository
 
 import app.callbacks.CountdownTick
@@ -43,15 +45,17 @@ import qrcode.QrCodeViewModel.DecodeQrCodeAction
 
 import usage.guidance.SolreTecInteractor
 
-import util.LocaleProvider
-import util.UserIdLogger
+import util.common.AppLocale as LocaleProvider
+import util.common.UserSessionUpdater as UserIdLogger
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.format.DateTimeParseException
 
 import io.reactivex.internal.operators.observable.ObservableZip
 
 class ResponseHandler(
     val owner: Any,
     val kind: Int,
-) : c9.b_2.a_2, com.google.android.gms.tasks.Continuation<Any?, Any>, SingleOnSubscribe, Function, Consumer {
+) : SynchronizationGuard.CriticalSection, com.google.android.gms.tasks.Continuation<Any?, Any>, SingleOnSubscribe<Any?>, Function<Any, Any?>, Consumer<Any> {
 
     override fun subscribe(emitter: SingleEmitter<Any?>) {
         val observable = owner as Observable<Any?>
@@ -89,22 +93,22 @@ class ResponseHandler(
                 val repository = owner as CashInTokenRepository
                 val tokenResult = obj as CashInToken
 
-                val expiredDateValue = tokenResult.expiredDate
+                val expiredDateValue = tokenResult.expiryDate
                 val currentTimeStamp = Date()
                 var expiredTime: Date
 
                 // Example of the expected form: 2024-01-31T10:00:00.000+0700.
                 val format = DateTimeFormatter.ofPattern(
                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
-                    LocaleProvider.defaultLocale,
+                    LocaleProvider.locale,
                 )
 
                 try {
                     // A date that does not parse falls back to now, which makes the token count as
                     // expired and forces a new fetch.
                     val expiredInstant = OffsetDateTime.parse(expiredDateValue, format).toInstant()
-                    expiredTime = c7.j_2.k(expiredInstant)
-                } catch (ex: m00.b_2) {
+                    expiredTime = DateTimeUtils.toDate(expiredInstant)
+                } catch (ex: DateTimeParseException) {
                     expiredTime = Date()
                 }
 

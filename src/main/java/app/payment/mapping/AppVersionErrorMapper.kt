@@ -8,7 +8,7 @@ import android.util.JsonReader
 import app.payment.model.QrisInfo
 import app.shop.state.ShopState
 import app.ui.listeners.PaymentKeyboardState
-import arch.ResultFunction
+import androidx.arch.core.util.Function as ResultFunction
 import com.google.firebase.messaging.FirebaseMessaging
 import common.EmptyResult
 import defaultshop.DefaultShopStateMapper
@@ -18,7 +18,7 @@ import id.dana.food.danafooddomain.account.DANAFoodPermission
 import notifications.NotificationStateMapper
 import payments.PaymentStateMapper
 import pins.PinStateMapper
-import platforminfo.VersionComponent
+import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
 import qris.QrisState
 import reportjson.JsonParser
 import reports.ReportStateMapper
@@ -37,14 +37,14 @@ import tokens.TokenListener
 import transactions.TransactionStateMapper
 import transport.FailureListener
 
-class AppVersionErrorMapper(private val kind: Int) : ResultFunction,
+class AppVersionErrorMapper(private val kind: Int) : ResultFunction<Any, Any?>,
     FailureListener,
     EventStore.StoreFunction,
-    VersionComponent.Extractor,
+    VersionComponent.VersionExtractor<Context>,
     JsonParser.ParseCallback,
     SingleSubscriber,
-    Function,
-    BiFunction {
+    Function<Any, Any?>,
+    BiFunction<Any, Any, Any> {
 
     /**
      * Uses the existing instance ID token when one is present. Otherwise a FetchTokenRunnable
@@ -67,7 +67,7 @@ class AppVersionErrorMapper(private val kind: Int) : ResultFunction,
     /**
      * Kinds with no branch, such as 1, 3 and 8, fall to the String branch.
      */
-    override fun apply(p0: Any?): Any? = when (kind) {
+    override fun apply(p0: Any): Any? = when (kind) {
         0 -> (p0 as Database).databasePath()
         // The cause is wrapped so the original failure stays attached to the timeout.
         2 -> throw SyncException("Timed out while trying to open db.", p0 as Throwable)

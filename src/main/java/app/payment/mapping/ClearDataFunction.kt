@@ -8,7 +8,7 @@ import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import app.payment.result.CashInResult
 import app.shop.state.ShopState
 import app.ui.listeners.PaymentKeyboardState
-import arch.ResultFunction
+import androidx.arch.core.util.Function as ResultFunction
 import cashflow.CashStateMapper
 import com.google.firebase.FirebaseCommonRegistrar
 import counts.CountStateMapper
@@ -22,7 +22,7 @@ import id.dana.food.cashier.transaction.datasource.network.model.response.Transa
 import journal.JournalStateMapper
 import payments.PaymentStateMapper
 import pins.PinStateMapper
-import platforminfo.VersionComponent
+import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
 import records.RecordStateMapper
 import reportdata.ReportData
 import reports.ReportStateMapper
@@ -35,16 +35,16 @@ import startup.StartupStateMapper
 
 class ClearDataFunction(
     private val kind: Int
-) : ResultFunction,
+) : ResultFunction<Any, Any?>,
     EventStore.StoreFunction,
-    VersionComponent.Extractor,
-    Function,
-    BiFunction {
+    VersionComponent.VersionExtractor<Context>,
+    Function<Any, Any?>,
+    BiFunction<Any, Any, Any> {
 
     /**
      * Kinds 3 and 8 have no branch and reach the journal mapper, so they must pass a List.
      */
-    override fun apply(p0: Any?): Any? = when (kind) {
+    override fun apply(p0: Any): Any? = when (kind) {
         0 -> (p0 as Statement).execute()
         // Reads the first column of the next row. An empty cursor yields 0.
         1 -> (p0 as Cursor).let { c ->

@@ -12,10 +12,10 @@ import app.home.presenter.HomeState
 import app.payment.result.PaymentResult
 import app.shop.state.ShopState
 import app.helpcenter.HelpCenterConfig
-import arch.ResultFunction
+import androidx.arch.core.util.Function as ResultFunction
 import com.google.firebase.abt.component.AbtRegistrar
-import components.ComponentContainer
-import components.ComponentRegistrar
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory as ComponentRegistrar
 import defaultshop.DefaultShopStateMapper
 import eventstore.CursorFunctions
 import eventstore.EventStore
@@ -28,7 +28,7 @@ import loading.LoadingStateMapper
 import payments.PaymentStateMapper
 import platforminfo.LibraryVersion
 import platforminfo.UserAgentPublisher
-import platforminfo.VersionComponent
+import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
 import platforminfo.VersionRegistrar
 import reportjson.JsonParser
 import reportmodel.BinaryImage
@@ -50,13 +50,13 @@ import java.util.Locale
  */
 class ConfigMapFunction(
     private val kind: Int
-) : ResultFunction,
+) : ResultFunction<Any, Any?>,
     EventStore.StoreFunction,
-    VersionComponent.Extractor,
+    VersionComponent.VersionExtractor<Context>,
     JsonParser.ParseCallback,
-    Function,
+    Function<Any, Any?>,
     QuadFunction,
-    ComponentRegistrar {
+    ComponentRegistrar<Any?> {
 
     /**
      * Reads one binary image object. Keys may come in any order, and unknown keys are skipped. A
@@ -115,7 +115,7 @@ class ConfigMapFunction(
      * Kinds with no branch, such as 2, 3 and 5, fall to the wallet mapper and must pass a
      * Throwable.
      */
-    override fun apply(p0: Any?): Any? = when (kind) {
+    override fun apply(p0: Any): Any? = when (kind) {
         0 -> (p0 as Database).attachedDatabases()
         // Only transport contexts that still have at least one event are listed. DISTINCT
         // collapses the join's one row per event into one row per context.

@@ -6,18 +6,17 @@ import food.menudetail.MenuDetailPresenter
 import io.reactivex.functions.Function
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
-import json.JsonUtil
-import memoryCache.ResultFunction
+import androidx.arch.core.util.Function as ResultFunction
 import org.json.JSONArray
 import org.json.JSONObject
-import parser.JsonParser
+import json.JsonParser
 import util.common.AssetReader
 
 class GuidanceLoader(
     val target: Any?,
     val mode: Int,
-) : ResultFunction,
-    Function {
+) : ResultFunction<Any, Any>,
+    Function<Any, Any> {
     override fun apply(value: Any): Any =
         when (mode) {
             1 -> {
@@ -53,7 +52,7 @@ class GuidanceLoader(
                                 }
                             } as SolreTecSectionConfigResult?
                         fromRemote ?: assetPath?.let { path ->
-                            JsonUtil.parseObject(AssetReader.readAsset(featureConfig.context, path), SolreTecSectionConfigResult::class.java)
+                            JsonParser().parseObject(SolreTecSectionConfigResult::class.java, AssetReader.readAsset(featureConfig.context, path))
                         }
                     }
                 // Throws if neither the remote value nor the asset produced a result.

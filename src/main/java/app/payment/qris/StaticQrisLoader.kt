@@ -2,8 +2,9 @@ package app.payment.qris
 
 import app.callbacks.CashInMapper
 import app.payment.mapping.ResultMapper
-import app.shop.state.ViewState
+import app.shop.state.ShopState as ViewState
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
@@ -18,14 +19,15 @@ class StaticQrisLoader(
     // Zips the generated QRIS with the default shop, maps it to a state and falls back to an error state
     override fun invoke(): Observable<ViewState> =
         SingleOnErrorReturn<ViewState>(
+            @Suppress("UNCHECKED_CAST")
             SingleMap(
-                viewModel.generateStaticQris.networkConfig.generateStaticQris()
+                viewModel.generateStaticQris.paymentRepository.generateDefaultQris()
                     .zipWith(
-                        viewModel.getDefaultShopDetails.networkConfig.loadDefaultShop().subscribeOn(viewModel.appSchedulers.io()),
+                        viewModel.getDefaultShopDetails.shopRepository.getShop().subscribeOn(viewModel.appSchedulers.getSessionStore()),
                         ResultMapper(11)
                     ),
                 CashInMapper(13)
-            ),
+            ) as Single<ViewState>,
             { error: Throwable -> error.mapToErrorState() },
             null
         )

@@ -31,12 +31,12 @@ import app.di.CoreComponentLocator
 import device.DeviceComponentLocator
 import device2.ConfigProvider
 import app.drawing.CircleShape
-import home.ConnectivityObserver
+import app.home.presenter.HomePageObserver as ConnectivityObserver
 import app.home.presenter.FragmentTabAdapter
-import home.HomePagePresenter
+import app.home.presenter.HomePresenter as HomePagePresenter
 import app.home.presenter.HomePageScrollListener
 import app.home.presenter.PaymentFragmentListener
-import home.PlayStoreUpdateDriverListener
+import app.home.presenter.InAppUpdateListener as PlayStoreUpdateDriverListener
 import app.home.presenter.TabCallbacks
 import app.home.presenter.ViewStateObserver
 import app.torvaro.OnBoardingFragment
@@ -45,10 +45,11 @@ import id.dana.food.cashierapp.ixmevio.IxmeVioManager
 import javax.inject.Inject
 import location.requestSingleUpdateObservable
 import permission.PermissionListener
+import permission.PermissionReport
 import permission.PermissionReports
 import permission.PermissionRequest
 import presenter.presenters
-import rx.SubscriptionHandle
+import io.reactivex.disposables.Disposable as SubscriptionHandle
 import app.scanner.ActionClickListener
 import app.scanner.ClickDispatcher
 import showcase.OnBoardingShowcase
@@ -58,7 +59,7 @@ import app.ui.click.ViewClickListener
 import transactionhistory.HomeTabController
 
 class HomePageActivity : ViewCachingActivity() {
-    override val layoutId = id.dana.kasir.R.layout.activity_homepage
+    override fun getLayoutResId() = id.dana.kasir.R.layout.activity_homepage
 
     private val viewCache = mutableMapOf<Int, View>()
     val homePageViewModel: HomePagePresenter by presenters()
@@ -80,11 +81,25 @@ class HomePageActivity : ViewCachingActivity() {
 
     var isFirstLaunch = true
 
+    // Set by the home tab when it hides the filter, so page changes keep it hidden.
+    var isFilterDisabled = false
+
+    // Set when the cash-out on-boarding check says it should appear; cleared once it is dismissed.
+    var shouldShowCashOutOnBoarding = false
+
+    // Set while offline, so the connectivity observer shows the connected snackbar only after a loss.
+    var wasDisconnected = false
+
     lateinit var connectivityMonitor: ConnectivityMonitor
     lateinit var ixmeVioManager: IxmeVioManager
 
     companion object {
         const val REQUEST_CODE = 0
+
+        @JvmStatic
+        fun setFilterVisible(activity: HomePageActivity, isVisible: Boolean) {
+            activity.getCachedView(id.dana.kasir.R.id.tvFilter)?.visibility = if (isVisible) View.VISIBLE else View.GONE
+        }
     }
 
     val permissionHelper by lazy {
@@ -160,11 +175,11 @@ class HomePageActivity : ViewCachingActivity() {
 
     fun setShimmerVisible(isVisible: Boolean) {
         if (isVisible) {
-            (getCachedView(id.dana.kasir.R.id.hevBusinessResupply) as HeaderEntryView?)?.showShimmer()
-            (getCachedView(id.dana.kasir.R.id.hevReport) as HeaderEntryView?)?.showShimmer()
+            (getCachedView(id.dana.kasir.R.id.hevBusinessResupply) as HeaderEntryView?)?.showSkeleton()
+            (getCachedView(id.dana.kasir.R.id.hevReport) as HeaderEntryView?)?.showSkeleton()
         } else {
-            (getCachedView(id.dana.kasir.R.id.hevBusinessResupply) as HeaderEntryView?)?.shimmer?.cancel()
-            (getCachedView(id.dana.kasir.R.id.hevReport) as HeaderEntryView?)?.shimmer?.cancel()
+            (getCachedView(id.dana.kasir.R.id.hevBusinessResupply) as HeaderEntryView?)?.skeleton?.hide()
+            (getCachedView(id.dana.kasir.R.id.hevReport) as HeaderEntryView?)?.skeleton?.hide()
         }
     }
 
@@ -173,11 +188,11 @@ class HomePageActivity : ViewCachingActivity() {
      */
     fun createShimmer(target: TextView): Shimmer {
         return Shimmer.Builder(target)
-            .setLayout(id.dana.kasir.R.layout.view_merchant_name_skeleton_grey)
-            .setDuration(1500)
-            .setShimmer(true)
-            .setForegroundColor(id.dana.kasir.R.color.blue_50)
-            .setAngle(20)
+            .load(id.dana.kasir.R.layout.view_merchant_name_skeleton_grey)
+            .duration(1500)
+            .shimmer(true)
+            .color(id.dana.kasir.R.color.blue_50)
+            .angle(20)
             .build()
     }
 
@@ -197,7 +212,7 @@ class HomePageActivity : ViewCachingActivity() {
         )
     }
 
-    private fun onBoardingShowcase(activity: Activity) {
+    private fun onBoardingShowcase(activity: HomePageActivity) {
         OnBoardingShowcase(activity)
             .setFinishButtonText(getString(android.R.string.ok))
             .target(
@@ -225,7 +240,7 @@ class HomePageActivity : ViewCachingActivity() {
                             title = getString(id.dana.kasir.R.string.homepage_tooltip_guide_title),
                             description = getString(id.dana.kasir.R.string.homepage_tooltip_guide_description)
                         ),
-                        isAbove = isAbove
+                        reversed = isAbove
                     )
                 })
             .show()
@@ -242,7 +257,7 @@ class HomePageActivity : ViewCachingActivity() {
             .cashierDataComponent(CashierDataComponentAccessor.getCashierDataComponent(this))
             .build()
             .inject(this)
-        homePageViewModel.viewState.observe(
+        homePageViewModel.liveData.observe(
             this@HomePageActivity,
             ViewStateObserver(this@HomePageActivity, 0)
         )
@@ -303,13 +318,13 @@ class HomePageActivity : ViewCachingActivity() {
         // Initial loads run once per creation. onResume also calls refreshHomeData, so the first
         // resume triggers a second fetch.
         homePageViewModel.apply {
-            loadMerchantProfile()
-            loadMerchantBalance()
-            loadSettlementStatus()
-            loadDeviceConfig()
-            loadBanners()
-            loadOnBoardingStatus()
-            loadCashInStatus()
+            loadHomePageInfo()
+            checkPaymentFeatures()
+            checkPinSuggestion()
+            checkUpdateAvailability()
+            checkUserEducation()
+            checkCashOutOnBoarding()
+            checkHomePageFeatures()
         }
 
         connectivityMonitor = ConnectivityMonitor(this)
@@ -335,7 +350,7 @@ class HomePageActivity : ViewCachingActivity() {
          * services are off, the settings screen opens and no fetch starts here.
          */
         override fun onPermissionsGranted(result: PermissionReports) {
-            val isAllGranted = result.list.all { it.isGranted }
+            val isAllGranted = result.permissions.all { it.isGranted }
             if (isAllGranted) {
                 if (!activity.isLocationEnabled) {
                     activity.startActivity(Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -349,7 +364,7 @@ class HomePageActivity : ViewCachingActivity() {
             request.request()
         }
 
-        override fun onPermissionsDenied(blockedPermissions: ArrayList<String>) {
+        override fun onPermissionsDenied(blockedPermissions: ArrayList<PermissionReport>) {
         }
     }
 
@@ -363,7 +378,7 @@ class HomePageActivity : ViewCachingActivity() {
         addDisposable(disposable)
     }
 
-    override fun initLayout() {
+    override fun setupToolbar() {
 
     }
 
@@ -384,7 +399,7 @@ class HomePageActivity : ViewCachingActivity() {
 
     override fun onResume() {
         super.onResume()
-        homePageViewModel.refreshHomeData()
+        homePageViewModel.loadHomePageInfo()
         connectivityMonitor.observeNetworkState().observe(
             this, ConnectivityObserver(this, 0)
         )

@@ -17,7 +17,7 @@ import app.order.ui.SecondTabFragment
 
 import app.order.OrderListFragment
 import app.network.error.ErrorBodyException
-import app.result.Result2
+import app.result.Result as Result2
 import app.ui.common.ToastHelper
 import app.transaction.filter.StoreIdsState
 import app.transaction.filter.TransactionHistoryFilterFragment
@@ -65,14 +65,14 @@ class ViewStateObserver(
                                 RalreRioListActivity.ErrorState.EMPTY_SHOP)
                             observedOwner.setListVisible(true)
                         } else {
-                            (observedOwner.findViewCached(
+                            (observedOwner.findCachedViewById(
                                 R.id.dsilvRalreRioList) as RalreRioListRichView?)?.setupData(response.shopIds)
                         }
                     }
                     is ShopSearchState.Failure -> {
                         // A failure shows a toast and closes the activity instead of staying on an
                         // error screen.
-                        ToastHelper.showToast(
+                        ToastHelper.showSuccess(
                             observedOwner,
                             observedOwner.getString(R.string.set_default_shop_id_success_toast)
                         )
@@ -99,7 +99,7 @@ class ViewStateObserver(
                         observedOwner.refreshView()
                     }
                     is DefaultAmountState.SuccessCheckDefaultAmount -> {
-                        (observedOwner.findViewCached(R.id.switchNominalRecommendation) as SwitchCompat?)
+                        (observedOwner.findCachedViewById(R.id.switchNominalRecommendation) as SwitchCompat?)
                             ?.setChecked(response.isDefaultAmountEnable)
                     }
                 }
@@ -110,7 +110,7 @@ class ViewStateObserver(
                 // Unlike the other kinds, a null value is not accepted here and fails the cast.
                 when (response) {
                     is Result2.Idle -> {
-                        owner.getBinding().tvTitle.setText(
+                        owner.binding.tvTitle.setText(
                             owner.getString(R.string.setup_pin_create_new_pin_confirm)
                         )
                     }
@@ -121,24 +121,24 @@ class ViewStateObserver(
                         // The loading dialog is shown and animated only if it is not already
                         // visible. The PIN view is disabled either way, so input is blocked while
                         // the request runs.
-                        if (!owner.presenter.value.dialog.value.isShowing) {
-                            owner.presenter.value.dialog.value.show()
+                        if (!owner.presenter.value.dialog.isShowing) {
+                            owner.presenter.value.dialog.show()
                             owner.presenter.value.binding.loadingView.playAnimation()
                         }
-                        owner.getBinding().pinView.isEnabled = false
+                        owner.binding.pinEntryEditText.isEnabled = false
                     }
                     is Result2.Ready -> {
                         // Ready and Failed both dismiss the dialog and re-enable the PIN view.
                         // Ready then finishes the activity, while Failed keeps the screen open for
                         // another attempt.
                         owner.presenter.value.dismiss2()
-                        owner.getBinding().pinView.isEnabled = true
-                        ToastHelper.showToast(owner, owner.getString(R.string.create_pin_success))
+                        owner.binding.pinEntryEditText.isEnabled = true
+                        ToastHelper.showSuccess(owner, owner.getString(R.string.create_pin_success))
                         owner.finish()
                     }
                     is Result2.Failed -> {
                         owner.presenter.value.dismiss2()
-                        owner.getBinding().pinView.isEnabled = true
+                        owner.binding.pinEntryEditText.isEnabled = true
                         // Only an ErrorBodyException contributes its own message; every other
                         // error shows the generic PIN error. A null message becomes an empty
                         // warning through orEmpty.
