@@ -28,4 +28,9 @@ interface DanaFoodComponent {
     /** The order list's repository. */
     fun getOrderRepository(): OrderRepository
 
+    fun orderDetailService(): order.detail2.OrderDetailService
+
+    /** The remote configuration sources the order screens read. */
+    fun configRepository(): app.order.source.DataSourceProvider
+
 }

@@ -1,6 +1,7 @@
 package orderdetail
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.disposables.Disposable
 import app.config2.ConfigHolder
 import app.orderdetail.usecase.OrderDetailUseCase
 import device2.ConfigProvider
@@ -18,4 +19,11 @@ class OrderDetailViewModel(
      * so the latest emission wins.
      */
     val _viewState = MutableLiveData<OrderState>()
+
+    /** The sheet observes and writes this same LiveData. */
+    val viewState: MutableLiveData<OrderState>
+        get() = _viewState
+
+    /** Runs one request lambda and keeps its disposable until the view model is cleared. */
+    fun execute(request: () -> Disposable) = addDisposable(request)
 }

@@ -1,6 +1,6 @@
 package app.deviceinfo
 
-import contract.ConfigProvider
+import scheduler.AppSchedulers
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The schedulers the data sources run on: work on the io threads, results on the main thread.
  */
-class DeviceInfoRepository : ConfigProvider {
+class DeviceInfoRepository : AppSchedulers {
     override fun getSessionStore(): Scheduler = Schedulers.io()
 
     override fun getRemoteConfig(): Scheduler = AndroidSchedulers.mainThread()

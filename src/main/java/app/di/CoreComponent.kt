@@ -15,5 +15,7 @@ interface CoreComponent {
     fun getCrypto():SessionManager
     fun getDeviceInfo(): ConfigProvider
     fun getStorage(): DeviceInformationProvider
+    /** The io/main schedulers (the getDeviceInfo binding). */
+    fun configProvider(): scheduler.AppSchedulers
 
 }

@@ -2,7 +2,8 @@ package app.di
 
 import android.content.Context
 
-object CoreComponentLocator {
+class CoreComponentLocator {
+ companion object {
   @JvmStatic
   fun getCoreComponent(context: Context?): CoreComponent {
     // Fails with IllegalStateException when context is null or its application does not implement
@@ -24,4 +25,5 @@ object CoreComponentLocator {
 
   @JvmStatic
   fun getCashierBase(context: Context?): CoreComponent = getCoreComponent(context)
+}
 }

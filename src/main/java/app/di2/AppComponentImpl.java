@@ -903,6 +903,50 @@ public final class AppComponentImpl implements AppComponent {
         return deviceConfigProvider.get();
     }
 
+    /** The order detail request service: the order detail repository the graph builds. */
+    @Override
+    public final order.detail2.OrderDetailService orderDetailService() {
+        return shopInfoRepositoryProvider.get();
+    }
+
+    /** The remote configuration sources (contacts, rejection reasons, help address) over the AMCS manager. */
+    @Override
+    public final app.order.source.DataSourceProvider configRepository() {
+        Context context = contextProvider.get();
+        AmcsManager amcsManager = raldeLioProvider.get();
+        return new app.raltevia.AmcsRepository(new amcs.source.AmcsFallbackSource(context, amcsManager),
+                new amcs.source.AmcsSource(context, amcsManager), new support.SupportManager(context, amcsManager),
+                new support.SplitHolder(trackingManagerProvider.get()));
+    }
+
+    /** The same configuration sources, as the onboarding screen names them. */
+    public final app.order.source.DataSourceProvider dataSourceProvider() {
+        return configRepository();
+    }
+
+    /** What the app knows of the device it runs on (the Ingenico check). */
+    @Override
+    public final device2.ConfigProvider deviceInfo() {
+        return new device2.ConfigProvider();
+    }
+
+    /** The io/main schedulers: the getDeviceInfo binding, which names them both ways. */
+    @Override
+    public final scheduler.AppSchedulers configProvider() {
+        return (scheduler.AppSchedulers) deviceConfigProvider.get();
+    }
+
+    /** The transaction detail navigator the order screens open receipts with. */
+    public final init.Initializer navigator() {
+        return appStateProvider.get();
+    }
+
+    /** The order creation repository, built as the graph's order source builds it. */
+    @Override
+    public final app.order2.OrderRepository getOrderRepository() {
+        return new app.food.order.OrderRepositoryImpl(contextProvider.get(), errorHandlerProvider.get(), qrisApiProvider.get());
+    }
+
     /** The app's schedulers, as the transaction filter sheet reads them (the getDeviceInfo binding). */
     public final ConfigProvider appSchedulers() {
         return deviceConfigProvider.get();

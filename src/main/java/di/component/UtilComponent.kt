@@ -13,4 +13,5 @@ interface UtilComponent {
     fun getSolreTecSource(): SolreTecSource
     fun getCashierRepository(): CashierRepository
     fun getAppVersionRepository(): AppVersionRepository
+    fun deviceInfo(): device2.ConfigProvider
 }

@@ -37,7 +37,7 @@ import id.dana.food.danafoodapp.richview.ButtonOrderStatusView
 import id.dana.food.danafoodapp.richview.ErrorView
 import id.dana.kasir.R
 import init.Initializer
-import navigation.NavigationComponentProvider
+import init.DataProvider as NavigationComponentProvider
 import order.OrderState
 import order.view.OrderAmountAdapter
 import order.view.OrderListAdapter
@@ -117,10 +117,10 @@ class OrderDetailFragment(
         val provideConfig = (applicationContext as NavigationComponentProvider).provideConfig()
         this.presenter =
             OrderDetailViewModel(
-                useCase = OrderDetailUseCase(orderDetailService = (danaFoodComponent as AppComponentImpl).orderDetailService()),
-                dataSourceFactory = ConfigHolder(configRepository = (danaFoodComponent as AppComponentImpl).configRepository()),
-                analyticsService = (utilComponent as AppComponentImpl).deviceInfo(),
-                configProvider = (coreComponent as AppComponentImpl).configProvider()
+                orderDetailUseCase = OrderDetailUseCase(orderDetailService = (danaFoodComponent as AppComponentImpl).orderDetailService()),
+                getHelpUrl = ConfigHolder(configRepository = (danaFoodComponent as AppComponentImpl).configRepository()),
+                deviceInfo = (utilComponent as AppComponentImpl).deviceInfo(),
+                appSchedulers = (coreComponent as AppComponentImpl).configProvider()
             )
         this.orderTracker = (utilComponent as AppComponentImpl).orderTracker()
         this.navigator =
@@ -130,7 +130,7 @@ class OrderDetailFragment(
 
         // The observer is registered before any request is executed so the first emitted state is
         // not missed.
-        getPresenter().viewState.e(ViewStateObserver(this, 2))
+        getPresenter().viewState.observeForever(ViewStateObserver(this, 2))
 
         // The detail request needs all three ids; if any is null no request is made and the sheet
         // stays in its loading state.
@@ -288,9 +288,9 @@ class OrderDetailFragment(
             }
             // Reprint is offered only on Ingenico devices and only while the order is being
             // prepared or is ready.
-            getPresenter().viewState.j(
+            getPresenter().viewState.setValue(
                 OrderState.ShowReprintAccess(
-                    showReprint = getPresenter().deviceInfo.isIngenicoDevice().blockingGet() &&
+                    show = getPresenter().deviceInfo.isIngenicoDevice().blockingGet() &&
                             (status == OrderStatusEnum.PREPARING.status || status == OrderStatusEnum.READY.status)
                 )
             )

@@ -92,7 +92,7 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
      */
     fun updateOrder(status: String?, orderModel: OrderModel,
                     type: ButtonProgressViewType = ButtonProgressViewType.PRIMARY,
-                    hideTableNumber: Boolean = false) {
+                    hideTableNumber: Boolean = false, isEnabled: Boolean? = null) {
         // Any countdown from the previous order is cancelled and dropped first, so a timer armed
         // for an old pickup time cannot fire against the new order.
         updateTimer?.timer?.cancel()
@@ -101,6 +101,7 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
         // read it.
         this.orderModel = orderModel
         this.hideTableNumber = hideTableNumber
+        isEnabled?.let { this.isEnabled = it }
         updateStatus(status, type)
     }
 

@@ -15,7 +15,7 @@ import config.ConfigHolder
 import uistate.StateViewModel
 import app.presentation2.ViewStateObserver
 import onboarding2.OnboardingAdapter
-import app.di.CoreComponentLocator.getCoreComponent
+import app.di.CoreComponentLocator.Companion.getCoreComponent
 import app.onboarding2.OnboardingModel
 import app.onboarding.pager.OnboardingPageChangeCallback
 import app.di2.AppComponentImpl
