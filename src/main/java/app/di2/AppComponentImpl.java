@@ -930,6 +930,17 @@ public final class AppComponentImpl implements AppComponent {
         return new device2.ConfigProvider();
     }
 
+    @Override
+    public final AccountRepository getFeatureComponent() {
+        return accountRepositoryProvider.get();
+    }
+
+    /** The order screens' tracker. */
+    @Override
+    public final tracker.OrderTracker orderTracker() {
+        return new tracker.OrderTracker();
+    }
+
     /** The io/main schedulers: the getDeviceInfo binding, which names them both ways. */
     @Override
     public final scheduler.AppSchedulers configProvider() {

@@ -53,9 +53,9 @@ open class ParcelUtils : FileEncoder, AnalyticsListener, ListenerRegistry, Analy
     /**
      * A value that is not a List throws ClassCastException.
      */
-    override fun format(value: Any?): String = JsonUtils.stringify(value as List<*>?)
+    override fun getCacheKey(value: Any): String = JsonUtils.stringify(value as List<*>?)
 
-    override fun provide(): Any? {
+    override fun getGlobalConfig(): Any {
         val reservedNames = ReservedNameList.names
         return AnalyticsHolder.supplier.get().flagValue()
     }

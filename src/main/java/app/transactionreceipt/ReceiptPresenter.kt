@@ -12,6 +12,7 @@ import id.dana.food.baseutil.tracker.EventProperty
 import org.json.JSONObject
 import shop2.ShopRepositoryClient
 import transactiondetails.model.TransactionInfo
+import transaction.mapping.toTransactionRequest
 
 /**
  * The "Presenter" of the transaction detail screen,
@@ -63,7 +64,7 @@ internal class ReceiptPresenter(
             getTransactionDetail.execute(TransactionDetailParam(merchantTransId)).flatMap { transactionDetail ->
                 // combine the transaction detail with the shop details
                 getShopDetails.execute().map { shopDetails ->
-                    TransactionInfo(transactionDetail, shopDetails)
+                    TransactionInfo(transactionDetail.toTransactionRequest(), shopDetails)
                 }
             }.map<TransactionDetailState> {
                 TransactionDetailState.Success(it)

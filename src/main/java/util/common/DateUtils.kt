@@ -1,6 +1,7 @@
 package util.common
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -30,4 +31,13 @@ object DateUtils {
 
     fun getDateTime(time: String, pattern: String, locale: Locale): String =
         SimpleDateFormat(pattern, locale).format(parseDate(time))
+
+    /** A calendar on the given date at midnight. */
+    fun startOfDay(date: Date): Calendar = Calendar.getInstance().apply {
+        time = date
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }
 }

@@ -86,7 +86,7 @@ class OrderDetailFragment(
         view?.findViewById<RecyclerView>(R.id.rvOrderItems)?.apply {
             adapter = orderListAdapter
             activity?.let {
-                g(HorizontalDividerDecoration(it))
+                addItemDecoration(HorizontalDividerDecoration(it))
             }
         }
         ViewCompat.setNestedScrollingEnabled(requireView().findViewById(R.id.rvOrderItems), true)

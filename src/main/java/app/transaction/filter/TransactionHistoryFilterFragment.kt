@@ -99,11 +99,11 @@ class TransactionHistoryFilterFragment : DialogFragment() {
         }
 
         statusAdapter = FilterOptionAdapter()
-        statusAdapter.listener = DispatchingCallback(this, 12)
+        statusAdapter.itemClickListener = DispatchingCallback(this, 12)
         view.findViewById<RecyclerView>(R.id.rvTransactionStatus)?.adapter = statusAdapter
 
         typeAdapter = FilterOptionAdapter()
-        typeAdapter.listener = ContextualCallback(this, 11)
+        typeAdapter.itemClickListener = ContextualCallback(this, 11)
         view.findViewById<RecyclerView>(R.id.rvTransactionType)?.adapter = typeAdapter
 
         // Without arguments, transactionHistoryFilter is never set and the accesses below throw
@@ -134,10 +134,10 @@ class TransactionHistoryFilterFragment : DialogFragment() {
             TransactionFilter(getString(R.string.transaction_filter_withdraw), TransactionType.REFUND.type)
         )
         transactionHistoryFilter.transactionType?.let {
-            typeAdapter.setSelectedValue(it)
+            typeAdapter.applyFilter(it)
         }
         // Status is always preselected, but type is preselected only when it is non-null.
-        statusAdapter.setSelectedValue(transactionHistoryFilter.transactionStatus)
+        statusAdapter.applyFilter(transactionHistoryFilter.transactionStatus)
 
         // Date labels are shown only for a filter that was already date-restricted. Otherwise the
         // placeholder text stays.

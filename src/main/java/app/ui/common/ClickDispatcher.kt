@@ -84,10 +84,10 @@ class ClickDispatcher(private val target: Any, private val actionId: Int) : View
                 val logger = transactionHistoryFilterFragment.transactionHistoryFilterListener
                 val transactionHistoryFilter = transactionHistoryFilterFragment.formatDateFilter(FilterDateType.START_DATE)
                 val instance = transactionHistoryFilterFragment.formatDateFilter(FilterDateType.END_DATE)
-                val storeIdAdapter = transactionHistoryFilterFragment.statusAdapter.selectedItem
+                val storeIdAdapter = transactionHistoryFilterFragment.statusAdapter.getSelectedItem()
                 // A missing status selection gives the string "null" here, not a null value.
                 val transactionHistoryFilter2 = storeIdAdapter?.filter.toString()
-                val typeAdapter = transactionHistoryFilterFragment.typeAdapter.selectedItem
+                val typeAdapter = transactionHistoryFilterFragment.typeAdapter.getSelectedItem()
                 val transactionHistoryFilter3 = typeAdapter?.filter
                 // With all stores selected, the first adapter entry is dropped, so only the listed
                 // store ids are sent.

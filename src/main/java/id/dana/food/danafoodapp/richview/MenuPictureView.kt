@@ -35,7 +35,7 @@ class MenuPictureView @JvmOverloads constructor(context: Context, set: Attribute
                 false
             }
             // the picture has to be square
-            !(bitmap?.width == bitmap?.height && (bitmap?.height ?: 0) > 0) -> {
+            !(compressedImage?.width == compressedImage?.height && (compressedImage?.height ?: 0) > 0) -> {
                 tvErrorMessagePicture?.apply {
                     showView()
                     text = resources.getString(R.string.image_size_min_alert)
@@ -45,7 +45,7 @@ class MenuPictureView @JvmOverloads constructor(context: Context, set: Attribute
             else -> {
                 // Keeps the top-left 300x300 pixels. For example, a 1000x1000 image becomes its
                 // top-left corner, not a scaled copy.
-                bitmap = bitmap?.let {
+                compressedImage = compressedImage?.let {
                     Bitmap.createBitmap(it, 0, 0, IMAGE_MENU_MIN_SIZE, IMAGE_MENU_MIN_SIZE)
                 }
                 // The file size is checked only after the dimension checks pass and the crop is

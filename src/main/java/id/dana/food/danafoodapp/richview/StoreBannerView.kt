@@ -15,16 +15,16 @@ import app.widgets.ImageUploadView
  * Banner picker whose images must pass validateImage before they are accepted.
  */
 class StoreBannerView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?) : ImageUploadView(context, attributeSet, 0) {
-    final override fun validateImage(): Boolean {
+    final override fun isImageReady(): Boolean {
         // A null compressedImage passes validation and leaves the error text untouched.
         if (compressedImage == null) return true
         if (this.isLargeEnough(750, 192)) {
             // Crop the picked image to the banner dimensions
-            val bitmap = imageBitmap
+            val bitmap = compressedImage
             if (bitmap != null) {
                 // Keeps only the top-left 750x192 region. createBitmap throws if the source is
                 // smaller, so this runs only inside the isLargeEnough branch.
-                imageBitmap = Bitmap.createBitmap(bitmap, 0, 0, 750, 192)
+                compressedImage = Bitmap.createBitmap(bitmap, 0, 0, 750, 192)
             }
             // The file size check runs after the crop, and its message replaces any earlier error
             // text.
@@ -41,11 +41,9 @@ class StoreBannerView @JvmOverloads constructor(context: Context, attributeSet: 
         return false
     }
 
-    override val chooseImageButton: DanaButtonSecondaryView
-        get() = btnChangeStoreBanner
+    override fun getChooseImageButton(): DanaButtonSecondaryView = btnChangeStoreBanner
 
-    override val imageView: ImageView
-        get() = ivStorePicture
+    override fun getImageView(): ImageView = ivStorePicture
 
     override val layout: Int
         get() = R.layout.view_store_banner

@@ -34,7 +34,7 @@ class DailyTransactionSummaryView @JvmOverloads constructor(
     defStyleAttr: Int = defaultFlag
 ) : BaseRichView(context, attrs, defStyleAttr) {
     lateinit var presenter: DailyTotalViewModel
-    private var amountDisposable: Shimmer? = null
+    var amountDisposable: Shimmer? = null
 
     // Unwraps context wrappers until the hosting activity is reached
     private val lifecycleOwnerFromContext: LifecycleOwner
