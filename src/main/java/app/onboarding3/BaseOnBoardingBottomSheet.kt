@@ -8,7 +8,6 @@ import app.ui.common.BasePresenterBottomSheet
 import ui.dialog.SecondaryButton
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.kasir.R
-import kotlin.jvm.functions.Function0
 import kotlinx.android.synthetic.main.fragment_onboarding_bottom_sheet.*
 import shimmer.hideShimmer
 import shimmer.showShimmer
@@ -50,7 +49,7 @@ abstract class BaseOnBoardingBottomSheet : BasePresenterBottomSheet() {
 
                 // This title belongs to the secondary button, not the sheet title set above.
                 title?.let {
-                    findViewById<DanaButtonSecondaryView>(R.id.btnOnBoardingSecondary)?.setContent(it, null)
+                    findViewById<DanaButtonSecondaryView>(R.id.btnOnBoardingSecondary)?.showCenterIconActive(it, null)
                 }
             }
 
@@ -97,21 +96,21 @@ abstract class BaseOnBoardingBottomSheet : BasePresenterBottomSheet() {
 
     fun hideContent() {
         tvOnBoardingTitle?.hideShimmer()
-        ivOnBoardingIntro?.shimmer?.a()
+        ivOnBoardingIntro?.shimmer?.hide()
     }
 
     final override fun getLayoutResId(): Int = R.layout.fragment_onboarding_bottom_sheet
 
     abstract val title: String
 
-    abstract val primaryAction: Function0<Unit>?
+    abstract val primaryAction: (() -> Unit)?
 
     abstract val secondaryAction: SecondaryButton?
 
     private class OnBoardingSecondaryListener(
         private val secondaryButton: SecondaryButton,
         private val owner: BaseOnBoardingBottomSheet
-    ) : Function0<Unit> {
+    ) : () -> Unit {
         override fun invoke() {
             secondaryButton.listener.invoke()
             owner.dismissSheet()

@@ -29,6 +29,13 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     var listener: OnHiddenListener? = null
 
+    /** Told of every state change of the sheet. */
+    var bottomSheetStateChangedListener: BottomSheetStateChangedListener? = null
+
+    /** The dialog this sheet is shown in, null before it is created. */
+    val bottomSheetDialog: Dialog?
+        get() = dialog
+
     lateinit var baseActivity: BaseActivity
 
     var behavior: BottomSheetBehavior<View>? = null
@@ -59,6 +66,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 if (newState == 5) {
                     dismissSheet()
                 }
+                bottomSheetStateChangedListener?.onStateChanged()
                 val currentListener = listener
                 // State 1 is STATE_DRAGGING, so onHidden fires when a drag starts, before the
                 // sheet is hidden.
@@ -220,6 +228,10 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
      * state); the other settings stay at their defaults.
      */
     fun setupBottomSheet(height: Int?, state: Int) = setupBottomSheet(this, height, state)
+
+    interface BottomSheetStateChangedListener {
+        fun onStateChanged()
+    }
 
     companion object {
 

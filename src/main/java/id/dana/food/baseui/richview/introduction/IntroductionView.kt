@@ -38,13 +38,16 @@ class IntroductionView : BaseRichView {
     var onCloseClick: (() -> Unit)? = null
     var onTryAgainClick: (() -> Unit)? = null
 
+    /** The secondary button's title, set by the sheet that shows this view. */
+    var secondaryButtonText: String? = null
+
     /** The placeholder shown over the slides while they load. */
     var shimmer: ViewSkeletonScreen? = null
 
     var showSecondaryButton: Boolean = true
         set(value) {
             field = value
-            findCachedViewById(R.id.btnIntroSecondary)?.visibility = if (value) View.VISIBLE else View.GONE
+            findCachedViewById(R.id.btnOnBoardingSecondary)?.visibility = if (value) View.VISIBLE else View.GONE
         }
 
     override val layout: Int
@@ -64,7 +67,7 @@ class IntroductionView : BaseRichView {
                 ActionClickListener(this, 0).onClick(it)
             }
         }
-        findCachedViewById(R.id.btnIntroSecondary)?.setOnClickListener(NavigationClickListener(this, 0))
+        findCachedViewById(R.id.btnOnBoardingSecondary)?.setOnClickListener(NavigationClickListener(this, 0))
         findCachedViewById(R.id.ivIntroClose)?.setOnClickListener(ViewClickHandler(this, 0))
         findCachedViewById(R.id.btnIntroTryAgain)?.setOnClickListener(ViewClickRouter(this, 0))
     }
