@@ -1,23 +1,24 @@
 package intro3
 
 import id.dana.food.cashier.intro.datasource.model.IntroContent
+import id.dana.food.cashier.intro.datasource.model.IntroResult
 import io.reactivex.Completable
-import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
- * Intro content store; most reads and all saves return Completable, signalling only completion or
- * failure.
+ * Intro content store; each read tries the network source first and falls back to the bundled
+ * defaults, and getIntroDetail only signals completion or failure.
  */
 interface IntroRepository {
-    fun getIntroList(): Completable
-    fun getIntroConfig(): Completable
+    fun getIntroList(): Observable<List<String>>
+    fun getIntroConfig(): Observable<List<String>>
     fun getIntroDetail(introId: String): Completable
-    fun getIntroImage(introId: String): Single<*>
-    fun getIntroPage(introId: String): Completable
-    fun getIntroSection(introId: String): Completable
-    fun getIntroBanner(introId: String): Completable
-    fun getIntroSummary(): Completable
-    fun saveIntroFirst(introId: String, content: IntroContent): Completable
-    fun saveIntroSecond(introId: String, content: IntroContent): Completable
-    fun saveIntroThird(introId: String, content: IntroContent): Completable
+    fun getIntroImage(introId: String): Observable<Boolean>
+    fun getIntroPage(introId: String): Observable<IntroContent>
+    fun getIntroSection(introId: String): Observable<*>
+    fun getIntroBanner(introId: String): Observable<IntroContent>
+    fun getIntroSummary(): Observable<List<String>>
+    fun saveIntroFirst(introId: String, content: IntroContent): Observable<IntroResult>
+    fun saveIntroSecond(introId: String, content: IntroContent): Observable<IntroResult>
+    fun saveIntroThird(introId: String, content: IntroContent): Observable<IntroResult>
 }

@@ -19,7 +19,7 @@ import id.dana.food.cashierapp.welrino.presentation.CreatePaymentActivity
 import id.dana.food.cashierapp.transaction.richview.dailytransactions.DailyTransactionSummaryView
 import id.dana.kasir.R
 import intro.IntroViewState
-import order.OrderViewState
+import presentation.ViewState as OrderViewState
 import payment.CreatePaymentResult
 import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 import util.DensityUtils

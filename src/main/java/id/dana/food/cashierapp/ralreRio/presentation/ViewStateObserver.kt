@@ -34,7 +34,7 @@ import transactionhistory.TransactionHistoryViewState
 import order.view.OrderTabsAdapter
 import shop.search.ShopSearchState
 import viewstate.ViewState
-import orderstate.OrderViewState
+import presentation.ViewState as OrderViewState
 import viewutil.ViewUtils
 
 // Shared observer for several screens; kind selects which screen target is and how the state is rendered.
