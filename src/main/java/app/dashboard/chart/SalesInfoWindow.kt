@@ -23,6 +23,12 @@ class SalesInfoWindow(context: Context) : com.github.mikephil.charting.component
 
     var items: List<ShopReportDate> = emptyList()
 
+    /** The report rows the marker reads by entry index, and whether amounts get the currency prefix. */
+    fun setData(items: List<ShopReportDate>, showCurrencyPrefix: Boolean) {
+        this.items = items
+        this.showCurrencyPrefix = showCurrencyPrefix
+    }
+
     override fun refreshContent(e: com.github.mikephil.charting.data.Entry?, highlight: com.github.mikephil.charting.highlight.Highlight?) {
         if (items.isNotEmpty()) {
             (findCachedView(R.id.tvDate) as TextView?)?.let { textView ->

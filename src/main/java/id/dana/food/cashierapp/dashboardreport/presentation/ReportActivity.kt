@@ -6,7 +6,7 @@ import reportdi.AnalyticsRoleProvider as ProviderFactory
 import reportdi.DashboardItemsProvider as ReferenceHolder
 import app.cashier.ui.PromoAdapter
 import app.cashier.ui.ShopAdapter
-import analytics.AnalyticsSource
+import analytics.MixpanelEvent
 import app.di3.CashierDataComponentAccessor
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
@@ -416,12 +416,12 @@ class ReportActivity : ViewCachingActivity() {
     }
 
     fun setPromoLoading(isLoading: Boolean) {
-        pvPromoList?.isLoading = isLoading
+        pvPromoList?.loading = isLoading
         rvPromoList?.alpha = if (isLoading) .5f else 1f
     }
 
     fun setShopLoading(isLoading: Boolean) {
-        pvShop?.isLoading = isLoading
+        pvShop?.loading = isLoading
         rvShopList?.alpha = if (isLoading) .5f else 1f
     }
 
@@ -446,7 +446,7 @@ class ReportActivity : ViewCachingActivity() {
         // The page listener is set up again on every call, replacing the previous one, so a page
         // change always uses the current promo date range.
         pvPromoList?.let {
-            it.setup(totalPage, object : PageListener {
+            it.setPagination(totalPage, object : PageListener {
                 override fun onPageSelected(page: Int) {
                     viewModel.loadMerchantData(page, promoStartDate, promoEndDate)
                 }
@@ -474,7 +474,7 @@ class ReportActivity : ViewCachingActivity() {
         // The page listener is set up again on every call, replacing the previous one, so a page
         // change always uses the current shop date range.
         pvShop?.let {
-            it.setup(totalPage, object : PageListener {
+            it.setPagination(totalPage, object : PageListener {
                 override fun onPageSelected(page: Int) {
                     viewModel.loadPromoList(page, shopStartDate, shopEndDate)
                 }
@@ -512,7 +512,7 @@ class ReportActivity : ViewCachingActivity() {
         // The observer is attached before any loading starts, so the first state the presenter
         // posts reaches this screen.
         viewModel.liveData.observe(this, ReportViewStateObserver(this))
-        viewModel.onRoleSelected(AnalyticsSource.FromActivity(this))
+        viewModel.onRoleSelected(MixpanelEvent.MixpanelEventBuilder(this))
         updateTransactionTitles()
         updateMerchantUsersTitle()
         // Until data arrives, the three totals show 0 with a 0 percent change, and only the
@@ -594,11 +594,11 @@ class ReportActivity : ViewCachingActivity() {
     }
 
     override fun setupToolbar() {
-        setToolbarLogo(R.drawable.ic_merchant_logo)
-        setLeftButton(R.drawable.ic_arrow_left)
+        setTitleImage(R.drawable.ic_merchant_logo)
+        setLeftButtonIcon(R.drawable.ic_arrow_left)
     }
 
-    override fun getViewViewCaching(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_report
     }
 }

@@ -97,7 +97,7 @@ class BarChartView @JvmOverloads constructor(
      */
     fun setChartData(
         barChartDatas: List<BarChartData>, shownXAxisDatas: List<String>,
-        yAxisValueFormatter: com.github.mikephil.charting.formatter.IAxisValueFormatter?,
+        yAxisValueFormatter: com.github.mikephil.charting.formatter.IAxisValueFormatter? = null,
     ) {
         val dataSets = mutableListOf<com.github.mikephil.charting.interfaces.datasets.IBarDataSet>()
 

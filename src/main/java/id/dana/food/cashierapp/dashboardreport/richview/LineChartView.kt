@@ -15,6 +15,10 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.IMarker
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import dashboard.model.LineChartData
 import id.dana.kasir.R
 import dashboard.DashboardCallback
 
@@ -85,6 +89,29 @@ class LineChartView @JvmOverloads constructor(
             // Extra top space of 40 leaves room for the highlight marker above the highest point.
             setExtraTopOffset(ADDITIONAL_HIGHLIGHT_SPACE)
             setExtraBottomOffset(6f)
+        }
+    }
+
+    /**
+     * One line per series with entries, coloured from its data; the x axis shows the given labels,
+     * as in the bar chart. With no series left, the previous data stays.
+     */
+    fun setChartLineData(lineChartDatas: List<LineChartData>, shownXAxisDatas: List<String>) {
+        val chart = findCachedView(R.id.lineChart) as LineChart
+        val dataSets = lineChartDatas.filter { it.datas.isNotEmpty() }.map { lineData ->
+            LineDataSet(lineData.datas, lineData.label).apply {
+                color = ContextCompat.getColor(context, lineData.lineColor)
+                setCircleColor(ContextCompat.getColor(context, lineData.circleColor))
+                setDrawValues(false)
+            }
+        }
+        if (shownXAxisDatas.isNotEmpty()) {
+            chart.xAxis.valueFormatter = IndexAxisValueFormatter(shownXAxisDatas)
+            chart.xAxis.labelCount = shownXAxisDatas.size.coerceIn(2, 25)
+        }
+        if (dataSets.isNotEmpty()) {
+            chart.data = LineData(dataSets)
+            chart.invalidate()
         }
     }
 
