@@ -57,7 +57,7 @@ class AccountBindingRepository(
     override fun unbindAccount(unbindAccountRequest: UnbindAccountRequest): CompletableResumeNext {
         return CompletableResumeNext(
             networkBindingEntityData.bindingService.unbindAccount(unbindAccountRequest, AuthorizationType.BEARER_TOKEN),
-            ResultMapper(2)
+            ResultMapper(2) as io.reactivex.functions.Function<Throwable, io.reactivex.CompletableSource>
         )
     }
 

@@ -206,6 +206,13 @@ class OrderDetailFragment(
 
     fun getPresenter() = presenter
 
+    /** Reloads the order lists of the activity this sheet is shown over. */
+    fun refreshOrder() {
+        activity?.supportFragmentManager?.fragments
+            ?.filterIsInstance<OrderListFragment>()
+            ?.forEach { it.reloadOrders() }
+    }
+
     /**
      * Called with each loaded detail; every action button is hidden first so only the one matching
      * the current status ends up visible.

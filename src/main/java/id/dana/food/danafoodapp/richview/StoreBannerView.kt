@@ -45,8 +45,7 @@ class StoreBannerView @JvmOverloads constructor(context: Context, attributeSet: 
 
     override fun getImageView(): ImageView = ivStorePicture
 
-    override val layout: Int
-        get() = R.layout.view_store_banner
+    override fun getLayout(): Int = R.layout.view_store_banner
 
     override val textResourceButton: Int
         get() = R.string.change_banner

@@ -1,5 +1,6 @@
 package id.dana.food.cashierapp.transaction.richview.dailytransactions
 
+import app.home.presenter.HomePageObserver
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -64,7 +65,7 @@ class DailyTransactionSummaryView @JvmOverloads constructor(
         )
         // The observer is tied to the activity lifecycle, so updates stop when that activity is
         // destroyed, not when this view is detached.
-        presenter.viewState.observe(lifecycleOwnerFromContext) { amount -> showAmount(amount) }
+        presenter.viewState.observe(lifecycleOwnerFromContext, HomePageObserver(this, 3))
     }
 
     fun updateDateRange(transactionHistoryFilter: TransactionHistoryFilter) {
