@@ -36,9 +36,9 @@ abstract class ImageUploadView @JvmOverloads constructor(
      * Null until setImage runs; the size checks treat null as passing.
      */
     var compressedImage: Bitmap? = null
-    private var picker: PermissionManager? = null
+    var picker: PermissionManager? = null
     lateinit var deviceInfo: ConfigProvider
-    private lateinit var listener: ImageSelectedListener
+    lateinit var listener: ImageSelectedListener
 
     private val permissionResultListener = object :
         PermissionManager.PermissionResultListener {

@@ -50,8 +50,8 @@ class ClickDispatcher(private val target: Any, private val actionId: Int) : View
             }
             2 -> {
                 val tooltipView = target as tooltip.SimpleTooltipView
-                if (tooltipView.actionClickListener != null) {
-                    tooltipView.actionClickListener!!.onActionClick()
+                if (tooltipView.actionListener != null) {
+                    tooltipView.actionListener!!.onActionClick()
                 }
             }
             3 -> {
@@ -81,7 +81,7 @@ class ClickDispatcher(private val target: Any, private val actionId: Int) : View
             5 -> (target as com.google.android.material.snackbar.Snackbar).dismiss()
             6 -> {
                 val transactionHistoryFilterFragment = target as TransactionHistoryFilterFragment
-                val logger = transactionHistoryFilterFragment.transactionHistoryFilterListener
+                val logger = transactionHistoryFilterFragment.filterListener
                 val transactionHistoryFilter = transactionHistoryFilterFragment.formatDateFilter(FilterDateType.START_DATE)
                 val instance = transactionHistoryFilterFragment.formatDateFilter(FilterDateType.END_DATE)
                 val storeIdAdapter = transactionHistoryFilterFragment.statusAdapter.getSelectedItem()

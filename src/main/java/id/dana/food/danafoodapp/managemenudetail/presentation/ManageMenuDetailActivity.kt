@@ -25,6 +25,7 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Collections
 import kotlinx.android.synthetic.main.activity_manage_menu_detail.*
+import kotlinx.android.synthetic.main.view_menu_picture.view.tvErrorMessagePicture
 import util.common.AppLocale
 import food.menudetail.DescriptionTextWatcher
 import food.menudetail.MenuDetailPresenter
@@ -358,10 +359,10 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
         ) {
             formIsValid = false
         } else {
-            tvErrorMessagePicture?.visibility = View.GONE
+            mpvMenuPhoto.tvErrorMessagePicture?.visibility = View.GONE
         }
         // Blocks submission while a chosen image is showing but not yet processed.
-        if (mpvMenuPhoto.imageView.drawable != null && !mpvMenuPhoto.isImageReady()) {
+        if (mpvMenuPhoto.getImageView().drawable != null && !mpvMenuPhoto.isImageReady()) {
             formIsValid = false
         }
 
@@ -406,7 +407,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
                                 .placeholder(R.drawable.ic_no_image_food)
                                 .error(R.drawable.ic_no_image_food),
                         )
-                        .into(mpvMenuPhoto.imageView)
+                        .into(mpvMenuPhoto.getImageView())
                     // Tells the listener that readiness changed, so the submit button state is
                     // recomputed.
                     mpvMenuPhoto.listener?.onImageSelectionChanged(mpvMenuPhoto.isImageReady())

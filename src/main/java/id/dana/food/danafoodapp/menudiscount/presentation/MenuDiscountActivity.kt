@@ -52,8 +52,8 @@ import java.util.Locale
 
 class MenuDiscountActivity : ViewCachingActivity() {
 
-    private lateinit var shopId: String
-    private lateinit var merchantId: String
+    lateinit var shopId: String
+    lateinit var merchantId: String
     private var isEditor: Boolean = false
     private var maxPrice = 0
     private var menuModel: MenuModel? = null
