@@ -1,6 +1,6 @@
 package discount
 
-import action.DiscountAction
+import food.discount.DiscountAction
 import android.view.View
 import id.dana.food.danafoodapp.menudiscount.presentation.MenuDiscountActivity
 
@@ -10,9 +10,9 @@ import id.dana.food.danafoodapp.menudiscount.presentation.MenuDiscountActivity
  */
 class SaveDiscountClickListener(private val activity: MenuDiscountActivity) : (View) -> Unit {
   override fun invoke(v: View) {
-    activity.state.value.handleError(
-      DiscountAction.Save(
-        menuId = activity.menu?.menuId ?: "",
+    activity.viewModel.handleError(
+      DiscountAction.Params(
+        foodId = activity.menuModel?.id ?: "",
         merchantId = activity.merchantId,
         shopId = activity.shopId
       )

@@ -56,7 +56,7 @@ class MenuDiscountActivity : ViewCachingActivity() {
     lateinit var merchantId: String
     private var isEditor: Boolean = false
     private var maxPrice = 0
-    private var menuModel: MenuModel? = null
+    var menuModel: MenuModel? = null
     var startDate: Long? = null
     var endDate: Long? = null
     private var amount = "0"
@@ -66,7 +66,7 @@ class MenuDiscountActivity : ViewCachingActivity() {
 
     private var dateRangePicker = MaterialDatePicker.Builder.dateRangePicker()
 
-    private val viewModel: DiscountViewModel by PresenterLazy(
+    internal val viewModel: DiscountViewModel by PresenterLazy(
         DiscountViewModel::class,
         { viewModelStore },
         { presenterFactory }
@@ -376,7 +376,7 @@ class MenuDiscountActivity : ViewCachingActivity() {
         // The discount amount is parsed straight from the field value into a BigDecimal and sent
         // with the fixed currency "IDR".
         viewModel.handleDetails(
-            DiscountUseCase.DiscountParams(
+            DiscountUseCase.Params(
                 menuModel?.id ?: "",
                 merchantId,
                 shopId,

@@ -20,7 +20,7 @@ import app.onboarding2.OnboardingModel
 import app.onboarding.pager.OnboardingPageChangeCallback
 import app.di2.AppComponentImpl
 import wt.OnboardingPresenter
-import z.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.clicklistener.ClickListenerAdapter
 
 class OnboardingActivity : BaseActivity() {
