@@ -935,6 +935,11 @@ public final class AppComponentImpl implements AppComponent {
         return accountRepositoryProvider.get();
     }
 
+    @Override
+    public final device2.ConfigProvider getConfigProvider() {
+        return deviceInfo();
+    }
+
     /** The order screens' tracker. */
     @Override
     public final tracker.OrderTracker orderTracker() {

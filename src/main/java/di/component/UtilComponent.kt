@@ -14,6 +14,8 @@ interface UtilComponent {
     fun getCashierRepository(): CashierRepository
     fun getAppVersionRepository(): AppVersionRepository
     fun deviceInfo(): device2.ConfigProvider
+    /** The same device information, as the image picker names it. */
+    fun getConfigProvider(): device2.ConfigProvider
     fun orderTracker(): tracker.OrderTracker
     /** The account repository, as the daily summary names it. */
     fun getFeatureComponent(): app.account5.AccountRepository

@@ -119,7 +119,7 @@ class ClickDispatcher(private val target: Any, private val actionId: Int) : View
                 )
                 // The listener is called before dismiss, so it receives the filter while the
                 // fragment is still attached.
-                logger.onFilterApplied(filterData)
+                logger?.onFilterApplied(filterData)
                 transactionHistoryFilterFragment.dismiss()
             }
             7 -> {
