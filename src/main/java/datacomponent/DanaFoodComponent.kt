@@ -33,4 +33,9 @@ interface DanaFoodComponent {
     /** The remote configuration sources the order screens read. */
     fun configRepository(): app.order.source.DataSourceProvider
 
+    /** The same configuration sources, as the order rejection sheet names them. */
+    fun getDataSourceProvider(): app.order.source.DataSourceProvider
+
+    fun getCancelOrderRepository(): cancelorderdata.CancelOrderRepository
+
 }

@@ -919,6 +919,17 @@ public final class AppComponentImpl implements AppComponent {
                 new support.SplitHolder(trackingManagerProvider.get()));
     }
 
+    @Override
+    public final app.order.source.DataSourceProvider getDataSourceProvider() {
+        return configRepository();
+    }
+
+    /** The order update repository, which also cancels orders. */
+    @Override
+    public final cancelorderdata.CancelOrderRepository getCancelOrderRepository() {
+        return peldeTixRepositoryProvider.get();
+    }
+
     /** The same configuration sources, as the onboarding screen names them. */
     public final app.order.source.DataSourceProvider dataSourceProvider() {
         return configRepository();
