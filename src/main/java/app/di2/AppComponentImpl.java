@@ -951,6 +951,11 @@ public final class AppComponentImpl implements AppComponent {
         return deviceInfo();
     }
 
+    @Override
+    public final CashierRaldeLioProvider switchRepository() {
+        return experimentRepositoryProvider.get();
+    }
+
     /** The order screens' tracker. */
     @Override
     public final tracker.OrderTracker orderTracker() {

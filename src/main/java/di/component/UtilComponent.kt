@@ -16,6 +16,8 @@ interface UtilComponent {
     fun deviceInfo(): device2.ConfigProvider
     /** The same device information, as the image picker names it. */
     fun getConfigProvider(): device2.ConfigProvider
+    /** The feature switch sources (AMCS, split, local) the keyboard reads. */
+    fun switchRepository(): app.cashier.raldelio.CashierRaldeLioProvider
     fun orderTracker(): tracker.OrderTracker
     /** The account repository, as the daily summary names it. */
     fun getFeatureComponent(): app.account5.AccountRepository
