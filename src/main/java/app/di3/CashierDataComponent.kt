@@ -41,5 +41,6 @@ interface CashierDataComponent {
     fun getAppVersionSource(): AppVersionSource
     fun getWelriNoRepository(): WelriNoRepository
     fun getAccountRepository(): AccountRepository
+    fun accountRepository(): AccountRepository
     fun getUserLoginHolder(): UserLoginHolder
 }
