@@ -511,7 +511,7 @@ class ReportActivity : ViewCachingActivity() {
 
         // The observer is attached before any loading starts, so the first state the presenter
         // posts reaches this screen.
-        viewModel.liveData.observe(this, ReportViewStateObserver(this))
+        viewModel.liveData.observe(this, ReportViewStateObserver(this, 0))
         viewModel.onRoleSelected(MixpanelEvent.MixpanelEventBuilder(this))
         updateTransactionTitles()
         updateMerchantUsersTitle()
@@ -573,8 +573,8 @@ class ReportActivity : ViewCachingActivity() {
             promoListAdapter.setItems(buildPromoItems())
         }
 
-        evReport?.setOnClickButtonBack(View.OnClickListener { finish() })
-        evReport?.setOnClickButtonTryAgain(View.OnClickListener { viewModel.loadDashboardItems() })
+        evReport?.setOnClickButtonBack { finish() }
+        evReport?.setOnClickButtonTryAgain { viewModel.loadDashboardItems() }
 
         // Marker views are created before loadDashboardItems, so the casts in the show methods
         // find the expected types once data has loaded.
