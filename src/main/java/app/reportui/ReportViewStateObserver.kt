@@ -74,7 +74,7 @@ class ReportViewStateObserver(
 					is DashboardState.SuccessGetDashboardItems -> {
 						// Stop the skeleton before filling data; a missing shimmer (no Initial
 						// state seen) is skipped via the null check.
-						rawActivity.shimmer?.stop()
+						rawActivity.shimmer?.hide()
 
 						// Each model destructures to (first, list); only the second component is
 						// kept, and totalItems is read separately for paging.
@@ -97,7 +97,7 @@ class ReportViewStateObserver(
 						rawActivity.showPromoList(viewState.dashboardItemsModel.promoActivitiesModel.totalItems)
 					}
 					is DashboardState.FailedGetDashboardItems -> {
-						rawActivity.shimmer?.stop()
+						rawActivity.shimmer?.hide()
 
 						rawActivity.findViewById<ResponseView>(R.id.evReport)
 							?.show()
@@ -192,22 +192,22 @@ class ReportViewStateObserver(
 						// Loading shows the add-discount success sheet rather than a progress
 						// indicator.
 						SubmittedBottomSheet(
-							image = R.drawable.ic_settings_success,
+							iconRes = R.drawable.ic_settings_success,
 							title = rawActivity.getString(R.string.add_discount_success),
-							description = rawActivity.getString(R.string.add_discount_success_description),
-							positiveBtnText = rawActivity.getString(android.R.string.ok),
-							listener = NavigationClickListener(rawActivity, 9)
+							message = rawActivity.getString(R.string.add_discount_success_description),
+							buttonText = rawActivity.getString(android.R.string.ok),
+							primaryListener = NavigationClickListener(rawActivity, 9)
 						).show(rawActivity.supportFragmentManager, "")
 					}
 					is OrderState.Failed -> {
 						// The failure sheet offers retry and cancel buttons.
 						SubmittedBottomSheet(
-							image = R.drawable.ic_network_error,
+							iconRes = R.drawable.ic_network_error,
 							title = rawActivity.getString(R.string.add_discount_failed),
-							description = rawActivity.getString(R.string.add_discount_failed_description),
-							positiveBtnText = rawActivity.getString(R.string.error_positive_button),
-							listener = ViewClickRouter(rawActivity, 10),
-							negativeBtnText = rawActivity.getString(R.string.cancel)
+							message = rawActivity.getString(R.string.add_discount_failed_description),
+							buttonText = rawActivity.getString(R.string.error_positive_button),
+							primaryListener = ViewClickRouter(rawActivity, 10),
+							secondaryText = rawActivity.getString(R.string.cancel)
 						).show(rawActivity.supportFragmentManager, "")
 					}
 					else -> Unit
