@@ -28,4 +28,14 @@ interface DanaFoodComponent {
     /** The order list's repository. */
     fun getOrderRepository(): OrderRepository
 
+    fun orderDetailService(): order.detail2.OrderDetailService
+
+    /** The remote configuration sources the order screens read. */
+    fun configRepository(): app.order.source.DataSourceProvider
+
+    /** The same configuration sources, as the order rejection sheet names them. */
+    fun getDataSourceProvider(): app.order.source.DataSourceProvider
+
+    fun getCancelOrderRepository(): cancelorderdata.CancelOrderRepository
+
 }

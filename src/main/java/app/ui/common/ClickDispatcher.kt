@@ -50,8 +50,8 @@ class ClickDispatcher(private val target: Any, private val actionId: Int) : View
             }
             2 -> {
                 val tooltipView = target as tooltip.SimpleTooltipView
-                if (tooltipView.actionClickListener != null) {
-                    tooltipView.actionClickListener!!.onActionClick()
+                if (tooltipView.actionListener != null) {
+                    tooltipView.actionListener!!.onActionClick()
                 }
             }
             3 -> {
@@ -81,13 +81,13 @@ class ClickDispatcher(private val target: Any, private val actionId: Int) : View
             5 -> (target as com.google.android.material.snackbar.Snackbar).dismiss()
             6 -> {
                 val transactionHistoryFilterFragment = target as TransactionHistoryFilterFragment
-                val logger = transactionHistoryFilterFragment.transactionHistoryFilterListener
+                val logger = transactionHistoryFilterFragment.filterListener
                 val transactionHistoryFilter = transactionHistoryFilterFragment.formatDateFilter(FilterDateType.START_DATE)
                 val instance = transactionHistoryFilterFragment.formatDateFilter(FilterDateType.END_DATE)
-                val storeIdAdapter = transactionHistoryFilterFragment.statusAdapter.selectedItem
+                val storeIdAdapter = transactionHistoryFilterFragment.statusAdapter.getSelectedItem()
                 // A missing status selection gives the string "null" here, not a null value.
                 val transactionHistoryFilter2 = storeIdAdapter?.filter.toString()
-                val typeAdapter = transactionHistoryFilterFragment.typeAdapter.selectedItem
+                val typeAdapter = transactionHistoryFilterFragment.typeAdapter.getSelectedItem()
                 val transactionHistoryFilter3 = typeAdapter?.filter
                 // With all stores selected, the first adapter entry is dropped, so only the listed
                 // store ids are sent.
@@ -119,7 +119,7 @@ class ClickDispatcher(private val target: Any, private val actionId: Int) : View
                 )
                 // The listener is called before dismiss, so it receives the filter while the
                 // fragment is still attached.
-                logger.onFilterApplied(filterData)
+                logger?.onFilterApplied(filterData)
                 transactionHistoryFilterFragment.dismiss()
             }
             7 -> {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import decoration.HorizontalDividerDecoration as l_2
 import app.di2.AppComponentImpl
 import app.view.base.BaseRichView
 import app.di3.CashierDataComponentAccessor
@@ -40,7 +40,7 @@ class RalreRioListRichView @JvmOverloads constructor(context: Context, attrs: At
     // View cache, created on first use as the base constructor may already look up views
     private lateinit var viewCache: MutableMap<Int, View>
 
-    private lateinit var selectedListener: (String) -> Unit
+    lateinit var selectedListener: (String) -> Unit
 
     lateinit var ralreRioRichViewPresenter: ShopSearchViewModel
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import decoration.HorizontalDividerDecoration as l_2
 import app.component.CashierComponents
 import app.component.ComponentHolder
 import app.di.CoreComponent
@@ -25,7 +25,17 @@ import device2.ConfigProvider
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.cashier.version.model.UpdateAvailability
 import id.dana.food.cashierapp.ixmevio.IxmeVioManager
-import id.dana.food.cashierapp.settings.adapter.SettingsAdapter
+import settings.SettingAdapter as SettingsAdapter
+import id.dana.food.cashierapp.changePassword.presentation.ChangePasswordActivity as ChangeMerchantPasswordActivity
+import id.dana.food.cashierapp.danakeyboardactivation.presentation.DanaKeyboardActivationActivity as KeyboardActivationActivity
+import id.dana.food.cashierapp.defaultamount.presentation.DefaultAmountActivity
+import id.dana.food.cashierapp.helpcenter.presentation.HelpCenterSettingActivity as HelpCenterActivity
+import id.dana.food.cashierapp.pin.presentation.PinSetupActivity as SetupPinActivity
+import id.dana.food.cashierapp.pin.presentation.UpdatePinActivity
+import id.dana.food.cashierapp.ralreRio.presentation.RalreRioListActivity as ChangeActiveShopIdActivity
+import id.dana.food.cashierapp.solretec.presentation.SolreTecActivity
+import id.dana.food.cashierapp.welrino.presentation.WelriNoActivity
+import id.dana.food.cashierapp.zalmeTo.presentation.ZalmeToActivity
 import id.dana.food.cashierapp.settings.enum_.AccountDetailViewType
 import id.dana.food.cashierapp.settings.enum_.SettingMenuAction
 import id.dana.food.cashierapp.settings.enum_.SettingViewType
@@ -64,6 +74,8 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
     var isUpdating: Boolean = false
     var accountName: String = ""
     var shouldRefreshSettings: Boolean = false
+    // Whether a DANA account is bound; set by the binding check before its row is updated.
+    var isBinded: Boolean = false
     val viewCache = LinkedHashMap<Int, View>()
     override fun getLayoutResId(): Int = R.layout.activity_settings
     /**
@@ -150,10 +162,10 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         }
         // Observing with this activity as lifecycle owner ties delivery to the activity's
         // lifecycle, so no removal is needed in onDestroy.
-        viewModel.liveData.observe(this, ViewStateObserver(this))
+        viewModel.liveData.observe(this, ViewStateObserver(this, 1))
         (getCachedView(R.id.rvSettings) as RecyclerView?)?.let { rvSettings ->
             rvSettings.layoutManager = LinearLayoutManager(rvSettings.context)
-            rvSettings.g(l_2(rvSettings.context))
+            rvSettings.addItemDecoration(l_2(rvSettings.context))
             rvSettings.adapter = SettingsAdapter()
         }
         (getCachedView(R.id.btnLogout) as ButtonProgressView?)?.setOnClickListener {
@@ -174,10 +186,10 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
                         viewType = SettingViewType.ACCOUNT_DETAIL,
                         action = SettingMenuAction.ACCOUNT_BINDING,
                         settingDetailAccountModel = SettingDetailAccountModel(
-                            phoneNumber = accountName,
+                            maskedPhoneNumber = accountName,
                             accountDetailViewType = AccountDetailViewType.LOADING,
-                            onClickInfoView = BindedAccountDialogAction(this@SettingsActivity),
-                            onClickOpenBindingView = OpenBindingAction(this@SettingsActivity)
+                            onBindedClickListener = BindedAccountDialogAction(this@SettingsActivity),
+                            onUnbindedClickListener = OpenBindingAction(this@SettingsActivity)
                         )
                     ),
                     SettingModel(
@@ -219,7 +231,7 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
                     SettingModel(
                         title = getString(R.string.setting_app_version),
                         type = SettingType.INFO,
-                        content = AppInfo.getVersionName(this@SettingsActivity),
+                        info = AppInfo.getVersionName(this@SettingsActivity),
                         action = SettingMenuAction.APP_VERSION,
                         viewType = SettingViewType.APP_VERSION
                     ),
@@ -246,8 +258,8 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
             // The click handler is set after the items so that every position it receives maps to
             // one of these menus.
             setItems(menus)
-            onItemClick = { position ->
-                when ((getItemAt(position) as SettingModel?)?.action) {
+            itemClickListener = app.ui.common.BaseViewHolder.DismissListener { position ->
+                when ((getItem(position) as SettingModel?)?.action) {
                     SettingMenuAction.CHANGE_PASSWORD -> {
                         openScreen(ChangeMerchantPasswordActivity::class.java)
                     }
@@ -399,25 +411,25 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         get() = (getCachedView(R.id.rvSettings) as RecyclerView).adapter as SettingsAdapter
 
     fun updateSelection(
-        oldValue: Int?,
-        newValue: Int?
+        position: Int?,
+        replacePosition: Int?
     ) {
         settingsAdapter.apply {
             // Both null and -1 mean "no position", so nothing is refreshed for them.
-            if (oldValue != null && oldValue != -1) {
-                refreshItem(oldValue)
+            if (position != null && position != -1) {
+                notifyItemChanged(position)
             }
-            if (newValue != null && newValue != -1) {
+            if (replacePosition != null && replacePosition != -1) {
                 val newValueItemType =
-                    items?.getOrNull(index = newValue + 1)?.viewType
+                    items?.getOrNull(index = replacePosition + 1)?.viewType
 
                 // The new row is refreshed only when the row after it is neither ITEM nor
                 // ACCOUNT_DETAIL. If there is no row after it, getOrNull gives null and the
                 // refresh happens.
                 if (newValueItemType != SettingViewType.ITEM &&
-                    items?.getOrNull(newValue + 1)?.viewType != SettingViewType.ACCOUNT_DETAIL
+                    items?.getOrNull(replacePosition + 1)?.viewType != SettingViewType.ACCOUNT_DETAIL
                 ) {
-                    refreshItem(newValue)
+                    notifyItemChanged(replacePosition)
                 }
             }
         }
@@ -431,13 +443,13 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         settingsAdapter.apply {
             // If no row has the ACCOUNT_BINDING action, or findPosition returns -1, the update is
             // skipped entirely.
-            findPosition(SettingMenuAction.ACCOUNT_BINDING)?.takeIf { position ->
+            indexOfAction(SettingMenuAction.ACCOUNT_BINDING)?.takeIf { position ->
                 position != -1
             }?.let { position ->
-                (getItemAt(position) as SettingModel?)?.settingDetailAccountModel?.apply {
+                (getItem(position) as SettingModel?)?.settingDetailAccountModel?.apply {
                     // Null arguments leave the current values untouched, so callers can update one
                     // field at a time.
-                    phoneNumber?.let { this.phoneNumber = it }
+                    phoneNumber?.let { this.maskedPhoneNumber = it }
                     email?.let { this.email = it }
                     viewType?.let { accountDetailViewType = it }
                 }
@@ -452,7 +464,7 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         settingsAdapter.apply {
             // As in updateSelection, null and -1 both mean there is no row to reset.
             if (position != null && position != -1) {
-                (getItemAt(position) as SettingModel?)?.viewType = SettingViewType.ITEM
+                (getItem(position) as SettingModel?)?.viewType = SettingViewType.ITEM
                 notifyItemChanged(position)
             }
         }

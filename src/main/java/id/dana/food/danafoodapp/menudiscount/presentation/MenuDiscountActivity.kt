@@ -52,11 +52,11 @@ import java.util.Locale
 
 class MenuDiscountActivity : ViewCachingActivity() {
 
-    private lateinit var shopId: String
-    private lateinit var merchantId: String
+    lateinit var shopId: String
+    lateinit var merchantId: String
     private var isEditor: Boolean = false
     private var maxPrice = 0
-    private var menuModel: MenuModel? = null
+    var menuModel: MenuModel? = null
     var startDate: Long? = null
     var endDate: Long? = null
     private var amount = "0"
@@ -66,7 +66,7 @@ class MenuDiscountActivity : ViewCachingActivity() {
 
     private var dateRangePicker = MaterialDatePicker.Builder.dateRangePicker()
 
-    private val viewModel: DiscountViewModel by PresenterLazy(
+    internal val viewModel: DiscountViewModel by PresenterLazy(
         DiscountViewModel::class,
         { viewModelStore },
         { presenterFactory }
@@ -245,6 +245,9 @@ class MenuDiscountActivity : ViewCachingActivity() {
      * The Indonesian locale groups digits with '.', so 15000 becomes "Rp15.000". The value goes
      * through Double first. If formatting throws, the plain toString value keeps the "Rp" prefix.
      */
+    /** [amount] as the screen shows prices, e.g. "Rp15.000". */
+    fun formatAmount(amount: BigDecimal): String = amount.formatRupiah()
+
     private fun BigDecimal.formatRupiah(): String {
         var formattedPrice = this.toString()
         try {
@@ -373,7 +376,7 @@ class MenuDiscountActivity : ViewCachingActivity() {
         // The discount amount is parsed straight from the field value into a BigDecimal and sent
         // with the fixed currency "IDR".
         viewModel.handleDetails(
-            DiscountUseCase.DiscountParams(
+            DiscountUseCase.Params(
                 menuModel?.id ?: "",
                 merchantId,
                 shopId,

@@ -1,5 +1,6 @@
 package id.dana.food.cashierapp.transaction.richview.dailytransactions
 
+import app.home.presenter.HomePageObserver
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -34,7 +35,7 @@ class DailyTransactionSummaryView @JvmOverloads constructor(
     defStyleAttr: Int = defaultFlag
 ) : BaseRichView(context, attrs, defStyleAttr) {
     lateinit var presenter: DailyTotalViewModel
-    private var amountDisposable: Shimmer? = null
+    var amountDisposable: Shimmer? = null
 
     // Unwraps context wrappers until the hosting activity is reached
     private val lifecycleOwnerFromContext: LifecycleOwner
@@ -64,7 +65,7 @@ class DailyTransactionSummaryView @JvmOverloads constructor(
         )
         // The observer is tied to the activity lifecycle, so updates stop when that activity is
         // destroyed, not when this view is detached.
-        presenter.viewState.observe(lifecycleOwnerFromContext) { amount -> showAmount(amount) }
+        presenter.viewState.observe(lifecycleOwnerFromContext, HomePageObserver(this, 3))
     }
 
     fun updateDateRange(transactionHistoryFilter: TransactionHistoryFilter) {
