@@ -6,7 +6,7 @@ import app.account5.AccountRepository;
 import app.binding.usecase.BindingRepositoryUseCase;
 import app.binding2.BindingRepository;
 import app.cashier.CashierSwitchReader;
-import app.inject.Provider;
+import javax.inject.Provider;
 import accountpin.PinStatusHolder;
 import app.support.StyleableAttrs;
 import app.solretec.source.SolreTecSource;

@@ -64,7 +64,7 @@ class NavigationClickListener(val target: Any, val action: Int) : View.OnClickLi
             }
             5 -> {
                 val paymentFragment = target as PaymentFragment
-                paymentFragment.onNavigate()
+                paymentFragment.requestScanPermission()
             }
             // Submits a CPM payment only when the amount passes validation.
             6 -> {

@@ -92,7 +92,7 @@ class ViewClickRouter(val target: Any, val kind: Int) :
       5 -> (target as PaymentFragment).let { f ->
         val v = f.findCachedViewById(R.id.dynamicQrForm) as PaymentAmountFieldView?
         if (v != null && v.validateAmount()) {
-          f.submitDynamicAmount(v.amount)
+          f.showPaymentLinkSheet(v.getAmount())
         }
       }
       6 -> (target as QrisView).let { qv ->

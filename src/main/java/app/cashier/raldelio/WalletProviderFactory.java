@@ -5,7 +5,7 @@ import android.content.Context;
 import account2.AccountEntityData;
 import app.discount.network.DiscountApi;
 import app.discount.repository.DiscountRepository;
-import app.inject.Provider;
+import javax.inject.Provider;
 import featureflag.RaldeLioManager;
 import featureflag.SplitFeatureGateway;
 import featureflags.FeatureFlagSource;

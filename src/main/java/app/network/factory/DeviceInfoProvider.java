@@ -1,7 +1,7 @@
 package app.network.factory;
 
 import app.di.CoreComponent;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.support.StyleableAttrs;
 
 /**

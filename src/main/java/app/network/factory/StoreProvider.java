@@ -1,7 +1,7 @@
 package app.network.factory;
 
 import app.di3.CashierDataComponent;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.support.StyleableAttrs;
 
 /**
