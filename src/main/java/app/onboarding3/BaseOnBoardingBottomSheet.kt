@@ -8,7 +8,6 @@ import app.ui.common.BasePresenterBottomSheet
 import ui.dialog.SecondaryButton
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.kasir.R
-import kotlin.jvm.functions.Function0
 import kotlinx.android.synthetic.main.fragment_onboarding_bottom_sheet.*
 import shimmer.hideShimmer
 import shimmer.showShimmer

@@ -26,7 +26,7 @@ import okhttp3.ResponseBody
  */
 class AuthRepositoryImpl internal constructor(
     private val authService: AuthApi,
-    private val shopService: MerchantShopApi,
+    val shopService: MerchantShopApi,
     private val tokenStorage: TokenStore,
     private val accountStorage: AccountStorage,
     private val notificationTokenStorage: DefaultAmountStorage,
