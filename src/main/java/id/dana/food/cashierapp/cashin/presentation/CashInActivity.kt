@@ -3,11 +3,11 @@ package id.dana.food.cashierapp.cashin.presentation
 import android.app.Activity
 import android.widget.ImageView
 import accountpin.AccountPinFactory
-import accountpin.AccountPinManager
+import cashindi.CashInModule as AccountPinManager
 import androidx.recyclerview.widget.RecyclerView
 import app.amount.AmountAdapter
-import app.auth.MemoryCacheModule
-import binding.BindingUseCase
+import cashindi.CashInModule as MemoryCacheModule
+import cashindi.CashInSwitchProvider as BindingUseCase
 import cashindi.CashInCashierDependencies
 import cashindi.CashInCoreDependencies
 import cashindi.CashInDataDependencies
@@ -18,17 +18,17 @@ import cashindi.CashInUtilDependencies
 import app.clicks.ViewClickRouter
 import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
-import intro.IntroCheckUseCase
-import location.EventRowCallback
+import cashindi.ConsultCashInProvider as IntroCheckUseCase
+import cashindi.QrisCashInProvider as EventRowCallback
 import app.observer.ActivityClickListener
 import app.observer.ButtonStateLambda
-import observer.CashInViewModelFactory
+import cashindi.CashInViewModelFactory
 import app.observer.ViewStateObserver
 import onus.isOnUs
 import app.payment.result.DecodeQrisInfo
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
-import rpc.RpcGateway
+import cashindi.CashInSwitchProvider as RpcGateway
 import app.ui.common.ViewCachingActivity
 import cashin.CashInViewModel
 import di.component.UtilComponents
@@ -116,7 +116,7 @@ class CashInActivity : ViewCachingActivity() {
         (getCachedView(R.id.pavCashIn) as? PaymentAmountFieldView)?.apply {
             minAmountErrorRes = R.string.cash_in_min_amount
             maxAmountErrorRes = R.string.cash_in_max_amount
-            setChangeListener(ButtonStateLambda(this@CashInActivity))
+            changeListener = ButtonStateLambda(this@CashInActivity)
         }
         (getCachedView(R.id.btnCashIn) as? ButtonProgressView)?.apply {
             // The button starts in the disabled primary style. After that, its state is driven by
@@ -128,7 +128,7 @@ class CashInActivity : ViewCachingActivity() {
             val amountAdapter = AmountAdapter()
             // The handler keeps a reference to the adapter it is attached to, so it has to be
             // created after the adapter.
-            amountAdapter.clickHandler = CashInItemClickHandler(this@CashInActivity, amountAdapter)
+            amountAdapter.itemClickListener = CashInItemClickHandler(this@CashInActivity, amountAdapter)
             adapter = amountAdapter
         }
 

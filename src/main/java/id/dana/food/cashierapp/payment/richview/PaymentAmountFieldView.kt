@@ -74,6 +74,8 @@ class PaymentAmountFieldView @JvmOverloads constructor(
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Typing clears any error that is shown
                     resetErrorState()
+                    // The listener hears whether an amount is entered at all.
+                    changeListener?.invoke(!s.isNullOrEmpty())
                 }
 
                 override fun afterTextChanged(s: Editable?) {}
