@@ -46,7 +46,7 @@ internal class HelpRepositoryImpl(
     }
 
     override fun getSolveRa(): Observable<*> {
-        val apiCall = networkHelpSplitEntityData.splitFacade.trafficTypeUser().flatMap(RequestMapper(5))
+        val apiCall = networkHelpSplitEntityData.splitFacade.trafficTypeUser().flatMap(RequestMapper(5) as io.reactivex.functions.Function<Any, Observable<Any>>)
 
         val localCall = Observable.just(CpmHelpFactory.createCpmHelpResult())
 

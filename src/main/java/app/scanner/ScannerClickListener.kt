@@ -7,7 +7,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import id.dana.food.baseui.richview.CustomDecoratedBarcodeView
 import id.dana.food.baseui.richview.QrisScannerView
 import id.dana.kasir.R
-import showcase.SpotlightListener
+import showcase.PersistedEvent as SpotlightListener
 import tooltip.SpotlightView
 
 /**
@@ -49,7 +49,7 @@ class ScannerClickListener(@JvmField val layout: FrameLayout, @JvmField val payl
                     // Only a positive animated value counts; at zero the click is dropped, and a
                     // null listener is skipped.
                     if (view.animator.animatedValue as Float > 0 && listener != null) {
-                        listener.onSpotlightClick()
+                        listener.onTouchOutside()
                     }
                 }
             }

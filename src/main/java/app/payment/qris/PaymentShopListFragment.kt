@@ -70,9 +70,9 @@ class PaymentShopListFragment  : BasePresenterBottomSheet() {
         }
         // Any sheet state change clears the search text; this cast is not nullable, so the list
         // view must exist at that moment.
-        bottomSheetStateChangedListener = object :
-            BaseBottomSheetDialogFragment.BottomSheetStateChangedListener {
-            override fun onStateChanged() {
+        listener = object :
+            BaseBottomSheetDialogFragment.OnHiddenListener {
+            override fun onHidden() {
                 ((cachedView(R.id.dsilvPaymentShopIdList) as RalreRioListRichView)
                     .findCachedViewById(R.id.etDefaultShopSearch) as AppCompatEditText?)?.apply {
                         text?.clear()
