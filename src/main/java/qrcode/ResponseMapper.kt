@@ -2,18 +2,20 @@ package qrcode
 
 import android.graphics.Bitmap
 import androidx.work.ListenableWorker
-import app.cashier.scanner.DecodeQrCodeAction
-import app.home.presenter.UpdateAvailabilityLoader
+import app.telvetro.ViewState as DecodeQrisState
+import app.home.presenter.HomeState
 import app.merchant.report.ShopTransactionsPage
 import app.payment.model.TransactionDetail
-import app.payment.qris.LoadDefaultAmountEnabledAction
+import app.shop.state.ShopState
 import app.payment.result.DecodeQrisInfo
-import app.zenbevex.TransactionDetailLambda
-import app.pinlogin.PinLoginSupplier
-import app.reportui.ShopTransactionsLoader
+import payment.cpm.state.ZenbeVexResult
+import transaction.mapping.toTransactionModel
+import user.email.UserEmailState
+import dashboard.DashboardState
+import transactionsummary.toMonthlySummary
 import app.settingscheck.SettingsCheckState
 import appversion.AppVersion
-import cashout.onboarding.CashOutOnBoardingLoader
+import cashout.onboarding.ViewState as CashOutOnBoardingState
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
@@ -26,10 +28,12 @@ import id.dana.food.cashier.tms.datasource.network.model.AppResult
 import id.dana.food.cashier.transaction.datasource.network.model.response.DailyTransactionsResponse
 import id.dana.food.cashier.version.model.UpdateAvailability
 import id.dana.food.danafooddata.discount.datasource.network.model.RemoveDiscountResult
-import intro.SlidesLoader
+import app.mapper.toEntity
+import intro2.Intro
 import java.util.EnumMap
 import io.reactivex.Single
-import menu.presenter2.QueryMenuLoader
+import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailResult
+import menu.presenter.MenuState
 import orderdetail.OrderDetailLambda
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
@@ -81,32 +85,32 @@ internal class ResponseMapper(val type: Int) : Function<Any, Any?>,
                 (t as DailyTransactionsResponse).accumulationList?.filter {
                     it.payMethod == null
                 }
-            5 -> DecodeQrCodeAction.mapDecodeResult(t as DecodeQrisInfo)
+            5 -> DecodeQrisState.SuccessDecodeQris(t as DecodeQrisInfo)
 
-            6 -> PinLoginSupplier.mapError(t as Throwable)
+            6 -> UserEmailState.Failed(t as Throwable)
 
 
-            7 -> ShopTransactionsLoader.mapTransactionsPage(t as ShopTransactionsPage)
+            7 -> DashboardState.SuccessGetShopList((t as ShopTransactionsPage).toMonthlySummary())
 
 
             // Cases 8 and 14 ignore t and always return the same result.
-            8 -> ListenableWorker.Result.a_3()
+            8 -> ListenableWorker.Result.success()
 
-            9 -> UpdateAvailabilityLoader.mapUpdateAvailability(t as UpdateAvailability)
+            9 -> HomeState.SuccessCheckUpdateAvailability(t as UpdateAvailability)
 
-            10 -> SlidesLoader.mapItems(t as List<*>)
+            10 -> (t as List<*>).map { (it as Intro).toEntity() }
 
-            11 -> LoadDefaultAmountEnabledAction.mapToEnabledState(t as Boolean)
+            11 -> ShopState.SuccessCheckDefaultPaymentAmount(t as Boolean)
 
-            12 -> TransactionDetailLambda.mapTransactionDetail(t as TransactionDetail)
+            12 -> ZenbeVexResult.SuccessTransactionDetail((t as TransactionDetail).toTransactionModel())
 
-            13 -> CashOutOnBoardingLoader.mapErrorToState(t as Throwable)
+            13 -> CashOutOnBoardingState.Failed(t as Throwable)
 
             14 -> SettingsCheckState.SuccessCheckSolreTec(false)
 
-            15 -> QueryMenuLoader.toMenuError(t as Throwable)
+            15 -> MenuState.Failed((t as Throwable).message.toString())
 
-            16 -> OrderDetailLambda.mapOrderDetail(t as BaseResponse<*>)
+            16 -> OrderDetailLambda.mapOrderDetail(t as BaseResponse<OrderDetailResult>)
             else ->
                 (t as BaseResponse<*>).body as RemoveDiscountResult?
         }
