@@ -5,9 +5,9 @@ import android.util.JsonReader
 import androidx.arch.core.util.Function as ResultFunction
 import app.binding.BindAccountData
 import app.cashin.CashInToken
-import app.observer.CheckCashInStatusLambda
+import cashin.CashInState
 import payment.response.CreatePaymentResponse
-import defaultamount.DefaultAmountPresenter
+import defaultamount.DefaultAmountState
 import app.network.error.GenericException
 import featureconfig.FeatureSplitConfig
 import io.reactivex.functions.BiFunction as Combiner
@@ -18,14 +18,14 @@ import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.cashier.binding.datasource.network.model.response.BindAccountResponse
 import id.dana.food.cashier.constants.RaldeLioConfigKey
 import id.dana.food.cashier.payment.datasource.network.model.response.CashInTokenResponse
-import paymentamount.PaymentAmountViewModel
+import app.shop.state.ShopState
 import app.payment.CreatePaymentResult
 import io.reactivex.Single as Observable2
 import report.FileContents
 import reportjson.ReportJsonParser
 import responselist.ResponseListMapper
-import app.result.Result2
-import transactiondetail.TransactionDetailViewModel
+import app.result.Result as Result2
+import app.transactionreceipt.TransactionDetailState
 import transactiondetails.model.TransactionInfo
 import java.io.IOException
 
@@ -73,14 +73,15 @@ public class ResponseMapper(public val kind: Int) : ResultFunction<Any, Any?>, F
                 if (throwable.isEmpty()) throw Throwable()
                 throwable
             }
-            8 -> CheckCashInStatusLambda.mapCashInStatusError(throwable as Throwable)
-            10 -> DefaultAmountPresenter.LoadDefaultAmountAction.mapToAmountState(throwable as List<Int>)
+            8 -> CashInState.Failed(throwable as Throwable)
+            10 -> DefaultAmountState.SuccessGetDefaultAmount((throwable as List<*>).map { it.toString() })
             11 -> {
                 val e = throwable as Throwable
                 Result2.Failed(e)
             }
-            12 -> PaymentAmountViewModel.DefaultPaymentAmountState.mapError(throwable as Throwable)
-            else -> TransactionDetailViewModel.TransactionDetailSource.mapToLoadedViewState(throwable as TransactionInfo)
+            // An error reads as the default amount switched off.
+            12 -> ShopState.SuccessCheckDefaultPaymentAmount(false)
+            else -> TransactionDetailState.Success(throwable as TransactionInfo)
         }
     }
 
