@@ -2,12 +2,13 @@ package app.payment.mapping
 
 import app.merchant.model.MerchantData
 import app.payment.model.QrisInfo
-import app.transaction.filter.LoadStoreIdsAction
-import app.home.presenter.CashOutOnboardingLoader
-import app.torvaro.LoadHomePageTutorialAction
-import app.observer.GetTransactionDetailLambda
+import app.transaction.filter.StoreIdsState
+import app.home.presenter.HomeState
+import app.mapper.toEntity
+import intro2.Intro
+import payment.status.CheckOrderState
 import app.zenbevex.DecodeBitmapLambda
-import app.reportui.DashboardItemsLoader
+import dashboard.DashboardState
 import app.settingscheck.SettingsCheckState
 import database.Cacheable
 import featureconfig.FeatureSplitConfig
@@ -20,12 +21,10 @@ import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQr
 import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import id.dana.food.danafooddata.amcs.datasource.model.CsContactResult
 import androidx.arch.core.util.Function as ResultFunction
-import order.rejection.RejectionReasonsLoader
+import orderupdate.OrderUpdateState
 import orderdetail.IsIngenicoDeviceLambda
-import payment.qrdialog.ErrorMapper
-import payment.status.CheckOrderDelayAction
+import qris.QrisState
 import session.receiver.SessionExpiredReceiver
-import settings.actions.LogoutState
 import shop.model.ShopSearchResultModel
 import shop.search.ShopSearchResultState
 
@@ -57,24 +56,26 @@ class ResultMapper(
                 // A missing shop list becomes an empty list and a missing merchant id becomes "".
                 // merchantName is passed through unchanged.
                 MerchantData(
-                    result.merchantName,
-                    result.userData?.shopList ?: emptyList(),
-                    result.merchantId ?: "",
+                    merchantName = result.merchantName,
+                    storeIds = (result.userData?.shopList ?: emptyList()).toMutableList(),
+                    merchantId = result.merchantId ?: "",
                 )
             }
-            6 -> GetTransactionDetailLambda.mapTransactionDetailError(value as Throwable)
-            7 -> DashboardItemsLoader.mapDashboardError(value as Throwable)
+            6 -> CheckOrderState.Failed(value as Throwable)
+            7 -> DashboardState.FailedGetDashboardItems(value as Throwable)
             8 -> ShopSearchResultState.SuccessSearchShopName(value as ShopSearchResultModel)
-            9 -> CashOutOnboardingLoader.mapOnboardingAppear(value as Boolean)
-            10 -> LoadHomePageTutorialAction.mapItems(value as List<*>)
-            12 -> CheckOrderDelayAction.mapDelayError(value as Throwable)
+            9 -> HomeState.CashOutOnBoardingAppear(value as Boolean)
+            10 -> (value as List<*>).map { (it as Intro).toEntity() }
+            // A failed delay lookup falls back to 15.
+            12 -> CheckOrderState.SuccessGetCheckOrderDelay(15)
             13 -> DecodeBitmapLambda.decode(value as String)
-            14 -> ErrorMapper.toErrorState(value as Throwable)
+            14 -> QrisState.Failed(value as Throwable)
             15 -> SettingsCheckState.SuccessCheckBinding(value as Boolean)
-            16 -> LogoutState.mapError(value as Throwable)
-            17 -> LoadStoreIdsAction.mapStoreIds(value as List<*>)
+            // A failed logout goes back to Start.
+            16 -> SettingsCheckState.Start
+            17 -> StoreIdsState.Success((value as List<*>).map { it as String })
             18 -> IsIngenicoDeviceLambda.mapError(value as Throwable)
-            19 -> RejectionReasonsLoader.toErrorState(value as Throwable)
+            19 -> OrderUpdateState.Failure
             else -> {
                 val result = value as CsContactResult
                 result.email
