@@ -5,7 +5,7 @@ import app.intro2.IntroAccountParams
 import app.intro2.IntroRepositoryHolder
 import app.mapper.toEntity
 import introduction.Introduction
-import intromodel.IntroItem
+import intro2.Intro as IntroItem
 
 /**
  * Loads onboarding items and disables onboarding, running on the schedulers from the given

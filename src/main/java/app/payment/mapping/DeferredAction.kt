@@ -1,7 +1,7 @@
 package app.payment.mapping
 
 import cashier.defaultamount.DefaultAmountProvider
-import database.Observer
+import androidx.lifecycle.Observer
 import io.reactivex.functions.Action
 import listener.ListenerHolder
 import androidx.arch.core.util.Function as ResultFunction
@@ -12,7 +12,7 @@ class DeferredAction(
 ) : ResultFunction<Any, Any>, Action {
     override fun apply(value: Any): Any {
         val holder = target as ListenerHolder
-        val observer = value as Observer
+        val observer = value as Observer<Any?>
         holder.javaClass
         observer.onChanged(null)
         holder.javaClass
@@ -27,7 +27,7 @@ class DeferredAction(
     override fun run() {
         val provider = target as DefaultAmountProvider
         val items = source as List<*>
-        provider.defaultAmountStorage.save(items)
+        provider.defaultAmountStorage.setDefaultAmounts(items as List<String>)
     }
 
 
