@@ -171,7 +171,8 @@ class ShopQueryFunction(
 
                 // The input must be a Pair, or the cast throws.
                 val pair = input as Pair<*, *>
-                return OrderListViewModel.OrderPageMapper.map(viewModel, orderModel, pair)
+                @Suppress("UNCHECKED_CAST")
+                return viewModel.mapOrders(orderModel, pair as Pair<List<delivery.PrilaNor>, id.dana.food.basenetwork.model.BaseResponse<*>>)
             }
         }
     }

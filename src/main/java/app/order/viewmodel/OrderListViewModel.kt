@@ -69,7 +69,7 @@ class OrderListViewModel(
         return Pair(peldeTix, orderList)
     }
 
-    private fun mapOrders(
+    fun mapOrders(
         queryOrderModel: QueryOrderModel,
         orderInfo: Pair<List<PrilaNor>, BaseResponse<*>>
     ): ViewState {
