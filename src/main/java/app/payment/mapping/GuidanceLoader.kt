@@ -22,7 +22,7 @@ class GuidanceLoader(
             1 -> {
                 val account = target as IntroAccountArgs
                 // value must be a user id string.
-                account.userRepository.findByUserId(value as String)
+                account.accountRepository.getAccountValue(value as String)
             }
             2 -> {
                 val key = target as String
