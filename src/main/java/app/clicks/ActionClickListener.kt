@@ -51,7 +51,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 easterEggActivity.handleValueClick(easterEggActivity.eggState.value.toString())
             }
             4 -> {
-                PaymentFragment.onActionClick(target as PaymentFragment)
+                (target as PaymentFragment).requestShareQr()
             }
             // Submits a LINK payment only when the amount passes validation.
             5 -> {

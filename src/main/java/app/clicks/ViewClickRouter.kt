@@ -92,7 +92,7 @@ class ViewClickRouter(val target: Any, val kind: Int) :
       5 -> (target as PaymentFragment).let { f ->
         val v = f.findCachedViewById(R.id.dynamicQrForm) as PaymentAmountFieldView?
         if (v != null && v.validateAmount()) {
-          f.submitDynamicAmount(v.amount)
+          f.showPaymentLinkSheet(v.getAmount())
         }
       }
       6 -> (target as QrisView).let { qv ->
@@ -115,14 +115,14 @@ class ViewClickRouter(val target: Any, val kind: Int) :
             // The email is passed under the "ARG-EMAIL" key; the sheet must read the same key.
             putString("ARG-EMAIL", email)
           }
-          sheet.listener = listener
+          sheet.pinResultListener = listener
           sheet.show(a.supportFragmentManager, "InputPinBottomSheetFragment")
         }
       }
       9 -> (target as SettingModel).let { m ->
         m.settingDetailAccountModel?.onUnbindedClickListener?.invoke()
       }
-      10 -> (target as MenuDiscountActivity).onActionButtonClick()
+      10 -> (target as MenuDiscountActivity).submitDiscount()
       else -> (target as OrderDetailFragment).let { frag ->
         val h5Container = frag.h5Container
         val helpUrl = frag.helpUrl!!

@@ -348,7 +348,7 @@ class MenuDiscountActivity : ViewCachingActivity() {
     /** Re-evaluates whether the discount can be submitted, after a field's state changed. */
     fun refreshState() = updateSubmitButton()
 
-    private fun submitDiscount() {
+    fun submitDiscount() {
         // A date that was never picked is sent as an empty string, using the same yyyy-MM-dd
         // pattern as the displayed text.
         val start =

@@ -59,7 +59,7 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
 
     var highlighted: Boolean = false
 
-    private var paymentMethod: DanaKeyboardPaymentMethod? = null
+    var paymentMethod: DanaKeyboardPaymentMethod? = null
 
     override val layout: Int get() = R.layout.view_keyboard_dynamic_payment
 
