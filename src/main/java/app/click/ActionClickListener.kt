@@ -51,11 +51,11 @@ class ActionClickListener(
             }
             3 -> {
                 val t: PaymentFragment = target as PaymentFragment
-                t.showPayment()
+                t.showShopList()
             }
             4 -> {
                 val t: PaymentLinkFragment = target as PaymentLinkFragment
-                t.router.route(t.paymentLinkUrl, null)
+                t.presenter.onItemSelected(t.amount, t.arguments?.getParcelable("payment-link-shop"))
             }
             5 -> {
                 val t: LoginFragment = target as LoginFragment

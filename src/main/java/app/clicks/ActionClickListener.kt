@@ -38,7 +38,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val bindedAccountBottomSheet = target as BindedAccountBottomSheet
                 val intent = Intent(bindedAccountBottomSheet.context, BindingActivity::class.java)
                 bindedAccountBottomSheet.startActivity(intent)
-                bindedAccountBottomSheet.onBindingStarted()
+                bindedAccountBottomSheet.dismiss()
             }
             2 -> {
                 val titleReportView = target as TitleReportView
@@ -48,7 +48,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val easterEggActivity = target as EasterEggActivity
                 // The egg state is passed as its string form; a null value becomes the string
                 // "null".
-                easterEggActivity.handleValueClick(easterEggActivity.eggState.value.toString())
+                easterEggActivity.copyToClipboard(easterEggActivity.amcsUtdid.toString())
             }
             4 -> {
                 (target as PaymentFragment).requestShareQr()
@@ -65,7 +65,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             6 -> {
                 val resultViewFragment = target as ResultViewFragment
                 if (resultViewFragment.pending) {
-                    val presenter = resultViewFragment.presenter()
+                    val presenter = resultViewFragment.presenter
                     val shopId = resultViewFragment.shopId
                     val menuItems = resultViewFragment.menuItems
                     // Each menu item becomes an id to active-flag string pair, e.g. id "a1" active
@@ -105,7 +105,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val orderRejectionFragment = OrderRejectionFragment(
                     orderDetailFragment.orderAdapter,
                     orderDetailFragment.sheetMode,
-                    orderDetailFragment.orderCompletedTime,
+                    orderDetailFragment.orderModel.orderCompletedTime.orEmpty(),
                     orderDetailFragment.orderModel,
                     orderDetailFragment
                 )

@@ -60,7 +60,7 @@ class DispatchClickListener(val target: Any, val action: Int) : View.OnClickList
             }
             4 -> {
                 val inputPinBottomSheetFragment = target as InputPinBottomSheetFragment
-                inputPinBottomSheetFragment.listener?.onForgetPin()
+                inputPinBottomSheetFragment.pinResultListener?.onForgetPin()
             }
             else -> {
                 val menuDiscountActivity = target as MenuDiscountActivity

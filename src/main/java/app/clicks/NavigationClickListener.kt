@@ -52,7 +52,7 @@ class NavigationClickListener(val target: Any, val action: Int) : View.OnClickLi
                 val easterEggActivity = target as EasterEggActivity
                 // eggMessage.value is cast to String; a null value throws here instead of passing
                 // an empty text.
-                easterEggActivity.handleValueClick(easterEggActivity.eggMessage.value as String)
+                easterEggActivity.copyToClipboard(easterEggActivity.localUtdid as String)
             }
             3 -> {
                 val homePageActivity = target as HomePageActivity
@@ -64,7 +64,7 @@ class NavigationClickListener(val target: Any, val action: Int) : View.OnClickLi
             }
             5 -> {
                 val paymentFragment = target as PaymentFragment
-                paymentFragment.onNavigate()
+                paymentFragment.requestScanPermission()
             }
             // Submits a CPM payment only when the amount passes validation.
             6 -> {

@@ -24,7 +24,7 @@ class ResetPasswordFragment : BasePresenterBottomSheet() {
     override val layoutResId: Int get() = R.layout.view_reset_password
     override val dimAmount: Float get() = 0.5f
     override val sheetContainer: FrameLayout? get() = view?.findViewById(R.id.bs_reset_password)
-    private val viewModelProvider = PresenterLazy(StateHolder::class, { viewModelStore }, { presenterFactory })
+    val viewModelProvider = PresenterLazy(StateHolder::class, { viewModelStore }, { presenterFactory })
     override fun setDialogListeners() {
         super.setDialogListeners()
         val coreComponent = CoreComponentLocator.getCoreComponent(activity as Context)

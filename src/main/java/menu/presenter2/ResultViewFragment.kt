@@ -50,8 +50,10 @@ class ResultViewFragment : BasePresenterFragment() {
     val presenter: MenuPresenter
         get() = presenterHolder.value
     lateinit var shopId: String
-    private var menuItems = arrayListOf<MenuModel>()
+    var menuItems = arrayListOf<MenuModel>()
     private var pendingItems = arrayListOf<MenuModel>()
+    /** Set while menu changes wait to be tracked (ActionClickListener kind 6 tracks them once). */
+    var pending = false
     lateinit var manageMenuAdapter: MenuAdapter
     lateinit var menuLayoutManager: LinearLayoutManager
 

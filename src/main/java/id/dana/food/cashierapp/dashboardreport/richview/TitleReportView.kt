@@ -18,7 +18,7 @@ class TitleReportView @JvmOverloads constructor(
     private var titleText: String? = null
     private var titleColorRes: Int? = null
     private var iconRes: Int = 0
-    private var listener: ActionCallback? = null
+    var listener: ActionCallback? = null
     private var viewCache: MutableMap<Int, View>? = null
 
     override fun getLayout() = R.layout.view_title_report

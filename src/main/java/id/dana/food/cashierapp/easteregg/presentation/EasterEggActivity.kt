@@ -23,9 +23,9 @@ class EasterEggActivity : BaseActivity() {
      * Lazy, because the provider is only assigned at the start of init; reading it earlier throws
      * for an uninitialized lateinit.
      */
-    private val localUtdid by lazy { deviceInformationProvider.fetchUtdid() }
+    val localUtdid by lazy { deviceInformationProvider.fetchUtdid() }
 
-    private val amcsUtdid by lazy { UTDevice.getUtdid(applicationContext) }
+    val amcsUtdid by lazy { UTDevice.getUtdid(applicationContext) }
 
     /**
      * Takes the first 16 hex characters of the MD5 digest, uppercased; a digest shorter than 16

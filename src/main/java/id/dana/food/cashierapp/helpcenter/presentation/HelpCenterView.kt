@@ -206,7 +206,7 @@ class HelpCenterView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
     
-    private fun openWhatsApp() {
+    fun openWhatsApp() {
         // Nothing happens when no number was loaded, not even the unavailable toast.
         if (whatsAppNumber.isNotEmpty()) {
             val packageName = AppPackageName.WHATSAPP()
