@@ -32,6 +32,7 @@ import app.shop.state.ShopState
 import app.listeners.DispatchingCallback
 import app.scanner.ClickDispatcher
 import viewutil.ViewUtils
+import viewutil.findCachedViewById
 import keyboard.dynamicpayment.KeyboardCallback
 import qris.QrisState
 import qrcode.QrBitmapTask

@@ -16,7 +16,7 @@ import id.dana.food.danafoodapp.order.model.OrderStatusEnum
 import id.dana.food.danafoodapp.richview.ButtonOrderStatusView
 import id.dana.kasir.R
 import app.dialog3.AppDialog
-import app.pinlogin.LoginFragment
+import app.pinlogin.ForgetPinBottomSheetFragment as LoginFragment
 import app.resetpassword.ResetPasswordFragment
 import app.paymentlink.PaymentLinkFragment
 import java.util.regex.Pattern
@@ -38,7 +38,7 @@ class ActionClickListener(
                 val t: SimpleBottomSheetWithImageAndButton = target as SimpleBottomSheetWithImageAndButton
                 t.onSecondaryButtonClick.invoke()
                 if (t.dismissOnSecondaryClick) {
-                    t.dismissDialog()
+                    t.dismissSheet()
                 }
             }
             1 -> {
@@ -47,7 +47,7 @@ class ActionClickListener(
             }
             2 -> {
                 val t: DanaKeyboardActionView = target as DanaKeyboardActionView
-                t.handleAction()
+                t.showPaymentMenu()
             }
             3 -> {
                 val t: PaymentFragment = target as PaymentFragment
@@ -61,7 +61,7 @@ class ActionClickListener(
                 val t: LoginFragment = target as LoginFragment
                 // The current dialog is dismissed first so the forget-PIN sheet does not stack on
                 // top of it.
-                t.dismissDialog()
+                t.dismissSheet()
                 // A detached fragment has no activity; the click then only dismisses and shows
                 // nothing.
                 t.activity?.let {

@@ -36,7 +36,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZonedDateTime
 import app.payment.qris.PaymentShopListFragment
 import app.paymentlink.PaymentLinkFragment
-import app.pinlogin.LoginFragment
+import app.pinlogin.ForgetPinBottomSheetFragment as LoginFragment
 import sharing.KeyboardUtil
 import shop.event.ShopEventPresenter
 import app.transaction.filter.TransactionHistoryFilterFragment

@@ -5,6 +5,7 @@ import analytics.MixpanelEvent
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import com.alipay.iap.android.webapp.sdk.kit.AppContainerKit
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.auth2.BindedAccountBottomSheet
@@ -124,7 +125,7 @@ class ViewClickRouter(val target: Any, val kind: Int) :
       }
       10 -> (target as MenuDiscountActivity).submitDiscount()
       else -> (target as OrderDetailFragment).let { frag ->
-        val h5Container = frag.h5Container
+        val h5Container = AppContainerKit.getInstance()
         val helpUrl = frag.helpUrl!!
         // Relative help paths are resolved against the portal base URL.
         val url = if (helpUrl.startsWith("https") || helpUrl.startsWith("http")) {
@@ -132,7 +133,7 @@ class ViewClickRouter(val target: Any, val kind: Int) :
         } else {
             "https://merchant-portal.example/resupply/" + helpUrl
         }
-        h5Container.openPage(Bundle().apply {
+        h5Container.startContainerActivity(frag.context, Bundle().apply {
             putString("url", url)
         }, null)
       }

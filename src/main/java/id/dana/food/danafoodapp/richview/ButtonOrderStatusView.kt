@@ -54,7 +54,8 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
     /**
      * The lifecycle owner of class
      */
-    private var lifecycleOwner : LifecycleOwner? = null
+    var lifecycleOwner : LifecycleOwner? = null
+        private set
 
     /**
      * The status of order

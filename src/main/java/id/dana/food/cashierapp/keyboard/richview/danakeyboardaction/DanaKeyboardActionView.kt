@@ -113,7 +113,7 @@ class DanaKeyboardActionView @JvmOverloads constructor(
         )
     }
 
-    private fun showPaymentMenu() {
+    fun showPaymentMenu() {
         // The listener hears first. Then the menu shows, and the presenter's check may replace it
         // with the empty-shop page through viewState.
         danaKeyboardActionListener?.onCheckPaymentKeyboard()
