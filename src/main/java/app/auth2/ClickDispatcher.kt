@@ -18,7 +18,8 @@ import id.dana.kasir.R
 import app.order.ui.OrderDetailFragment
 import order.PersistedEvent
 import order.PrinterHolder
-import qris.PaymentFormListener
+import app.payment.qris.PaymentFormListener
+import viewutil.findCachedViewById
 import common.util.CommonUtils2
 
 /**
@@ -51,8 +52,8 @@ class ClickDispatcher(
                 val fm = activity.supportFragmentManager ?: return
                 // With no field or no text this yields the string "null" rather than an empty
                 // amount.
-                val currentAmount = (v.findCachedView(R.id.dynamicQrForm) as PaymentAmountFieldView?)?.getEditText()?.text.toString()
-                val config = v.config
+                val currentAmount = (v.findCachedViewById(R.id.dynamicQrForm) as PaymentAmountFieldView?)?.getEditText()?.text.toString()
+                val config = v.uiState
                 val recommendations = v.recommendationAmounts ?: emptyList()
                 val listener = PaymentFormListener(v)
                 // The amount, config and recommendations go in as arguments so the dialog is built
@@ -66,7 +67,7 @@ class ClickDispatcher(
                         putStringArrayList("payment-form-recommendation-amounts", ArrayList(recommendations))
                     }
                     this.listener = listener
-                    f(fm, "PaymentFormDialogFragment")
+                    show(fm, "PaymentFormDialogFragment")
                 }
             }
             ACTION_DEFAULT_AMOUNT -> {

@@ -167,14 +167,14 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                                 builder.shimmer(true)
                                 builder.color(R.color.shimmeringWhite)
                                 builder.angle(20)
-                                switchSkeleton = builder.show()
+                                qrisShimmer = builder.show()
                             }
                         }
 
                         is ShopState.Success -> {
                             // The shimmer is removed first so the QR data below replaces the
                             // placeholder.
-                            hideLoadingShimmer()
+                            refreshDynamicQrVisibility()
 
                             // qrisInfo is stored on the fragment before the bitmap task, which
                             // reads it through the fragment.
@@ -182,7 +182,7 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
 
                             // The subscription is added to the fragment's disposables so it can be
                             // disposed with them.
-                            disposables.value.c(
+                            disposables.add(
                                 Observable.fromCallable(
                                     QrBitmapTask(qrisInfo.code)
                                 ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(
@@ -220,7 +220,7 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                         is ShopState.Failed -> {
                             // On failure the share button is disabled, and it is shown only when
                             // the switch exists and is off.
-                            hideLoadingShimmer()
+                            refreshDynamicQrVisibility()
 
                             (findCachedViewById(R.id.btnShareQr) as DanaButtonPrimaryView?)
                                 ?.setDisabled(getString(R.string.share_qr))
@@ -230,22 +230,22 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                             val switchDynamicQr = findCachedViewById(R.id.switchDynamicQr) as SwitchCompat?
                             if (switchDynamicQr != null && !switchDynamicQr.isChecked) (findCachedViewById(
                                 R.id.btnShareQr
-                            ) as DanaButtonPrimaryView?)?.setVisibility(View.VISIBLE)
+                            ) as DanaButtonPrimaryView?)?.setVisibility(View.VISIBLE) else Unit
                         }
 
                         is ShopState.ZenbeVexPermission -> {
                             // The value is kept on the fragment and copied into paymentOptions, so
                             // both always hold the same value.
-                            hasCpmPermission = state.hasPermission
-                            paymentOptions.cpmPermission = hasCpmPermission
+                            isCameraRequired = state.hasPermission
+                            uiState = uiState.copy(scanQrVisible = isCameraRequired)
                         }
 
                         is ShopState.Unauthorized -> {
                             // The skeleton is removed before the error view is shown; try again
                             // resets through PaymentResetAction.
-                            skeleton?.a()
+                            paymentShimmer?.hide()
 
-                            setErrorVisible(true)
+                            setErrorState(true)
 
                             (findCachedViewById(R.id.evPaymentError) as ResponseView?)
                                 ?.setOnClickButtonTryAgain(PaymentResetAction(this))
@@ -254,15 +254,15 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                         is ShopState.SuccessGetAllShopIds -> {
                             // Content is shown first; on an empty list it is hidden again at the
                             // end, after the empty-shop view is set up.
-                            setContentVisible(true)
-                            skeleton?.a()
+                            findCachedViewById(R.id.svPayment)?.visibility = View.VISIBLE
+                            paymentShimmer?.hide()
 
                             // With no shops, the selector, dynamic QR controls, static QR and
                             // share button are hidden, and only the empty-shop view stays visible.
                             if (state.shopIds.isEmpty()) {
-                                isShopEmpty = true
+                                isSelectionLocked = true
 
-                                setShopSelectionVisible(false)
+                                updateSelectionShopVisibility(false)
 
                                 (findCachedViewById(R.id.emptyShop) as EmptyShopView?)
                                     ?.let { view -> ViewUtils.show(view) }
@@ -273,15 +273,15 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                                 (findCachedViewById(R.id.dynamicQrForm) as PaymentAmountFieldView?)
                                     ?.let { view -> ViewUtils.hide(view) }
 
-                                setStaticQrVisible(false)
+                                setQrVisibility(false)
 
-                                setShareQrVisible(false)
+                                findCachedViewById(R.id.btnShareQr)?.visibility = View.GONE
 
-                                setContentVisible(false)
+                                findCachedViewById(R.id.svPayment)?.visibility = View.GONE
                             } else {
                                 // Here shopDetailList is set; the default-shop branch guards
                                 // against reading it before this runs.
-                                isShopEmpty = false
+                                isSelectionLocked = false
 
                                 shopDetailList = state.shopIds
 
@@ -291,13 +291,13 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
 
                             // The default shop id is requested in both cases, even when the list
                             // is empty.
-                            presenter.loadRalreRio()
+                            viewModel.loadRalreRio()
                         }
 
                         is ShopState.SuccessGetRalreRio -> {
                             // This only runs when nothing is selected or the default differs from
                             // the current selection, which avoids reselecting the same shop.
-                            val current = selectedShop
+                            val current = shopDetailModel
                             if (current == null || current.externalShopId != state.ralreRio) {
                                 // the shop list may not have been loaded yet
                                 val shops = try {
@@ -325,29 +325,29 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
 
                                 // onShopSelected runs even when the list was not loaded or no shop
                                 // matched.
-                                onShopSelected()
-                            }
+                                selectDefaultShop()
+                            } else Unit
                         }
 
                         is ShopState.Loading -> {
                             // Loading triggers the default shop id request without changing any
                             // view.
-                            presenter.loadRalreRio()
+                            viewModel.loadRalreRio()
                         }
 
                         is ShopState.Reset -> {
-                            skeleton?.b()
+                            paymentShimmer?.show()
 
-                            setContentVisible(false)
+                            findCachedViewById(R.id.svPayment)?.visibility = View.GONE
                         }
 
                         is ShopState.SuccessCheckMultipleStoreFeature -> {
                             // The arrow on the merchant name shows only when multiple stores are
                             // enabled; a tap goes through ClickDispatcher.
                             state.isMultipleStoreEnabled.let { enabled ->
-                                isMultipleStoreEnabled = enabled
+                                hasMultipleShops = enabled
 
-                                setShopSelectionVisible(enabled)
+                                updateSelectionShopVisibility(enabled)
 
                                 (findCachedViewById(R.id.qvStatic) as QrisView)
                                     .setQrisViewListener(PaymentQrisListener(this))
@@ -359,17 +359,17 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                                 }
 
                                 (findCachedViewById(R.id.qvStatic) as QrisView?)
-                                    ?.setArrowVisible(isMultipleStoreEnabled)
+                                    ?.setArrowVisible(hasMultipleShops)
                             }
                         }
 
                         is ShopState.SuccessCheckDefaultPaymentAmount -> state.enable.let { enabled ->
-                            paymentOptions.defaultAmountEnabled = enabled
+                            uiState = uiState.copy(showRecommendationAmount = enabled)
                         }
 
                         is ShopState.SuccessGetDefaultAmount -> {
                             // Amounts are stored before setupDefaultAmounts, which uses them.
-                            defaultAmounts = state.defaultAmounts
+                            recommendationAmounts = state.defaultAmounts
 
                             setupDefaultAmounts()
                         }
@@ -384,7 +384,7 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                     when (state) {
                         // Default branch: the owner must be a PaymentLinkFragment observing
                         // PaymentLinkState.
-                        PaymentLinkState.Loading -> {
+                        PaymentLinkState.Idle -> {
                             (findCachedViewById(R.id.bsPaymentLink) as FrameLayout?)?.let { layout ->
                                 // shimmer placeholder over the payment link sheet
                                 val builder = com.ethanhua.skeleton.ViewSkeletonScreen.Builder(layout)
@@ -394,19 +394,19 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                                 builder.shimmer(true)
                                 builder.color(R.color.shimmeringWhite)
                                 builder.angle(20)
-                                skeleton = builder.show()
+                                linkDetails = builder.show()
                             }
                         }
 
                         is PaymentLinkState.Success -> {
                             // The skeleton is removed before the link and copy views are shown.
-                            skeleton?.a()
+                            linkDetails?.hide()
 
-                            val info = state.data
+                            val info = state.paymentLinkInfo
                             // The link and its id are kept on the fragment for later actions such
                             // as copy.
-                            paymentLink = info.link
-                            linkId = info.linkId
+                            paymentLink = info.checkOutUrl
+                            shopName = info.shopName
 
                             (findCachedViewById(R.id.tvPaymentLink) as TextView?)?.text = paymentLink
 
@@ -417,7 +417,7 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                             (findCachedViewById(R.id.llPaymentLinkError) as LinearLayout?)
                                 ?.let { view -> ViewUtils.hide(view) }
 
-                            (findCachedViewById(R.id.pdaPaymentLink) as PaymentDialogActionView?)?.showContent()
+                            (findCachedViewById(R.id.pdaPaymentLink) as PaymentDialogActionView?)?.resetButtons()
 
                             (findCachedViewById(R.id.pdaPaymentLink) as PaymentDialogActionView?)?.let { actionView ->
                                 actionView.merchantTransId = info.merchantTransId
@@ -425,7 +425,7 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                                 // runs.
                                 actionView.paymentType = PaymentDialogActionView.PaymentType.LINK
 
-                                (actionView.findCachedViewById(R.id.btnPaymentDialogCheckStatus) as ButtonProgressView?)
+                                actionView.findCachedView<ButtonProgressView>(R.id.btnPaymentDialogCheckStatus)
                                     ?.run {
                                         // The check-status button is shown loading and disabled
                                         // while the status request started below is running.
@@ -433,14 +433,14 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                                         setType(ButtonProgressView.ButtonProgressViewType.PRIMARY_DISABLE)
                                     }
 
-                                actionView.presenter.checkPaymentStatus()
+                                actionView.presenter.fetchCheckOrderDelay()
                             }
                         }
 
                         is PaymentLinkState.Failed -> {
                             // On failure the link and copy views are hidden and the error layout
                             // is shown.
-                            skeleton?.a()
+                            linkDetails?.hide()
 
                             (findCachedViewById(R.id.tvCopyLink) as TextView?)?.let { view -> ViewUtils.hide(view) }
 
@@ -449,7 +449,7 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                             (findCachedViewById(R.id.llPaymentLinkError) as LinearLayout?)
                                 ?.let { view -> ViewUtils.show(view) }
 
-                            (findCachedViewById(R.id.pdaPaymentLink) as PaymentDialogActionView?)?.showError()
+                            (findCachedViewById(R.id.pdaPaymentLink) as PaymentDialogActionView?)?.showRequestFailed()
                         }
 
                         else -> {}

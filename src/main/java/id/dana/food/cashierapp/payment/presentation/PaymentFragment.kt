@@ -103,6 +103,9 @@ class PaymentFragment : BasePresenterFragment() {
 
     var uiState: PaymentButtonState = PaymentButtonState(false, false, false, false)
 
+    /** The default amounts the payment form offers (loaded by the view model). */
+    var recommendationAmounts: List<String>? = null
+
     var qrBitmap: Bitmap? = null
 
     var orderSummarySheet: QrShareFragment? = null

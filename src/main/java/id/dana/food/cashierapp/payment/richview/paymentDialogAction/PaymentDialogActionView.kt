@@ -47,8 +47,11 @@ class PaymentDialogActionView @JvmOverloads constructor(
      */
     var startTimeMillis: Long = 0L
     var countdownSeconds: Int = 15
-    private var paymentDialogActionListener: PaymentDialogActionListener? = null
+    var paymentDialogActionListener: PaymentDialogActionListener? = null
+        private set
     var status: String? = null
+    /** The transaction the status check asks about (set by the sheet showing this view). */
+    var merchantTransId: String? = null
     lateinit var paymentType: PaymentType
     lateinit var presenter: CheckOrderViewModel
     private var viewCache: MutableMap<Int, View>? = null
