@@ -31,9 +31,9 @@ import io.reactivex.Single
 class NotificationReportManager(
     private val firebaseNotificationService: FirebaseNotificationService,
     private val pushyNotificationService: PushyNotificationService,
-    private val notificationTokenStorage: NotificationTokenStorage,
+    val notificationTokenStorage: NotificationTokenStorage,
     private val accountStorage: AccountStorage,
-    private val notificationServiceFactory: NotificationServiceFactory
+    val notificationServiceFactory: NotificationServiceFactory
 ) : NotificationRepository {
 
     /**
