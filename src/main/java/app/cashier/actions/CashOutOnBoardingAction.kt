@@ -2,7 +2,8 @@ package app.cashier.actions
 
 import java.util.Date
 import app.cashout.intro.CashOutIntroRepositoryImpl
-import fetch.ThrottledFetchException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException as ThrottledFetchException
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import io.reactivex.functions.Action
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -26,7 +27,7 @@ class CashOutOnBoardingAction(
     override fun run() {
         val receiver = o2o1 as CashOutIntroRepositoryImpl
         val userId = o2o0 as String
-        receiver.cashOutOnBoardingStorage.save(userId)
+        receiver.cashOutOnBoardingStorage.resetCashOutOnboarding(userId)
     }
 
     /**
@@ -35,15 +36,15 @@ class CashOutOnBoardingAction(
      * the stored status unchanged.
      */
     override fun then(task: Task<Any?>): Any? {
-        val fetchHandler = o2o1 as com.google.firebase.remoteconfig.internal.a_2
+        val fetchHandler = o2o1 as ConfigFetchHandler
         val fetchTime = o2o0 as Date
-        val durations = com.google.firebase.remoteconfig.internal.a_2.j
+        val durations = ConfigFetchHandler.BACKOFF_DURATIONS_IN_MINUTES
 
         if (task.isSuccessful) {
-            val metadataClient = fetchHandler.g
+            val metadataClient = fetchHandler.frcMetadata
             // Edits are made under the lock on b, so concurrent status writes do not interleave.
-            synchronized(metadataClient.b) {
-                metadataClient.a.edit()
+            synchronized(metadataClient.frcInfoLock) {
+                metadataClient.frcMetadata.edit()
                     .putInt("last_fetch_status", -1)
                     .putLong("last_fetch_time_in_millis", fetchTime.time)
                     .apply()
@@ -52,14 +53,14 @@ class CashOutOnBoardingAction(
             val exception = task.exception
             if (exception != null) {
                 if (exception is ThrottledFetchException) {
-                    val metadataClient = fetchHandler.g
-                    synchronized(metadataClient.b) {
-                        metadataClient.a.edit().putInt("last_fetch_status", 2).apply()
+                    val metadataClient = fetchHandler.frcMetadata
+                    synchronized(metadataClient.frcInfoLock) {
+                        metadataClient.frcMetadata.edit().putInt("last_fetch_status", 2).apply()
                     }
                 } else {
-                    val metadataClient = fetchHandler.g
-                    synchronized(metadataClient.b) {
-                        metadataClient.a.edit().putInt("last_fetch_status", 1).apply()
+                    val metadataClient = fetchHandler.frcMetadata
+                    synchronized(metadataClient.frcInfoLock) {
+                        metadataClient.frcMetadata.edit().putInt("last_fetch_status", 1).apply()
                     }
                 }
             }

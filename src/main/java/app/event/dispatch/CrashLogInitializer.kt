@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 class CrashLogInitializer(val target: Any, val kind: Int) :
     pd.a_2.a_3<Any>, com.google.android.gms.tasks.Continuation<Any, Any>, com.google.android.gms.tasks.SuccessContinuation<Any, Any>, io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any> {
     override fun then(result: Any?): com.google.android.gms.tasks.Task<Any> {
-        val fetchResponse = target as com.google.firebase.remoteconfig.internal.a_2.a_3
+        val fetchResponse = target as com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse
         return com.google.android.gms.tasks.Tasks.forResult(fetchResponse)
     }
 
