@@ -77,7 +77,7 @@ class ClickHandler(val owner: h_2, val kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val t = owner as DanaKeyboardActionView
-                t.onActionClick()
+                t.showPaymentForm()
             }
             4 -> {
                 val t = owner as PaymentShopListFragment
@@ -117,7 +117,7 @@ class ClickHandler(val owner: h_2, val kind: Int) : View.OnClickListener {
                 // password of at least 6 characters pass.
                 if (ok) {
                     t.showLoading()
-                    val model: ShopEventPresenter = t.viewModelLazy.value
+                    val model: ShopEventPresenter = t.viewModel
                     model.handleAction((t.findCachedViewById(R.id.etEmail) as TextFieldView?)?.getText().toString(), (t.findCachedViewById(R.id.etPassword) as TextFieldView?)?.getText().toString())
                     return
                 }
@@ -127,7 +127,7 @@ class ClickHandler(val owner: h_2, val kind: Int) : View.OnClickListener {
                 // Reset every filter to its default state
                 t.typeAdapter.items?.forEach { it.active = false }
                 t.typeAdapter.notifyDataSetChanged()
-                t.statusAdapter.selectType(TransactionStatus.ALL.type)
+                t.statusAdapter.applyFilter(TransactionStatus.ALL.type)
                 (t.findCachedViewById(R.id.spStoreId) as Spinner?)?.setSelection(0)
                 t.calendarEnabled = false
                 // The end date becomes the current time.
@@ -163,15 +163,15 @@ class ClickHandler(val owner: h_2, val kind: Int) : View.OnClickListener {
                         if (t.viewType == MenuDetailViewType.ADD) {
                             // The category is matched by its display name; with no match, category
                             // id 0 is sent.
-                            val categoryModel = t.categoryList.firstOrNull { it -> it.name == (t.findCachedViewById(R.id.dtfMenuCategory) as DropdownTextFieldView).getText() }
+                            val categoryModel = t.options.firstOrNull { it -> it.category == (t.findCachedViewById(R.id.dtfMenuCategory) as DropdownTextFieldView).getText() }
                             // The price is read again from the field rather than reusing
                             // menuPrice.
-                            t.getViewModel().handleAction(CreateFoodSpec(t.merchantId, t.shopId, (t.findCachedViewById(R.id.etfMenuName) as EditTextFieldView).getText(), (t.findCachedViewById(R.id.etfDescription) as EditTextFieldView).getText(), MultiCurrencyMoney("IDR", (t.findCachedViewById(R.id.etfMenuPrice) as EditTextFieldView).getValue().toBigDecimal()), (t.findCachedViewById(R.id.mpvMenuPhoto) as MenuPictureView?)?.getImageInBase64(), categoryModel?.id?.toInt() ?: 0))
+                            t.getViewModel().handleAction(CreateFoodSpec(t.merchantId, t.shopId, (t.findCachedViewById(R.id.etfMenuName) as EditTextFieldView).getText(), (t.findCachedViewById(R.id.etfDescription) as EditTextFieldView).getText(), MultiCurrencyMoney("IDR", (t.findCachedViewById(R.id.etfMenuPrice) as EditTextFieldView).getValue().toBigDecimal()), (t.findCachedViewById(R.id.mpvMenuPhoto) as MenuPictureView?)?.getImageInBase64(), categoryId = categoryModel?.id?.toInt() ?: 0))
                         } else {
-                            val categoryModel = t.categoryList.firstOrNull { it -> it.name == (t.findCachedViewById(R.id.dtfMenuCategory) as DropdownTextFieldView).getText() }
+                            val categoryModel = t.options.firstOrNull { it -> it.category == (t.findCachedViewById(R.id.dtfMenuCategory) as DropdownTextFieldView).getText() }
                             // Edit mode sends UpdateFoodSpec, which also carries foodId, through
                             // showPage.
-                            t.getViewModel().showPage(UpdateFoodSpec(t.foodId, t.merchantId, t.shopId, (t.findCachedViewById(R.id.etfMenuName) as EditTextFieldView).getText(), (t.findCachedViewById(R.id.etfDescription) as EditTextFieldView).getText(), MultiCurrencyMoney("IDR", (t.findCachedViewById(R.id.etfMenuPrice) as EditTextFieldView).getValue().toBigDecimal()), (t.findCachedViewById(R.id.mpvMenuPhoto) as MenuPictureView?)?.getImageInBase64(), categoryModel?.id?.toInt() ?: 0))
+                            t.getViewModel().showPage(UpdateFoodSpec(t.foodId, t.merchantId, t.shopId, (t.findCachedViewById(R.id.etfMenuName) as EditTextFieldView).getText(), (t.findCachedViewById(R.id.etfDescription) as EditTextFieldView).getText(), MultiCurrencyMoney("IDR", (t.findCachedViewById(R.id.etfMenuPrice) as EditTextFieldView).getValue().toBigDecimal()), (t.findCachedViewById(R.id.mpvMenuPhoto) as MenuPictureView?)?.getImageInBase64(), categoryId = categoryModel?.id?.toInt() ?: 0))
                         }
                     } else {
                         val builder = AppDialog.AlertBuilder(t)
@@ -189,7 +189,7 @@ class ClickHandler(val owner: h_2, val kind: Int) : View.OnClickListener {
             }
             10 -> {
                 val t = owner as MenuDiscountActivity
-                t.onSubmitClick()
+                t.submitDiscount()
             }
             else -> {
                 // Every kind not listed above falls here, so an owner of any other type throws

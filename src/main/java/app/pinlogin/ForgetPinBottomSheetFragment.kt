@@ -23,7 +23,7 @@ class ForgetPinBottomSheetFragment : BasePresenterBottomSheet() {
     override val sheetContainer: FrameLayout?
         get() = view?.findViewById(R.id.flForgetPinBottomSheet)
 
-    private val viewModel by presenters<ShopEventPresenter>()
+    val viewModel by presenters<ShopEventPresenter>()
 
     override fun setDialogListeners() {
         super.setDialogListeners()

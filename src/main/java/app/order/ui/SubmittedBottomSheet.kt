@@ -17,7 +17,7 @@ class SubmittedBottomSheet(
     private val title: String?,
     private val message: String?,
     private val buttonText: String?,
-    private val primaryListener: View.OnClickListener? = null,
+    val primaryListener: View.OnClickListener? = null,
     private val secondaryText: String? = null,
     val secondaryListener: View.OnClickListener? = null
 ) : BaseBottomSheetDialogFragment() {

@@ -122,7 +122,7 @@ class DanaKeyboardActionView @JvmOverloads constructor(
         presenter.checkEmptyShop()
     }
 
-    private fun showPaymentForm() {
+    fun showPaymentForm() {
         danaKeyboardActionListener?.onCheckEmptyShop()
         findCachedView(R.id.clKeyboardPaymentMenu)?.hide()
         findCachedView(R.id.clPaymentForm)?.show()
