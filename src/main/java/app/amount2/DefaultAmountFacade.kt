@@ -6,5 +6,5 @@ import app.datasource.DataSource
  * Holds a DataSource and exposes no members of its own.
  */
 class DefaultAmountFacade(
-    private val defaultAmountRepository: DataSource
+    val defaultAmountRepository: DataSource
 )

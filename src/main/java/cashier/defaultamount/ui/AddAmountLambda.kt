@@ -7,11 +7,11 @@ class AddAmountLambda(private val activity: DefaultAmountActivity) : (String) ->
         val adapter = activity.defaultAmountAdapter
         // With no list in the adapter, nothing is added, but the list is still reloaded and
         // refreshed.
-        adapter.amounts?.apply {
+        adapter.items?.apply {
             add(amount)
             adapter.notifyItemChanged(size)
         }
-        DefaultAmountActivity.reloadAmounts(activity)
-        activity.refreshAmountList()
+        activity.updateAddButtonVisibility()
+        activity.saveDefaultAmountOrder()
     }
 }

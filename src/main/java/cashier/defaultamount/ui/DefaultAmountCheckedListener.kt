@@ -10,7 +10,7 @@ class DefaultAmountCheckedListener(val activity: DefaultAmountActivity) : Compou
      * activity's presenter to be a DefaultAmountPresenter.
      */
     override fun onCheckedChanged(compoundButton: CompoundButton?, onCheck: Boolean) {
-        (activity.presenter.value as DefaultAmountPresenter).showDefaultAmountEnable(onCheck)
+        (activity.defaultAmountPresenter.value as DefaultAmountPresenter).showDefaultAmountEnable(onCheck)
     }
 
 }

@@ -7,10 +7,10 @@ class EditAmountLambda(private val activity: DefaultAmountActivity, private val 
         with(activity.defaultAmountAdapter) {
             // Replaces the entry in place at the captured position. With no list, nothing changes
             // but the reload still runs.
-            amounts?.set(position, amount)
+            items?.set(position, amount)
             notifyItemChanged(position)
         }
 
-        DefaultAmountActivity.reloadAmounts(activity)
+        activity.updateAddButtonVisibility()
     }
 }

@@ -8,7 +8,7 @@ class RemoveAmountLambda(private val activity: DefaultAmountActivity, private va
         // Removes by the index captured when the dialog opened, then reloads and refreshes in that
         // order.
         activity.defaultAmountAdapter.removeItem(position)
-        DefaultAmountActivity.reloadAmounts(activity)
-        activity.refreshAmountList()
+        activity.updateAddButtonVisibility()
+        activity.saveDefaultAmountOrder()
     }
 }

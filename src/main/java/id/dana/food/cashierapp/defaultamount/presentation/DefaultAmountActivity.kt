@@ -23,8 +23,8 @@ import di.component.UtilComponents
 
 class DefaultAmountActivity : ViewCachingActivity() {
     private val cachedViews = mutableMapOf<Int, View>()
-    private lateinit var defaultAmountAdapter: DefaultAmountAdapter
-    private val defaultAmountPresenter = PresenterLazy(
+    lateinit var defaultAmountAdapter: DefaultAmountAdapter
+    val defaultAmountPresenter = PresenterLazy(
         presenterClass = DefaultAmountPresenter::class,
         storeProducer = { viewModelStore },
         factoryProducer = { presenterFactory }
@@ -88,7 +88,7 @@ class DefaultAmountActivity : ViewCachingActivity() {
         }
     }
 
-    private fun saveDefaultAmountOrder() {
+    fun saveDefaultAmountOrder() {
         // Re-submitting the adapter's own items before saving makes the displayed list match
         // exactly what is persisted.
         defaultAmountAdapter.updateItems(defaultAmountAdapter.items)
