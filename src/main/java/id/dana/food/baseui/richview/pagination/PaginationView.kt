@@ -22,7 +22,7 @@ class PaginationView @JvmOverloads constructor(
 
     private var viewCache = linkedMapOf<Int, View>()
 
-    private lateinit var paginationAdapter: PaginationAdapter
+    lateinit var paginationAdapter: PaginationAdapter
 
     /**
      * totalItems and pageSize stay 0 until setPagination runs, so pages are built only after that
@@ -30,7 +30,8 @@ class PaginationView @JvmOverloads constructor(
      */
     private var totalItems: Int = DEFAULT_VALUE
     private var pageSize: Int = DEFAULT_VALUE
-    private var currentPage: Int = 1
+    var currentPage: Int = 1
+        private set
     private var pageChangeListener: PageListener? = null
     var loading: Boolean = false
         set(value) {

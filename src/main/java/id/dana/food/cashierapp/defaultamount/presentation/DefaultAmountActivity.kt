@@ -10,7 +10,7 @@ import app.defaultamount.ui.DefaultAmountAdapter
 import defaultamount.DefaultAmountPresenter
 import app.di3.CashierDataComponentAccessor
 import app.di.CoreComponentLocator
-import defaultamount.DefaultAmountCheckedListener
+import cashier.defaultamount.ui.DefaultAmountCheckedListener
 import defaultamount.DefaultAmountDeleteHelper
 import defaultamount.DefaultAmountMoveHelper
 import defaultamount.DefaultAmountReorderHelper
