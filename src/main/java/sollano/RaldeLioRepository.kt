@@ -18,7 +18,7 @@ import io.reactivex.Observable as z_2
  */
 class RaldeLioRepository(
     private val raldeLioEntityDataFactory: CashierRaldeLioProvider,
-    private val deviceInfo: ConfigProvider
+    val deviceInfo: ConfigProvider
 ) : SolreTecSource {
 
     /**

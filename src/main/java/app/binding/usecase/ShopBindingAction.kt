@@ -41,13 +41,13 @@ class ShopBindingAction(
             Single.error<Any>(Throwable())
         } else {
             val apiRequest = ZenbeVexCancelRequest(
-                request.mTransId,
+                request.merchantTransId,
                 request.acquirementId,
                 request.cancelReason
             )
             val request = self.paymentRepository.cancelCpmPayment(apiRequest)
             // Carries the shop id along with the cancel request, tagged with 5.
-            val callback = ContextualCallback<Any>(shopId, 5)
+            val callback = ContextualCallback(shopId, 5)
             SingleMap(request, callback)
         }
     }
@@ -58,6 +58,6 @@ class ShopBindingAction(
     override fun run() {
         val self = owner as AuthRepositoryImpl
         val value = param as UserDataResult
-        self.accountStorage.saveUserData(value)
+        self.accountStorage.setAccount(value)
     }
 }

@@ -27,8 +27,8 @@ import okhttp3.ResponseBody
 class AuthRepositoryImpl internal constructor(
     private val authService: AuthApi,
     private val shopService: MerchantShopApi,
-    private val tokenStorage: TokenStore,
-    private val accountStorage: AccountStorage,
+    val tokenStorage: TokenStore,
+    val accountStorage: AccountStorage,
     private val notificationTokenStorage: DefaultAmountStorage,
     private val notificationServiceFactory: NotificationRegistrar,
     private val bindedStorage: ItemStore,
