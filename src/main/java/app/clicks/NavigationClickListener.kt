@@ -52,7 +52,7 @@ class NavigationClickListener(val target: Any, val action: Int) : View.OnClickLi
                 val easterEggActivity = target as EasterEggActivity
                 // eggMessage.value is cast to String; a null value throws here instead of passing
                 // an empty text.
-                easterEggActivity.handleValueClick(easterEggActivity.eggMessage.value as String)
+                easterEggActivity.copyToClipboard(easterEggActivity.localUtdid as String)
             }
             3 -> {
                 val homePageActivity = target as HomePageActivity
