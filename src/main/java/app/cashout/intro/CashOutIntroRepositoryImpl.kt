@@ -5,6 +5,7 @@ import app.intro.IntroRepositorySelector
 import cashier.intro.local.CashOutOnboardingStorage
 import id.dana.food.baseutil.enum_.ConfigSource
 import id.dana.food.cashier.intro.datasource.model.IntroContent
+import id.dana.food.cashier.intro.datasource.model.IntroResult
 import intro3.IntroRepository
 import io.reactivex.Observable
 import io.reactivex.internal.operators.completable.CompletableFromAction
@@ -34,12 +35,12 @@ class CashOutIntroRepositoryImpl(
      * Every combined getter calls the network source first and passes the default source's result
      * to onErrorResumeNext.
      */
-    override fun getIntroList(): z_2 {
+    override fun getIntroList(): z_2<List<String>> {
         return networkConfigEntityData.getIntroTitles()
             .onErrorResumeNext(defaultConfigEntityData.getIntroTitles())
     }
 
-    override fun getIntroConfig(): z_2 {
+    override fun getIntroConfig(): z_2<List<String>> {
         return networkConfigEntityData.getIntroTopics()
             .onErrorResumeNext(defaultConfigEntityData.getIntroTopics())
     }
@@ -51,28 +52,28 @@ class CashOutIntroRepositoryImpl(
         )
     }
 
-    override fun getIntroImage(userId: String): Observable {
+    override fun getIntroImage(userId: String): Observable<Boolean> {
         // Wraps the per-user onboarding flag from storage through Observable.just; no config source is
         // consulted.
         return Observable.just(cashOutOnBoardingStorage.shouldShowCashOutOnboarding(userId))
     }
 
-    override fun getIntroPage(key: String): z_2 {
+    override fun getIntroPage(key: String): z_2<IntroContent> {
         return networkConfigEntityData.getIntroContent(key)
             .onErrorResumeNext(defaultConfigEntityData.getIntroContent(key))
     }
 
-    override fun getIntroSection(key: String): z_2 {
-        return networkConfigEntityData.prefetchIntro(key)
-            .onErrorResumeNext(defaultConfigEntityData.prefetchIntro(key))
+    override fun getIntroSection(key: String): z_2<*> {
+        return (networkConfigEntityData.prefetchIntro(key) as z_2<Any>)
+            .onErrorResumeNext(defaultConfigEntityData.prefetchIntro(key) as z_2<Any>)
     }
 
-    override fun getIntroBanner(key: String): z_2 {
+    override fun getIntroBanner(key: String): z_2<IntroContent> {
         return networkConfigEntityData.getIntroDetails(key)
             .onErrorResumeNext(defaultConfigEntityData.getIntroDetails(key))
     }
 
-    override fun getIntroSummary(): z_2 {
+    override fun getIntroSummary(): z_2<List<String>> {
         return networkConfigEntityData.getIntroKeys()
             .onErrorResumeNext(defaultConfigEntityData.getIntroKeys())
     }
@@ -81,7 +82,7 @@ class CashOutIntroRepositoryImpl(
      * The network source is queried with source.content, while the default source is queried with
      * key.
      */
-    override fun saveIntroFirst(key: String, source: IntroContent): z_2 {
+    override fun saveIntroFirst(key: String, source: IntroContent): z_2<IntroResult> {
         return networkConfigEntityData.getIntroResult(source.content)
             .onErrorResumeNext(defaultConfigEntityData.getIntroResult(key))
     }
@@ -89,7 +90,7 @@ class CashOutIntroRepositoryImpl(
     /**
      * The network call takes source.content and the default call takes key, as in saveIntroFirst.
      */
-    override fun saveIntroSecond(key: String, source: IntroContent): z_2 {
+    override fun saveIntroSecond(key: String, source: IntroContent): z_2<IntroResult> {
         return networkConfigEntityData.getIntroVersion(source.content)
             .onErrorResumeNext(defaultConfigEntityData.getIntroVersion(key))
     }
@@ -97,7 +98,7 @@ class CashOutIntroRepositoryImpl(
     /**
      * The network call takes source.content and the default call takes key, as in saveIntroFirst.
      */
-    override fun saveIntroThird(key: String, source: IntroContent): z_2 {
+    override fun saveIntroThird(key: String, source: IntroContent): z_2<IntroResult> {
         return networkConfigEntityData.getIntroStatus(source.content)
             .onErrorResumeNext(defaultConfigEntityData.getIntroStatus(key))
     }

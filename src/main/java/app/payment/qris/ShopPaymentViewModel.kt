@@ -109,7 +109,7 @@ class ShopPaymentViewModel(
             val x = checkDefaultPaymentAmountFeature.cashierRaldeLioRepository.getSectionStatus().map { it as Boolean }
             // Only the user setting source is moved to the session store scheduler; the feature
             // switch source stays on its own.
-            val y = isDefaultAmountEnable.defaultAmountRepository.isDefaultAmountEnable().subscribeOn(appSchedulers.getSessionStore())
+            val y = isDefaultAmountEnable.defaultAmountRepository.observeUpdates().map { it as Boolean }.subscribeOn(appSchedulers.getSessionStore())
             // Both sources must emit before a combined value is produced.
             val zipped = x.zipWith(y) { featureEnabled: Boolean, amountEnabled: Boolean -> combineAmountFlags(featureEnabled, amountEnabled) }
             val mapped = ObservableMap(zipped, { isEnabled: Boolean -> mapToDefaultAmountState(isEnabled) })
@@ -126,7 +126,7 @@ class ShopPaymentViewModel(
 
     override fun checkZenbeVexPermission() {
         this.subscribeTo(this.subscribeOnScheduler {
-            getUserPermissions.accountRepository.getUserPermissions().compose(RequestMapper(1))
+            getUserPermissions.accountRepository.observeUserName().compose(RequestMapper(1))
         }, null)
     }
 
@@ -159,7 +159,7 @@ class ShopPaymentViewModel(
 
     override fun loadDefaultAmounts() {
         this.subscribeTo(this.subscribeOnScheduler {
-            val amounts = getDefaultAmount.defaultAmountRepository.getDefaultAmount()
+            val amounts = getDefaultAmount.defaultAmountRepository.observeState().map { it as List<String> }
             val mapped = ObservableMap(amounts, { results: List<String> -> mapToAmountState(results) })
             ObservableOnErrorReturn(mapped, { throwable: Throwable -> mapAmountErrorToEmpty(throwable) })
         }, null)

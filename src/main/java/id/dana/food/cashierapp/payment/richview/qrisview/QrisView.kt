@@ -1,5 +1,6 @@
 package id.dana.food.cashierapp.payment.richview.qrisview
 
+import app.progress.ProgressCallback
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -43,6 +44,9 @@ class QrisView @JvmOverloads constructor(
         private set
     var qrisViewListener: QrisViewListener? = null
         private set
+    /** Asked to regenerate the code from the error's retry; without one, the retry refreshes through qrisViewListener. */
+    var retryListener: ProgressCallback? = null
+        private set
     var shimmer: SkeletonScreen? = null
     var qrisCode: String? = null
     var shopName: String? = null
@@ -67,7 +71,7 @@ class QrisView @JvmOverloads constructor(
         enabledFromAttr = a.getBoolean(R.styleable.QrisView_showPrintVersion, false)
         a.recycle()
         findCachedViewById(R.id.ivQris)?.setOnClickListener { qrisListener?.onQrisClicked() }
-        findCachedViewById(R.id.btnQrisRetry)?.setOnClickListener { qrisViewListener?.onRefresh() }
+        findCachedViewById(R.id.btnQrisRetry)?.setOnClickListener { retryListener?.onProgress() ?: qrisViewListener?.onRefresh() }
     }
 
     override fun initContent() {}
@@ -77,6 +81,10 @@ class QrisView @JvmOverloads constructor(
 
     fun setQrisListener(listener: QrisListener?) {
         qrisListener = listener
+    }
+
+    fun setQrisListener(listener: ProgressCallback?) {
+        retryListener = listener
     }
 
     fun setQrisViewListener(listener: QrisViewListener?) {
