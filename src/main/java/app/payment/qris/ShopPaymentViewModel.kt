@@ -120,13 +120,13 @@ class ShopPaymentViewModel(
     override fun checkMultipleStoreFeature() {
         this.subscribeTo(this.subscribeOnScheduler {
             val features = checkMultipleStoreFeatures.raldeLioRepository.getSectionUpdates()
-            Observable.wrap(DispatchingFunction(1).a(features))
+            Observable.wrap(DispatchingFunction(1).apply(features as Observable<Any?>)) as Observable<ShopState>
         }, null)
     }
 
     override fun checkZenbeVexPermission() {
         this.subscribeTo(this.subscribeOnScheduler {
-            getUserPermissions.accountRepository.observeUserName().compose(RequestMapper(1))
+            getUserPermissions.accountRepository.observeUserName().compose(RequestMapper(1)) as Observable<ShopState>
         }, null)
     }
 
@@ -135,7 +135,7 @@ class ShopPaymentViewModel(
             this.subscribeTo(this.subscribeOnScheduler {
                 val qrisResult = generateStaticQris.paymentRepository.generateDefaultQris()
                 // The shop detail is handed to the mapper together with the QRIS result.
-                val mapped = SingleMap(qrisResult, ActionRouter(shopDetailModel, 11))
+                val mapped = SingleMap(qrisResult, ActionRouter(shopDetailModel, 11)) as SingleMap<*, ShopState>
                 // Loading is emitted first; QRIS errors become Failed.
                 SingleOnErrorReturn<ShopState>(mapped, { throwable: Throwable -> mapQrisErrorToState(throwable) }, null).toObservable().startWith(ShopState.Loading)
             }, null)
@@ -151,7 +151,7 @@ class ShopPaymentViewModel(
             val shops = getListShopDetails.getShops().toObservable()
             // Loading shop details is emitted before the mapped store ids, on the remote config
             // scheduler.
-            Observable.wrap(StoreIdTransformer(0).apply(shops))
+            Observable.wrap(StoreIdTransformer(0).apply(shops as Observable<List<String>>))
                 .observeOn(appSchedulers.getRemoteConfig())
                 .startWith(ShopState.Idle)
         }, null)
@@ -169,7 +169,7 @@ class ShopPaymentViewModel(
         this.subscribeTo(this.subscribeOnScheduler {
             // Converts the stored default shop id into an observable stream before mapping.
             val shopId = getRalreRio.shopRepository.clearShopCache().toObservable()
-            Observable.wrap(ObservableMap(shopId, ConfigMapFunction(14)))
+            Observable.wrap(ObservableMap<Any, Any?>(shopId as Observable<Any>, ConfigMapFunction(14))) as Observable<ShopState>
         }, null)
     }
 

@@ -115,7 +115,7 @@ abstract class BaseActivity : AppCompatActivity(), ResumeState, ContentHost, Fra
 
     protected abstract fun setupToolbar()
 
-    protected fun setRightButtonIcon(@DrawableRes resId: Int) {
+    fun setRightButtonIcon(@DrawableRes resId: Int) {
         (getCachedView(R.id.tvRightButton) as TextView?)?.let { rightButton ->
             adjustToolbarMargin()
             rightButton.setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0)

@@ -69,7 +69,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
      * Never changed from true here, so the success dialog always shows the auto-update message
      * rather than the review one.
      */
-    private var isAutoUpdate = true
+    var isAutoUpdate = true
 
     fun updateSubmitState() {
         if (isFormValid()) {
@@ -296,7 +296,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
         return R.layout.activity_manage_menu_detail
     }
 
-    private fun showResultDialog() {
+    fun showResultDialog() {
         val title = if (viewType == MenuDetailViewType.ADD) {
             getString(R.string.title_add_menu_dialog)
         } else {
