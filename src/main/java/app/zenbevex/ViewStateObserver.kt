@@ -486,13 +486,13 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                         addDetailItem(
                                             getString(R.string.transaction_detail_total_topup), getString(
                                                 R.string.transaction_positive_rupiah_currency,
-                                                CurrencyFormatUtil.format(transactionDetailModel.amount)
+                                                CurrencyFormatUtil.formatAmount(transactionDetailModel.amount)
                                             )
                                         )
                                         addDetailItem(
                                             getString(R.string.transaction_detail_fee_topup), getString(
                                                 R.string.transaction_positive_rupiah_currency,
-                                                CurrencyFormatUtil.format(transactionDetailModel.feeAmount)
+                                                CurrencyFormatUtil.formatAmount(transactionDetailModel.feeAmount)
                                             )
                                         )
                                     }
@@ -641,7 +641,7 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
 
                             is ShopState.ShopInfoLoaded -> {
                                 // Only the auto-update flag is taken from the loaded shop.
-                                isAutoUpdate = viewState.shop.isAutoUpdate
+                                isAutoUpdate = viewState.shop.autoApproveChanges
                             }
 
                             is ShopState.Loading -> {
