@@ -466,7 +466,7 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                         CardDetailItemsBuilder()
                                     }
                                 }.addItems(this, transactionDetailModel, paymentItems)
-                                paymentAdapter.submitList(paymentItems)
+                                paymentAdapter.setItems(paymentItems)
                                 // Cleared first for the same reason as paymentItems, so
                                 // re-rendering replaces the amount rows instead of adding to them.
                                 amountItems.clear()
@@ -506,7 +506,7 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                         )
                                     }
                                 }
-                                amountAdapter.submitList(amountItems)
+                                amountAdapter.setItems(amountItems)
                                 val qrString = transactionDetailModel.merchantTransId
                                 // The merchantTransId is encoded as the QR content; with an empty
                                 // id no QR is generated and none is shown.
@@ -522,8 +522,8 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                 // A SUCCESS status calls onRetry and then onCancel on the view
                                 // model, in that order.
                                 if (transactionDetailModel.getStatus() == TransactionDetailStatus.SUCCESS) {
-                                    viewModel.onRetry()
-                                    viewModel.onCancel()
+                                    viewModel.loadTransactionDetail()
+                                    viewModel.checkFeatures()
                                 }
                                 // The QRIS logo replaces the header image only for agent top-up
                                 // and cash-out transactions.
