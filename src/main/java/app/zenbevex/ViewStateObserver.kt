@@ -466,7 +466,7 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                         CardDetailItemsBuilder()
                                     }
                                 }.addItems(this, transactionDetailModel, paymentItems)
-                                paymentAdapter.submitList(paymentItems)
+                                paymentAdapter.setItems(paymentItems)
                                 // Cleared first for the same reason as paymentItems, so
                                 // re-rendering replaces the amount rows instead of adding to them.
                                 amountItems.clear()
@@ -486,13 +486,13 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                         addDetailItem(
                                             getString(R.string.transaction_detail_total_topup), getString(
                                                 R.string.transaction_positive_rupiah_currency,
-                                                CurrencyFormatUtil.format(transactionDetailModel.amount)
+                                                CurrencyFormatUtil.formatAmount(transactionDetailModel.amount)
                                             )
                                         )
                                         addDetailItem(
                                             getString(R.string.transaction_detail_fee_topup), getString(
                                                 R.string.transaction_positive_rupiah_currency,
-                                                CurrencyFormatUtil.format(transactionDetailModel.feeAmount)
+                                                CurrencyFormatUtil.formatAmount(transactionDetailModel.feeAmount)
                                             )
                                         )
                                     }
@@ -506,7 +506,7 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                         )
                                     }
                                 }
-                                amountAdapter.submitList(amountItems)
+                                amountAdapter.setItems(amountItems)
                                 val qrString = transactionDetailModel.merchantTransId
                                 // The merchantTransId is encoded as the QR content; with an empty
                                 // id no QR is generated and none is shown.
@@ -522,8 +522,8 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                                 // A SUCCESS status calls onRetry and then onCancel on the view
                                 // model, in that order.
                                 if (transactionDetailModel.getStatus() == TransactionDetailStatus.SUCCESS) {
-                                    viewModel.onRetry()
-                                    viewModel.onCancel()
+                                    viewModel.loadTransactionDetail()
+                                    viewModel.checkFeatures()
                                 }
                                 // The QRIS logo replaces the header image only for agent top-up
                                 // and cash-out transactions.
@@ -641,7 +641,7 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
 
                             is ShopState.ShopInfoLoaded -> {
                                 // Only the auto-update flag is taken from the loaded shop.
-                                isAutoUpdate = viewState.shop.isAutoUpdate
+                                isAutoUpdate = viewState.shop.autoApproveChanges
                             }
 
                             is ShopState.Loading -> {
