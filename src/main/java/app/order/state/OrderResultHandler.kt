@@ -3,6 +3,8 @@ package app.order.state
 import food.discount.DiscountAction
 import food.discount.DiscountUseCase as CreateDiscountAction
 import food.menu.model.MenuModel
+import androidx.lifecycle.MutableLiveData
+import discount.ResultState
 import io.reactivex.Observable
 import viewmodel.SchedulerViewModel
 
@@ -20,7 +22,14 @@ abstract class OrderResultHandler : SchedulerViewModel<OrderState>() {
 
     fun postState(state: OrderState) = publish(state)
 
-    fun chain(source: Observable<OrderState>, onNext: ((OrderState) -> Unit)?) = subscribeTo(source, onNext)
+    /** Loading on while a save or remove request runs, off when it ends. */
+    val resultLiveData = MutableLiveData<ResultState<OrderState>>()
+
+    fun chain(source: Observable<OrderState>, onNext: ((OrderState) -> Unit)?) = subscribeTo(
+        source.doOnSubscribe { resultLiveData.postValue(ResultState.IsLoading(true)) }
+            .doFinally { resultLiveData.postValue(ResultState.IsLoading(false)) },
+        onNext
+    )
 
     fun deferredDelegate(source: () -> Observable<OrderState>): Observable<OrderState> = subscribeOnScheduler(source)
 }

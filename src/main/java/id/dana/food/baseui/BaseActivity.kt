@@ -27,6 +27,7 @@ import id.dana.kasir.R
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import sharing.KeyboardUtil
+import ui.loading.LoadingDialog
 
 abstract class BaseActivity : AppCompatActivity(), ResumeState, ContentHost, FragmentCallbacks {
 
@@ -34,6 +35,14 @@ abstract class BaseActivity : AppCompatActivity(), ResumeState, ContentHost, Fra
     private var resumed: Boolean = false
     private var backDisabled = false
     private val viewCache = mutableMapOf<Int, View?>()
+    private val loadingDialog by lazy { LoadingDialog(this) }
+
+    fun showLoadingDialog() {
+        loadingDialog.dialog.show()
+        loadingDialog.binding.logoProgressView.startLoading()
+    }
+
+    fun hideLoadingDialog() = loadingDialog.dismiss2()
 
     // isResumed() comes from Activity, whose method is final.
 
