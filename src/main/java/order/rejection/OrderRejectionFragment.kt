@@ -15,6 +15,7 @@ import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.danafoodapp.constant.OrderActionType
 import id.dana.food.danafoodapp.order.model.OrderModel
 import id.dana.food.danafoodapp.order.model.OrderUpdateTrackerModel
+import id.dana.food.danafoodapp.order.model.RejectionItem
 import id.dana.kasir.R
 import org.threeten.bp.ZonedDateTime
 import order.cancel.CancelOrderUseCase
@@ -73,7 +74,7 @@ class OrderRejectionFragment(
         onLoading = { view?.findViewById<ButtonProgressView>(R.id.btnConfirm)?.setLoading(true) },
         onSuccess = { items ->
             resetConfirmButton()
-            rejectionAdapter.setItems((items as List<String>).toMutableList())
+            rejectionAdapter.setItems((items as List<String>).map(::RejectionItem).toMutableList())
         },
         onFailed = {
             dismiss()
@@ -92,7 +93,7 @@ class OrderRejectionFragment(
 
             override fun onReasonSelected(selectedReason: String, position: Int) {
                 this@OrderRejectionFragment.selectedReason = selectedReason
-                selectedIndex = items.indexOf(selectedReason)
+                selectedIndex = items?.indexOfFirst { it.name == selectedReason } ?: -1
             }
         }
     }

@@ -9,6 +9,21 @@ import id.dana.kasir.R
 
 class RejectionAdapter : BaseRecyclerAdapter<RejectionAdapter.RejectionHolder, RejectionItem>() {
 
+    var callback: Callback? = null
+
+    interface Callback {
+        fun onReasonSelected(selectedReason: String, position: Int)
+    }
+
+    init {
+        // A tapped row becomes the only selected reason and is reported to the callback.
+        itemClickListener = BaseViewHolder.DismissListener { position ->
+            items?.forEachIndexed { index, item -> item.selected = index == position }
+            notifyDataSetChanged()
+            getItem(position)?.let { callback?.onReasonSelected(it.name, position) }
+        }
+    }
+
     override fun onCreateViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
         return RejectionHolder(parent)
     }
