@@ -59,6 +59,8 @@ class MenuDiscountActivity : ViewCachingActivity() {
     var menuModel: MenuModel? = null
     var startDate: Long? = null
     var endDate: Long? = null
+    /** A discount day never picked, as submitDiscount sends it and the saved discount returns it. */
+    val defaultDate = ""
     private var amount = "0"
     private var currency = "IDR"
 
