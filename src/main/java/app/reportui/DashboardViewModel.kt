@@ -40,9 +40,9 @@ class DashboardViewModel(
             isGeneralAnalyticsRole.invoke()
                     .compose<DashboardState> { isGeneralAnalyticsRole ->
                         isGeneralAnalyticsRole
-                                .map<DashboardState> { DashboardState.GeneralAnalyticsRole(it) }
+                                .map<DashboardState> { DashboardState.SuccessCheckRole(it) }
                                 // A failed role lookup is treated as "not a general analytics role"
-                                .onErrorReturn { DashboardState.GeneralAnalyticsRole(false) }
+                                .onErrorReturn { DashboardState.SuccessCheckRole(false) }
                     }
         }, null)
     }
@@ -66,7 +66,7 @@ class DashboardViewModel(
                         // a single failed state, so the stream completes instead of erroring.
                         DashboardState.SuccessGetDashboardItems(it.toDashboardItemsModel())
                     }
-                    .startWith(DashboardState.LoadingDashboardItems)
+                    .startWith(DashboardState.Initial)
                     .onErrorReturn { DashboardState.FailedGetDashboardItems(it) }
         }, null)
     }
@@ -86,7 +86,7 @@ class DashboardViewModel(
             getPromoActivities.invoke(request)
                     .map { PromoActivitiesMapper.map(it) }
                     .map<DashboardState> {
-                        DashboardState.SuccessGetPromoActivities(it.toPromoActivitiesModel())
+                        DashboardState.SuccessGetPromoList(it.toPromoActivitiesModel())
                     }
                     .toObservable()
                     .startWith(DashboardState.Loading)
@@ -107,7 +107,7 @@ class DashboardViewModel(
             getShopTransactions.invoke(request)
                     .map { ShopTransactionsMapper.map(it) }
                     .map<DashboardState> {
-                        DashboardState.SuccessGetShopTransactions(it.toShopTransactionsModel())
+                        DashboardState.SuccessGetShopList(it.toShopTransactionsModel())
                     }
                     .toObservable()
                     .startWith(DashboardState.Idle)
