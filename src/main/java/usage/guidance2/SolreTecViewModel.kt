@@ -1,7 +1,7 @@
 package usage.guidance2
 
 import app.guidance.SolreTecLoader
-import app.guidance.ViewState
+import app.guidance.SolreTecResult as ViewState
 import contract.ConfigProvider
 import usage.guidance.SolreTecInteractor
 
