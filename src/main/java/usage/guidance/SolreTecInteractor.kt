@@ -1,6 +1,7 @@
 package usage.guidance
 
 import app.briretix.SolreTecApi
+import id.dana.food.cashier.solretec.datasource.model.SolreTecConfigResult
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
 import io.reactivex.Observable
 
@@ -10,11 +11,15 @@ import io.reactivex.Observable
 class SolreTecInteractor internal constructor(
     private val solreTecRepository: SolreTecApi,
 ) {
-    /** Every guidance section in its listed order, read one after another. */
-    fun loadConfig(): Observable<List<SolreTecSectionConfigResult>> =
+    /** Every guidance section in its listed order, each paired with its contents. */
+    fun loadConfig(): Observable<List<Pair<SolreTecSectionConfigResult, SolreTecConfigResult>>> =
         solreTecRepository.getSections().flatMap { sectionIds ->
             Observable.fromIterable(sectionIds)
-                .concatMap { solreTecRepository.getSection(it) }
+                .concatMap { sectionId ->
+                    solreTecRepository.getSection(sectionId).concatMap { section ->
+                        solreTecRepository.saveSection(sectionId, section).map { section to it }
+                    }
+                }
                 .toList()
                 .toObservable()
         }
