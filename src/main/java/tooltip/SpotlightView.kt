@@ -42,6 +42,21 @@ class SpotlightView internal constructor(
 
     lateinit var currentTarget: ShapeAnimation
 
+    /**
+     * Moves the cut-out to [target]: the shape grows from 0 to 1 over the target's duration
+     * (1 to 0 when reversed), redrawing on every frame.
+     */
+    fun animateTo(target: ShapeAnimation, listener: android.animation.Animator.AnimatorListener) {
+        currentTarget = target
+        animator = (if (target.reversed) ValueAnimator.ofFloat(1f, 0f) else ValueAnimator.ofFloat(0f, 1f)).apply {
+            duration = target.duration
+            interpolator = target.interpolator
+            addUpdateListener(InvalidateListener(this@SpotlightView))
+            addListener(listener)
+            start()
+        }
+    }
+
     private fun getSpotlightWidth() = DensityUtils.dpToPx(20) * 0.6f
 
     @SuppressLint("DrawAllocation")

@@ -153,7 +153,7 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         presenterFactory = PresenterFactory(Collections.singletonMap(BasePresenter::class.java, settingsPresenterProvider))
         // This cast assumes the holder returned by CashierComponents is an AppComponentImpl. Any
         // other holder throws ClassCastException here.
-        component = (componentHolder as AppComponentImpl).configProvider()
+        component = (componentHolder as AppComponentImpl).deviceInfo()
         val source: String? = intent.extras?.getString("source")
         // Only a non-empty "source" extra is tracked. A missing extra and an empty string are both
         // ignored.

@@ -14,7 +14,7 @@ import app.ui.common.BaseRichView
 import app.ui.listeners.PaymentKeyboardListener
 import app.ui.listeners.PaymentKeyboardViewModel
 import app.ui.listeners.PaymentKeyboardViewModelImpl
-import app.ui.listeners.StateObserver
+import app.ui.listeners.PaymentKeyboardState
 import di.component.UtilComponents
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.food.cashierapp.keyboard.enum_.DanaKeyboardPaymentMethod
@@ -89,15 +89,15 @@ class DanaKeyboardActionView @JvmOverloads constructor(
 
         // Only the two flags act. If both are set, opening the empty-shop page wins. If neither is
         // set, the views stay as they are.
-        presenter.viewState.observe(this, object : StateObserver<PaymentKeyboardViewModel.State>() {
-                override fun onChanged(state: PaymentKeyboardViewModel.State) {
+        presenter.viewState.observe(this, object : androidx.lifecycle.Observer<PaymentKeyboardState> {
+                override fun onChanged(state: PaymentKeyboardState) {
                     when {
-                        state.openEmptyShopPage -> {
+                        state is PaymentKeyboardState.EmptyShop && state.isEmptyShop -> {
                             findCachedView(R.id.clKeyboardPaymentMenu)?.hide()
                             findCachedView(R.id.clPaymentForm)?.hide()
                             findCachedView(R.id.clKeyboardEmptyShopContainer)?.show()
                         }
-                        state.closeEmptyShopPage -> {
+                        state is PaymentKeyboardState.EmptyShop -> {
                             findCachedView(R.id.clKeyboardEmptyShopContainer)?.hide()
                             // isPaymentFormVisible is set from outside this class. It decides
                             // which page comes back once the empty-shop page closes.
@@ -121,6 +121,9 @@ class DanaKeyboardActionView @JvmOverloads constructor(
         findCachedView(R.id.clPaymentForm)?.hide()
         presenter.checkEmptyShop()
     }
+
+    /** The DANA action icon's click: opens the payment menu. */
+    fun onActionButtonClicked() = showPaymentMenu()
 
     private fun showPaymentForm() {
         danaKeyboardActionListener?.onCheckEmptyShop()
