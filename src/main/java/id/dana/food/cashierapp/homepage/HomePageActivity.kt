@@ -372,6 +372,10 @@ class HomePageActivity : ViewCachingActivity() {
      * The subscription is also registered with the activity's disposables, so it is released
      * together with the activity.
      */
+    /** The fix is handed to the heartbeat callback, which reports it and schedules the worker. */
+    private fun onGetLastKnownLocation(location: android.location.Location) =
+        app.callbacks.BoundCallback(this, 0).accept(location)
+
     private fun getLocation() {
         val disposable = requestSingleUpdateObservable(this).subscribe(::onGetLastKnownLocation)
         locationDisposable = disposable
