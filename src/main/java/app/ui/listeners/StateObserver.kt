@@ -51,7 +51,7 @@ class StateObserver(private val target: h_2, private val kind: Int) : Observer<A
                         // When the keyboard is enabled the payment menu icon stays as is until the
                         // feature check posts SuccessCheckPaymentFeature.
                         if (state.keyboardEnable) {
-                            view.presenter.checkPaymentFeature()
+                            view.presenter.checkPaymentFeatures()
                         } else {
                             val _view = view.findCachedView(R.id.ivMenuDana) as ImageView?
                             _view?.let {

@@ -106,7 +106,7 @@ class DefaultAmountActivity : ViewCachingActivity() {
     override fun setupToolbar() {
         val title = getString(R.string.default_amount_nominal_recommendation)
         setToolbarTitle(title)
-        setToolbarNavigationIcon(R.drawable.ic_arrow_left)
+        setLeftButtonIcon(R.drawable.ic_arrow_left)
     }
 
     /**

@@ -37,6 +37,10 @@ class DanaKeyboardActionView @JvmOverloads constructor(
     private var danaKeyboardActionListener: PaymentKeyboardListener? = null
     var showSecondaryIcon = false
     var isPaymentFormVisible = false
+    /** Set from the feature check: the server enables dynamic QR and this view supports it. */
+    var dynamicQrEnabled = false
+    /** A host that cannot take dynamic QR payments turns this off. */
+    var dynamicQrSupported = true
 
     override val layout: Int
         get() = R.layout.view_dana_keyboard_action
