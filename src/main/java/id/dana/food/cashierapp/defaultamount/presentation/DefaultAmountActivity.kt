@@ -10,10 +10,10 @@ import app.defaultamount.ui.DefaultAmountAdapter
 import defaultamount.DefaultAmountPresenter
 import app.di3.CashierDataComponentAccessor
 import app.di.CoreComponentLocator
-import defaultamount.DefaultAmountCheckedListener
-import defaultamount.DefaultAmountDeleteHelper
-import defaultamount.DefaultAmountMoveHelper
-import defaultamount.DefaultAmountReorderHelper
+import cashier.defaultamount.ui.DefaultAmountCheckedListener
+import cashier.defaultamount.ui.DeleteAmountDialogLambda as DefaultAmountDeleteHelper
+import cashier.defaultamount.ui.SwipeStartLambda as DefaultAmountMoveHelper
+import cashier.defaultamount.ui.ReloadAmountsLambda as DefaultAmountReorderHelper
 import app.dragdrop.ItemTouchCallback
 import id.dana.food.cashierapp.defaultamount.di.DaggerDefaultAmountComponent
 import id.dana.kasir.R
@@ -23,12 +23,13 @@ import di.component.UtilComponents
 
 class DefaultAmountActivity : ViewCachingActivity() {
     private val cachedViews = mutableMapOf<Int, View>()
-    private lateinit var defaultAmountAdapter: DefaultAmountAdapter
+    lateinit var defaultAmountAdapter: DefaultAmountAdapter
     private val defaultAmountPresenter = PresenterLazy(
         presenterClass = DefaultAmountPresenter::class,
         storeProducer = { viewModelStore },
         factoryProducer = { presenterFactory }
     )
+    val presenter get() = defaultAmountPresenter
 
     override fun init() {
         DaggerDefaultAmountComponent.builder()
@@ -42,7 +43,7 @@ class DefaultAmountActivity : ViewCachingActivity() {
         // holds a value it may deliver once this activity is started, which is after init returns,
         // so the adapter is set by then.
         defaultAmountPresenter.value.defaultAmounts.observe(this) {
-            defaultAmountAdapter.updateItems(it)
+            defaultAmountAdapter.setItems(it)
             updateAddButtonVisibility()
         }
 
@@ -53,7 +54,7 @@ class DefaultAmountActivity : ViewCachingActivity() {
         val defaultAmountReorderHelper = DefaultAmountReorderHelper(this)
         val deleteHelper = DefaultAmountDeleteHelper(this)
 
-        defaultAmountAdapter = DefaultAmountAdapter(deleteHelper, defaultAmountReorderHelper).apply {
+        defaultAmountAdapter = DefaultAmountAdapter(onDeleteClick = deleteHelper, onDismiss = defaultAmountReorderHelper).apply {
             // Any add, delete or reorder in the adapter both refreshes the add button and persists
             // the whole current list through the presenter.
             onItemsChanged = {
@@ -74,7 +75,7 @@ class DefaultAmountActivity : ViewCachingActivity() {
 
         // The adapter starts drags through this wrapper, so it must share the same ItemTouchHelper
         // that was attached to the list.
-        defaultAmountAdapter.setOnMoveCallback(DefaultAmountMoveHelper(defaultAmountMoveHelper))
+        defaultAmountAdapter.onReorderTouch = DefaultAmountMoveHelper(defaultAmountMoveHelper)
 
         (getCachedView(R.id.switchNominalRecommendation) as SwitchCompat?)?.setOnCheckedChangeListener(
             DefaultAmountCheckedListener(this)
@@ -91,11 +92,14 @@ class DefaultAmountActivity : ViewCachingActivity() {
     private fun saveDefaultAmountOrder() {
         // Re-submitting the adapter's own items before saving makes the displayed list match
         // exactly what is persisted.
-        defaultAmountAdapter.updateItems(defaultAmountAdapter.items)
+        defaultAmountAdapter.setItems(defaultAmountAdapter.items)
         defaultAmountAdapter.items?.let {
-            defaultAmountPresenter.value.saveDefaultAmounts(it)
+            defaultAmountPresenter.value.showDefaultAmounts(it.filterIsInstance<String>())
         }
     }
+
+    /** Shows the list again after an amount is added or removed. */
+    fun refreshAmountList() = defaultAmountAdapter.notifyDataSetChanged()
 
     fun updateAddButtonVisibility() {
         // The add button is only shown while fewer than 10 amounts are listed.
@@ -126,5 +130,14 @@ class DefaultAmountActivity : ViewCachingActivity() {
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_default_amount
+    }
+
+    companion object {
+        /** After an add, edit, delete or reorder: refreshes the add button and saves the list. */
+        @JvmStatic
+        fun reloadAmounts(activity: DefaultAmountActivity) {
+            activity.updateAddButtonVisibility()
+            activity.saveDefaultAmountOrder()
+        }
     }
 }
