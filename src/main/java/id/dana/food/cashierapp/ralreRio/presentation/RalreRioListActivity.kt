@@ -18,7 +18,7 @@ import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import colors.ColorResources
 import shop.search.ShopSearchPresenter
-import shopid.ViewStateType
+import shop.search.ShopSearchState
 import usecase.ShopIdListUseCase
 import paymentdi.ShopListProvider as PasswordValidator
 
@@ -42,7 +42,7 @@ class RalreRioListActivity : ViewCachingActivity() {
         val cashierDataWrapper = CashierDataWrapper(CashierDataComponentAccessor.get(this))
         presenterFactory =
             PresenterFactory(
-                presenters =
+                creators =
                     mapOf(
                         Pair(
                             ShopSearchPresenter::class.java,
@@ -56,14 +56,14 @@ class RalreRioListActivity : ViewCachingActivity() {
                         ),
                     ),
             )
-        viewModel.viewState.observe(this) { viewState ->
-            setProgressVisible(viewState == ViewStateType.LOADING)
+        viewModel.liveData.observe(this) { viewState ->
+            setProgressVisible(viewState == ShopSearchState.Loading)
             // The list is filled only on CONTENT; LOADING and ERROR leave earlier rows as they
             // were.
-            if (viewState == ViewStateType.CONTENT) {
-                (getCachedView<RalreRioListRichView>(R.id.dsilvRalreRioList))?.setupData(viewModel.shopIdList)
+            if (viewState is ShopSearchState.SuccessGetAllShopIds) {
+                (getCachedView<RalreRioListRichView>(R.id.dsilvRalreRioList))?.setupData(viewState.shopIds)
             }
-            if (viewState == ViewStateType.ERROR) {
+            if (viewState == ShopSearchState.Failure) {
                 // An error with no shops loaded reads as "no shops" without a retry button; with
                 // shops already loaded it is a fetch error that offers retry.
                 if (viewModel.shopIdList.isNullOrEmpty()) {
@@ -74,7 +74,7 @@ class RalreRioListActivity : ViewCachingActivity() {
             }
             // Called for every state, so any non-error state hides the error view and shows the
             // list.
-            setListVisible(viewState == ViewStateType.ERROR)
+            setListVisible(viewState == ShopSearchState.Failure)
         }
         getCachedView<RalreRioListRichView>(R.id.dsilvRalreRioList)?.setSelectedListener(SelectShopAction(this))
         getCachedView<RalreRioListRichView>(R.id.dsilvRalreRioList)?.let { richView -> richView.findCachedView<ConstraintLayout>(R.id.clDefaultShopSearch)?.setBackgroundColor(ColorResources.getColor(richView.context, R.color.blue_50)) }
@@ -104,7 +104,7 @@ class RalreRioListActivity : ViewCachingActivity() {
         when (errorState) {
             ErrorState.ERROR_FETCH -> {
                 getCachedView<ResponseView>(R.id.evRalreRioList)?.setContent(
-                    iconDrawable = R.drawable.ic_shop_not_found,
+                    imageDrawable = R.drawable.ic_shop_not_found,
                     title = getString(R.string.something_error_title),
                     description = getString(R.string.page_load_error_message),
                 )
@@ -112,7 +112,7 @@ class RalreRioListActivity : ViewCachingActivity() {
             }
             ErrorState.EMPTY_SHOP -> {
                 getCachedView<ResponseView>(R.id.evRalreRioList)?.setContent(
-                    iconDrawable = R.drawable.ic_search_not_found,
+                    imageDrawable = R.drawable.ic_search_not_found,
                     title = getString(R.string.store_id_list_error_title),
                     description = getString(R.string.store_id_list_error_description),
                 )
