@@ -26,9 +26,9 @@ import okhttp3.ResponseBody
  */
 class AuthRepositoryImpl internal constructor(
     private val authService: AuthApi,
-    private val shopService: MerchantShopApi,
-    private val tokenStorage: TokenStore,
-    private val accountStorage: AccountStorage,
+    val shopService: MerchantShopApi,
+    val tokenStorage: TokenStore,
+    val accountStorage: AccountStorage,
     private val notificationTokenStorage: DefaultAmountStorage,
     private val notificationServiceFactory: NotificationRegistrar,
     private val bindedStorage: ItemStore,

@@ -11,9 +11,15 @@ import defaultamount.DefaultAmountPresenter
 import app.di3.CashierDataComponentAccessor
 import app.di.CoreComponentLocator
 import cashier.defaultamount.ui.DefaultAmountCheckedListener
+<<<<<<< HEAD
 import cashier.defaultamount.ui.DeleteAmountDialogLambda as DefaultAmountDeleteHelper
 import cashier.defaultamount.ui.SwipeStartLambda as DefaultAmountMoveHelper
 import cashier.defaultamount.ui.ReloadAmountsLambda as DefaultAmountReorderHelper
+=======
+import defaultamount.DefaultAmountDeleteHelper
+import defaultamount.DefaultAmountMoveHelper
+import defaultamount.DefaultAmountReorderHelper
+>>>>>>> merge-try
 import app.dragdrop.ItemTouchCallback
 import id.dana.food.cashierapp.defaultamount.di.DaggerDefaultAmountComponent
 import id.dana.kasir.R
@@ -24,7 +30,11 @@ import di.component.UtilComponents
 class DefaultAmountActivity : ViewCachingActivity() {
     private val cachedViews = mutableMapOf<Int, View>()
     lateinit var defaultAmountAdapter: DefaultAmountAdapter
+<<<<<<< HEAD
     private val defaultAmountPresenter = PresenterLazy(
+=======
+    val defaultAmountPresenter = PresenterLazy(
+>>>>>>> merge-try
         presenterClass = DefaultAmountPresenter::class,
         storeProducer = { viewModelStore },
         factoryProducer = { presenterFactory }
@@ -89,7 +99,7 @@ class DefaultAmountActivity : ViewCachingActivity() {
         }
     }
 
-    private fun saveDefaultAmountOrder() {
+    fun saveDefaultAmountOrder() {
         // Re-submitting the adapter's own items before saving makes the displayed list match
         // exactly what is persisted.
         defaultAmountAdapter.setItems(defaultAmountAdapter.items)

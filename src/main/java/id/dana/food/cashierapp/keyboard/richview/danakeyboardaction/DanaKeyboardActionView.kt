@@ -117,7 +117,7 @@ class DanaKeyboardActionView @JvmOverloads constructor(
         )
     }
 
-    private fun showPaymentMenu() {
+    fun showPaymentMenu() {
         // The listener hears first. Then the menu shows, and the presenter's check may replace it
         // with the empty-shop page through viewState.
         danaKeyboardActionListener?.onCheckPaymentKeyboard()
@@ -129,7 +129,7 @@ class DanaKeyboardActionView @JvmOverloads constructor(
     /** The DANA action icon's click: opens the payment menu. */
     fun onActionButtonClicked() = showPaymentMenu()
 
-    private fun showPaymentForm() {
+    fun showPaymentForm() {
         danaKeyboardActionListener?.onCheckEmptyShop()
         findCachedView(R.id.clKeyboardPaymentMenu)?.hide()
         findCachedView(R.id.clPaymentForm)?.show()
