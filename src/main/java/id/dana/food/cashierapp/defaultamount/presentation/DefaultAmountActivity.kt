@@ -11,15 +11,9 @@ import defaultamount.DefaultAmountPresenter
 import app.di3.CashierDataComponentAccessor
 import app.di.CoreComponentLocator
 import cashier.defaultamount.ui.DefaultAmountCheckedListener
-<<<<<<< HEAD
 import cashier.defaultamount.ui.DeleteAmountDialogLambda as DefaultAmountDeleteHelper
 import cashier.defaultamount.ui.SwipeStartLambda as DefaultAmountMoveHelper
 import cashier.defaultamount.ui.ReloadAmountsLambda as DefaultAmountReorderHelper
-=======
-import defaultamount.DefaultAmountDeleteHelper
-import defaultamount.DefaultAmountMoveHelper
-import defaultamount.DefaultAmountReorderHelper
->>>>>>> merge-try
 import app.dragdrop.ItemTouchCallback
 import id.dana.food.cashierapp.defaultamount.di.DaggerDefaultAmountComponent
 import id.dana.kasir.R
@@ -30,16 +24,11 @@ import di.component.UtilComponents
 class DefaultAmountActivity : ViewCachingActivity() {
     private val cachedViews = mutableMapOf<Int, View>()
     lateinit var defaultAmountAdapter: DefaultAmountAdapter
-<<<<<<< HEAD
-    private val defaultAmountPresenter = PresenterLazy(
-=======
     val defaultAmountPresenter = PresenterLazy(
->>>>>>> merge-try
         presenterClass = DefaultAmountPresenter::class,
         storeProducer = { viewModelStore },
         factoryProducer = { presenterFactory }
     )
-    val presenter get() = defaultAmountPresenter
 
     override fun init() {
         DaggerDefaultAmountComponent.builder()
@@ -108,9 +97,6 @@ class DefaultAmountActivity : ViewCachingActivity() {
         }
     }
 
-    /** Shows the list again after an amount is added or removed. */
-    fun refreshAmountList() = defaultAmountAdapter.notifyDataSetChanged()
-
     fun updateAddButtonVisibility() {
         // The add button is only shown while fewer than 10 amounts are listed.
         (getCachedView(R.id.tvDefaultAmountAdd) as TextView?)?.visibility =
@@ -140,14 +126,5 @@ class DefaultAmountActivity : ViewCachingActivity() {
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_default_amount
-    }
-
-    companion object {
-        /** After an add, edit, delete or reorder: refreshes the add button and saves the list. */
-        @JvmStatic
-        fun reloadAmounts(activity: DefaultAmountActivity) {
-            activity.updateAddButtonVisibility()
-            activity.saveDefaultAmountOrder()
-        }
     }
 }
