@@ -11,9 +11,9 @@ import defaultamount.DefaultAmountPresenter
 import app.di3.CashierDataComponentAccessor
 import app.di.CoreComponentLocator
 import cashier.defaultamount.ui.DefaultAmountCheckedListener
-import defaultamount.DefaultAmountDeleteHelper
-import defaultamount.DefaultAmountMoveHelper
-import defaultamount.DefaultAmountReorderHelper
+import cashier.defaultamount.ui.DeleteAmountDialogLambda as DefaultAmountDeleteHelper
+import cashier.defaultamount.ui.SwipeStartLambda as DefaultAmountMoveHelper
+import cashier.defaultamount.ui.ReloadAmountsLambda as DefaultAmountReorderHelper
 import app.dragdrop.ItemTouchCallback
 import id.dana.food.cashierapp.defaultamount.di.DaggerDefaultAmountComponent
 import id.dana.kasir.R
@@ -42,7 +42,7 @@ class DefaultAmountActivity : ViewCachingActivity() {
         // holds a value it may deliver once this activity is started, which is after init returns,
         // so the adapter is set by then.
         defaultAmountPresenter.value.defaultAmounts.observe(this) {
-            defaultAmountAdapter.updateItems(it)
+            defaultAmountAdapter.setItems(it)
             updateAddButtonVisibility()
         }
 
@@ -53,7 +53,7 @@ class DefaultAmountActivity : ViewCachingActivity() {
         val defaultAmountReorderHelper = DefaultAmountReorderHelper(this)
         val deleteHelper = DefaultAmountDeleteHelper(this)
 
-        defaultAmountAdapter = DefaultAmountAdapter(deleteHelper, defaultAmountReorderHelper).apply {
+        defaultAmountAdapter = DefaultAmountAdapter(onDeleteClick = deleteHelper, onDismiss = defaultAmountReorderHelper).apply {
             // Any add, delete or reorder in the adapter both refreshes the add button and persists
             // the whole current list through the presenter.
             onItemsChanged = {
@@ -74,7 +74,7 @@ class DefaultAmountActivity : ViewCachingActivity() {
 
         // The adapter starts drags through this wrapper, so it must share the same ItemTouchHelper
         // that was attached to the list.
-        defaultAmountAdapter.setOnMoveCallback(DefaultAmountMoveHelper(defaultAmountMoveHelper))
+        defaultAmountAdapter.onReorderTouch = DefaultAmountMoveHelper(defaultAmountMoveHelper)
 
         (getCachedView(R.id.switchNominalRecommendation) as SwitchCompat?)?.setOnCheckedChangeListener(
             DefaultAmountCheckedListener(this)
@@ -91,9 +91,9 @@ class DefaultAmountActivity : ViewCachingActivity() {
     fun saveDefaultAmountOrder() {
         // Re-submitting the adapter's own items before saving makes the displayed list match
         // exactly what is persisted.
-        defaultAmountAdapter.updateItems(defaultAmountAdapter.items)
+        defaultAmountAdapter.setItems(defaultAmountAdapter.items)
         defaultAmountAdapter.items?.let {
-            defaultAmountPresenter.value.saveDefaultAmounts(it)
+            defaultAmountPresenter.value.showDefaultAmounts(it.filterIsInstance<String>())
         }
     }
 
@@ -106,7 +106,7 @@ class DefaultAmountActivity : ViewCachingActivity() {
     override fun setupToolbar() {
         val title = getString(R.string.default_amount_nominal_recommendation)
         setToolbarTitle(title)
-        setToolbarNavigationIcon(R.drawable.ic_arrow_left)
+        setLeftButtonIcon(R.drawable.ic_arrow_left)
     }
 
     /**

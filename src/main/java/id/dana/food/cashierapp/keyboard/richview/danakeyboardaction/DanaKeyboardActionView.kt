@@ -14,7 +14,7 @@ import app.ui.common.BaseRichView
 import app.ui.listeners.PaymentKeyboardListener
 import app.ui.listeners.PaymentKeyboardViewModel
 import app.ui.listeners.PaymentKeyboardViewModelImpl
-import app.ui.listeners.StateObserver
+import app.ui.listeners.PaymentKeyboardState
 import di.component.UtilComponents
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.food.cashierapp.keyboard.enum_.DanaKeyboardPaymentMethod
@@ -37,6 +37,10 @@ class DanaKeyboardActionView @JvmOverloads constructor(
     private var danaKeyboardActionListener: PaymentKeyboardListener? = null
     var showSecondaryIcon = false
     var isPaymentFormVisible = false
+    /** Set from the feature check: the server enables dynamic QR and this view supports it. */
+    var dynamicQrEnabled = false
+    /** A host that cannot take dynamic QR payments turns this off. */
+    var dynamicQrSupported = true
 
     override val layout: Int
         get() = R.layout.view_dana_keyboard_action
@@ -89,15 +93,15 @@ class DanaKeyboardActionView @JvmOverloads constructor(
 
         // Only the two flags act. If both are set, opening the empty-shop page wins. If neither is
         // set, the views stay as they are.
-        presenter.viewState.observe(this, object : StateObserver<PaymentKeyboardViewModel.State>() {
-                override fun onChanged(state: PaymentKeyboardViewModel.State) {
+        presenter.viewState.observe(this, object : androidx.lifecycle.Observer<PaymentKeyboardState> {
+                override fun onChanged(state: PaymentKeyboardState) {
                     when {
-                        state.openEmptyShopPage -> {
+                        state is PaymentKeyboardState.EmptyShop && state.isEmptyShop -> {
                             findCachedView(R.id.clKeyboardPaymentMenu)?.hide()
                             findCachedView(R.id.clPaymentForm)?.hide()
                             findCachedView(R.id.clKeyboardEmptyShopContainer)?.show()
                         }
-                        state.closeEmptyShopPage -> {
+                        state is PaymentKeyboardState.EmptyShop -> {
                             findCachedView(R.id.clKeyboardEmptyShopContainer)?.hide()
                             // isPaymentFormVisible is set from outside this class. It decides
                             // which page comes back once the empty-shop page closes.
@@ -121,6 +125,9 @@ class DanaKeyboardActionView @JvmOverloads constructor(
         findCachedView(R.id.clPaymentForm)?.hide()
         presenter.checkEmptyShop()
     }
+
+    /** The DANA action icon's click: opens the payment menu. */
+    fun onActionButtonClicked() = showPaymentMenu()
 
     fun showPaymentForm() {
         danaKeyboardActionListener?.onCheckEmptyShop()
