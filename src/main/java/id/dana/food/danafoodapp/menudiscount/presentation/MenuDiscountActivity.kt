@@ -46,6 +46,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
+import app.reportui.ReportViewStateObserver
 import java.util.Collections
 import java.util.Date
 import java.util.Locale
@@ -79,6 +80,7 @@ class MenuDiscountActivity : ViewCachingActivity() {
         // presenterFactory only when the view model is first accessed.
         initInjector()
         viewModel.resultLiveData.observe(this) { handleResult(it) }
+        viewModel.liveData.observe(this, ReportViewStateObserver(this, 1))
         // Missing extras fall back to empty strings. The lateinit fields are therefore always
         // initialized after init().
         merchantId =
