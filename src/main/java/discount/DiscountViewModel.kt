@@ -7,6 +7,7 @@ import food.menu.model.MenuModel
 import id.dana.food.danafoodapp.ResultMessageType
 import food.discount.DiscountUseCase as CreateDiscountAction
 import food.discount.DiscountAction
+import id.dana.food.danafooddata.discount.datasource.network.model.RemoveDiscountResult
 
 internal class DiscountViewModel(
     private val createDiscountUseCase: CreateDiscountAction,
@@ -44,16 +45,21 @@ internal class DiscountViewModel(
         chain(
             deferredDelegate {
                 removeDiscountUseCase(param)
-                    .map {
-                        if (it.resultInfo?.resultMsg == ResultMessageType.SUCCESS.message)
-                            OrderState.Empty
-                        else
-                            OrderState.Failed(it.resultInfo?.resultMsg ?: "")
-                    }
+                    .map { RemoveDiscountMapper.mapRemoveResult(this, it) }
                     .toObservable()
                     .onErrorReturn { OrderState.Failed(it.message.toString()) }
             },
             null,
         )
+    }
+
+    /** The removal's answer as a state: Empty on success, else Failed with the server's message. */
+    object RemoveDiscountMapper {
+        @JvmStatic
+        fun mapRemoveResult(viewModel: DiscountViewModel, result: RemoveDiscountResult): OrderState =
+            if (result.resultInfo?.resultMsg == ResultMessageType.SUCCESS.message)
+                OrderState.Empty
+            else
+                OrderState.Failed(result.resultInfo?.resultMsg ?: "")
     }
 }

@@ -16,7 +16,8 @@ import io.reactivex.functions.Function
 /**
  * The response mappers of the data layer, chosen by kind. Kind 7: a transaction detail response
  * becomes the app's TransactionDetail (absent values take the model's defaults; the EMVCo
- * blocks keep their empty defaults).
+ * blocks keep their empty defaults). Kind 2: the Ingenico-device flag becomes whether the feature
+ * may show (everywhere but on those terminals).
  */
 class DefaultPaymentAmountMapper(private val kind: Int) : Function<Any, Any> {
 
@@ -24,6 +25,7 @@ class DefaultPaymentAmountMapper(private val kind: Int) : Function<Any, Any> {
         7 -> (t as TransactionDetailResponse).let { response ->
             TransactionDetail(response.detailList.orEmpty().map { it.toDetail() }, response.merchantLogo.orEmpty())
         }
+        2 -> !(t as Boolean)
         else -> throw IllegalArgumentException("No mapper of kind $kind")
     }
 

@@ -80,7 +80,7 @@ class TaggedDispatcher(obj: Any, i: Int) : Action2<Any?>, Function<Any, Any?>, A
                 val enableReport = o as Boolean
                 // When reporting is off, emits false without fetching device info.
                 return if (enableReport) {
-                    val source = repository.deviceInfo.fetch()
+                    val source = repository.deviceInfo.isIngenicoDevice()
                     val mapper = DefaultPaymentAmountMapper(2)
                     MappedSingle(source, mapper).toObservable()
                 } else {
@@ -91,7 +91,7 @@ class TaggedDispatcher(obj: Any, i: Int) : Action2<Any?>, Function<Any, Any?>, A
                 val introRepositoryHolder = valuesCustom as IntroRepositoryHolder
                 val key = o as String
                 // The key update completes before TaggedSource runs.
-                return introRepositoryHolder.introRepository.update(key)
+                return introRepositoryHolder.introRepository.getIntroDetail(key)
                     .andThen(TaggedSource(1, introRepositoryHolder, key))
             }
             3 -> {

@@ -1,6 +1,6 @@
 package app.listeners
 
-import checkout.CheckoutPresenter
+import app.paymentlink.PaymentLinkPresenterImpl as CheckoutPresenter
 import app.ui.common.BaseViewHolder
 import discount.DiscountViewModel
 import id.dana.food.baseui.richview.pagination.PaginationView
@@ -32,7 +32,7 @@ class ChainedCallback(
         3 -> {
             val shopResult = target as ShopResult
             val checkoutInfo = value as CheckoutInfo
-            CheckoutPresenter.ShopResultMapper.map(shopResult, checkoutInfo)
+            with(CheckoutPresenter) { checkoutInfo.mapShopDetails(shopResult) }
         }
         4 -> {
             val transactionDetail = target as TransactionDetail

@@ -78,7 +78,7 @@ class PaymentLinkPresenterImpl(
         return ViewState.Failed(this)
     }
 
-    private companion object {
+    companion object {
 
         /**
          * Two overloads exist because only ShopResult has a nullable name. Here it falls back to

@@ -2,7 +2,7 @@ package app.cashier.intro
 
 import app.analytics.factory.NotificationReportManager
 import app.notification.NotificationRegistrar
-import app.order.model.OrderStatusResult
+import presentation.UpdateOrderState as OrderStatusResult
 import app.order.viewmodel.OrderStatusViewModel
 import app.transaction.filter.TransactionHistoryFilterFragment
 import featureconfig.FeatureSplitConfig

@@ -114,4 +114,14 @@ class OrderStatusViewModel(
     private fun applyResult(state: UpdateOrderState) {
         resultLiveData.value = state
     }
+
+    /** The update's two steps as the dispatch classes call them: mapping the response, then posting the state. */
+    object UpdateOrderStatusAction {
+        @JvmStatic
+        fun mapUpdateResult(viewModel: OrderStatusViewModel, status: String, result: BaseResponse<*>): UpdateOrderState =
+            viewModel.mapUpdateResult(status, result)
+
+        @JvmStatic
+        fun updateOrderStatus(viewModel: OrderStatusViewModel, state: UpdateOrderState) = viewModel.applyResult(state)
+    }
 }
