@@ -44,11 +44,11 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
             }
             2 -> {
                 (target as DanaKeyboardActionView).run {
-                    clearInput()
-                    updateState()
+                    showLinkPayment()
+                    showPaymentForm()
                     // The open event is tracked after the input is cleared and the state updated.
-                    presenter.trackEvent(
-                        MixpanelEvent.MixpanelEventBuilder(context = context),
+                    presenter.trackKeyboardEvent(
+                        MixpanelEvent.Builder(context),
                         EventKey.KASIR_PAY_LINK_OPEN()
                     )
                 }
@@ -123,12 +123,12 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                     // The permission request and the tracking call both run on every tap, whatever
                     // the request's result.
                     shareReceiptPermission.request()
-                    viewModel.trackEvent(MixpanelEvent.MixpanelEventBuilder(context = this), ReceiptProperty.TRANSACTION_DETAIL_SOURCE())
+                    viewModel.confirmShareReceipt(MixpanelEvent.Builder(this), ReceiptProperty.TRANSACTION_DETAIL_SOURCE())
                 }
             }
             else -> {
                 (target as MenuDiscountActivity).run {
-                    refreshDiscount()
+                    showDatePicker()
                     ((findCachedViewById(R.id.etfvHargaDiskon) as EditTextFieldView)
                         .findCachedViewById(R.id.tietInput) as TextInputEditText?)?.clearFocus()
                 }

@@ -211,7 +211,7 @@ class MenuDiscountActivity : ViewCachingActivity() {
         )
     }
 
-    private fun showDatePicker() {
+    fun showDatePicker() {
         // The constraints are rebuilt on every open so that "now" is current. The last confirmed
         // range is also put back as the initial selection.
         initDateRangePicker()

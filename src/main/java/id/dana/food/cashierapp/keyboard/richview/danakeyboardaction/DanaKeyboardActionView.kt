@@ -137,7 +137,7 @@ class DanaKeyboardActionView @JvmOverloads constructor(
         findCachedView(R.id.ivKeyboardToolbarHeaderQrIcon)?.show()
     }
 
-    private fun showLinkPayment() {
+    fun showLinkPayment() {
         val header = context.getString(R.string.keyboard_payment_link_header_title)
         setPaymentHeader(header, DanaKeyboardPaymentMethod.LINK)
         findCachedView(R.id.ivKeyboardToolbarHeaderLinkIcon)?.show()
