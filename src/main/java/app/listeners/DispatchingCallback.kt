@@ -16,7 +16,7 @@ import id.dana.food.cashierapp.payment.richview.qrisview.QrisView
 import id.dana.food.danafooddata.managemenu.datasource.network.model.ManageMenuResult
 import id.dana.kasir.R
 import app.intro2.IntroAccountParams
-import menu.MenuPresenter
+import menu.presenter2.MenuPresenter
 import food.menudetail.MenuDetailPresenter
 import order.OrderState
 import orderdetail.HelpUrlLambda
@@ -85,7 +85,7 @@ class DispatchingCallback(
     }
 
     override fun apply(value: Any): Any? = when (kind) {
-        3 -> (target as IntroAccountParams).repository.getByUserId(value as String)
+        3 -> (target as IntroAccountParams).accountRepository.getAccountValue(value as String)
         4 -> {
             val response = value as DecodeQrisResponse
             val bizType = response.bizType
@@ -127,7 +127,7 @@ class DispatchingCallback(
             // Both null and empty names count as missing and trigger the shop detail lookup.
             if (name.isNullOrEmpty()) {
                 // Without a shop name, load the shop detail and fall back on error
-                val shopDetail = presenter.shopDetailsUseCase.repository.getShopDetail(shopResult.externalShopId)
+                val shopDetail = presenter.getShopDetails.shopRepository.getShopMenu(shopResult.externalShopId)
                 // The fetched shop is merged with the transaction through ChainedCallback kind 4;
                 // the keyboard callback handles the failure path.
                 io.reactivex.internal.operators.single.SingleOnErrorReturn(

@@ -11,6 +11,7 @@ import food.menu.model.MenuModel
 import id.dana.food.danafoodapp.ResultMessageType
 import id.dana.food.danafoodapp.managemenu.model.ResultInfoCode
 import id.dana.food.danafoodapp.order.model.Amount
+import id.dana.food.danafooddata.managemenu.datasource.network.model.ManageMenuResult
 import id.dana.food.danafooddata.managemenu.datasource.network.model.PagingInfoResult
 import java.math.BigDecimal
 import menu.presenter.MenuPresenter as BaseMenuPresenter
@@ -58,50 +59,7 @@ internal class MenuPresenter(
         val input = MenuUseCase.Params(shopId, PagingInfoModel(pageNum, itemCount))
         subscribeTo(subscribeOnScheduler {
             queryMenuUseCase.invoke(input)
-                .map {
-                    // Load success is judged by the result code, while trackEvent judges updates
-                    // by the result message.
-                    if (it.resultInfo?.resultCode == ResultInfoCode.SUCCESS.codeResult) {
-                        // Paging is advanced only on a successful result code, so a failed page is
-                        // requested again on the next call.
-                        pagingInfo = it.pagingInfo
-                        val menus = it.productList?.map { product ->
-                            val discountInfo = product.discountInfo
-                            val discountModel = if (discountInfo != null) {
-                                // A missing discount amount becomes an empty currency with zero value
-                                val (currency, amount) = discountInfo.amount?.let { money -> money.currency to money.amount }
-                                    ?: ("" to BigDecimal.ZERO)
-                                DiscountInfoModel(
-                                    Amount(currency, amount),
-                                    discountInfo.startDate,
-                                    discountInfo.endDate,
-                                    discountInfo.isValid
-                                )
-                            } else {
-                                // A product with no discount info still gets a model, with zero
-                                // amount and isValid false.
-                                DiscountInfoModel(Amount("", BigDecimal.ZERO), null, null, false)
-                            }
-                            MenuModel(
-                                product.productId.orEmpty(),
-                                product.picture.orEmpty(),
-                                product.name.orEmpty(),
-                                product.parentId.orEmpty(),
-                                product.description.orEmpty(),
-                                Amount(product.price.currency, product.price.amount),
-                                product.promoPrice?.toAmount(),
-                                product.availability ?: false,
-                                discountModel,
-                                product.category
-                            )
-                        } ?: emptyList()
-                        MenuState.Success(menus)
-                    } else {
-                        // A non-success response with no message yields an error with an empty
-                        // string.
-                        MenuState.Failed(it.resultInfo?.resultMsg ?: "")
-                    }
-                }
+                .map { MenuResultMapper.toMenuState(this, it) }
                 .toObservable()
                 .onErrorReturn { MenuState.Failed("ERROR") }
                 // The first page shows a full loading state, later pages a load-more indicator
@@ -139,4 +97,52 @@ internal class MenuPresenter(
         }, null)
     }
 
+    /** A menu page's answer as a state; a successful one also moves the paging on. */
+    object MenuResultMapper {
+        @JvmStatic
+        fun toMenuState(presenter: MenuPresenter, result: ManageMenuResult): MenuState {
+            // Load success is judged by the result code, while trackEvent judges updates
+            // by the result message.
+            return if (result.resultInfo?.resultCode == ResultInfoCode.SUCCESS.codeResult) {
+                // Paging is advanced only on a successful result code, so a failed page is
+                // requested again on the next call.
+                presenter.pagingInfo = result.pagingInfo
+                val menus = result.productList?.map { product ->
+                    val discountInfo = product.discountInfo
+                    val discountModel = if (discountInfo != null) {
+                        // A missing discount amount becomes an empty currency with zero value
+                        val (currency, amount) = discountInfo.amount?.let { money -> money.currency to money.amount }
+                            ?: ("" to BigDecimal.ZERO)
+                        DiscountInfoModel(
+                            Amount(currency, amount),
+                            discountInfo.startDate,
+                            discountInfo.endDate,
+                            discountInfo.isValid
+                        )
+                    } else {
+                        // A product with no discount info still gets a model, with zero
+                        // amount and isValid false.
+                        DiscountInfoModel(Amount("", BigDecimal.ZERO), null, null, false)
+                    }
+                    MenuModel(
+                        product.productId.orEmpty(),
+                        product.picture.orEmpty(),
+                        product.name.orEmpty(),
+                        product.parentId.orEmpty(),
+                        product.description.orEmpty(),
+                        Amount(product.price.currency, product.price.amount),
+                        product.promoPrice?.toAmount(),
+                        product.availability ?: false,
+                        discountModel,
+                        product.category
+                    )
+                } ?: emptyList()
+                MenuState.Success(menus)
+            } else {
+                // A non-success response with no message yields an error with an empty
+                // string.
+                MenuState.Failed(result.resultInfo?.resultMsg ?: "")
+            }
+        }
+    }
 }

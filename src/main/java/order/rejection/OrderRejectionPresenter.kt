@@ -30,7 +30,7 @@ class OrderRejectionPresenter(
      * Single state stream shared by loading reasons and by cancelling; the fragment observes it
      * through getCancelReasons, so a cancel result replaces the reason list state.
      */
-    private val viewState = MutableLiveData<OrderUpdateState>()
+    val viewState = MutableLiveData<OrderUpdateState>()
 
     override fun getSchedulers(): ConfigProvider = appSchedulers
 

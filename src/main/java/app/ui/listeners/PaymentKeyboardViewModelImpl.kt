@@ -95,4 +95,11 @@ class PaymentKeyboardViewModelImpl(
         dispatchAll(builder.build())
     }
 
+    /** The keyboard check's result posted as the view state, as the dispatch classes call it. */
+    object CheckPaymentKeyboardAction {
+        @JvmStatic
+        fun setViewState(viewModel: PaymentKeyboardViewModelImpl, state: PaymentKeyboardState) {
+            viewModel._viewState.value = state
+        }
+    }
 }
