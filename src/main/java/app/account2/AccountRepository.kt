@@ -14,7 +14,7 @@ import io.reactivex.Single
 import org.json.JSONObject
 
 class AccountRepository(
-    private val accountStorage: AccountStorage,
+    val accountStorage: AccountStorage,
     private val tokenStorage: TokenStore,
     private val accountEntityData: AccountEntityData
 ) : AccountRepositoryContract {

@@ -20,7 +20,6 @@ import id.dana.food.danafoodapp.onboarding.presentation.OnboardingActivity
 import id.dana.kasir.R
 import app.cashier.intro.HomepageTutorialTask
 import java.util.regex.Pattern
-import keyboardutil.hideKeyboard
 import order.rejection.OrderRejectionFragment
 import app.zenbevex.NoPermissionFragment
 import app.transaction.filter.CalendarDateFilter
@@ -46,8 +45,8 @@ class ClickListenerAdapter(
                 val activity = target as BindingActivity
                 // A missing field yields the text "null" rather than an empty string, and that
                 // text is sent as the phone number.
-                activity.phone = activity.findViewById<EditText>(R.id.etBindingPhone)?.text.toString()
-                (activity.bindAccountHandler.value as BindAccountHandler).onBindAccountStarted(activity.phone)
+                activity.phoneNumber = activity.findViewById<EditText>(R.id.etBindingPhone)?.text.toString()
+                activity.viewModel.onBindAccountStarted(activity.phoneNumber)
             }
             3 -> {
                 val activity = target as ChangePasswordActivity
@@ -65,14 +64,14 @@ class ClickListenerAdapter(
                     activity.findViewById<TextFieldView>(R.id.etPasswordNew).getText()
                 ) {
                     activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.setError(activity.getString(R.string.label_password_error_must_different))
-                    activity.passwordError = ChangePasswordProperties.SAME_OLD_NEW_PASSWORD_ERROR.getValue()
+                    activity.passwordText = ChangePasswordProperties.SAME_OLD_NEW_PASSWORD_ERROR.getValue()
                     isValid = false
                 }
                 if (activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.getText() !=
                     activity.findViewById<TextFieldView>(R.id.etPasswordConfirmation).getText()
                 ) {
                     activity.findViewById<TextFieldView>(R.id.etPasswordConfirmation)?.setError(activity.getString(R.string.label_password_error_new_not_same))
-                    activity.passwordError = ChangePasswordProperties.DIFFERENT_NEW_PASSWORD.getValue()
+                    activity.passwordText = ChangePasswordProperties.DIFFERENT_NEW_PASSWORD.getValue()
                     isValid = false
                 }
                 // At least six characters with an upper-case letter, a lower-case letter and a digit.
@@ -85,23 +84,23 @@ class ClickListenerAdapter(
                 if (!isPasswordValid) {
                     isValid = false
                     activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.setError(activity.getString(R.string.label_password_error_format))
-                    activity.passwordError = ChangePasswordProperties.INVALID_FORMAT_PASSWORD.getValue()
+                    activity.passwordText = ChangePasswordProperties.INVALID_FORMAT_PASSWORD.getValue()
                 }
                 // The merchant is verified only when every check passes; otherwise the last
                 // recorded error is tracked.
                 if (isValid) activity.getViewModel().verifyMerchant(
                     activity.findViewById<TextFieldView>(R.id.etPasswordOld)?.getText().toString(),
                     activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.getText().toString(),
-                ) else activity.getViewModel().handleResult(MixpanelEvent.MixpanelEventBuilder(activity), activity.passwordError)
+                ) else activity.getViewModel().handleResult(MixpanelEvent.MixpanelEventBuilder(activity), activity.passwordText)
             }
             4 -> (target as HelpCenterBottomSheetFragment).dismiss()
             5 -> {
                 val keyboardView = target as DanaKeyboardActionView
-                keyboardView.resetKeys()
-                keyboardView.updateDisplay()
+                keyboardView.showQrPayment()
+                keyboardView.showPaymentForm()
                 // Keys are reset before the display is refreshed, so the display shows the cleared
                 // input.
-                keyboardView.presenter.track(MixpanelEvent.MixpanelEventBuilder(keyboardView.getContext()), EventKey.KASIR_PAY_QR_OPEN())
+                keyboardView.presenter.trackKeyboardEvent(MixpanelEvent.Builder(keyboardView.getContext()), EventKey.KASIR_PAY_QR_OPEN())
             }
             6 -> { (target as PaymentDialogActionView).paymentDialogActionListener?.onCancel() }
             7 -> (target as NoPermissionFragment).dismiss()

@@ -9,8 +9,8 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import app.payment.param.ZenbeVexParam
 import app.location.DevicePaymentShopDependencies
-import app.payment.mapping.ActionDispatcher
-import device.DeviceNetworkInfo
+import app.callbacks.DataClearer as ActionDispatcher
+import util.common.DeviceInfo as DeviceNetworkInfo
 import io.reactivex.Single
 import io.reactivex.functions.Action
 import io.reactivex.functions.Function as MapFunction
@@ -30,7 +30,7 @@ class ZenbeVexMapper(
     override fun run() {
         val receiver = oneToOne1 as AccountRepository
         val userId = oneToOne0 as String
-        receiver.accountStorage.saveUserId(userId)
+        receiver.accountStorage.postponePinCreation(userId)
     }
 
     override fun apply(socket: Any): Any? {
@@ -42,9 +42,9 @@ class ZenbeVexMapper(
         return if (shopId.isEmpty())
             Single.error<Any>(Throwable())
         else {
-            val payment = receiver.paymentRepository.paymentSnapCpm(
+            val payment = receiver.paymentRepository.paySnapCpm(
                 PaymentSnapCpmRequest(
-                    param.merchantId,
+                    param.authCode,
                     param.cpmIssuer,
                     MoneyBigDecimal(
                         value = BigDecimal
@@ -54,8 +54,8 @@ class ZenbeVexMapper(
                     "Pay to ${param.shopName}",
                     shopId,
                     PaymentScannerInfoRequest(
-                        receiver.deviceInformationProvider.getDeviceId(),
-                        DeviceNetworkInfo.getIpAddress(),
+                        receiver.deviceInformationProvider.deviceId,
+                        DeviceNetworkInfo.getLocalIpAddress(),
                         param.appVersion
                     ),
                     AdditionalInfoPaymentSnapCpm()

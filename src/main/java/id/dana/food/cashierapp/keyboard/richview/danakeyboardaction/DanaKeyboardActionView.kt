@@ -128,7 +128,7 @@ class DanaKeyboardActionView @JvmOverloads constructor(
         findCachedView(R.id.clPaymentForm)?.show()
     }
 
-    private fun showQrPayment() {
+    fun showQrPayment() {
         val header = context.getString(R.string.keyboard_payment_qr_header_title)
         setPaymentHeader(header, DanaKeyboardPaymentMethod.QR)
         // The chosen method's icon is always shown. The other icon shows only when
