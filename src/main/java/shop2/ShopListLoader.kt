@@ -4,7 +4,7 @@ import io.reactivex.internal.operators.single.SingleMap as ObservableTransform
 import shop.ShopRepository
 
 class ShopListLoader(
-        private val shopRepository: ShopRepository
+        val shopRepository: ShopRepository
 ) {
     /**
      * Wraps the repository's shop stream with an identity mapping, so items pass unchanged.

@@ -76,18 +76,7 @@ class StartupViewModel(
         subscribeTo(subscribeOnScheduler {
             refreshToken()
                 .andThen(Single.just<CheckUpdateState>(CheckUpdateState.TokenRefreshed))
-                .onErrorResumeNext { error: Throwable ->
-                    // Only an expired session may continue with PIN login, and only when a PIN is set.
-                    if (error !is SessionExpiredException) {
-                        // Other refresh errors go straight to full login without asking about a
-                        // PIN.
-                        Single.just<CheckUpdateState>(CheckUpdateState.LoginRequired)
-                    } else {
-                        isPinEnabled().map<CheckUpdateState> { enabled ->
-                            if (enabled) CheckUpdateState.PinRequired else CheckUpdateState.LoginRequired
-                        }
-                    }
-                }
+                .onErrorResumeNext { error: Throwable -> SessionRefreshAction.handleRefreshError(this, error) }
                 .toObservable()
         }, { viewState ->
             subscribeTo(subscribeOnScheduler {
@@ -126,4 +115,19 @@ class StartupViewModel(
         })
     }
 
+    /** A failed token refresh turned into where the user goes next. */
+    object SessionRefreshAction {
+        @JvmStatic
+        fun handleRefreshError(viewModel: StartupViewModel, error: Throwable): Single<CheckUpdateState> =
+            // Only an expired session may continue with PIN login, and only when a PIN is set.
+            if (error !is SessionExpiredException) {
+                // Other refresh errors go straight to full login without asking about a
+                // PIN.
+                Single.just<CheckUpdateState>(CheckUpdateState.LoginRequired)
+            } else {
+                viewModel.isPinEnabled().map<CheckUpdateState> { enabled ->
+                    if (enabled) CheckUpdateState.PinRequired else CheckUpdateState.LoginRequired
+                }
+            }
+    }
 }

@@ -64,14 +64,14 @@ class ClickListenerAdapter(
                     activity.findViewById<TextFieldView>(R.id.etPasswordNew).getText()
                 ) {
                     activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.setError(activity.getString(R.string.label_password_error_must_different))
-                    activity.passwordText = ChangePasswordProperties.SAME_OLD_NEW_PASSWORD_ERROR.getValue()
+                    activity.passwordText = ChangePasswordProperties.SAME_OLD_NEW_PASSWORD_ERROR.value
                     isValid = false
                 }
                 if (activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.getText() !=
                     activity.findViewById<TextFieldView>(R.id.etPasswordConfirmation).getText()
                 ) {
                     activity.findViewById<TextFieldView>(R.id.etPasswordConfirmation)?.setError(activity.getString(R.string.label_password_error_new_not_same))
-                    activity.passwordText = ChangePasswordProperties.DIFFERENT_NEW_PASSWORD.getValue()
+                    activity.passwordText = ChangePasswordProperties.DIFFERENT_NEW_PASSWORD.value
                     isValid = false
                 }
                 // At least six characters with an upper-case letter, a lower-case letter and a digit.
@@ -84,7 +84,7 @@ class ClickListenerAdapter(
                 if (!isPasswordValid) {
                     isValid = false
                     activity.findViewById<TextFieldView>(R.id.etPasswordNew)?.setError(activity.getString(R.string.label_password_error_format))
-                    activity.passwordText = ChangePasswordProperties.INVALID_FORMAT_PASSWORD.getValue()
+                    activity.passwordText = ChangePasswordProperties.INVALID_FORMAT_PASSWORD.value
                 }
                 // The merchant is verified only when every check passes; otherwise the last
                 // recorded error is tracked.
@@ -123,7 +123,7 @@ class ClickListenerAdapter(
                 // is disabled so a second tap cannot start another print.
                 activity.transactionDetail?.let { td ->
                     view.isEnabled = false
-                    (activity.loadingDialog.value as ProgressDialogFragment).show(activity.getSupportFragmentManager(), "ProgressDialog")
+                    activity.loadingDialog.show(activity.getSupportFragmentManager(), "ProgressDialog")
                     // When no printer can be created, nothing is printed, and the progress dialog
                     // stays shown with the button disabled.
                     activity.printerManager.createPrinter()

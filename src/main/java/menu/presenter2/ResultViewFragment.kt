@@ -51,7 +51,7 @@ class ResultViewFragment : BasePresenterFragment() {
         get() = presenterHolder.value
     lateinit var shopId: String
     var menuItems = arrayListOf<MenuModel>()
-    private var pendingItems = arrayListOf<MenuModel>()
+    var pendingItems = arrayListOf<MenuModel>()
     /** Set while menu changes wait to be tracked (ActionClickListener kind 6 tracks them once). */
     var pending = false
     lateinit var manageMenuAdapter: MenuAdapter

@@ -106,15 +106,15 @@ class TaggedCallbackDispatcher(val target: Any, val kind: Int) :
 
     override fun onItemClick(position: Int) {
         val fragment = target as ResultViewFragment
-        fragment.isMenuChanged = true
-        val selectedMenus = fragment.selectedMenus
-        val menu = fragment.listMenuModel[position]
+        fragment.pending = true
+        val selectedMenus = fragment.pendingItems
+        val menu = fragment.menuItems[position]
         // Updates the state of a menu already selected by id instead of adding a duplicate; a new
         // id is appended.
         if (selectedMenus.isNotEmpty()) {
             if (selectedMenus.any { it.id == menu.id }) {
                 val existing = selectedMenus.first { it.id == menu.id }
-                existing.state = menu.state
+                existing.active = menu.active
             } else {
                 selectedMenus.add(menu)
             }
