@@ -8,6 +8,7 @@ import io.reactivex.functions.Action
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import transport.TransportContext
+import transport.Uploader
 import transport.guard.SynchronizationGuard
 
 /**
@@ -19,7 +20,7 @@ class CashOutOnBoardingAction(
 ) : SynchronizationGuard.CriticalSection, Continuation<Any?, Any?>, Action {
 
     override fun execute(): Any {
-        val receiver = o2o1 as MetadataRowCallback
+        val receiver = o2o1 as Uploader
         val transportContext = o2o0 as TransportContext
         return receiver.store.loadEvents(transportContext)
     }

@@ -16,6 +16,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Function as MapFunction
 import io.reactivex.internal.operators.single.SingleMap
 import transport.TransportContext
+import transport.Uploader
 import transport.guard.SynchronizationGuard
 
 /**
@@ -68,7 +69,7 @@ class ZenbeVexMapper(
     }
 
     override fun execute(): Any? {
-        val receiver = oneToOne1 as MetadataRowCallback
+        val receiver = oneToOne1 as Uploader
         val transportContext = oneToOne0 as TransportContext
         return receiver.store.hasPendingEvents(transportContext)
     }
