@@ -135,7 +135,7 @@ class DanaKeyboardActionView @JvmOverloads constructor(
         findCachedView(R.id.clPaymentForm)?.show()
     }
 
-    private fun showQrPayment() {
+    fun showQrPayment() {
         val header = context.getString(R.string.keyboard_payment_qr_header_title)
         setPaymentHeader(header, DanaKeyboardPaymentMethod.QR)
         // The chosen method's icon is always shown. The other icon shows only when
@@ -144,7 +144,7 @@ class DanaKeyboardActionView @JvmOverloads constructor(
         findCachedView(R.id.ivKeyboardToolbarHeaderQrIcon)?.show()
     }
 
-    private fun showLinkPayment() {
+    fun showLinkPayment() {
         val header = context.getString(R.string.keyboard_payment_link_header_title)
         setPaymentHeader(header, DanaKeyboardPaymentMethod.LINK)
         findCachedView(R.id.ivKeyboardToolbarHeaderLinkIcon)?.show()
