@@ -26,6 +26,12 @@ def run(cmd):
     for m in error.finditer(r.stdout + r.stderr):
         bad.setdefault(m.group(1), m.group(2))
     if r.returncode and not bad:
+        # a Java class whose supertype was left out: Kotlin names the class, not its file
+        for c in re.findall(r'class ([\w.]+), unresolved supertypes', r.stdout + r.stderr):
+            for ext in ('.java', '.kt'):
+                if c.replace('.', '/') + ext in cur:
+                    bad[c.replace('.', '/') + ext] = 'unresolved supertypes of ' + c
+    if r.returncode and not bad:
         raise SystemExit(r.stdout + r.stderr)
     return bad
 
