@@ -1,0 +1,52 @@
+package home
+
+import androidx.test.core.app.ApplicationProvider
+import app.amount2.DefaultAmountFacade
+import app.amount2.DefaultAmountGateway
+import app.amount2.DefaultAmountManager
+import app.amount2.DefaultAmountUseCase
+import app.defaultamount.DefaultAmountStore
+import app.security.SecurityGuardFacade
+import cashier.defaultamount.DefaultAmountProvider
+import cashier.defaultamount.ui.DefaultAmountPresenterImpl
+import contract.ConfigProvider
+import defaultamount.DefaultAmountState
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Default amounts through the screen's presenter and the app's encrypted store. */
+@RunWith(RobolectricTestRunner::class)
+class DefaultAmountTest {
+
+    private fun presenter(): DefaultAmountPresenterImpl {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val source = DefaultAmountProvider(DefaultAmountStore(context, SecurityGuardFacade(context)))
+        val schedulers = object : ConfigProvider {
+            override fun getSessionStore() = Schedulers.trampoline()
+            override fun getRemoteConfig() = Schedulers.trampoline()
+        }
+        return DefaultAmountPresenterImpl(DefaultAmountUseCase(source), DefaultAmountFacade(source),
+            DefaultAmountGateway(source), DefaultAmountManager(source), schedulers)
+    }
+
+    @Test
+    fun savedAmountsAndSwitchAreReadBackAndNothingSavedGivesTheDefaults() {
+        val first = presenter()
+        first.requestDefaultAmounts()
+        assertEquals(DefaultAmountState.SuccessGetDefaultAmount(DefaultAmountStore.defaultAmounts), first.liveData.value)
+        first.requestCheckDefaultAmount()
+        assertEquals(DefaultAmountState.SuccessCheckDefaultAmount(true), first.liveData.value)
+
+        first.showDefaultAmounts(listOf("10000", "75000"))
+        first.showDefaultAmountEnable(false)
+
+        val next = presenter()
+        next.requestDefaultAmounts()
+        assertEquals(DefaultAmountState.SuccessGetDefaultAmount(listOf("10000", "75000")), next.liveData.value)
+        next.requestCheckDefaultAmount()
+        assertEquals(DefaultAmountState.SuccessCheckDefaultAmount(false), next.liveData.value)
+    }
+}
