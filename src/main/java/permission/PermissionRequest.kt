@@ -43,5 +43,11 @@ class PermissionRequest private constructor(private val activity: Activity, priv
         val activity: ComponentActivity = activity
         var permissions = emptySet<String>()
         var listener: PermissionListener? = null
+
+        fun setPermissions(vararg permissions: String) = apply { this.permissions = permissions.toSet() }
+
+        fun setListener(listener: PermissionListener) = apply { this.listener = listener }
+
+        fun build() = PermissionRequest(activity, permissions.toTypedArray(), listener!!)
     }
 }

@@ -47,7 +47,7 @@ class HomeTabController : BasePresenterFragment() {
     private val presenter: TransactionHistoryPresenter2 by PresenterLazy(
             TransactionHistoryPresenter2::class, { viewModelStore }, { presenterFactory })
     private val adapter = TransactionHistoryAdapter(this::openTransactionDetails)
-    var listener: ListStateListener? = null
+    var tabListener: TabListener? = null
     private var summary = TransactionHistoryFilter()
     private var showDailySummary = false
     private var isLoadingMore = false
@@ -81,7 +81,7 @@ class HomeTabController : BasePresenterFragment() {
                     .addOnScrollChangedListener(BottomScrollListener(it, this))
         }
         updateDailySummary()
-        btnNewOrder?.setOnClickListener { listener?.clearList() }
+        btnNewOrder?.setOnClickListener { tabListener?.onTabsRefresh() }
         newOrderBroadcastReceiver = NewOrderReceiver {
             // The new-order button appears only when the filter's end date is the current date;
             // older ranges ignore new orders.
@@ -183,7 +183,7 @@ class HomeTabController : BasePresenterFragment() {
      * @param isEmpty whether the transaction list is empty or not.
      */
     fun setEmptyState(isEmpty: Boolean) {
-        listener?.setListVisible(!isEmpty)
+        tabListener?.onFilterToggled(!isEmpty)
         if (isEmpty) {
             rvTransactionHistory?.hide()
             llEmptyTransactionState?.show()
@@ -245,9 +245,9 @@ class HomeTabController : BasePresenterFragment() {
         }
     }
 
-    interface ListStateListener {
-        fun clearList()
-        fun setListVisible(isVisible: Boolean)
+    interface TabListener {
+        fun onTabsRefresh()
+        fun onFilterToggled(show: Boolean)
     }
 
     companion object {

@@ -103,7 +103,7 @@ class HomePageActivity : ViewCachingActivity() {
     }
 
     val permissionHelper by lazy {
-        PermissionRequest.Builder(this@HomePageActivity)
+        PermissionRequest.PermissionRequestBuilder(this@HomePageActivity)
             .setPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
@@ -312,7 +312,7 @@ class HomePageActivity : ViewCachingActivity() {
         // Location permission is requested only on this device type. blockingGet waits for the
         // check before init continues.
         if (deviceInfo.isIngenicoDevice().blockingGet()) {
-            permissionHelper.build().check()
+            permissionHelper.build().request()
         }
 
         // Initial loads run once per creation. onResume also calls refreshHomeData, so the first
