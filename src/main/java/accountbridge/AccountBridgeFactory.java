@@ -1,17 +1,12 @@
 package accountbridge;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class AccountBridgeFactory implements Provider {
-    private final Object a;
-    private final int id;
+public final class AccountBridgeFactory extends switching.GraphSwitch {
 
     public AccountBridgeFactory(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -26,9 +21,5 @@ public final class AccountBridgeFactory implements Provider {
             default:
                 throw new IllegalStateException("AccountBridgeFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

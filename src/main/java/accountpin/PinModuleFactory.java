@@ -1,17 +1,12 @@
 package accountpin;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class PinModuleFactory implements Provider {
-    private final Object a;
-    private final int id;
+public final class PinModuleFactory extends switching.GraphSwitch {
 
     public PinModuleFactory(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -25,9 +20,5 @@ public final class PinModuleFactory implements Provider {
             default:
                 throw new IllegalStateException("PinModuleFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

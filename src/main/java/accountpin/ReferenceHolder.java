@@ -1,17 +1,12 @@
 package accountpin;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class ReferenceHolder implements Provider {
-    private final Object a;
-    private final int id;
+public final class ReferenceHolder extends switching.GraphSwitch {
 
     public ReferenceHolder(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -26,9 +21,5 @@ public final class ReferenceHolder implements Provider {
             default:
                 throw new IllegalStateException("ReferenceHolder: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

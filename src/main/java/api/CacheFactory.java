@@ -1,19 +1,12 @@
 package api;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class CacheFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final int id;
+public final class CacheFactory extends switching.GraphSwitch {
 
     public CacheFactory(Object a, Object b, int id) {
-        this.a = a;
-        this.b = b;
-        this.id = id;
+        super(a, b, null, null, id);
     }
 
     @Override
@@ -27,9 +20,5 @@ public final class CacheFactory implements Provider {
             default:
                 throw new IllegalStateException("CacheFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

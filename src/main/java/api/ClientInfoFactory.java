@@ -5,15 +5,10 @@ import javax.inject.Provider;
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class ClientInfoFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final int id;
+public final class ClientInfoFactory extends switching.GraphSwitch {
 
     public ClientInfoFactory(Object a, Object b, int id) {
-        this.a = a;
-        this.b = b;
-        this.id = id;
+        super(a, b, null, null, id);
     }
 
     @Override
@@ -27,9 +22,5 @@ public final class ClientInfoFactory implements Provider {
             default:
                 throw new IllegalStateException("ClientInfoFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

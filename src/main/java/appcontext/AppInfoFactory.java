@@ -1,17 +1,12 @@
 package appcontext;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class AppInfoFactory implements Provider {
-    private final Object a;
-    private final int id;
+public final class AppInfoFactory extends switching.GraphSwitch {
 
     public AppInfoFactory(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -23,9 +18,5 @@ public final class AppInfoFactory implements Provider {
             default:
                 throw new IllegalStateException("AppInfoFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

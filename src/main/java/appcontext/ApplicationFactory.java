@@ -1,17 +1,12 @@
 package appcontext;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class ApplicationFactory implements Provider {
-    private final Object a;
-    private final int id;
+public final class ApplicationFactory extends switching.GraphSwitch {
 
     public ApplicationFactory(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -25,9 +20,5 @@ public final class ApplicationFactory implements Provider {
             default:
                 throw new IllegalStateException("ApplicationFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,17 +1,12 @@
 package appcontext;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class ContextFactory implements Provider {
-    private final Object a;
-    private final int id;
+public final class ContextFactory extends switching.GraphSwitch {
 
     public ContextFactory(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -22,9 +17,5 @@ public final class ContextFactory implements Provider {
             default:
                 throw new IllegalStateException("ContextFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,23 +1,12 @@
 package appmodule;
 
-import javax.inject.Provider;
-
 /**
  * Builds the login tracking set-up: on each login it reads the account's user data into the analytics.
  */
-public final class LoginTrackingFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final Object c;
-    private final Object d;
-    private final int id;
+public final class LoginTrackingFactory extends switching.GraphSwitch {
 
     public LoginTrackingFactory(Object a, Object b, Object c, Object d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.id = 0;
+        super(a, b, c, d, 0);
     }
 
     @Override
@@ -28,9 +17,5 @@ public final class LoginTrackingFactory implements Provider {
             default:
                 throw new IllegalStateException("LoginTrackingFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

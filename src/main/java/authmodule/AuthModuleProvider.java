@@ -5,24 +5,14 @@ import javax.inject.Provider;
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class AuthModuleProvider implements Provider {
-    private final Object a;
-    private final Object b;
-    private final Object c;
-    private final int id;
+public final class AuthModuleProvider extends switching.GraphSwitch {
 
     public AuthModuleProvider(Object a, Object b, Object c, int id) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.id = id;
+        super(a, b, c, null, id);
     }
 
     public AuthModuleProvider(app.support.StyleableAttrs a, Object b, Object c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.id = -1;
+        super(a, b, c, null, -1);
     }
 
     @Override
@@ -38,9 +28,5 @@ public final class AuthModuleProvider implements Provider {
             default:
                 throw new IllegalStateException("AuthModuleProvider: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

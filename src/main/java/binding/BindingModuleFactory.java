@@ -1,21 +1,12 @@
 package binding;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class BindingModuleFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final Object c;
-    private final int id;
+public final class BindingModuleFactory extends switching.GraphSwitch {
 
     public BindingModuleFactory(Object a, Object b, Object c, int id) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.id = id;
+        super(a, b, c, null, id);
     }
 
     @Override
@@ -28,9 +19,5 @@ public final class BindingModuleFactory implements Provider {
             default:
                 throw new IllegalStateException("BindingModuleFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

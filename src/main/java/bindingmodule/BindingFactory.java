@@ -1,19 +1,12 @@
 package bindingmodule;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class BindingFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final int id;
+public final class BindingFactory extends switching.GraphSwitch {
 
     public BindingFactory(Object a, Object b, int id) {
-        this.a = a;
-        this.b = b;
-        this.id = id;
+        super(a, b, null, null, id);
     }
 
     @Override
@@ -28,9 +21,5 @@ public final class BindingFactory implements Provider {
             default:
                 throw new IllegalStateException("BindingFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

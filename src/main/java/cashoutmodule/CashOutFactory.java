@@ -1,19 +1,12 @@
 package cashoutmodule;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class CashOutFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final int id;
+public final class CashOutFactory extends switching.GraphSwitch {
 
     public CashOutFactory(Object a, Object b, int id) {
-        this.a = a;
-        this.b = b;
-        this.id = id;
+        super(a, b, null, null, id);
     }
 
     @Override
@@ -24,9 +17,5 @@ public final class CashOutFactory implements Provider {
             default:
                 throw new IllegalStateException("CashOutFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,17 +1,12 @@
 package config;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class ConfigFactory implements Provider {
-    private final Object a;
-    private final int id;
+public final class ConfigFactory extends switching.GraphSwitch {
 
     public ConfigFactory(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -28,9 +23,5 @@ public final class ConfigFactory implements Provider {
             default:
                 throw new IllegalStateException("ConfigFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

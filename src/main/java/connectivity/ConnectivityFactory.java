@@ -1,17 +1,12 @@
 package connectivity;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class ConnectivityFactory implements Provider {
-    private final Object a;
-    private final int id;
+public final class ConnectivityFactory extends switching.GraphSwitch {
 
     public ConnectivityFactory(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -25,9 +20,5 @@ public final class ConnectivityFactory implements Provider {
             default:
                 throw new IllegalStateException("ConnectivityFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,31 +1,16 @@
 package container;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class ContainerFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final Object c;
-    private final Object d;
-    private final int id;
+public final class ContainerFactory extends switching.GraphSwitch {
 
     public ContainerFactory(Object a, Object b, Object c, Object d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.id = -2;
+        super(a, b, c, d, -2);
     }
 
     public ContainerFactory(container.FeatureModule a, Object b, Object c, Object d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.id = -1;
+        super(a, b, c, d, -1);
     }
 
     @Override
@@ -39,9 +24,5 @@ public final class ContainerFactory implements Provider {
             default:
                 throw new IllegalStateException("ContainerFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,19 +1,12 @@
 package container;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class ObserverFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final int id;
+public final class ObserverFactory extends switching.GraphSwitch {
 
     public ObserverFactory(Object a, Object b, int id) {
-        this.a = a;
-        this.b = b;
-        this.id = id;
+        super(a, b, null, null, id);
     }
 
     @Override
@@ -26,9 +19,5 @@ public final class ObserverFactory implements Provider {
             default:
                 throw new IllegalStateException("ObserverFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -5,13 +5,10 @@ import javax.inject.Provider;
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class DataModuleProvider implements Provider {
-    private final Object a;
-    private final int id;
+public final class DataModuleProvider extends switching.GraphSwitch {
 
     public DataModuleProvider(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -25,9 +22,5 @@ public final class DataModuleProvider implements Provider {
             default:
                 throw new IllegalStateException("DataModuleProvider: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

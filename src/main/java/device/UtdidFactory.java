@@ -1,19 +1,12 @@
 package device;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class UtdidFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final int id;
+public final class UtdidFactory extends switching.GraphSwitch {
 
     public UtdidFactory(Object a, Object b, int id) {
-        this.a = a;
-        this.b = b;
-        this.id = id;
+        super(a, b, null, null, id);
     }
 
     @Override
@@ -28,9 +21,5 @@ public final class UtdidFactory implements Provider {
             default:
                 throw new IllegalStateException("UtdidFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,23 +1,12 @@
 package experimentmodule;
 
-import javax.inject.Provider;
-
 /**
  * Builds the experiments' feature switches from their AMCS, split and local sides.
  */
-public final class ExperimentFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final Object c;
-    private final Object d;
-    private final int id;
+public final class ExperimentFactory extends switching.GraphSwitch {
 
     public ExperimentFactory(Object a, Object b, Object c, Object d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.id = 0;
+        super(a, b, c, d, 0);
     }
 
     @Override
@@ -28,9 +17,5 @@ public final class ExperimentFactory implements Provider {
             default:
                 throw new IllegalStateException("ExperimentFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,21 +1,12 @@
 package managemenu;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class ManageMenuFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final Object c;
-    private final int id;
+public final class ManageMenuFactory extends switching.GraphSwitch {
 
     public ManageMenuFactory(Object a, Object b, Object c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.id = 0;
+        super(a, b, c, null, 0);
     }
 
     @Override
@@ -26,9 +17,5 @@ public final class ManageMenuFactory implements Provider {
             default:
                 throw new IllegalStateException("ManageMenuFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

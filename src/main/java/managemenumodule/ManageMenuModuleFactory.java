@@ -1,19 +1,12 @@
 package managemenumodule;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class ManageMenuModuleFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final int id;
+public final class ManageMenuModuleFactory extends switching.GraphSwitch {
 
     public ManageMenuModuleFactory(Object a, Object b, int id) {
-        this.a = a;
-        this.b = b;
-        this.id = id;
+        super(a, b, null, null, id);
     }
 
     @Override
@@ -27,9 +20,5 @@ public final class ManageMenuModuleFactory implements Provider {
             default:
                 throw new IllegalStateException("ManageMenuModuleFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

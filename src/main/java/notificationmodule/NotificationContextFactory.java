@@ -1,17 +1,12 @@
 package notificationmodule;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class NotificationContextFactory implements Provider {
-    private final Object a;
-    private final int id;
+public final class NotificationContextFactory extends switching.GraphSwitch {
 
     public NotificationContextFactory(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -24,9 +19,5 @@ public final class NotificationContextFactory implements Provider {
             default:
                 throw new IllegalStateException("NotificationContextFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,17 +1,12 @@
 package notificationmodule;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class NotificationFactory implements Provider {
-    private final Object a;
-    private final int id;
+public final class NotificationFactory extends switching.GraphSwitch {
 
     public NotificationFactory(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -22,9 +17,5 @@ public final class NotificationFactory implements Provider {
             default:
                 throw new IllegalStateException("NotificationFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,19 +1,12 @@
 package orders;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class OrderModuleFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final int id;
+public final class OrderModuleFactory extends switching.GraphSwitch {
 
     public OrderModuleFactory(Object a, Object b, int id) {
-        this.a = a;
-        this.b = b;
-        this.id = id;
+        super(a, b, null, null, id);
     }
 
     @Override
@@ -29,9 +22,5 @@ public final class OrderModuleFactory implements Provider {
             default:
                 throw new IllegalStateException("OrderModuleFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,23 +1,12 @@
 package passwordmodule;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class PasswordFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final Object c;
-    private final Object d;
-    private final int id;
+public final class PasswordFactory extends switching.GraphSwitch {
 
     public PasswordFactory(Object a, Object b, Object c, Object d, int id) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.id = id;
+        super(a, b, c, d, id);
     }
 
     @Override
@@ -30,9 +19,5 @@ public final class PasswordFactory implements Provider {
             default:
                 throw new IllegalStateException("PasswordFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,19 +1,12 @@
 package raldelio;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class RaldeLioFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final int id;
+public final class RaldeLioFactory extends switching.GraphSwitch {
 
     public RaldeLioFactory(Object a, Object b, int id) {
-        this.a = a;
-        this.b = b;
-        this.id = id;
+        super(a, b, null, null, id);
     }
 
     @Override
@@ -27,9 +20,5 @@ public final class RaldeLioFactory implements Provider {
             default:
                 throw new IllegalStateException("RaldeLioFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,28 +1,16 @@
 package securitymodule;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class SecurityFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final Object c;
-    private final int id;
+public final class SecurityFactory extends switching.GraphSwitch {
 
     public SecurityFactory(Object a, Object b, Object c, int id) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.id = id;
+        super(a, b, c, null, id);
     }
 
     public SecurityFactory(app.calendar.CalendarDateValidator a, Object b, Object c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.id = -1;
+        super(a, b, c, null, -1);
     }
 
     @Override
@@ -40,9 +28,5 @@ public final class SecurityFactory implements Provider {
             default:
                 throw new IllegalStateException("SecurityFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

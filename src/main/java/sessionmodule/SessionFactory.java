@@ -1,19 +1,12 @@
 package sessionmodule;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class SessionFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final int id;
+public final class SessionFactory extends switching.GraphSwitch {
 
     public SessionFactory(Object a, Object b, int id) {
-        this.a = a;
-        this.b = b;
-        this.id = id;
+        super(a, b, null, null, id);
     }
 
     @Override
@@ -26,9 +19,5 @@ public final class SessionFactory implements Provider {
             default:
                 throw new IllegalStateException("SessionFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,31 +1,16 @@
 package storage;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class StorageFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final Object c;
-    private final Object d;
-    private final int id;
+public final class StorageFactory extends switching.GraphSwitch {
 
     public StorageFactory(Object a, Object b, Object c, int id) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = null;
-        this.id = id;
+        super(a, b, c, null, id);
     }
 
     public StorageFactory(app.support.StyleableAttrs a, Object b, Object c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = null;
-        this.id = -1;
+        super(a, b, c, null, -1);
     }
 
     @Override
@@ -39,9 +24,5 @@ public final class StorageFactory implements Provider {
             default:
                 throw new IllegalStateException("StorageFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,23 +1,12 @@
 package tracking;
 
-import javax.inject.Provider;
-
 /**
  * Builds the split facade over the user and device traffic clients.
  */
-public final class TrackingManagerFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final Object c;
-    private final Object d;
-    private final int id;
+public final class TrackingManagerFactory extends switching.GraphSwitch {
 
     public TrackingManagerFactory(Object a, Object b, Object c, Object d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.id = 0;
+        super(a, b, c, d, 0);
     }
 
     @Override
@@ -28,9 +17,5 @@ public final class TrackingManagerFactory implements Provider {
             default:
                 throw new IllegalStateException("TrackingManagerFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

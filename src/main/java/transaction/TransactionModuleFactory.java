@@ -1,19 +1,12 @@
 package transaction;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class TransactionModuleFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final int id;
+public final class TransactionModuleFactory extends switching.GraphSwitch {
 
     public TransactionModuleFactory(Object a, Object b, int id) {
-        this.a = a;
-        this.b = b;
-        this.id = id;
+        super(a, b, null, null, id);
     }
 
     @Override
@@ -24,9 +17,5 @@ public final class TransactionModuleFactory implements Provider {
             default:
                 throw new IllegalStateException("TransactionModuleFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

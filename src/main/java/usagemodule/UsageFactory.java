@@ -1,23 +1,12 @@
 package usagemodule;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class UsageFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final Object c;
-    private final Object d;
-    private final int id;
+public final class UsageFactory extends switching.GraphSwitch {
 
     public UsageFactory(Object a, Object b, Object c, Object d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.id = 0;
+        super(a, b, c, d, 0);
     }
 
     @Override
@@ -28,9 +17,5 @@ public final class UsageFactory implements Provider {
             default:
                 throw new IllegalStateException("UsageFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

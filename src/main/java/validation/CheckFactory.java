@@ -1,28 +1,16 @@
 package validation;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class CheckFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final Object c;
-    private final int id;
+public final class CheckFactory extends switching.GraphSwitch {
 
     public CheckFactory(Object a, Object b, Object c, int id) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.id = id;
+        super(a, b, c, null, id);
     }
 
     public CheckFactory(foodmodule.FeatureHolder a, Object b, Object c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.id = -1;
+        super(a, b, c, null, -1);
     }
 
     @Override
@@ -38,9 +26,5 @@ public final class CheckFactory implements Provider {
             default:
                 throw new IllegalStateException("CheckFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,19 +1,12 @@
 package validation;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class FieldFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final int id;
+public final class FieldFactory extends switching.GraphSwitch {
 
     public FieldFactory(Object a, Object b, int id) {
-        this.a = a;
-        this.b = b;
-        this.id = id;
+        super(a, b, null, null, id);
     }
 
     @Override
@@ -28,9 +21,5 @@ public final class FieldFactory implements Provider {
             default:
                 throw new IllegalStateException("FieldFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,17 +1,12 @@
 package validation;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class FormFactory implements Provider {
-    private final Object a;
-    private final int id;
+public final class FormFactory extends switching.GraphSwitch {
 
     public FormFactory(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -22,9 +17,5 @@ public final class FormFactory implements Provider {
             default:
                 throw new IllegalStateException("FormFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

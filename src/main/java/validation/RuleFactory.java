@@ -1,19 +1,12 @@
 package validation;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class RuleFactory implements Provider {
-    private final Object a;
-    private final Object b;
-    private final int id;
+public final class RuleFactory extends switching.GraphSwitch {
 
     public RuleFactory(Object a, Object b, int id) {
-        this.a = a;
-        this.b = b;
-        this.id = id;
+        super(a, b, null, null, id);
     }
 
     @Override
@@ -24,9 +17,5 @@ public final class RuleFactory implements Provider {
             default:
                 throw new IllegalStateException("RuleFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

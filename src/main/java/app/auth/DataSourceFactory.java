@@ -1,17 +1,12 @@
 package app.auth;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class DataSourceFactory implements Provider {
-    private final Object a;
-    private final int id;
+public final class DataSourceFactory extends switching.GraphSwitch {
 
     public DataSourceFactory(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -31,9 +26,5 @@ public final class DataSourceFactory implements Provider {
             default:
                 throw new IllegalStateException("DataSourceFactory: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

@@ -1,17 +1,12 @@
 package app.auth;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class MemoryCacheModule implements Provider {
-    private final Object a;
-    private final int id;
+public final class MemoryCacheModule extends switching.GraphSwitch {
 
     public MemoryCacheModule(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -23,9 +18,5 @@ public final class MemoryCacheModule implements Provider {
             default:
                 throw new IllegalStateException("MemoryCacheModule: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }

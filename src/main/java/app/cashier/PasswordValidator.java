@@ -1,17 +1,12 @@
 package app.cashier;
 
-import javax.inject.Provider;
-
 /**
  * The application graph's switching provider: id selects which binding get() builds.
  */
-public final class PasswordValidator implements Provider {
-    private final Object a;
-    private final int id;
+public final class PasswordValidator extends switching.GraphSwitch {
 
     public PasswordValidator(Object a, int id) {
-        this.a = a;
-        this.id = id;
+        super(a, null, null, null, id);
     }
 
     @Override
@@ -28,9 +23,5 @@ public final class PasswordValidator implements Provider {
             default:
                 throw new IllegalStateException("PasswordValidator: no binding " + id);
         }
-    }
-
-    private static Object p(Object provider) {
-        return ((Provider<?>) provider).get();
     }
 }
