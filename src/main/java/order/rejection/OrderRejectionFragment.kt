@@ -38,7 +38,7 @@ class OrderRejectionFragment(
     /**
      * Stays -1 until a reason is picked.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
     var orderUpdateTracker = OrderUpdateTrackerModel()
 
     override fun getDimAmount(): Float = 0F

@@ -1,6 +1,9 @@
 package app.util.task
 
 import com.google.firebase.crashlytics.internal.common.CommonUtils
+import com.google.firebase.crashlytics.internal.metadata.MetaDataStore as PersistedEventStore
+import com.google.firebase.crashlytics.internal.metadata.UserIdJson as TransformUtils
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata as PersistedEvent
 import com.google.zxing.BarcodeFormat
 import java.io.BufferedWriter
 import java.io.FileOutputStream
