@@ -116,12 +116,12 @@ class ResultMapper(@JvmField val mode: Int) : b0_2.a_2<Any, Any?>, pd.a_2.a_3<An
         12 -> ErrorTypeMapper.toErrorType(t as Throwable)
         13 -> UserEducationErrorMapper.mapUserEducationError(t as Throwable)
         // The input is ignored; this mode always maps to a fixed state.
-        14 -> ShopState.ZenbeVexPermission(zenbeVex = false)
+        14 -> ShopState.ZenbeVexPermission(hasPermission = false)
         // The input is ignored; this mode always maps to a fixed state.
-        15 -> SettingsCheckState.SuccessCheckMultipleStore(hasMultipleStore = false)
+        15 -> SettingsCheckState.SuccessCheckMultipleStore(enable = false)
         16 -> UpdateStateMapper.toState(t as UpdateAvailability)
         17 -> UpdateCheckAction.toAction(t as UpdateAvailability)
-        18 -> SolreTecResult.Failure(t as Throwable)
+        18 -> SolreTecResult.Failed(t as Throwable)
         19 -> LinkMapper.toResult(t as String)
         20 -> {
             val splitConfig = t as FeatureSplitConfig
