@@ -6,7 +6,7 @@ package b9;
 public class b0_2 {
     /** A step run against a database or a cursor row set. */
     public interface a_2<T, U> {
-        U apply(T t);
+        U apply(@androidx.annotation.NonNull T t);
     }
 
     /** One metadata entry of a stored event: its name and value. */
