@@ -105,7 +105,7 @@ class CashInMapper(@JvmField val mode: Int) : b0_2.a_2<Any, Any?>, Consumer<Any>
         }
         16 -> (t as Long).run {
             // Integer division drops any remainder, e.g. 12345 becomes 123.
-            DailyTotalState.Success(dailyCOM = this / 100)
+            DailyTotalState.Success(dailyTransactionsAmount = this / 100)
         }
         17 -> EditorPermissionLoader.toPermissionState(t as Boolean)
         18 -> (t as String).run {
