@@ -19,8 +19,7 @@ public final class ClientRegistry {
      * Starts with exactly two entries, PRI built with priority 1 and SEC with priority 0.
      */
     public ClientRegistry(az.b_2 sseEventBus) {
-        fc.e_2.a_2 mapsConstant = Maps.a;
-        this.map = (AbstractMap) new MapMaker().b();
+        this.map = (AbstractMap) new MapMaker().makeMap();
         new AtomicLong(0L);
         new AtomicBoolean(true);
         this.map.put("PRI", new ClientPriority(1));
