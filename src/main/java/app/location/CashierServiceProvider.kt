@@ -9,7 +9,7 @@ import container.FeatureModule as DiModule
 import cashier.usecase.GenerateQrisDependencies
 import cashier.usecase.GenerateQrisUseCase
 import payment.qrdialog.PaymentQrPresenter as QrisGenerator
-import app.sse.ClientRegistry
+import split.cache.SplitStore as ClientRegistry
 import split.cache.SdkConfig
 import shop.ShopRepository
 import javax.inject.Provider as a_2

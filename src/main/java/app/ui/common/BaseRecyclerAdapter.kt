@@ -82,6 +82,17 @@ abstract class BaseRecyclerAdapter<VH : BaseViewHolder<T>, T> :
     }
 
     /**
+     * Adds [newItems] after the current ones (starting a list when there is none) and notifies
+     * only the inserted range.
+     */
+    fun appendItems(newItems: List<T>) {
+        val list = items ?: mutableListOf<T>().also { items = it }
+        val start = list.size
+        list.addAll(newItems)
+        notifyItemRangeInserted(start, newItems.size)
+    }
+
+    /**
      * Positions outside the list are ignored.
      */
     fun removeItem(position: Int) {
