@@ -51,6 +51,29 @@ class HomeTabController : BasePresenterFragment() {
     private var summary = TransactionHistoryFilter()
     private var showDailySummary = false
     private var isLoadingMore = false
+    /** Cleared when a new filter is applied, before the reload; set when a page of results arrives. */
+    var isDataLoaded = false
+
+    /** The filter the list is loaded with (the date range, stores, status and type). */
+    var filter: TransactionHistoryFilter
+        get() = summary
+        set(value) {
+            summary = value
+        }
+
+    /** Whether the daily summary header is shown above the list. */
+    val isDailySummaryVisible: Boolean
+        get() = showDailySummary
+
+    /** Turns the daily summary header on or off (the home page's transaction summary feature). */
+    var showSummaryTab: Boolean
+        get() = showDailySummary
+        set(value) {
+            showDailySummary = value
+            updateDailySummary()
+        }
+
+    fun getPresenter(): TransactionHistoryPresenter2 = presenter
 
     override fun getLayout(): Int = R.layout.fragment_transaction_history
 
@@ -141,6 +164,7 @@ class HomeTabController : BasePresenterFragment() {
                 // The trailing loading row is dropped before new items arrive, so it never ends up
                 // mid-list; it is added back below when hasNext is true.
                 removeLoadingItem()
+                isDataLoaded = true
                 if (viewState.isNewList) {
                     // A new list is the newest data, so the new-order prompt is hidden.
                     btnNewOrder?.hide()

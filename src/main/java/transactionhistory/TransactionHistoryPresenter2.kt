@@ -8,4 +8,7 @@ abstract class TransactionHistoryPresenter2 : SchedulerViewModel
     // Starts a fresh list for the given filter; called at setup and on every refresh.
     abstract fun renderSummary(summary: TransactionHistoryFilter)
     abstract fun loadNextPage()
+
+    /** Loads the list anew for [filter], from its first page. */
+    fun loadTransactions(filter: TransactionHistoryFilter) = renderSummary(filter)
 }

@@ -21,9 +21,9 @@ import resetdi.CoreDependencyProvider
 import java.util.Collections
 
 class ResetPasswordFragment : BasePresenterBottomSheet() {
-    override val layoutResId: Int get() = R.layout.view_reset_password
-    override val dimAmount: Float get() = 0.5f
-    override val sheetContainer: FrameLayout? get() = view?.findViewById(R.id.bs_reset_password)
+    override fun getLayoutResId(): Int = R.layout.view_reset_password
+    override fun getDimAmount(): Float = 0.5f
+    override fun getSheetContainer(): FrameLayout? = view?.findViewById(R.id.bs_reset_password)
     val viewModelProvider = PresenterLazy(StateHolder::class, { viewModelStore }, { presenterFactory })
     override fun setDialogListeners() {
         super.setDialogListeners()

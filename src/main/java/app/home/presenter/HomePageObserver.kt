@@ -214,7 +214,7 @@ class HomePageObserver(
 
                             is DailyTotalState.Failure -> {
                                 // A dash stands in for the amount when loading fails.
-                                transactionSummary.showAmount(amount = "-")
+                                transactionSummary.showAmount("-")
                                 transactionSummary.findViewById<TextView>(R.id.tvDailyTransactionError).visibility =
                                     View.VISIBLE
                             }

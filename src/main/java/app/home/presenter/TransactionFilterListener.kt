@@ -5,6 +5,7 @@ import id.dana.food.cashierapp.transaction.richview.dailytransactions.DailyTrans
 import id.dana.kasir.R
 import app.transaction.filter.TransactionHistoryFilterFragment
 import transaction.history.TransactionHistoryFilter
+import viewutil.findCachedViewById
 
 /**
  * Applies a chosen transaction filter and reloads the history.

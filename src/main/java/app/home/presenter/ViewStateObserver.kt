@@ -15,7 +15,7 @@ import app.click.SimpleBottomSheetWithImageAndButton
 import app.config3.DeviceIdHelper
 import cashout.CashOutFragment
 import app.dialog3.AppDialog
-import download.DownloadEnqueuer
+import app.download.DownloadEnqueuer
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.food.baseui.richview.ButtonProgressView
@@ -31,7 +31,7 @@ import id.dana.food.cashierapp.pinLogin.presentation.PinLoginActivity
 import id.dana.kasir.R
 import java.text.DecimalFormat
 import java.text.NumberFormat
-import app.payment.CancelPaymentResult
+import payment.CancelPaymentResult
 import paymentlink.PaymentLinkState
 import session.receiver.ApkInstallReceiver
 import viewutil.ViewUtils
