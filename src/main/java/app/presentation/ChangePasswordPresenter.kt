@@ -5,6 +5,7 @@ import account3.UserRepositoryWrapper
 import analytics.MixpanelEvent.MixpanelEventBuilder
 import app.account.usecase.AccountMerchantUseCase
 import app.callbacks.ResultMapper
+import app.home.presenter.invoke
 import app.merchant.RequestMapper
 import app.tracking.EventDispatch.dispatchAll
 import contract.ConfigProvider
