@@ -75,6 +75,11 @@ class HomeTabController : BasePresenterFragment() {
 
     fun getPresenter(): TransactionHistoryPresenter2 = presenter
 
+    /** Loads the list anew so the orders that came in since are shown (the new-order button). */
+    fun startNewOrder() {
+        refresh()
+    }
+
     override fun getLayout(): Int = R.layout.fragment_transaction_history
 
     override fun setupViews() {

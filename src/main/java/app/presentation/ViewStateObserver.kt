@@ -41,7 +41,7 @@ class ViewStateObserver(
                     // The state names do not match the outcomes they drive. Success carries the
                     // merchant name and logs the screen-open event. Failure ends the flow as a
                     // password change success. Idle marks a wrong old password.
-                    if (state is MerchantNameState.Success) {
+                    if (state is MerchantNameState.SuccessGetMerchantName) {
                         activity.viewModel.handleFailure(
                             MixpanelEvent.MixpanelEventBuilder(activity),
                             state.merchantName

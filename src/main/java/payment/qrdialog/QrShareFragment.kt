@@ -29,6 +29,7 @@ import id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialo
 import id.dana.food.cashierapp.payment.richview.qrisview.QrisView
 import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.kasir.R
+import io.reactivex.disposables.CompositeDisposable
 import payment.qrdialog.di.AppSchedulersProvider
 import payment.qrdialog.di.CashierRepositoryProvider
 import payment.qrdialog.di.QrisRepositoryProvider
@@ -53,6 +54,16 @@ class QrShareFragment : BasePresenterBottomSheet() {
     var countdown: QrCountdown? = null
     private lateinit var newOrderBroadcastReceiver: NewOrderReceiver
     var qrBitmap: Bitmap? = null
+    /** The skeleton over the amount while the QR is generated. */
+    var shimmer: Shimmer? = null
+    /** The QR the sheet shows, under the name its state observer uses. */
+    var qrisInfo: QrisInfo?
+        get() = qrInfo
+        set(value) {
+            qrInfo = value
+        }
+    /** Work tied to the sheet's view (the QR bitmap), cleared with the view. */
+    val compositeDisposable = CompositeDisposable()
     private var amount: Int = 0
     private val viewCache = LinkedHashMap<Int, View>()
 
@@ -169,6 +180,7 @@ class QrShareFragment : BasePresenterBottomSheet() {
     override fun onDestroyView() {
         countdown?.stopCountdown()
         presenter.disposables.dispose()
+        compositeDisposable.clear()
         (findCachedView(R.id.qrisDynamic) as QrisView?)?.release()
         LocalBroadcastManager.getInstance(activity as Context).unregisterReceiver(newOrderBroadcastReceiver)
         super.onDestroyView()

@@ -13,4 +13,10 @@ abstract class CheckOrderViewModel : DisposableViewModel() {
     abstract fun fetchTransactionDetail(merchantTransId: String)
 
     abstract fun fetchCheckOrderDelay()
+
+    /**
+     * Starts the order status check the way the dialog's check-status button does: by fetching
+     * the check-order delay, whose countdown the dialog then runs.
+     */
+    fun checkStatus() = fetchCheckOrderDelay()
 }
