@@ -4,9 +4,7 @@ import account.UpdatePasswordParam
 import account3.UserRepositoryWrapper
 import analytics.MixpanelEvent.MixpanelEventBuilder
 import app.account.usecase.AccountMerchantUseCase
-import app.callbacks.ResultMapper
 import app.home.presenter.invoke
-import app.merchant.RequestMapper
 import app.tracking.EventDispatch.dispatchAll
 import contract.ConfigProvider
 import id.dana.food.baseutil.tracker.EventKey
@@ -44,10 +42,9 @@ class ChangePasswordPresenter(
 
     override fun loadMerchantName() {
         subscribe(deferred {
-            // Selector 0 in both mappers picks the merchant-name mapping.
+            // The merchant data is mapped to its name.
             getMerchantData.invoke()
-                .map(ResultMapper(0))
-                .compose(RequestMapper(0))
+                .map<MerchantNameState> { MerchantNameState.SuccessGetMerchantName(it.merchantName) }
         }, null)
     }
 

@@ -3,17 +3,13 @@ package app.home.presenter
 import accountpin.AccountRepositoryHolder
 import accountpin.PinAccountHolder
 import accountpin.PinUseCases
-import app.account.usecase.AccountMerchantUseCase
 import app.devicereport2.DeviceReportDataModel
 import app.devicereport2.DeviceReportParam
 import app.help.HelpFeatureUseCase
 import app.intro2.IntroAccountArgs
-import app.merchant.model.MerchantData
 import app.shop3.ShopInfo
-import app.version.usecase.VersionChecker
 import appversion.AppVersion
 import heartbeat.TmsRepositoryHolder
-import id.dana.food.cashier.version.model.UpdateAvailability
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -27,11 +23,6 @@ import tms.GetAppVersionTmsUseCase
  * The home page's use cases, called as functions the way HomePresenter runs them; each reads the
  * repository its holder carries.
  */
-
-/** The signed-in merchant (name, id and store ids) from the stored user data. */
-@Suppress("UNCHECKED_CAST")
-operator fun AccountMerchantUseCase.invoke(): Observable<MerchantData> =
-    getMerchantData() as Observable<MerchantData>
 
 /** The merchant's internal shop ids; none stored ends in an error. */
 operator fun AccountRepositoryHolder.invoke(): Observable<List<String>> =
@@ -78,9 +69,6 @@ operator fun IntroAccountArgs.invoke(): Observable<Boolean> =
 /** The version the terminal management service offers for this app. */
 operator fun TmsRepositoryHolder.invoke(): Observable<AppVersion> =
     GetAppVersionTmsUseCase(tmsRepository).invoke()
-
-/** Whether an update of the app is available. */
-operator fun VersionChecker.invoke(): Observable<UpdateAvailability> = getUpdateAvailability()
 
 /** Records that the signed-in user put off creating a PIN. */
 operator fun PinAccountHolder.invoke(): Completable =
