@@ -126,7 +126,7 @@ class PaymentDialogActionView @JvmOverloads constructor(
         return message!!
     }
 
-    private fun handleViewState(viewState: CheckOrderState) {
+    fun handleViewState(viewState: CheckOrderState) {
         when (viewState) {
             CheckOrderState.Empty -> {
                 // Marks the start of the countdown window and locks the check button while
