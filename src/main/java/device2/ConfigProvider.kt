@@ -8,4 +8,11 @@ import javax.inject.Inject
 open class ConfigProvider @Inject constructor() {
     open fun isIngenicoDevice(): Single<Boolean> =
         Single.fromCallable { Build.MANUFACTURER.trim().equals("Ingenico", ignoreCase = true) }
+
+    /** The same device check under the names the feature-switch callbacks read it by. */
+    open fun getInfo(): Single<Boolean> = isIngenicoDevice()
+
+    open fun getRaldeLio(): Single<Boolean> = isIngenicoDevice()
+
+    open fun fetchConfig(): Single<Boolean> = isIngenicoDevice()
 }

@@ -2,15 +2,15 @@ package sollano
 
 import app.cashier.raldelio.CashierRaldeLioProvider
 import app.callback.ContextualCallback
-import app.callbacks.CaseOwnerCallback
+import app.callbacks.PipelineCallback as CaseOwnerCallback
 import app.merchant.RequestMapper
 import app.payment.mapping.ResultTransformer
-import app.report.ReportCallback
+import app.helpers.TaggedDispatcher as ReportCallback
 import app.solretec.source.SolreTecSource
 import device2.ConfigProvider
 import id.dana.food.baseutil.enum_.ConfigSource
 import io.reactivex.Observable as i_2
-import io.reactivex.Observable as z_2
+import sollano.SectionStream as z_2
 
 /**
  * Every method reads one flag from the SPLIT source and passes the matching flag from a second
@@ -20,6 +20,12 @@ class RaldeLioRepository(
     private val raldeLioEntityDataFactory: CashierRaldeLioProvider,
     val deviceInfo: ConfigProvider
 ) : SolreTecSource {
+
+    /** The device check, as the print-receipt callback reads it. */
+    val source: ConfigProvider get() = deviceInfo
+
+    /** The device check, as the share-receipt callback reads it. */
+    val configSource: ConfigProvider get() = deviceInfo
 
     /**
      * Each source is fetched from the factory on first use only. The AMCS source is built only if
@@ -92,7 +98,7 @@ class RaldeLioRepository(
      */
     override fun observeDefaultEnabled(): i_2<Boolean> {
         return splitEntityData.isCashInEnabled().onErrorResumeNext(defaultEntityData.isCashInEnabled())
-            .zipWith(deviceInfo.getInfo().toObservable(), ResultTransformer(5))
+            .zipWith(deviceInfo.getInfo().toObservable(), ResultTransformer(5)).map { it as Boolean }
     }
 
     override fun getSectionUpdates(): z_2 {

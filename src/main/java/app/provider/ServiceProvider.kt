@@ -1,12 +1,12 @@
 package app.provider
 
 import app.calendar.CalendarDateValidator
-import app.discount.network.MenuDiscountService
+import app.discount.network.DiscountApi as MenuDiscountService
 import app.shop2.ShopRepositoryImpl
 import app.support.StyleableAttrs
-import feature.FeatureHolder
+import foodmodule.FeatureHolder
 import retrofit2.Retrofit
-import shop.ShopStorage
+import app.auth.cache.BindingCache as ShopStorage
 import javax.inject.Provider
 
 /**

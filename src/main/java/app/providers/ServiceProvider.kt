@@ -1,7 +1,7 @@
 package app.providers
 
 import checks.NullChecks
-import split.cache.SdkConfig
+import io.split.android.client.SplitClientConfig as SdkConfig
 import di.component.DiComponent
 import holder.ConfigHolder
 import javax.inject.Provider
@@ -13,7 +13,7 @@ import java.util.regex.Pattern
 import logging.Logger
 import di.account.AccountModule
 import proxy.ProxyConfig
-import utils.Strings
+import com.google.common.base.Strings
 
 /**
  * Returns a different object depending on kind: 0 gives the ComponentHolder's database, 1 builds

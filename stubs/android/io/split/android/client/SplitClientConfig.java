@@ -14,10 +14,32 @@ public class SplitClientConfig {
     private final SyncConfig syncConfig;
     private final ImpressionsMode impressionsMode;
 
+    /** The remaining settings as the app's settings provider passes them, in its order (kept, not acted on here). */
+    private final Object[] settings;
+
     private SplitClientConfig(Builder b) {
         this.splits = new HashMap<>(b.splits);
         this.syncConfig = b.syncConfig;
         this.impressionsMode = b.impressionsMode;
+        this.settings = new Object[0];
+    }
+
+    /**
+     * All settings at once, as app.providers.ServiceProvider builds them: periods, queue sizes and
+     * timeouts, the host name and IP placeholders, the proxy (null for none), the background sync
+     * period and switches, then the sync config and impressions mode. No flags are stored.
+     */
+    public SplitClientConfig(int period1, int period2, int period3, int queueSize, long chunkSize, int period4,
+                             int timeout1, int timeout2, int timeout3, boolean switch1, String hostName, String ip,
+                             proxy.ProxyConfig proxy, int eventsQueueSize, int eventsPerPush, long flushInterval,
+                             boolean switch2, long backgroundSyncPeriod, boolean switch3, boolean switch4, boolean switch5,
+                             SyncConfig syncConfig, ImpressionsMode impressionsMode) {
+        this.splits = new HashMap<>();
+        this.syncConfig = syncConfig == null ? SyncConfig.builder().build() : syncConfig;
+        this.impressionsMode = impressionsMode == null ? ImpressionsMode.OPTIMIZED : impressionsMode;
+        this.settings = new Object[] {period1, period2, period3, queueSize, chunkSize, period4, timeout1, timeout2,
+                timeout3, switch1, hostName, ip, proxy, eventsQueueSize, eventsPerPush, flushInterval, switch2,
+                backgroundSyncPeriod, switch3, switch4, switch5};
     }
 
     public Map<String, SplitResult> splits() { return splits; }
