@@ -1,4 +1,4 @@
-/* Stand-in for a renamed library flag (package fa, not served): one long-valued flag read through INSTANCE.get(), as app.calendar.CalendarDateValidator reads it; the value is set by whoever configures it and is 0 until then. */
+/* Stand-in for a renamed library flag (package fa, not served): one long-valued flag read through INSTANCE.get().longValue(), as app.calendar.CalendarDateValidator reads it; the value is set by whoever configures it and is 0 until then. */
 package fa;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -8,7 +8,17 @@ public final class FeatureFlags {
 
     private final AtomicLong value = new AtomicLong();
 
-    public Long get() { return value.get(); }
+    /** The flag's current value. */
+    public Value get() { return new Value(value.get()); }
 
     public void set(long newValue) { value.set(newValue); }
+
+    /** One read of the flag. */
+    public static final class Value {
+        private final long value;
+
+        Value(long value) { this.value = value; }
+
+        public long longValue() { return value; }
+    }
 }
