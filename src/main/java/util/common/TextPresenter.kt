@@ -30,4 +30,7 @@ class TextPresenter {
         stream.subscribe(handle)
         subscription = handle
     }
+
+    /** Runs block after delay ms (scheduleDelayed under the name the views call). */
+    fun delay(block: () -> Unit, delay: Long) = scheduleDelayed(block, delay)
 }

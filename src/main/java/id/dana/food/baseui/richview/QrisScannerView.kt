@@ -24,8 +24,8 @@ class QrisScannerView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : BaseRichView(context, attrs, 0) {
 
-    override val layout: Int
-        get() = R.layout.view_qris_scanner
+    override fun getLayout(): Int =
+        R.layout.view_qris_scanner
 
     fun startScanning() {
         // Everything runs after a 1000 ms delay; the scanner is shown and paused before the result
