@@ -13,7 +13,7 @@ import me.pushy.sdk.Pushy
 object NotificationRegistrar {
 
     private lateinit var context: Context
-    private lateinit var serviceType: NotificationServiceType
+    lateinit var serviceType: NotificationServiceType
 
     /**
      * Requires start() on the builder to have run first; otherwise the lateinit serviceType and

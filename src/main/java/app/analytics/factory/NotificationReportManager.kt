@@ -40,7 +40,7 @@ class NotificationReportManager(
      * The stored flag is read once when this method runs, not when the result is subscribed.
      */
     override fun isHybridNotificationEnable(): Single<Boolean> {
-        return Observable.just(notificationTokenStorage.isHybridNotificationEnable())
+        return Single.just(notificationTokenStorage.isHybridNotificationEnable())
     }
 
     /**
