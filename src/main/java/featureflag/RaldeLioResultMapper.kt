@@ -1,6 +1,6 @@
 package featureflag
 
-import androidx.appcompat.widget.l_2
+import featureconfig.SplitSwitchReader as l_2
 import app.cashier.scanner.mapDecodedText
 import app.home.presenter.mapFirstShop
 import app.itemlist.toItemList

@@ -1,6 +1,6 @@
 package featureflag
 
-import androidx.appcompat.widget.l_2
+import featureconfig.SplitSwitchReader as l_2
 import app.home.presenter.mapAppVersion
 import app.merchant.model.MerchantData
 import app.observer.mapCashInError

@@ -1,0 +1,4 @@
+package intro
+
+/** A failed intro slides load as the intro screen's state. */
+fun Throwable.mapError(): IntroViewState = IntroViewState.Error

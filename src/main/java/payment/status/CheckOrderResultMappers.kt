@@ -1,0 +1,4 @@
+package payment.status
+
+/** A failed order check as the screen's state. */
+fun Throwable.mapDetailError(): CheckOrderState = CheckOrderState.Failed(this)
