@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
  * NotificationReportManager) that the device is registered.
  */
 class SwitchFunction(private val target: Any, private val kind: Int) : Function<Any?, Any?> {
-    override fun apply(value: Any?): Any? = when (kind) {
+    override fun apply(value: Any): Any? = when (kind) {
         2 -> {
             val manager = target as NotificationReportManager
             Completable.fromAction {
