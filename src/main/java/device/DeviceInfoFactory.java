@@ -15,7 +15,7 @@ public final class DeviceInfoFactory extends switching.GraphSwitch {
             case 0:
                 return new device2.DeviceInformationProvider((android.content.Context) p(a), (device2.UtdidFacade) p(b));
             case 1:
-                return new sollano.RaldeLioRepository((app.cashier.raldelio.CashierRaldeLioProvider) p(a), (contract.ConfigProvider) p(b));
+                return new sollano.RaldeLioRepository((app.cashier.raldelio.CashierRaldeLioProvider) p(a), (device2.ConfigProvider) p(b));
             default:
                 throw new IllegalStateException("DeviceInfoFactory: no binding " + id);
         }
