@@ -44,18 +44,18 @@ class BindedAccountBottomSheet : BasePresenterBottomSheet() {
         { presenterFactory }
     )
 
-    override val sheetContainer: FrameLayout?
-        get() = findCachedViewById(R.id.bsBindedAccountSetting) as FrameLayout?
+    override fun getSheetContainer(): FrameLayout? =
+        findCachedViewById(R.id.bsBindedAccountSetting) as FrameLayout?
 
     override fun clearViewCache() {
         viewCache.clear()
     }
 
-    override val dimAmount: Float
-        get() = 0.5f
+    override fun getDimAmount(): Float =
+        0.5f
 
-    override val layoutResId: Int
-        get() = R.layout.view_binded_account_bottom_sheet
+    override fun getLayoutResId(): Int =
+        R.layout.view_binded_account_bottom_sheet
 
     override fun onDestroyView() {
         super.onDestroyView()

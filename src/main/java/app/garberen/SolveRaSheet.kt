@@ -33,8 +33,8 @@ class SolveRaSheet : BasePresenterBottomSheet() {
         { presenterFactory }
     )
 
-    override val sheetContainer: FrameLayout?
-        get() = findCachedView(R.id.bsSolveRa) as FrameLayout?
+    override fun getSheetContainer(): FrameLayout? =
+        findCachedView(R.id.bsSolveRa) as FrameLayout?
 
     override fun setDialogListeners() {
         super.setDialogListeners()
@@ -88,11 +88,11 @@ class SolveRaSheet : BasePresenterBottomSheet() {
         viewCache.clear()
     }
 
-    override val dimAmount: Float
-        get() = 0.5F
+    override fun getDimAmount(): Float =
+        0.5F
 
-    override val layoutResId: Int
-        get() = R.layout.view_payment_cpm_help
+    override fun getLayoutResId(): Int =
+        R.layout.view_payment_cpm_help
 
     /**
      * The cache is cleared after the view is destroyed so no stale views from the old layout are

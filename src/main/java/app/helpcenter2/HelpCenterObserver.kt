@@ -72,6 +72,8 @@ class HelpCenterObserver(private val self: LifecycleOwner, private val type: Int
                                 }
                             }
                     }
+                    // UserEmailSuccess is not acted on here.
+                    is UserEmailState.UserEmailSuccess -> Unit
                 }
             }
             else -> {

@@ -17,11 +17,11 @@ import shop.module.ShopEventPresenterModule
 
 class ForgetPinBottomSheetFragment : BasePresenterBottomSheet() {
 
-    override var dimAmount: Float = 0.5f
+    override fun getDimAmount(): Float = 0.5f
 
-    override val layoutResId = R.layout.view_forget_pin_bottomsheet
-    override val sheetContainer: FrameLayout?
-        get() = view?.findViewById(R.id.flForgetPinBottomSheet)
+    override fun getLayoutResId() = R.layout.view_forget_pin_bottomsheet
+    override fun getSheetContainer(): FrameLayout? =
+        view?.findViewById(R.id.flForgetPinBottomSheet)
 
     val viewModel by presenters<ShopEventPresenter>()
 

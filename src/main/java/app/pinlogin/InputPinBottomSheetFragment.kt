@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.calendar.CalendarDateValidator
+import app.pinlogin.PinKeyboardListener as CalendarDateValidator
 import app.clicks.DispatchClickListener
 import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
@@ -22,11 +22,11 @@ import ui.loading.LoadingDialog
 import user.email.UserEmailViewModel
 
 class InputPinBottomSheetFragment: BasePresenterBottomSheet() {
-    override var dimAmount: Float = 0.5f
+    override fun getDimAmount(): Float = 0.5f
 
-    override val layoutResId = R.layout.view_input_pin_bottomsheet
-    override val sheetContainer: FrameLayout?
-        get() = view?.findViewById(R.id.flInputPinBottomSheet)
+    override fun getLayoutResId() = R.layout.view_input_pin_bottomsheet
+    override fun getSheetContainer(): FrameLayout? =
+        view?.findViewById(R.id.flInputPinBottomSheet)
 
     /**
      * The dialog is created on first use, so requireActivity() runs only then, while the fragment

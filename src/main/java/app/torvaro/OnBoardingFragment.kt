@@ -54,21 +54,21 @@ class OnBoardingFragment : BaseOnBoardingBottomSheet() {
         }
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.home_on_boarding_title)
     }
 
     /**
      * User education is disabled and the dismiss callback runs only when opened from the homepage.
      */
-    override fun getPrimaryAction(): () -> Unit = {
+    override val primaryAction: () -> Unit get() = {
         if (fromHomepage) {
             viewModel.disableUserEducation()
             onBoardingDismissed?.invoke()
         }
     }
 
-    override fun getSecondaryAction(): SecondaryButton {
+    override val secondaryAction: SecondaryButton get() {
         return SecondaryButton(getString(R.string.home_on_boarding_panduan)) {
             if (fromHomepage) {
                 viewModel.disableUserEducation()
