@@ -2,6 +2,7 @@ package ralrerio
 
 import contract.ConfigProvider
 import io.reactivex.SingleObserver
+import shop.model.ShopDetailModel
 import shop.search.ShopSearchPresenter
 import shop.search.ShopSearchState
 import shop2.ShopListLoader
@@ -18,6 +19,10 @@ class RalreRioPresenter(
     private val appSchedulers: ConfigProvider
 ) : ShopSearchPresenter() {
 
+    /** The shops of the last successful load; null until one has loaded. */
+    var shopIdList: List<ShopDetailModel>? = null
+        private set
+
     override fun scheduler(): ConfigProvider {
         return appSchedulers
     }
@@ -28,6 +33,7 @@ class RalreRioPresenter(
     override fun refresh() {
         subscribeTo(subscribeOnScheduler({
             getListShopDetails.invoke().toObservable()
+                .doOnNext { shopIdList = it }
                 .map<ShopSearchState>{ ShopSearchState.SuccessGetAllShopIds(it) }
                 .startWith(ShopSearchState.Loading)
         }), null)

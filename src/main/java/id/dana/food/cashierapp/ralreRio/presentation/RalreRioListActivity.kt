@@ -19,6 +19,8 @@ import app.presenter.PresenterLazy
 import colors.ColorResources
 import shop.search.ShopSearchPresenter
 import shop.search.ShopSearchState
+import shop.model.ShopDetailModel
+import ralrerio.RalreRioPresenter
 import usecase.ShopIdListUseCase
 import paymentdi.ShopListProvider as PasswordValidator
 
@@ -132,7 +134,6 @@ class RalreRioListActivity : ViewCachingActivity() {
     /**
      * Misses are not cached, so views absent at first lookup are searched again later.
      */
-    private fun <T: View> getCachedView(viewId: Int): T? = viewCache[viewId] as? T ?: findViewById<T>(viewId)?.let { view -> viewCache[viewId] = view; view }
 
     val viewModel: ShopSearchPresenter
         get() = viewModelLazy.value
@@ -141,3 +142,15 @@ class RalreRioListActivity : ViewCachingActivity() {
         ERROR_FETCH, EMPTY_SHOP
     }
 }
+
+
+/**
+ * Typed view lookup through the activity's cache; misses are not cached, so views absent at first
+ * lookup are searched again later.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T : View> RalreRioListActivity.getCachedView(viewId: Int): T? = getCachedView(viewId) as T?
+
+/** The shops of the presenter's last successful load, null when none has loaded. */
+private val ShopSearchPresenter.shopIdList: List<ShopDetailModel>?
+    get() = (this as? RalreRioPresenter)?.shopIdList

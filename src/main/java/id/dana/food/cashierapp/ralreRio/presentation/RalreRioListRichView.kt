@@ -83,7 +83,7 @@ class RalreRioListRichView @JvmOverloads constructor(context: Context, attrs: At
         ralreRioRichViewPresenter.updateShops(etSearchObservable, shopIdList)
     }
 
-    override fun setupView() {
+    override fun initViews() {
         val coreComponent = CoreComponentLocator.get(context)
         // Result is unused; the call only ensures the component is reachable from this context.
         CashierDataComponentAccessor.get(context)
