@@ -22,6 +22,13 @@ class RalreRioAdapter(
     /** The rows; assigning a list does not notify the adapter by itself. */
     var items: List<ShopDetailModel>? = null
 
+    /** Replaces the rows with a copy of [items] and redraws the list. */
+    @JvmName("replaceItems")
+    fun setItems(items: List<ShopDetailModel>) {
+        this.items = items.toList()
+        notifyDataSetChanged()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShopViewHolder =
         ShopViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_ralre_rio, parent, false))
 

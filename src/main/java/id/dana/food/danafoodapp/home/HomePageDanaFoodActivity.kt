@@ -139,8 +139,8 @@ class HomePageDanaFoodActivity : BaseActivity() {
     }
   }
 
-  private lateinit var viewPagerAdapter: OrderTabsAdapter
-  private var currentTabIndex: Int = 0
+  lateinit var viewPagerAdapter: OrderTabsAdapter
+  var currentTabIndex: Int = 0
 
   /**
    * A missing shop id becomes an empty string, so setOrderId always receives a non-null value.

@@ -30,7 +30,7 @@ import id.dana.food.danafoodapp.order.model.OrderModel
 import id.dana.kasir.R
 import transaction.history.TransactionHistoryDataModel
 import transactionhistory.HomeTabController
-import transactionhistory.TransactionHistoryViewState
+import id.dana.food.cashierapp.ralreRio.presentation.TransactionListState as TransactionHistoryViewState
 import order.view.OrderTabsAdapter
 import shop.search.ShopSearchState
 import viewstate.ViewState
@@ -210,7 +210,7 @@ class ViewStateObserver(
                 when (viewState) {
                     // A null state is ignored.
                     null -> { }
-                    is StoreIdsState.StoreIdsSuccess -> {
+                    is StoreIdsState.Success -> {
                         fragment.populateStoreSpinner(viewState.storeIds)
                     }
                     is StoreIdsState.Idle -> {
