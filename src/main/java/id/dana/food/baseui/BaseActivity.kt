@@ -33,7 +33,7 @@ abstract class BaseActivity : AppCompatActivity(), ResumeState, ContentHost, Fra
 
     var compositeDisposable: CompositeDisposable? = null
     private var resumed: Boolean = false
-    private var backDisabled = false
+    protected var backDisabled = false
     private val viewCache = mutableMapOf<Int, View?>()
     private val loadingDialog by lazy { LoadingDialog(this) }
 

@@ -22,9 +22,10 @@ import id.dana.food.danafoodapp.cropimage.CropImageActivity
 import id.dana.food.baseui.BaseActivity
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.activity_home_page_dana_food.*
+import kotlinx.android.synthetic.main.view_toolbar.tvRightButton
 import order.view.OrderTabsAdapter
 import preconditions.checkNotNull
-import usecase.SessionUseCase
+import app.food.holder.ShopInfoHolder as SessionUseCase
 import viewstate.StateViewModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 

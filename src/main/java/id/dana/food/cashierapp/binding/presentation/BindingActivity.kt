@@ -100,9 +100,9 @@ class BindingActivity : ViewCachingActivity() {
         }
     }
 
-    override fun initToolbar() {
+    override fun setupToolbar() {
         val titleBinding = getString(R.string.binding_activity_toolbar)
         setToolbarTitle(titleBinding)
-        setNavigationIcon(R.drawable.ic_arrow_left)
+        setLeftButtonIcon(R.drawable.ic_arrow_left)
     }
 }

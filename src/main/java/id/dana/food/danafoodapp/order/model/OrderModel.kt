@@ -60,6 +60,10 @@ class OrderModel(
 		return status == OrderStatusEnum.PREPARING.status || status == OrderStatusEnum.READY.status
 	}
 
+	/** The pickup time as hours and minutes (getPickupTime). */
+	val pickupTime: String
+		@JvmName("pickupTimeText") get() = getPickupTime()
+
 	// Converts the ISO-8601 pickup timestamp to hours and minutes
 	fun getPickupTime(): String {
 		// A null or empty pickup time gives an empty string.
