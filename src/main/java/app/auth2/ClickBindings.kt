@@ -2,7 +2,9 @@ package app.auth2
 
 import com.usdk.apiservice.aidl.printer.UPrinter
 import device2.ConfigProvider
+import id.dana.food.cashierapp.payment.presentation.PaymentFragment
 import io.reactivex.Single
+import id.dana.kasir.R as KasirR
 
 /**
  * Members the click dispatcher calls on its targets.
@@ -22,3 +24,16 @@ internal fun UPrinter.setLevel(level: Int) = setGray(level)
 
 /** Feeds [lines] blank lines. */
 internal fun UPrinter.feedLines(lines: Int) = feedLine(lines)
+
+/**
+ * Shows the default (recommendation) amounts just received in the payment form, when the form is
+ * open; a form opened later takes them from [PaymentFragment.recommendationAmounts].
+ */
+internal fun PaymentFragment.setupDefaultAmounts() {
+    val amounts = recommendationAmounts ?: return
+    val form = activity?.supportFragmentManager
+        ?.findFragmentByTag("PaymentFormDialogFragment") as? payment.form.PaymentFormDialog ?: return
+    val list = form.findViewCachedOrCache(KasirR.id.rvRecommendationAmount)
+        as? androidx.recyclerview.widget.RecyclerView
+    (list?.adapter as? app.amount.AmountAdapter)?.setItems(amounts)
+}
