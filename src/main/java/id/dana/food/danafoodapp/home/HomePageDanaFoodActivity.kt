@@ -22,9 +22,10 @@ import id.dana.food.danafoodapp.cropimage.CropImageActivity
 import id.dana.food.baseui.BaseActivity
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.activity_home_page_dana_food.*
+import kotlinx.android.synthetic.main.view_toolbar.tvRightButton
 import order.view.OrderTabsAdapter
 import preconditions.checkNotNull
-import usecase.SessionUseCase
+import app.food.holder.ShopInfoHolder as SessionUseCase
 import viewstate.StateViewModel
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 
@@ -139,8 +140,8 @@ class HomePageDanaFoodActivity : BaseActivity() {
     }
   }
 
-  private lateinit var viewPagerAdapter: OrderTabsAdapter
-  private var currentTabIndex: Int = 0
+  lateinit var viewPagerAdapter: OrderTabsAdapter
+  var currentTabIndex: Int = 0
 
   /**
    * A missing shop id becomes an empty string, so setOrderId always receives a non-null value.
