@@ -2,6 +2,7 @@ package app.payment.mapping
 
 import android.location.Location
 import android.location.LocationManager
+import com.google.android.gms.tasks.Task
 import com.pax.dal.exceptions.PrinterDevException
 import database.Closeable
 import kotlin.jvm.internal.Ref
@@ -19,7 +20,7 @@ class PrinterLocationTask(
             0 -> {
                 val service = target as androidx.room.b_2
                 val observable = source as Closeable
-                val emitter = careType as Task
+                val emitter = careType as Task<*>
 
                 service.javaClass
                 observable.close()

@@ -1,6 +1,11 @@
 package app.payment.mapping
 
 import android.util.JsonReader
+import android.view.View
+import reportjson.ReportJsonParser
+import reportjson.ReportObjectReader
+import kotlin.math.abs
+import kotlin.math.min
 import androidx.viewpager2.widget.ViewPager2
 import cashierhome.CashierHomeMappers
 import featureconfig.FeatureSplitConfig as ConfigProvider
@@ -10,7 +15,7 @@ import cpmhelp.CpmHelpMappers
 import devicecheck.DeviceCheckMappers
 import raldelio.RaldeLioMappers
 import featuretoggle.FeatureToggleMappers
-import helpcenter.HelpCenterViewModel
+import helpcenter.HelpCenterStates as HelpCenterViewModel
 import helpcenterdata.HelpCenterData
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.cashier.constants.RaldeLioConfigKey
@@ -28,7 +33,7 @@ import shopsetting.ShopSettingMappers
  * Each instance serves as a one-argument mapper, a two-argument combiner, a consumer and a JSON
  * reader, and the selector only steers the one-argument apply.
  */
-class ResultTransformer(@JvmField val selector: Int): androidx.arch.core.util.Function<Any, Any?>, yc.b_2.a_2<Any>, io.reactivex.functions.Function<Any, Any?>, io.reactivex.functions.BiFunction<Any, Any, Any>, io.reactivex.functions.Consumer<Any>, ViewPager2.g_2 {
+class ResultTransformer(@JvmField val selector: Int): androidx.arch.core.util.Function<Any, Any?>, ReportJsonParser.ParseCallback, io.reactivex.functions.Function<Any, Any?>, io.reactivex.functions.BiFunction<Any, Any, Any>, io.reactivex.functions.Consumer<Any>, ViewPager2.PageTransformer {
     // The selector picks which mapping this instance applies; unlisted values use the shop info mapping.
     override fun apply(t: Any): Any? = when (selector) {
         0 -> (t as e1.b_2).j0()
@@ -83,6 +88,16 @@ class ResultTransformer(@JvmField val selector: Int): androidx.arch.core.util.Fu
         PreferenceHandlers.onChanged(p1 as Boolean)
     }
 
-    override fun c(reader: JsonReader): Any = yc.b_2.b(reader)
+    override fun parse(jsonParser: JsonReader): Any = ReportObjectReader.read(jsonParser)!!
 
+    /**
+     * Onboarding cards (kind 18): the pages beside the current one are pulled in towards it and
+     * shrunk a little, so their edges peek in next to the card in view.
+     */
+    override fun transformPage(page: View, position: Float) {
+        val distance = min(1f, abs(position))
+        page.translationX = -position * page.width * 0.2f
+        page.scaleY = 1f - 0.1f * distance
+        page.alpha = 1f - 0.3f * distance
+    }
 }

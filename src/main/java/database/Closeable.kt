@@ -1,0 +1,6 @@
+package database
+
+/** A database resource (a cursor, a statement) that is released by close(). */
+interface Closeable {
+    fun close()
+}

@@ -1,0 +1,4 @@
+package helpcenterdata
+
+/** The help centre content the merged mappers turn into a view state: the help centre config. */
+typealias HelpCenterData = helpmodel.HelpCenterConfig
