@@ -10,7 +10,7 @@ import app.shop.state.ShopState
 import app.ui.listeners.PaymentKeyboardState
 import androidx.arch.core.util.Function as ResultFunction
 import cashflow.CashStateMapper
-import com.google.firebase.FirebaseCommonRegistrar
+import homeconfig.HomeConfigLoaded
 import counts.CountStateMapper
 import defaultshop.DefaultShopStateMapper
 import eventstore.EventStore
@@ -27,6 +27,7 @@ import records.RecordStateMapper
 import reportdata.ReportData
 import reports.ReportStateMapper
 import io.reactivex.functions.BiFunction
+import appversion.AppVersion
 import io.reactivex.functions.Function
 import app.settingscheck.SettingsCheckState
 import shops.ShopsStateMapper
@@ -74,7 +75,7 @@ class ClearDataFunction(
         11 -> ReportStateMapper.Loaded.map(p0 as ReportData)
         12 -> (p0 as HomeConfigResult).let {
             with(it.config) {
-                HomeState.ConfigLoaded(
+                HomeConfigLoaded(
                     payForOtherFb,
                     mergePinNooFbEnabled,
                     reportEnabledFb,
@@ -85,13 +86,13 @@ class ClearDataFunction(
         }
         13 -> PinStateMapper.Flag.mapError(p0 as Throwable)
         // Kinds 14, 15 and 20 ignore p0 and return fixed values.
-        14 -> PaymentKeyboardState.Visibility(false)
-        15 -> ShopState.Enabled(false)
+        14 -> PaymentKeyboardState.SuccessCheckPaymentKeyboard(false)
+        15 -> ShopState.SuccessCheckMultipleStoreFeature(false)
         16 -> CountStateMapper.Count.map(p0 as Int)
         17 -> PaymentStateMapper.Flag.mapError(p0 as Throwable)
         18 -> CashStateMapper.LoadError.map(p0 as Throwable)
         19 -> RecordStateMapper.LoadError.map(p0 as Throwable)
-        20 -> SettingsCheckState.Version("")
+        20 -> SettingsCheckState.SuccessGetAppVersion(AppVersion("", "", ""))
         21 -> StartupStateMapper.map(p0 as Boolean)
         else -> JournalStateMapper.Items.map(p0 as List<*>)
     }
@@ -102,7 +103,7 @@ class ClearDataFunction(
     override fun extract(context: Context): String =
         context.packageManager
             .getInstallerPackageName(context.packageName)
-            ?.let { FirebaseCommonRegistrar.b(it) } ?: ""
+            ?.let { UserAgentValues.safe(it) } ?: ""
 
     /**
      * Sets the logo on the same response object and returns it, so the caller's instance is

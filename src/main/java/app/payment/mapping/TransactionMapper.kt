@@ -1,8 +1,14 @@
 package app.payment.mapping
 
 import featureconfig.FeatureSplitConfig
-import analytics.UserTracker
+import util.common.UserSessionUpdater as UserTracker
 import android.util.JsonReader
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.DateTimeParseException
+import reportjson.ReportJsonParser
+import reportjson.ReportObjectReader
 import app.cashier.mapper.AmountMapper
 import app.guidance.SolreTecResult
 import app.payment.model.Amount
@@ -13,7 +19,7 @@ import binding.BindingMappers
 import bindingdata.BindingData
 import raldelio.RaldeLioMappers
 import featuretoggle.FeatureToggleMappers
-import helpcenter.HelpCenterViewModel
+import helpcenter.HelpCenterStates as HelpCenterViewModel
 import id.dana.food.cashier.constants.RaldeLioConfigKey
 import id.dana.food.cashier.tms.datasource.network.model.AppVersionResult
 import id.dana.food.cashier.transaction.BizOrderType
@@ -24,7 +30,6 @@ import id.dana.food.cashier.transaction.enum_.ProductCodes
 import id.dana.food.cashierapp.solretec.enum_.SolreTecViewType
 import id.dana.food.danafooddata.managemenu.datasource.network.model.ShopDataResult
 import java.util.Date
-import kotlin.collections.CollectionsKt
 import menu.MenuMappers
 import orders.OrderPresenter
 import preference.PreferenceHandlers
@@ -34,7 +39,7 @@ import shophour.ShopHourMappers
 import transactionstate.TransactionViewState
 import solretec.model.SolreTecModel
 
-class TransactionMapper(@JvmField val selector: Int): androidx.arch.core.util.Function<Any, Any?>, yc.b_2.a_2<Any>, io.reactivex.functions.Function<Any, Any?> {
+class TransactionMapper(@JvmField val selector: Int): androidx.arch.core.util.Function<Any, Any?>, ReportJsonParser.ParseCallback, io.reactivex.functions.Function<Any, Any?> {
     // The selector picks which mapping this instance applies; unlisted values use the delivery hour mapping.
     override fun apply(t: Any): Any? = when (selector) {
         // Selector 0 discards its input and always yields null.
@@ -47,7 +52,7 @@ class TransactionMapper(@JvmField val selector: Int): androidx.arch.core.util.Fu
         }
         3 -> (t as FeatureSplitConfig).getSplitBoolean(RaldeLioConfigKey.PAYMENT_STATIC_QR_FEATURE.invoke())
         4 -> t as List<*>
-        5 -> t as io.reactivex.Single
+        5 -> t as io.reactivex.Single<*>
         6 -> {
             // A missing app version fails the mapping with this exception instead of passing a
             // null on.
@@ -57,20 +62,20 @@ class TransactionMapper(@JvmField val selector: Int): androidx.arch.core.util.Fu
         7 -> {
             val response = t as TransactionHistoryResponse
             val transactionHistoryDataList = response.orderSummary
-                ?.let { CollectionsKt.i(it) as Iterable<DataResponse> }
+                ?.let { it.filterNotNull() as Iterable<DataResponse> }
                 ?.map { data ->
                     val amount = AmountMapper.toAmountModel(data.amount ?: AmountResponse())
                     val feeAmount = AmountMapper.toAmountModel(data.feeAmount ?: AmountResponse())
                     // The total is the amount plus the fee, computed in Int, so values with a
                     // fraction or beyond the Int range throw; for example "15000" and "500" give
                     // "15500".
-                    val amountTotal = Amount((amount.value.toInt() + feeAmount.value.toInt()).toString(), 1)
+                    val amountTotal = Amount(value = (amount.value.toInt() + feeAmount.value.toInt()).toString())
                     // Falls back to the current time when the created date cannot be parsed.
                     val parsedDate = try {
                         // A null created date is parsed as an empty string, which fails parsing
                         // and takes the fallback below.
-                        c7.j_2.k(l00.i_2.parse(data.createdDate ?: "", org.threeten.bp.format.a_2.n).toInstant())
-                    } catch (e: m00.b_2) {
+                        DateTimeUtils.toDate(ZonedDateTime.parse(data.createdDate ?: "", DateTimeFormatter.ISO_OFFSET_DATE_TIME).toInstant())
+                    } catch (e: DateTimeParseException) {
                         Date()
                     }
                     TransactionHistoryData(
@@ -114,9 +119,9 @@ class TransactionMapper(@JvmField val selector: Int): androidx.arch.core.util.Fu
             for (pair in config.sections) {
                 // The header row carries only the section name; its last argument is 14 where
                 // content rows use 1.
-                items.add(SolreTecModel(pair.first, null, null, null, SolreTecViewType.HEADER, 14))
+                items.add(SolreTecModel(solreTecHeader = pair.first, viewType = SolreTecViewType.HEADER))
                 for (content in pair.second) {
-                    items.add(SolreTecModel(null, content.title, content.subtitle, content.description, SolreTecViewType.ITEM, 1))
+                    items.add(SolreTecModel(solreTecTitle = content.title, solreTecImageUrl = content.image, solreTecDescription = content.description, viewType = SolreTecViewType.ITEM))
                 }
             }
             SolreTecResult.Success(items)
@@ -126,5 +131,5 @@ class TransactionMapper(@JvmField val selector: Int): androidx.arch.core.util.Fu
     }
 
 
-    override fun c(reader: JsonReader): Any = yc.b_2.b(reader)
+    override fun parse(jsonParser: JsonReader): Any = ReportObjectReader.read(jsonParser)!!
 }
