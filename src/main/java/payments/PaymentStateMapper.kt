@@ -1,12 +1,17 @@
 package payments
 
-/** A payment feature flag's state when reading it fails. */
+/** A payment feature flag's state as read, or the failure to read it. */
 sealed class PaymentFlagState {
+    data class Loaded(val enabled: Boolean) : PaymentFlagState()
     data class Failed(val cause: Throwable) : PaymentFlagState()
 }
 
 object PaymentStateMapper {
     object Flag {
+        /** A read flag becomes the loaded state. */
+        @JvmStatic
+        fun map(enabled: Boolean): PaymentFlagState = PaymentFlagState.Loaded(enabled)
+
         /** A failed load becomes the failed state with its cause. */
         @JvmStatic
         fun mapError(cause: Throwable): PaymentFlagState = PaymentFlagState.Failed(cause)

@@ -5,6 +5,8 @@ import accounts.AccountStateMapper
 import android.content.Context
 import android.os.Build
 import android.util.JsonReader
+import appversion.AppVersion
+import reportjson.ReportObjectReader
 import app.payment.model.QrisInfo
 import app.shop.state.ShopState
 import app.ui.listeners.PaymentKeyboardState
@@ -20,48 +22,39 @@ import payments.PaymentStateMapper
 import pins.PinStateMapper
 import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
 import qris.QrisState
-import reportjson.JsonParser
+import reportjson.ReportJsonParser as JsonParser
 import reports.ReportStateMapper
-import rxcore.SingleSubscriber
+import io.reactivex.SingleOnSubscribe as SingleSubscriber
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
-import rxsingle.SingleCreator
+import io.reactivex.SingleEmitter
 import app.settingscheck.SettingsCheckState
 import shops.ShopsStateMapper
 import sqlite.Database
 import sync.SyncException
-import tasks.Task
-import tasks.TaskSource
-import tokenfetch.FetchTokenRunnable
+import com.google.android.gms.tasks.Task
 import tokens.TokenListener
 import transactions.TransactionStateMapper
-import transport.FailureListener
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
 
 class AppVersionErrorMapper(private val kind: Int) : ResultFunction<Any, Any?>,
     FailureListener,
     EventStore.StoreFunction,
     VersionComponent.VersionExtractor<Context>,
     JsonParser.ParseCallback,
-    SingleSubscriber,
+    SingleSubscriber<String>,
     Function<Any, Any?>,
     BiFunction<Any, Any, Any> {
 
     /**
-     * Uses the existing instance ID token when one is present. Otherwise a FetchTokenRunnable
-     * fills a new TaskSource on messaging.h. Either way, TokenListener completes the emitter.
+     * Reads the messaging registration token; TokenListener completes the emitter with the token
+     * or with the failure.
      */
-    override fun subscribe(emitter: SingleCreator.Emitter) {
-        val messaging = FirebaseMessaging.d()
-        val instanceId = messaging.b
-        val task: Task<String>
-        if (instanceId != null) {
-            task = instanceId.getToken()
-        } else {
-            val source = TaskSource<String>()
-            messaging.h.execute(FetchTokenRunnable(messaging, source))
-            task = source.task
-        }
-        task.addCompleteListener(TokenListener(emitter, 2))
+    override fun subscribe(emitter: SingleEmitter<String>) {
+        val messaging = FirebaseMessaging.getInstance()
+        // The messaging stand-in keeps (or makes) the token itself and hands back its task.
+        val task: Task<String> = messaging.token
+        task.addOnCompleteListener(TokenListener(emitter, 2))
     }
 
     /**
@@ -79,11 +72,11 @@ class AppVersionErrorMapper(private val kind: Int) : ResultFunction<Any, Any?>,
         12 -> DefaultShopStateMapper.ShopList.map(p0 as List<*>)
         13 -> ReportStateMapper.LoadError.map(p0 as Throwable)
         14 -> PinStateMapper.Flag.map(p0 as Boolean)
-        15 -> PaymentKeyboardState.Visibility(p0 as Boolean)
-        16 -> ShopState.Enabled(p0 as Boolean)
+        15 -> PaymentKeyboardState.SuccessCheckPaymentKeyboard(p0 as Boolean)
+        16 -> ShopState.SuccessCheckMultipleStoreFeature(p0 as Boolean)
         17 -> PaymentStateMapper.Flag.map(p0 as Boolean)
         18 -> QrisState.Success(p0 as QrisInfo)
-        19 -> SettingsCheckState.Version(p0 as String)
+        19 -> SettingsCheckState.SuccessGetAppVersion(AppVersion(p0 as String, "", ""))
         20 -> TransactionStateMapper.RefreshError.map(p0 as Throwable)
         21 -> AccountStateMapper.Flag.map(p0 as Boolean)
         else -> (p0 as String).e(DANAFoodPermission.EDITOR.permission)
@@ -113,11 +106,11 @@ class AppVersionErrorMapper(private val kind: Int) : ResultFunction<Any, Any?>,
             else -> ""
         }
 
-    override fun ignoreFailure(e: Exception) {
+    override fun onFailure(e: Exception) {
         // Failures need no handling here.
     }
 
-    override fun readValue(reader: JsonReader): Any? = JsonParser.parse(reader)
+    override fun parse(jsonParser: JsonReader): Any = ReportObjectReader.read(jsonParser)!!
 
     /**
      * Returns true only when both flags are true. A non-Boolean argument throws

@@ -1,0 +1,7 @@
+package common
+
+/** The one value a step gives when it has nothing to hand on. */
+object EmptyResult {
+    @JvmField
+    val INSTANCE: EmptyResult = this
+}
