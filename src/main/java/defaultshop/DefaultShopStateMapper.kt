@@ -16,4 +16,9 @@ object DefaultShopStateMapper {
         @JvmStatic
         fun mapError(cause: Throwable): DefaultShopState = DefaultShopState.Failed(cause)
     }
+
+    object LoadError {
+        @JvmStatic
+        fun map(cause: Throwable): DefaultShopState = DefaultShopState.Failed(cause)
+    }
 }

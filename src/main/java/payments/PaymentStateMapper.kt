@@ -1,10 +1,15 @@
 package payments
 
+import app.payment.result.PaymentResult
+
 /** A payment feature flag's state as read, or the failure to read it. */
 sealed class PaymentFlagState {
     data class Loaded(val enabled: Boolean) : PaymentFlagState()
     data class Failed(val cause: Throwable) : PaymentFlagState()
 }
+
+/** A created payment as the payment screen's state. */
+data class PaymentCreatedState(val result: PaymentResult)
 
 object PaymentStateMapper {
     object Flag {
@@ -15,5 +20,10 @@ object PaymentStateMapper {
         /** A failed load becomes the failed state with its cause. */
         @JvmStatic
         fun mapError(cause: Throwable): PaymentFlagState = PaymentFlagState.Failed(cause)
+    }
+
+    object Result {
+        @JvmStatic
+        fun map(result: PaymentResult): PaymentCreatedState = PaymentCreatedState(result)
     }
 }

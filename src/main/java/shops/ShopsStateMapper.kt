@@ -6,6 +6,7 @@ import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 sealed class ShopsState {
     data class Loaded(val shop: ShopResult) : ShopsState()
     data class RefreshFailed(val cause: Throwable) : ShopsState()
+    data class LoadFailed(val cause: Throwable) : ShopsState()
 }
 
 object ShopsStateMapper {
@@ -17,5 +18,10 @@ object ShopsStateMapper {
     object RefreshError {
         @JvmStatic
         fun map(cause: Throwable): ShopsState = ShopsState.RefreshFailed(cause)
+    }
+
+    object LoadError {
+        @JvmStatic
+        fun map(cause: Throwable): ShopsState = ShopsState.LoadFailed(cause)
     }
 }

@@ -26,15 +26,13 @@ import id.dana.food.cashier.intro.datasource.model.IntroResult
 import intro.IntroModel
 import loading.LoadingStateMapper
 import payments.PaymentStateMapper
-import platforminfo.LibraryVersion
-import platforminfo.UserAgentPublisher
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher
 import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
-import platforminfo.VersionRegistrar
-import reportjson.JsonParser
+import reportjson.ReportJsonParser as JsonParser
 import reportmodel.BinaryImage
 import reportmodel.CrashReport
-import rxcompletion.EmptyCompletion
-import rxcore.Completion
+import io.reactivex.internal.operators.completable.CompletableEmpty as EmptyCompletion
+import io.reactivex.Completable as Completion
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function4 as QuadFunction
 import app.settingscheck.SettingsCheckState
@@ -55,7 +53,7 @@ class ConfigMapFunction(
     VersionComponent.VersionExtractor<Context>,
     JsonParser.ParseCallback,
     Function<Any, Any?>,
-    QuadFunction,
+    QuadFunction<Any, Any, Any, Any, Any>,
     ComponentRegistrar<Any?> {
 
     /**
@@ -63,7 +61,7 @@ class ConfigMapFunction(
      * null name throws NullPointerException before build() runs.
      */
     @Throws(IOException::class)
-    override fun readValue(reader: JsonReader): Any? {
+    override fun parse(reader: JsonReader): Any {
         val files = BinaryImage.Builder()
         reader.beginObject()
         while (reader.hasNext()) {
@@ -92,23 +90,8 @@ class ConfigMapFunction(
      */
     override fun create(container: ComponentContainer): Any? = when (kind) {
         0 -> AbtRegistrar.a(container)
-        else -> {
-            val set = container.setOf(LibraryVersion::class.java)
-            var registrar = VersionRegistrar.instance
-            if (registrar == null) {
-                // Double-checked creation of the shared registrar.
-                synchronized(VersionRegistrar::class.java) {
-                    // Re-read under the lock, because another thread may have set the instance
-                    // between the first check and entering the block.
-                    registrar = VersionRegistrar.instance
-                    if (registrar == null) {
-                        registrar = VersionRegistrar()
-                        VersionRegistrar.instance = registrar
-                    }
-                }
-            }
-            UserAgentPublisher(set, registrar)
-        }
+        // firebase-common's own factory reads the LibraryVersion set and the shared registrar.
+        else -> DefaultUserAgentPublisher.component().factory.create(container)
     }
 
     /**
@@ -156,10 +139,10 @@ class ConfigMapFunction(
         // Lowercases with the device default locale, then trims. For example, " Abc " gives "abc".
         11 -> (p0 as CharSequence).toString().lowercase(Locale.getDefault()).trim()
         12 -> LoadingStateMapper.Flag.map(p0 as Boolean)
-        13 -> HomeState.FeatureLoaded(p0 as HomePageFeature)
+        13 -> HomeState.SuccessCheckHomePageFeatures(p0 as HomePageFeature)
         14 -> ShopState.SuccessGetRalreRio(p0 as String)
         15 -> PaymentStateMapper.Result.map(p0 as PaymentResult)
-        16 -> SettingsCheckState.Checked(p0 as Boolean)
+        16 -> SettingsCheckState.OnCheckPinEnabledFeature(p0 as Boolean)
         17 -> TransactionStateMapper.LoadError.map(p0 as Throwable)
         18 -> AccountStateMapper.LoadError.map(p0 as Throwable)
         else -> WalletStateMapper.LoadError.map(p0 as Throwable)
@@ -174,7 +157,7 @@ class ConfigMapFunction(
      * The argument order is fixed as dynamic QR, static QR, CPM, then link. Swapping the sources
      * swaps the flags.
      */
-    override fun combineFlags(first: Any, second: Any, third: Any, fourth: Any): Any {
+    override fun apply(first: Any, second: Any, third: Any, fourth: Any): Any {
         val paymentDynamicQrEnabled = first as Boolean
         val paymentStaticQrEnabled = second as Boolean
         val zenbeVexEnabled = third as Boolean
