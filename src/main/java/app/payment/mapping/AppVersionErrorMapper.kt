@@ -31,7 +31,7 @@ import io.reactivex.SingleEmitter
 import app.settingscheck.SettingsCheckState
 import shops.ShopsStateMapper
 import sqlite.Database
-import sync.SyncException
+import transport.guard.SynchronizationException as SyncException
 import com.google.android.gms.tasks.Task
 import tokens.TokenListener
 import transactions.TransactionStateMapper

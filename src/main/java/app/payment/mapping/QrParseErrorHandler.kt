@@ -2,20 +2,20 @@ package app.payment.mapping
 
 import accounts.AccountStateMapper
 import accounts.AccountStateReducer
-import amountinput.AmountInputFragment
+import payment.form.PaymentFormDialog as AmountInputFragment
 import app.amount.AmountAdapter
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.analytics.factory.NotificationReportManager
-import app.payment.model.PaymentRequest
-import app.ui.common.BaseListAdapter
+import app.payment.model.OrderParam as PaymentRequest
+import app.ui.common.BaseViewHolder
 import app.ui.common.BaseRecyclerAdapter
 import app.userdata.UserData
 import androidx.arch.core.util.Function as ResultFunction
-import deferred.DeferredValue
-import deferred.ValueProvider
+import com.google.firebase.inject.Deferred.DeferredHandler
+import com.google.firebase.inject.Provider as ValueProvider
 import formatting.BarcodeFormatter
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.cashier.intro.datasource.model.IntroContent
@@ -23,10 +23,10 @@ import id.dana.food.cashier.notification.datasource.network.model.response.Fireb
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.kasir.R
-import introdata.IntroRepository
+import intro3.IntroRepository
 import util.common.AppLocale
-import merchantqr.QrisData
-import paymentusecase.PaymentUseCase
+import app.binding.BindedAccountData as QrisData
+import cashier.usecase.GenerateQrisUseCase as PaymentUseCase
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -39,8 +39,8 @@ class QrParseErrorHandler(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?
-) : ResultFunction<Any, Any?>, DeferredValue.Handler, Function<Any, Any?>, Action,
-    BaseRecyclerAdapter.DismissListener, Consumer<Any> {
+) : ResultFunction<Any, Any?>, DeferredHandler<Any?>, Function<Any, Any?>, Action,
+    BaseViewHolder.DismissListener, Consumer<Any> {
 
     /**
      * This constructor takes its arguments in a different order (second, first, kind) and requires
@@ -51,9 +51,9 @@ class QrParseErrorHandler(
     /**
      * Both handlers receive the same provider, first before second.
      */
-    override fun handle(p0: ValueProvider) {
-        (first as DeferredValue.Handler).handle(p0)
-        (second as DeferredValue.Handler).handle(p0)
+    override fun handle(p0: ValueProvider<Any?>) {
+        (first as DeferredHandler<Any?>).handle(p0)
+        (second as DeferredHandler<Any?>).handle(p0)
     }
 
     /**
@@ -92,17 +92,17 @@ class QrParseErrorHandler(
             (p0 as Database).execSql(this.first as String, this.second as Array<Any?>)
             null
         }
-        2 -> (this.second as IntroRepository).dataSource.save(this.first as String, p0 as IntroContent)
+        2 -> (this.second as IntroRepository).saveIntroFirst(this.first as String, p0 as IntroContent)
         4 -> {
             val useCase = this.first as PaymentUseCase
             val request = this.second as PaymentRequest
             val qris = p0 as QrisData
             // The amount is multiplied by 100, so 250 is sent as 25000. Empty QR content is sent
             // as null.
-            useCase.api.requestPayment(
+            useCase.paymentRepository.generateQris(
                 request.amount * 100,
-                "Pay to ${request.merchantName}",
-                qris.content.ifEmpty { null }
+                "Pay to ${request.shopName}",
+                qris.accessToken.ifEmpty { null }
             )
         }
         else -> AccountStateReducer.reduce(first as AccountStateMapper, second as SettingsItem, p0 as UserData)
@@ -110,12 +110,12 @@ class QrParseErrorHandler(
 
     override fun onItemClick(position: Int) {
         val fragment = this.first as AmountInputFragment
-        val adapter: BaseListAdapter = this.second as AmountAdapter
+        val adapter = this.second as AmountAdapter
         val view = fragment.findCachedView(R.id.paymentAmountField) as PaymentAmountFieldView?
         if (view != null) {
-            val editText = view.editText
+            val editText = view.getEditText()
             if (editText != null) {
-                var amount = adapter.itemAt(position) as String? ?: ""
+                var amount = adapter.getItem(position) ?: ""
                 val builder = StringBuilder().append("Rp")
                 try {
                     // The cast to DecimalFormat sits inside the try, so a failed cast also leaves
@@ -127,7 +127,7 @@ class QrParseErrorHandler(
                     // The amount stays unformatted.
                 }
                 // The text is always prefixed with "Rp" with no space.
-                editText.text = builder.append(amount).toString()
+                editText.setText(builder.append(amount).toString())
             }
         }
     }

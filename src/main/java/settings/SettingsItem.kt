@@ -1,0 +1,4 @@
+package settings
+
+/** One row of the settings list. */
+typealias SettingsItem = app.settings.model.SettingModel
