@@ -14,4 +14,9 @@ public class MixpanelInstance {
     public static MixpanelInstance getInstance() { return INSTANCE; }
 
     public void addUserListener(UserChangeListener listener) { listeners.add(listener); }
+
+    /** Tells every listener that the user logged out. */
+    public void notifyUserLogout() {
+        for (UserChangeListener listener : listeners) listener.onUserLogout();
+    }
 }

@@ -32,7 +32,7 @@ class AuthRepositoryImpl internal constructor(
     private val notificationTokenStorage: DefaultAmountStorage,
     private val notificationServiceFactory: NotificationRegistrar,
     private val bindedStorage: ItemStore,
-    private val loginLogoutSubject: UserLoginHolder,
+    val loginLogoutSubject: UserLoginHolder,
 ) : CashierRepository {
 
     override fun getSessionId(): String {

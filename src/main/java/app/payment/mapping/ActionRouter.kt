@@ -1,9 +1,9 @@
 package app.payment.mapping
 
-import androidx.lifecycle.n
+import androidx.lifecycle.MutableLiveData
 import androidx.arch.core.util.Function as ResultFunction
 import app.home.factory.AuthRepositoryImpl
-import callable.CallableSource
+import io.reactivex.internal.operators.single.SingleFromCallable as CallableSource
 import callbacks.ValueCallbackFactory
 import cashier.CashierActions
 import app.cashier.CheckCashOutFeature
@@ -12,8 +12,8 @@ import common.ThreadPools
 import app.zenbevex.ZenbeVexPresenter
 import app.payment.result.ZenbeVex
 import dailytotal.DailyTotalState
-import deferred.DeferredValue
-import deferred.ValueHolder
+import com.google.firebase.inject.Deferred.DeferredHandler
+import com.google.firebase.inject.Provider as ValueHolder
 import discount.DiscountViewModel
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer as Action2
@@ -30,20 +30,20 @@ import app.login.UserLoginHolder
 import mappers.HomeFactoryMapper
 import app.notification.NotificationRegistrar
 import accountpin.PinUseCases
-import qris.toQrisPayment
+import qris2.toQrisPayment
 import settings.SettingsSink
 import settings.SettingsValue
 import shop.model.ShopDetailModel
 import app.shopinfo.repository.ShopInfoRepositoryImpl
 import app.shop.state.ShopState
 import storefactory.StoreFactory
-import sync.SyncGuard
-import tasks.Handler
-import tasks.Single
-import tasks.Task
-import tasks.Transformer
+import transport.guard.SynchronizationGuard as SyncGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Tasks as Single
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.SuccessContinuation
 import tracking.ClearTask
-import tracking.MixpanelInstance
+import user.MixpanelInstance
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 
@@ -51,14 +51,14 @@ import java.util.concurrent.ExecutorService
  * One class serves many callbacks; kind picks the branch in accept and apply, and target is cast
  * to the type that branch expects, so a wrong kind and target pair fails with ClassCastException.
  */
-class ActionRouter(val target: Any, val kind: Int) : ResultFunction<Any, Any?>, SyncGuard.ValueConsumer, DeferredValue.ValueCallback, Transformer, Handler, com.google.android.material.tabs.e_2.b_2, Action2<Any>, Function<Any, Any?>, Action {
+class ActionRouter(val target: Any, val kind: Int) : ResultFunction<Any, Any?>, SyncGuard.CriticalSection, DeferredHandler<Any?>, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>, Action2<Any>, Function<Any, Any?>, Action {
     override fun execute(): Any? {
         val o = target as CashierActions
         o.store.cleanUp()
         return null
     }
 
-    override fun transform(upstream: Any?): Task<*> {
+    override fun then(upstream: Any?): Task<Any?> {
         val o = target as ParallelLoader
         // The upstream value is ignored; the cast only asserts that it is Void or null.
         upstream as Void?
@@ -67,7 +67,7 @@ class ActionRouter(val target: Any, val kind: Int) : ResultFunction<Any, Any?>, 
 
         // Both loads start before zip, and the combined result is delivered on the loader's
         // scheduler.
-        return Single.zip(l2, l1).observeOn(o.scheduler, CombinedLoad(o, l2, l1))
+        return Single.whenAllComplete(l2, l1).continueWith(o.scheduler, CombinedLoad(o, l2, l1)) as Task<Any?>
     }
 
     override fun accept(value: Any) {
@@ -79,8 +79,8 @@ class ActionRouter(val target: Any, val kind: Int) : ResultFunction<Any, Any?>, 
                 // Locking on the observer keeps the listener list from changing while it is being
                 // walked.
                 synchronized(target) {
-                    for (listener in target.listeners) {
-                        listener.onLoginChanged(o)
+                    for (listener in target.observers) {
+                        listener.onUserLoginChanged(o)
                     }
                 }
             }
@@ -89,12 +89,12 @@ class ActionRouter(val target: Any, val kind: Int) : ResultFunction<Any, Any?>, 
             10 -> {
                 target as PaymentKeyboardViewModelImpl
                 o as PaymentKeyboardState
-                PaymentKeyboardViewModelImpl.KeyboardStateHandler.onKeyboardState(target, o)
+                PaymentKeyboardViewModelImpl.CheckPaymentKeyboardAction.setViewState(target, o)
             }
             else -> {
-                target as n
+                target as MutableLiveData<DailyTotalState>
                 o as DailyTotalState
-                target.j(o)
+                target.value = o
             }
         }
     }
@@ -107,7 +107,7 @@ class ActionRouter(val target: Any, val kind: Int) : ResultFunction<Any, Any?>, 
                 target as PinUseCases
                 o as String
 
-                return target.accountRepository.getByUserId(o)
+                return target.accountRepository.getAccountValue(o)
             }
             7 -> {
                 target as CheckCashOutFeature
@@ -124,12 +124,12 @@ class ActionRouter(val target: Any, val kind: Int) : ResultFunction<Any, Any?>, 
             }
             12 -> {
                 target as ZenbeVexPresenter
-                return ZenbeVexPresenter.SnapCpmPaymentLambda.mapZenbeVex(target, o as ZenbeVex)
+                return ZenbeVexResults.mapZenbeVex(target, o as ZenbeVex)
             }
             14 -> {
                 target as DiscountViewModel
 
-                return DiscountViewModel.CreateDiscountCall.mapCreateResult(target, o as CreateDiscountResult)
+                return DiscountResults.mapCreateResult(target, o as CreateDiscountResult)
             }
             15 -> {
                 target as StoreFactory
@@ -148,11 +148,11 @@ class ActionRouter(val target: Any, val kind: Int) : ResultFunction<Any, Any?>, 
         }
     }
 
-    override fun onValue(value: ValueHolder) {
+    override fun handle(value: ValueHolder<Any?>) {
         (target as SettingsSink).reference.set(value.get() as SettingsValue?)
     }
 
-    override fun handle(task: Task<*>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         val latch = target as CountDownLatch
         val pool: ExecutorService = ThreadPools.executor
         // Only counts the latch down; the pool is fetched but never used.
@@ -166,17 +166,15 @@ class ActionRouter(val target: Any, val kind: Int) : ResultFunction<Any, Any?>, 
         // Pending data is dropped and the clear task run under the instance lock, so no other
         // locked writer can slip in between.
         synchronized(mp) {
-            mp.pendingData = null
+            mp.currentUser = null
             ClearTask(mp).execute()
         }
         // Every cache is emptied before listeners hear of the logout, so they never read stale
         // user data.
-        o.userCache.clear()
-        o.sessionCache.clear()
-        o.profileCache.clear()
-        o.tokenCache.clear()
-        NotificationRegistrar.setEnabled(false)
+        o.accountStorage.clear()
+        o.tokenStorage.clear()
+        NotificationRegistrar.setNotificationsEnabled(false)
         // UserLogin(0) is the value emitted to tell subscribers the user has logged out.
-        o.userLoginHolder.subject.onNext(UserLoginHolder.UserLogin(0))
+        o.loginLogoutSubject.updateUserId(null)
     }
 }
