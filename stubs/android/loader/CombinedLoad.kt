@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config's paired config-cache read (not served): joins the two reads
-// once both have finished; a read that failed gives null in its place.
+// once both have finished, as (first store's result, second store's result); a failed read gives null.
 package loader
 
 import com.google.android.gms.tasks.Continuation
@@ -7,8 +7,8 @@ import com.google.android.gms.tasks.Task
 
 class CombinedLoad(
     private val loader: ParallelLoader,
-    private val second: Task<Any?>,
-    private val first: Task<Any?>
+    private val first: Task<Any?>,
+    private val second: Task<Any?>
 ) : Continuation<List<Task<*>>, Pair<Any?, Any?>> {
     override fun then(task: Task<List<Task<*>>>): Pair<Any?, Any?> =
         Pair(

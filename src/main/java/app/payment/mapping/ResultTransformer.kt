@@ -34,6 +34,9 @@ import shopsetting.ShopSettingMappers
  * reader, and the selector only steers the one-argument apply.
  */
 class ResultTransformer(@JvmField val selector: Int): androidx.arch.core.util.Function<Any, Any?>, ReportJsonParser.ParseCallback, io.reactivex.functions.Function<Any, Any?>, io.reactivex.functions.BiFunction<Any, Any, Any>, io.reactivex.functions.Consumer<Any>, ViewPager2.PageTransformer {
+    /** With no selector the instance applies its default (unlisted-selector) mapping, as PrilaNorViewModel uses it. */
+    constructor() : this(-1)
+
     // The selector picks which mapping this instance applies; unlisted values use the shop info mapping.
     override fun apply(t: Any): Any? = when (selector) {
         0 -> (t as e1.b_2).j0()

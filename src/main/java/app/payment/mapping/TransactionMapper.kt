@@ -40,6 +40,9 @@ import transactionstate.TransactionViewState
 import solretec.model.SolreTecModel
 
 class TransactionMapper(@JvmField val selector: Int): androidx.arch.core.util.Function<Any, Any?>, ReportJsonParser.ParseCallback, io.reactivex.functions.Function<Any, Any?> {
+    /** With no selector the instance applies its default (unlisted-selector) mapping, as PrilaNorViewModel uses it. */
+    constructor() : this(-1)
+
     // The selector picks which mapping this instance applies; unlisted values use the delivery hour mapping.
     override fun apply(t: Any): Any? = when (selector) {
         // Selector 0 discards its input and always yields null.
