@@ -105,8 +105,8 @@ class RequestMapper(@JvmField val type: Int) : PayloadTransformer<Any, Any>, Fun
             5 -> {
                 val config = o as FeatureSplitConfig
                 val key = HelpConfigKey.PAYMENT_CPM_HELP_CONTENT_SPLIT.invoke()
-                val defaultResult = CpmHelpFactory.defaultResult()
-                ObservableCreate(TreatmentObservable(key, config, defaultResult))
+                val defaultResult = CpmHelpFactory.createCpmHelpResult()
+                ObservableCreate(TreatmentObservable<Any>(key, config, defaultResult))
             }
             6 -> o as List<*>
             7 -> {

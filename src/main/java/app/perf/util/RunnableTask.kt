@@ -4,7 +4,7 @@ import com.google.firebase.perf.v1.ApplicationProcessState
 import com.google.firebase.perf.transport.TransportManager
 import id.dana.food.cashierapp.zenbevex.enum_.ZenbeVexState
 import id.dana.food.cashierapp.zenbevex.presentation.ZenbeVexScannerActivity
-import paymentcpmstate.ZenbeVexViewState
+import payment.cpm.state.ZenbeVexResult as ZenbeVexViewState
 
 // Runs one of two tasks chosen by [process]: 0 records a trace metric, anything else starts the payment status check
 class RunnableTask(private val value: Any,
@@ -33,8 +33,8 @@ class RunnableTask(private val value: Any,
                 // After cancellation no status request is sent and the state stays unchanged.
                 if (!appContext.cancelRequested) {
                     appContext.state = ZenbeVexState.GET_STATUS_PROCESS
-                    // The state must be WaitingStatus here, or the cast throws.
-                    appContext.viewModel.getPaymentStatus(result, (state as ZenbeVexViewState.WaitingStatus).data.reference)
+                    // The state must be SuccessTransactionCpm here, or the cast throws.
+                    appContext.viewModel.showError(result, (state as ZenbeVexViewState.SuccessTransactionCpm).zenbeVex.shopId)
                 }
             }
         }
