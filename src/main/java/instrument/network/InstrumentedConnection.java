@@ -39,7 +39,7 @@ public final class InstrumentedConnection {
       // counts from the same point.
       if(this.requestStartMicros == -1L) {
          this.timer.reset();
-         this.requestStartMicros = this.timer.timestampMicros;
+         this.requestStartMicros = this.timer.micros;
          this.builder.setRequestStart(this.requestStartMicros);
       }
 
@@ -57,7 +57,7 @@ public final class InstrumentedConnection {
    public final void connect() throws IOException {
       if(this.requestStartMicros == -1L) {
          this.timer.reset();
-         this.requestStartMicros = this.timer.timestampMicros;
+         this.requestStartMicros = this.timer.micros;
          this.builder.setRequestStart(this.requestStartMicros);
       }
 
