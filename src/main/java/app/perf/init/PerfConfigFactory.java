@@ -5,7 +5,7 @@ import com.google.firebase.perf.session.SessionManager;
 
 import apps.CoreAppProvider;
 
-import core.CoreApp;
+import com.google.firebase.FirebaseApp;
 
 import deferred.LazyProvider;
 
@@ -36,7 +36,7 @@ public final class PerfConfigFactory implements Provider {
     public final Provider<InstallationsService> analyticsProvider;
     public final Provider<LazyProvider<EventTransportFactory>> componentProvider;
     public final Provider<LazyProvider<RemoteConfigProvider>> configProvider;
-    public final Provider<CoreApp> flagsProvider;
+    public final Provider<FirebaseApp> flagsProvider;
     public final Provider<RemoteConfigManager> remoteConfigManagerProvider;
     public final Provider<PerfConfigSource> sessionManagerProvider;
     public final Provider<SessionManager> transportFactoryProvider;
@@ -48,7 +48,7 @@ public final class PerfConfigFactory implements Provider {
         this.flagsProvider = appSource;
         this.configProvider = remoteConfigSource;
         this.analyticsProvider = installationsSource;
-        this.componentProvider = serviceProvider;
+        this.componentProvider = (Provider) serviceProvider;
         this.remoteConfigManagerProvider = configManagerSource;
         this.sessionManagerProvider = providerFactory;
         this.transportFactoryProvider = sessionSource;

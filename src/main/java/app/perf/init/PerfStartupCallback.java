@@ -2,7 +2,7 @@ package app.perf.init;
 
 import appstate.AppStateTracker;
 
-import core.CoreApp;
+import com.google.firebase.FirebaseApp;
 
 import logging.LogFactory;
 
@@ -15,6 +15,6 @@ public final class PerfStartupCallback implements AppStateTracker.ReadyCallback 
     public final void onReady() {
         // Reading the logger and fetching the instance makes sure the monitor is created
         LogFactory logger = PerfMonitor.logger;
-        PerfMonitor monitor = CoreApp.getInstance().get(PerfMonitor.class);
+        PerfMonitor monitor = FirebaseApp.getInstance().get(PerfMonitor.class);
     }
 }
