@@ -74,7 +74,7 @@ import network.HttpRequestFactory
 import observer.StateObserver
 import app.zenbevex.ZenbeVexPresenter
 import qris.QrisState
-import qris.mapper.toQrisPayment
+import qris2.toQrisPayment
 import app.ui.common.BaseViewHolder
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function as MapFunction
@@ -502,7 +502,7 @@ class CallbackDispatcher(
 
     override fun accept(socket: Any) {
         // Both casts are unchecked, so a wrong target or value type fails at this call.
-        StateObserver.Handler.handle(target as StateObserver<*>, socket as UiState<*>)
+        StateObserver.Handler.handle(target as StateObserver<*>, socket as UiState)
     }
 
     override fun execute(): Any? {

@@ -1,0 +1,30 @@
+/* Stand-in for Firebase Crashlytics (not served): what the settings request says about the app, the device and the install. */
+package crashlytics.settings.model;
+
+import crashlytics.core.IdManager;
+
+public class SettingsRequest {
+    public final String googleAppId;
+    public final String deviceModel;
+    public final String osBuildVersion;
+    public final String osDisplayVersion;
+    public final IdManager installIdProvider;
+    public final String instanceId;
+    public final String displayVersion;
+    public final String buildVersion;
+    public final int source;
+
+    public SettingsRequest(String googleAppId, String deviceModel, String osBuildVersion, String osDisplayVersion,
+                           IdManager installIdProvider, String instanceId, String displayVersion, String buildVersion,
+                           int source) {
+        this.googleAppId = googleAppId;
+        this.deviceModel = deviceModel;
+        this.osBuildVersion = osBuildVersion;
+        this.osDisplayVersion = osDisplayVersion;
+        this.installIdProvider = installIdProvider;
+        this.instanceId = instanceId;
+        this.displayVersion = displayVersion;
+        this.buildVersion = buildVersion;
+        this.source = source;
+    }
+}
