@@ -1,45 +1,44 @@
-/* Stand-in for Firebase Crashlytics (not served): the analytics side of the crash reporter. Until the analytics
-   connector arrives, events are dropped and breadcrumb handlers wait in pendingHandlers; once it arrives, events go
-   to it under the origin "clx" and the handlers receive the events logged. */
+/* Stand-in for Firebase Crashlytics' deferred analytics proxy (not served; rc.c_2 in the app). Until the analytics
+   connector arrives, a drops events and b gives no breadcrumbs, and breadcrumb handlers wait in c. When it arrives
+   and takes a listener (origin "clx", else "crash"), b becomes a receiver that turns analytics events into breadcrumbs
+   for the waiting handler, and a a logger that waits for its events to come back. */
 package crashlytics.init;
 
 import analytics.AnalyticsConnector;
-import android.os.Bundle;
 import com.google.firebase.inject.Deferred;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-public class AnalyticsProxy implements AnalyticsEventLogger {
-    public final List<BreadcrumbHandler> pendingHandlers = new ArrayList<>();
-    private AnalyticsConnector connector;
+public class AnalyticsProxy {
+    public volatile AnalyticsEventLogger a = (name, params) -> { };
+    public volatile uc.b_2 b = new uc.c_2();
+    public final List<BreadcrumbHandler> c = new ArrayList<>();
 
     public AnalyticsProxy(Deferred<AnalyticsConnector> deferred) {
-        deferred.whenAvailable(provider -> {
-            synchronized (AnalyticsProxy.this) {
-                connector = provider.get();
-            }
-        });
+        deferred.whenAvailable(provider -> connect(provider.get()));
     }
 
-    /** Adds a breadcrumb handler; it stays registered across the connector's arrival. */
-    public synchronized void registerBreadcrumbHandler(BreadcrumbHandler handler) {
-        pendingHandlers.add(handler);
-    }
-
-    @Override
-    public void logEvent(String name, Bundle params) {
-        AnalyticsConnector current;
-        List<BreadcrumbHandler> handlers;
-        synchronized (this) {
-            current = connector;
-            handlers = new ArrayList<>(pendingHandlers);
+    private void connect(AnalyticsConnector connector) {
+        AnalyticsEventLogger eventLogger = new ka.v3_2(connector);
+        rc.d_2 listener = new rc.d_2();
+        Object handle = connector.d("clx", listener);
+        if (handle == null) {
+            handle = connector.d("crash", listener);
         }
-        if (current == null) {
+        if (handle == null) {
             return;
         }
-        current.logEvent("clx", name, params);
-        for (BreadcrumbHandler handler : handlers) {
-            handler.handleBreadcrumb("$A$:" + name);
+        tc.d_2 receiver = new tc.d_2();
+        tc.c_2 blockingLogger = new tc.c_2(eventLogger, TimeUnit.MILLISECONDS);
+        synchronized (this) {
+            for (BreadcrumbHandler handler : c) {
+                receiver.a = handler;
+            }
+            listener.b = receiver;
+            listener.a = blockingLogger;
+            b = receiver;
+            a = blockingLogger;
         }
     }
 }
