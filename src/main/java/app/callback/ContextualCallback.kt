@@ -63,8 +63,8 @@ class ContextualCallback(
      * type that branch casts to, or a ClassCastException is thrown.
      */
     @Throws(IOException::class)
-    override fun apply(o: Any): Any? =
-        when (kind) {
+    override fun apply(o: Any): Any? {
+        return when (kind) {
             0 -> {
                 // Kind 0 posts a gzip-compressed JSON batch and reports the result as a status, an
                 // optional redirect URL and a next-request delay in milliseconds.
@@ -168,6 +168,7 @@ class ContextualCallback(
                 )
             }
         }
+    }
 
     /**
      * Whatever value is emitted, the stored function is run and the value is ignored.

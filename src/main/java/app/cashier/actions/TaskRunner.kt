@@ -1,6 +1,7 @@
 package app.cashier.actions
 
 import app.cashier.actions.q
+import app.callback.ContextualCallback
 
 import android.content.pm.PackageManager
 import android.text.TextUtils
@@ -32,7 +33,7 @@ class TaskRunner(
         when (kind) {
             0 -> {
                 val writer = owner as q
-                writer.d.a(s8.b_2(writer, 1))
+                writer.d.a(ContextualCallback(writer, 1))
             }
             1 -> {
                 val transportManager = owner as he.h_2
