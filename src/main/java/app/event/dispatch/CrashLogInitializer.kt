@@ -56,7 +56,7 @@ class CrashLogInitializer(val target: Any, val kind: Int) :
                     io.reactivex.Single.just(false)
                 } else {
                     val userSingle = pinUseCases.accountRepository.getUserId().toSingle()
-                    val action = ActionRouter(pinUseCases, 6) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<Any?>>
+                    val action = ActionRouter(pinUseCases, 6) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>
                     val flatMapped = io.reactivex.internal.operators.single.SingleFlatMap(userSingle, action)
                     val mapper = CashInMapper(2)
                     io.reactivex.internal.operators.single.SingleMap(flatMapped, mapper)
