@@ -4,7 +4,7 @@ import transport.guard.SynchronizationGuard
 
 import app.cashier.actions.n
 
-import account.AccountRepository
+import app.home.factory.AuthRepositoryImpl as AccountRepository
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 
