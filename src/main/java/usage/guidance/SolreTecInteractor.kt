@@ -9,7 +9,7 @@ import io.reactivex.Observable
  * Reads the usage guidance sections through the guidance API.
  */
 class SolreTecInteractor internal constructor(
-    private val solreTecRepository: SolreTecApi,
+    val solreTecRepository: SolreTecApi,
 ) {
     /** Every guidance section in its listed order, each paired with its contents. */
     fun loadConfig(): Observable<List<Pair<SolreTecSectionConfigResult, SolreTecConfigResult>>> =
