@@ -47,7 +47,19 @@ class PermissionManager(permissionManagerBuilder: PermissionManagerBuilder) {
     private val permissions = permissionManagerBuilder.permissions
     private val resultListener = permissionManagerBuilder.resultListener
 
-    class PermissionManagerBuilder {
+    /** The builder under the shorter name some callers use; listener is its result listener. */
+    class Builder : PermissionManagerBuilder {
+        constructor(activity: Activity) : super(activity)
+        constructor(fragment: Fragment) : super(fragment)
+
+        var listener: PermissionResultListener?
+            get() = resultListener
+            set(value) {
+                resultListener = value
+            }
+    }
+
+    open class PermissionManagerBuilder {
         var host: PermissionHost
         val permissions = ArrayList<String>()
         var callback: PermissionCallback? = null

@@ -1,7 +1,7 @@
 package app.scanner
 
 import viewutil.findCachedViewById
-import app.cashier.actions.ConfirmButtonListener
+import app.cashier.actions.CallbackDispatcher as ConfirmButtonListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -27,7 +27,7 @@ import id.dana.food.danafoodapp.managemenu.ManageMenuActivity
 import id.dana.kasir.R
 import app.transaction.filter.TransactionHistoryFilterFragment
 import viewutil.ViewUtils
-import vo.PinSetupBinding
+import databinding.PinSetupBinding
 import app.settings.adapter.SolreTecAdapter
 import app.calendar.CalendarDateValidator
 import colors.ColorResources

@@ -40,7 +40,7 @@ abstract class ImageUploadView @JvmOverloads constructor(
     lateinit var deviceInfo: ConfigProvider
     lateinit var listener: ImageSelectedListener
 
-    private val permissionResultListener = object :
+    val permissionResultListener = object :
         PermissionManager.PermissionResultListener {
         override fun onResult(results: ArrayList<PermissionManager.PermissionResult>?) {
             // Starts true, so a null or empty result list counts as granted and opens the gallery.

@@ -2,6 +2,8 @@ package id.dana.food.baseui.richview
 
 import android.content.Context
 import android.graphics.Paint
+import android.os.Handler
+import android.os.Looper
 import android.text.InputFilter
 import android.text.InputType
 import android.text.method.HideReturnsTransformationMethod
@@ -40,6 +42,37 @@ class PinEntryEditText @JvmOverloads constructor(
         transformationMethod = if (pinShown) HideReturnsTransformationMethod.getInstance()
         else PasswordTransformationMethod.getInstance()
         setSelection(text?.length ?: 0)
+    }
+
+    /** The caller's click listener; a click first moves the cursor to the end (ClickDispatcher kind 0). */
+    var clickListener: OnClickListener? = null
+
+    override fun setOnClickListener(l: OnClickListener?) {
+        clickListener = l
+        super.setOnClickListener(app.scanner.ClickDispatcher(this, 0))
+    }
+
+    /** Whether the digits are shown; setting it shows or masks them. */
+    var isPinVisible: Boolean
+        get() = pinShown
+        set(value) {
+            if (value != pinShown) togglePin()
+        }
+
+    /** Set while a just-typed digit is briefly shown before being masked. */
+    var isRevealing = false
+
+    /** Set once every digit should be drawn masked. */
+    var shouldMask = true
+
+    /** Runs the delayed mask of a revealed digit. */
+    val maskHandler = Handler(Looper.getMainLooper())
+
+    /** The delayed mask: ends a reveal and hides the digits again unless the PIN is shown. */
+    val maskRunnable = Runnable {
+        isRevealing = false
+        shouldMask = !pinShown
+        invalidate()
     }
 
     companion object {

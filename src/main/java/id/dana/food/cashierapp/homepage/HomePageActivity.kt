@@ -416,4 +416,21 @@ class HomePageActivity : ViewCachingActivity() {
     override fun getCachedView(viewId: Int): View? {
         return viewCache[viewId] ?: findViewById<View>(viewId)?.also { viewCache[viewId] = it }
     }
+
+    /** The help icon's action: shows the home page on-boarding again (see showOnBoardingSheet). */
+    fun refreshPage(isLabelClicked: Boolean) {
+        showOnBoardingSheet(isLabelClicked)
+    }
+
+    /** Sends the home page's merchant name and first-open report to Mixpanel. */
+    val mixpanelProvider = analytics.MixpanelProvider()
+
+    /**
+     * Shows or clears the error state of the payment tab, the tab that depends on the merchant's
+     * features. Before init has built the tabs there is nothing to update.
+     */
+    fun showErrorState(isError: Boolean) {
+        if (!this::tabAdapter.isInitialized) return
+        tabAdapter.fragments.filterIsInstance<PaymentFragment>().forEach { it.setErrorState(isError) }
+    }
 }

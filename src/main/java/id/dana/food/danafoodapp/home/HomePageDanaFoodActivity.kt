@@ -146,7 +146,7 @@ class HomePageDanaFoodActivity : BaseActivity() {
   /**
    * A missing shop id becomes an empty string, so setOrderId always receives a non-null value.
    */
-  private fun getShopId(): String = intent.getStringExtra("shopIdKey").orEmpty()
+  fun getShopId(): String = intent.getStringExtra("shopIdKey").orEmpty()
 
   companion object {
     private const val CODE_CROP_IMAGE = 101

@@ -538,6 +538,38 @@ class PaymentFragment : BasePresenterFragment() {
         updateButtonsIfHidden(!isVisible)
     }
 
+    /**
+     * Which payment methods the merchant has switched on. Dynamic QR is the same flag as
+     * isDynamicQrAllowed; the payment link is the generate-link flag of uiState.
+     */
+    inner class PaymentMethodState {
+        var isDynamicQrEnabled: Boolean
+            get() = isDynamicQrAllowed
+            set(value) {
+                isDynamicQrAllowed = value
+                refreshDynamicQrVisibility()
+            }
+        var isPaymentLinkEnabled: Boolean
+            get() = uiState.generateLinkEnabled
+            set(value) {
+                uiState = uiState.copy(generateLinkEnabled = value)
+            }
+    }
+
+    val paymentMethodState = PaymentMethodState()
+
+    /** The merchant may show the static QR; refreshed from the home page's payment features. */
+    var isStaticQrEnabled = true
+
+    /** The merchant may take customer-presented (CPM) payments; see setCpmKeypad. */
+    var isCpmEnabled = false
+
+    /** CPM payments are taken by scanning the customer's code, so this governs the scan button. */
+    fun setCpmKeypad(enabled: Boolean) {
+        isScanAvailable = enabled
+        updateScanQrVisibility(visible = true)
+    }
+
     interface ActionListener {
         fun onAction()
     }

@@ -34,7 +34,7 @@ class DanaKeyboardActionView @JvmOverloads constructor(
 
     lateinit var presenter: PaymentKeyboardViewModel
 
-    private var danaKeyboardActionListener: PaymentKeyboardListener? = null
+    var danaKeyboardActionListener: PaymentKeyboardListener? = null
     var showSecondaryIcon = false
     var isPaymentFormVisible = false
     /** Set from the feature check: the server enables dynamic QR and this view supports it. */
