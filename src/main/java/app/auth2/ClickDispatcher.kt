@@ -66,7 +66,7 @@ class ClickDispatcher(
                         // is sent as empty.
                         putStringArrayList("payment-form-recommendation-amounts", ArrayList(recommendations))
                     }
-                    this.listener = listener
+                    this.formListener = listener
                     show(fm, "PaymentFormDialogFragment")
                 }
             }

@@ -17,7 +17,7 @@ import app.payment.model.ZenbeVexCancelParam
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import app.shopinfo.repository.ShopInfoRepositoryImpl
+import app.home.factory.AuthRepositoryImpl as ShopInfoRepositoryImpl
 import app.cashier.actions.CallbackDispatcher as ShopIdMapper
 import io.reactivex.internal.operators.single.SingleMap
 

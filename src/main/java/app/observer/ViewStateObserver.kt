@@ -26,7 +26,7 @@ import id.dana.food.cashier.transaction.enum_.OrderStatus
 import id.dana.food.cashier.version.model.UpdateAvailability
 import id.dana.food.cashierapp.cashin.presentation.CashInActivity
 import id.dana.food.cashierapp.login.presentation.LoginActivity
-import id.dana.food.cashierapp.payment.adapter.RecommendationAmountAdapter
+import app.amount.AmountAdapter as RecommendationAmountAdapter
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.food.cashierapp.paymentresult.presentation.PaymentResultActivity
 import id.dana.food.cashierapp.settings.enum_.AccountDetailViewType

@@ -142,4 +142,8 @@ class OrderRejectionFragment(
         presenter.requestCancellation(orderModel, reason)
     }
 }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 }

@@ -183,12 +183,12 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
 
     fun sendAmountText() {
         // When the field or its text is absent, toString on the null yields the text "null".
-        listener?.onAmountChanged((findViewCached(R.id.paymentAmountField) as PaymentAmountFieldView?)?.getEditText()?.text.toString())
+        formListener?.onAmountChanged((findViewCached(R.id.paymentAmountField) as PaymentAmountFieldView?)?.getEditText()?.text.toString())
     }
 
     fun submitPayment(type: PaymentType) {
         // A missing amount is submitted as 0. The listener is called before the sheet closes.
-        listener?.onPaymentSubmitted(PaymentSubmitted((findViewCached(R.id.paymentAmountField) as PaymentAmountFieldView?)?.getAmount() ?: 0, type))
+        formListener?.onPaymentSubmitted(PaymentSubmitted((findViewCached(R.id.paymentAmountField) as PaymentAmountFieldView?)?.getAmount() ?: 0, type))
         super.dismissSheet()
     }
 
@@ -209,7 +209,7 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
 
     val amountViewCache = mutableMapOf<Int, View>()
 
-    var listener: PaymentFormListener? = null
+    var formListener: PaymentFormListener? = null
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -49,7 +49,7 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
     /**
      * The listener of class
      */
-    private var orderListener: OrderListener? = null
+    var orderListener: OrderListener? = null
 
     /**
      * The lifecycle owner of class

@@ -210,4 +210,8 @@ class DanaKeyboardActivationActivity : ViewCachingActivity() {
         }
         properties?.let { viewModel.value.execute(MixpanelEvent.MixpanelEventBuilder(this), it) }
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -601,4 +601,8 @@ class ReportActivity : ViewCachingActivity() {
     override fun getLayoutResId(): Int {
         return R.layout.activity_report
     }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
 }

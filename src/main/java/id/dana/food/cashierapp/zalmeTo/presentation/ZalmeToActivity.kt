@@ -33,7 +33,7 @@ class ZalmeToActivity : ViewCachingActivity() {
     /**
      * The [ZalmeToAdapter] used for managing the store ID list in the UI.
      */
-    private val zalmeToAdapter = ZalmeToAdapter()
+    val zalmeToAdapter = ZalmeToAdapter()
 
     override fun init() {
         // Each component has to be available before the providers are wired
