@@ -1,7 +1,7 @@
 package dailytotal
 
 import account.AccountRepositoryProvider
-import app.cashier.actions.ShopSyncTask
+import dailytotal.DailyTotalFetch as ShopSyncTask
 import androidx.lifecycle.MutableLiveData
 import contract.ConfigProvider
 import app.callbacks.CashInMapper
@@ -83,7 +83,7 @@ class DailyTotalViewModelImpl(
                     )
                     .subscribeOn(appSchedulers.getSessionStore())
                     .toObservable()
-                    .map(CashInMapper())
+                    .map { CashInMapper(16).apply(it) as DailyTotalState }
                     .onErrorReturnItem(DailyTotalState.Failure)
                     .startWith(DailyTotalState.Loading)
                     .observeOn(appSchedulers.getRemoteConfig())

@@ -49,7 +49,7 @@ class PinEntryEditText @JvmOverloads constructor(
 
     override fun setOnClickListener(l: OnClickListener?) {
         clickListener = l
-        super.setOnClickListener(app.scanner.ClickDispatcher(this, 0))
+        super.setOnClickListener(if (l == null) null else app.scanner.ClickDispatcher(this, 0))
     }
 
     /** Whether the digits are shown; setting it shows or masks them. */
