@@ -101,7 +101,7 @@ class HomePageDanaFoodActivity : BaseActivity() {
 
   override fun setupToolbar() {
     backDisabled = true
-    supportActionBar?.m()
+    supportActionBar?.show()
     val rightText = getString(R.string.dana_grosir_toolbar_manage_stock)
     
     tvRightButton?.run {

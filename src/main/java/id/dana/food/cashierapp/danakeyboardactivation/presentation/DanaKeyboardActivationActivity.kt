@@ -51,8 +51,8 @@ class DanaKeyboardActivationActivity : ViewCachingActivity() {
         )
         // applicationInfo is set here before the receiver is registered, because the receiver's
         // update path reads it in isKeyboardSelected.
-        applicationInfo = (coreComponent as AppComponentImpl).applicationInfo.apply {
-            StyleableAttrs.register(this)
+        applicationInfo = (coreComponent as AppComponentImpl).getAnalytics().apply {
+            StyleableAttrs.checkNotNull(this)
         }
         // Listens for input method changes so the screen updates without waiting for onResume.
         registerReceiver(keyboardReceiver, IntentFilter("android.intent.action.INPUT_METHOD_CHANGED"))
@@ -143,7 +143,7 @@ class DanaKeyboardActivationActivity : ViewCachingActivity() {
         // Settings.Secure.getString can return null when the setting is absent, and the call below
         // assumes a non-null value.
         val keyboardId = Settings.Secure.getString(contentResolver, keyboard)
-        applicationInfo.getApplicationId()
+        applicationInfo
         // Matches the component as package/class within the stored value, so a list of several
         // enabled keyboards matches as long as it contains this one.
         return keyboardId.contains("id.dana.kasir/${DanaInputMethodService::class.java.name}")

@@ -20,6 +20,11 @@ import id.dana.kasir.R
 import app.ui.common.ViewCachingActivity
 import app.presenter.PresenterLazy
 import di.component.UtilComponents
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import cashier.defaultamount.ui.AddAmountLambda
+import cashier.defaultamount.ui.DefaultAmountFragment
+import defaultamount.DefaultAmountState
 
 class DefaultAmountActivity : ViewCachingActivity() {
     private val cachedViews = mutableMapOf<Int, View>()
@@ -127,4 +132,32 @@ class DefaultAmountActivity : ViewCachingActivity() {
     override fun getLayoutResId(): Int {
         return R.layout.activity_default_amount
     }
+
+    /**
+     * Opens the amount entry sheet; the amount entered is appended by AddAmountLambda, which also
+     * refreshes the add button and saves the list.
+     */
+    private fun DefaultAmountAdapter.addItem() {
+        DefaultAmountFragment().apply {
+            onAmountSelected = AddAmountLambda(this@DefaultAmountActivity)
+        }.show(supportFragmentManager, DefaultAmountFragment::class.java.simpleName)
+    }
 }
+
+/** The fetched amount lists from the presenter's states; the enabled-check results are not passed on. */
+private val DefaultAmountPresenter.defaultAmounts: LiveData<List<String>>
+    get() = MediatorLiveData<List<String>>().apply {
+        addSource(liveData) { state ->
+            if (state is DefaultAmountState.SuccessGetDefaultAmount) value = state.defaultAmounts
+        }
+    }
+
+/**
+ * DefaultAmountAdapter never fires a change callback, so nothing is kept: the add, remove and
+ * reorder handlers (AddAmountLambda, RemoveAmountLambda, ReloadAmountsLambda) refresh the screen
+ * themselves.
+ */
+private var DefaultAmountAdapter.onItemsChanged: (() -> Unit)?
+    get() = null
+    set(@Suppress("UNUSED_PARAMETER") value) {}
+

@@ -44,6 +44,10 @@ import app.presenter.PresenterLazy
 import presenterdi.PresenterProvider
 import shopusecase.ShopUseCaseFactory
 import app.state.ShopViewModel
+import app.state.ShopState
+import app.food.model.CreateFoodSpec
+import app.food.model.UpdateFoodSpec
+import id.dana.food.danafooddata.datasource.network.order.model.MultiCurrencyMoney
 import viewutil.ViewUtils
 
 /**
@@ -108,13 +112,14 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
         // list is the category choices.
         getViewModel().liveData.observe(this) { data ->
             when (data) {
-                is Boolean -> {
+                ShopState.Idle, ShopState.FoodUpdated -> {
                     showResultDialog()
                 }
 
-                is List<*> -> {
-                    options = data.map { it as CategoryModel }
+                is ShopState.CategoriesLoaded -> {
+                    options = data.items.map { it as CategoryModel }
                 }
+                else -> Unit
             }
         }
 
@@ -455,4 +460,25 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
             return digits.isNotEmpty() && digits.toInt() <= 9999999
         }
     }
+
+    /** Sends a new menu item; the category is matched by its display name, id 0 when none matches. */
+    private fun ShopViewModel.addMenu(
+        shopId: String, merchantId: String, name: String, description: String,
+        price: BigDecimal, imageBase64: String, category: String,
+    ) = handleAction(
+        CreateFoodSpec(merchantId, shopId, name, description, MultiCurrencyMoney("IDR", price), imageBase64,
+            categoryId = categoryIdOf(category))
+    )
+
+    /** Sends the edited menu item; the category is matched as in addMenu. */
+    private fun ShopViewModel.updateMenu(
+        shopId: String, merchantId: String, name: String, foodId: String, description: String,
+        price: BigDecimal, imageBase64: String, category: String,
+    ) = showPage(
+        UpdateFoodSpec(foodId, merchantId, shopId, name, description, MultiCurrencyMoney("IDR", price), imageBase64,
+            categoryId = categoryIdOf(category))
+    )
+
+    private fun categoryIdOf(category: String): Int =
+        options.firstOrNull { it.category == category }?.id?.toInt() ?: 0
 }

@@ -160,3 +160,6 @@ class OnboardingActivity : BaseActivity() {
         const val INITIAL_PAGE = 0
     }
 }
+
+/** The presenter's state stream under the property name this screen reads it by. */
+private val StateViewModel.stateLiveData get() = getStateLiveData()
