@@ -12,6 +12,10 @@ import id.dana.food.danafoodapp.constant.TrackerEventKey
 import io.reactivex.SingleSource
 import viewstate.StateViewModel
 import viewstate.ViewState
+import app.payment.mapping.ResultTransformer
+import app.payment.mapping.TransactionMapper
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class PrilaNorViewModel(
     private val syncPrilaNor: DeleteShopInfoUseCase,
@@ -36,9 +40,9 @@ class PrilaNorViewModel(
      */
     override fun setOrderId(shopId: String) {
         addDisposable {
-            syncPrilaNor.shopInfoRepository.query(
+            syncPrilaNor.shopInfoRepository.fetchShopInfo(
                 BaseRequest(
-                    data = ShopInfoRequest(
+                    body = ShopInfoRequest(
                         shopId = shopId
                     )
                 )
@@ -48,7 +52,7 @@ class PrilaNorViewModel(
                 .map(ResultMapper())
                 .flatMapCompletable { syncPrilaNor.syncPeldeTix(it) }
                 // Emits the success state once the delivery hours are stored
-                .andThen(SingleSource<ViewState> { observer -> observer.onSuccess(ViewState.Success) })
+                .andThen(SingleSource<ViewState> { observer -> observer.onSuccess(ViewState.Idle) })
                 .onErrorReturn { ViewState.Failed(it) }
                 .subscribeOn(appSchedulers.getSessionStore())
                 .observeOn(appSchedulers.getRemoteConfig())
@@ -68,3 +72,18 @@ class PrilaNorViewModel(
         return prilaNorState
     }
 }
+
+/** The PrilaNor list mapping (shop results to delivery hours): app.callbacks.ResultMapper's default mode. */
+@Suppress("FunctionName")
+private fun ResultMapper() = app.callbacks.ResultMapper(-1)
+
+/** Stores the shop's delivery hours on the device through the use case's repository. */
+private fun DeleteShopInfoUseCase.syncPeldeTix(peldeTix: Any?): Completable =
+    shopInfoRepository.savePeldeTix(peldeTix as List<*>)
+
+/**
+ * Applies one of the untyped mapping steps to each value; the steps take non-null values, and each
+ * step's result is the next step's input.
+ */
+private fun <T> Single<T>.map(step: io.reactivex.functions.Function<Any, Any?>): Single<Any> =
+    map<Any> { value -> step.apply(value!!)!! }

@@ -3,9 +3,9 @@ package app.auth2
 import app.binding.usecase.BindingQueryUseCase
 import app.binding.usecase.BindingRepositoryUseCase
 import app.di.ApiConfig
-import app.feature.FeaturePresenter
-import app.feature.data.FeatureRepository
-import app.feature.data.FeatureUseCase
+import app.presentation.ChangePasswordPresenter as FeaturePresenter
+import account3.UserRepositoryWrapper as FeatureRepository
+import app.account.usecase.AccountMerchantUseCase as FeatureUseCase
 import com.google.gson.Gson
 import contract.ConfigProvider
 import javax.inject.Provider

@@ -12,6 +12,8 @@ import android.view.animation.TranslateAnimation
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.CoreComponentLocator
+import app.di2.AppComponentImpl
+import app.transactionreceipt.PrintReceiptDoneRunnable
 import app.di3.CashierDataComponentAccessor
 import app.zenbevex.ViewStateObserver
 import presenter.presenters
@@ -482,4 +484,34 @@ class TransactionDetailActivity : ViewCachingActivity() {
         private const val EXTENSION = "png"
         private const val SLIDE_DURATION = 300L
     }
+
+    /**
+     * Prints the receipt kept from the loaded detail on this device's printer; the printer's
+     * callback closes the loading dialog. With no loaded receipt or no printer nothing prints and
+     * the dialog is closed at once.
+     */
+    private fun TransactionDetailPresenter.getReceipt(bizOrderId: String?) {
+        val receipt = transactionDetail?.takeIf { it.bizOrderId == bizOrderId }
+        val printer = printerManager.createPrinter()
+        if (receipt == null || printer == null) {
+            PrintReceiptDoneRunnable(this@TransactionDetailActivity).run()
+            return
+        }
+        printer.printReceipt(receipt, printerManager.callback)
+    }
+
+    /**
+     * The support page address: the help URL of the remote configuration (its bundled default when
+     * the remote one fails); null when neither gives one.
+     */
+    private fun ConfigProvider.getPaymentUrl(): SupportUrls? =
+        (CoreComponentLocator.getCoreComponent(this@TransactionDetailActivity) as AppComponentImpl)
+            .configRepository().getTertiarySource()
+            .map { SupportUrls(it as String) }
+            .firstElement()
+            .onErrorComplete()
+            .blockingGet()
 }
+
+/** Addresses the transaction detail's help button opens. */
+private class SupportUrls(val supportUrl: String)

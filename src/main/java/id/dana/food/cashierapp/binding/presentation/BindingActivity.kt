@@ -55,7 +55,7 @@ class BindingActivity : ViewCachingActivity() {
             viewPagerAdapter,
             apiProvider
         )
-        val apiHelper = ApiHelper(apiProvider)
+        val apiHelper = ApiHelper(apiProvider, 4)
         val deviceProvider = DeviceProvider(cashierDataProvider, apiHelper)
         val apiModule = ApiModule(cashierDataProvider)
         val bindingPresenter = BindingPresenter(analyticsProvider, bindingUseCase, deviceProvider, apiModule)
@@ -106,3 +106,14 @@ class BindingActivity : ViewCachingActivity() {
         setLeftButtonIcon(R.drawable.ic_arrow_left)
     }
 }
+
+/** The application's web container manager, as the graph hands it out. */
+private fun AppComponentImpl.appContainerManager(): AppContainerManager = AppContainerManager.getInstance()
+
+/** The presenter's published states. */
+private val BindAccountHandler.stateLiveData
+    get() = liveData
+
+/** Only BindAccountPresenter is registered for this screen, so the handler is one. */
+private fun BindAccountHandler.bindPhoneNumber(phoneNumber: String) =
+    (this as presentation.BindAccountPresenter).bindPhoneNumber(phoneNumber)
