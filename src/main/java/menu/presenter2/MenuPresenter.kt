@@ -36,7 +36,7 @@ internal class MenuPresenter(
         // A failed permission lookup is reported as no permission instead of an error state.
         subscribeTo(subscribeOnScheduler {
             hasEditorPermission.invoke()
-                .map { MenuState.FinishPermissionCheck(it) }
+                .map<MenuState> { MenuState.FinishPermissionCheck(it) }
                 .onErrorReturnItem(MenuState.FinishPermissionCheck(false))
         }, null)
     }
@@ -45,7 +45,7 @@ internal class MenuPresenter(
         subscribeTo(subscribeOnScheduler {
             // A failed feature-switch lookup hides the discount instead of showing an error.
             checkMenuDiscountVisibility.invoke()
-                .map { MenuState.FinishMenuDiscountCheck(it) }
+                .map<MenuState> { MenuState.FinishMenuDiscountCheck(it) }
                 .onErrorReturnItem(MenuState.FinishMenuDiscountCheck(false))
         }, null)
     }

@@ -23,13 +23,14 @@ import id.dana.kasir.R
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.threeten.bp.format.DateTimeFormatter
-import presenter.OrderStatusPresenter
+import presentation.OrderStatusPresenter
 import app.resetpassword.ViewStateObserver
 import app.support.StyleableAttrs
-import tracker.TrackerInteractor
+import app.food.holder.ShopInfoHolder
 import app.update.order.UpdateOrderInteractor
 import app.order.viewmodel.OrderStatusViewModel
 import app.widgets.OrderStatusCountdownListener
+import app.ui.common.DebouncedClickListener
 
 /**
  * This view is responsible for showing button for maintaining the status of order
@@ -40,11 +41,6 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
      * The presenter of the class
      */
     lateinit var presenter: OrderStatusPresenter
-
-    /**
-     * The click listener of the button
-     */
-    var clickListener: View.OnClickListener? = null
 
     /**
      * The listener of class
@@ -110,18 +106,17 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
         // Building the presenter from the components of the application
         val coreComponent = CoreComponentLocator.from(context)
         val dataComponent = DanaFoodComponents.from(context)
-        val orderRepository = (dataComponent as AppComponentImpl).orderRepository()
+        val orderRepository = (dataComponent as AppComponentImpl).peldeTixRepository()
         StyleableAttrs.checkNotNull(orderRepository)
         val appComponent = coreComponent as AppComponentImpl
-        val threadExecutor = appComponent.threadExecutor()
+        val threadExecutor = appComponent.getStorage()
         StyleableAttrs.checkNotNull(threadExecutor)
         val updateOrderInteractor = UpdateOrderInteractor(orderRepository, threadExecutor)
-        val trackerRepository = appComponent.trackerRepository()
-        StyleableAttrs.checkNotNull(trackerRepository)
-        val trackerInteractor = TrackerInteractor(trackerRepository)
-        val shopInfoHolder = appComponent.shopInfoHolder()
+        val appSchedulers = appComponent.getDeviceInfo()
+        StyleableAttrs.checkNotNull(appSchedulers)
+        val shopInfoHolder = ShopInfoHolder(appComponent.getCrypto())
         StyleableAttrs.checkNotNull(shopInfoHolder)
-        presenter = OrderStatusViewModel(updateOrderInteractor, trackerInteractor, shopInfoHolder)
+        presenter = OrderStatusViewModel(updateOrderInteractor, shopInfoHolder, appSchedulers)
         // super.updateView runs before the click listener is set and the initial status is drawn,
         // which both use getView().
         super.initContent()
@@ -301,7 +296,7 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
     }
 
     override fun setOnClickListener(clickListener: View.OnClickListener?) {
-        this.clickListener = clickListener
+        this.clickListener = clickListener?.let { ExternalClickListener(it) }
     }
 
     /**
@@ -322,5 +317,19 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
 
     companion object {
         const val DEFAULT_VALUE = 0
+    }
+}
+
+/** The presenter's published update results. */
+private val OrderStatusPresenter.resultLiveData
+    get() = getResultLiveData()
+
+/**
+ * Holds the listener given to setOnClickListener in the view's clickListener slot; with no guard it
+ * runs on every click.
+ */
+private class ExternalClickListener(private val listener: View.OnClickListener) : DebouncedClickListener(null) {
+    override fun onSingleClick(v: View?) {
+        listener.onClick(v)
     }
 }
