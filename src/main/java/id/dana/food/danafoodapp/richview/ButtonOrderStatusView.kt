@@ -45,7 +45,7 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
     /**
      * The listener of class
      */
-    private var orderListener: OrderListener? = null
+    var orderListener: OrderListener? = null
 
     /**
      * The lifecycle owner of class
