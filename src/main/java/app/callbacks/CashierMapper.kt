@@ -102,7 +102,7 @@ class CashierMapper(val kind: Int) :
             }
         }
 
-    override fun apply(o: Any, o1: Any): Any? =
+    override fun apply(o: Any, o1: Any): Any =
         when (kind) {
             11 -> HomePageStateMapper.PairMapper.map(o as StatusData, o1 as Boolean)
             else -> ToggleState.FlagsMapper.map(o as Boolean, o1 as Boolean)

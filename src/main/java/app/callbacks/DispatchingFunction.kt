@@ -3,14 +3,14 @@ package app.callbacks
 import android.database.Cursor
 
 import account.AccountState
-import checks.MultipleStoreFunction
-import checks.MultipleStoreResultFunction
-import checks.PaymentKeyboardFunction
+import app.payment.mapping.AppVersionErrorMapper as MultipleStoreFunction
+import app.payment.mapping.ClearDataFunction as MultipleStoreResultFunction
+import app.payment.mapping.AppVersionErrorMapper as PaymentKeyboardFunction
 import combine.StoreListCombiner
 import featureconfig.FeatureSplitConfig
 import guide.GuideState
 import homepage.HomePageStateMapper
-import id.dana.food.cashier.constants.RaldeLioConfigKey as BaseRaldeLioConfigKey
+import id.dana.food.basenetwork.enum_.RaldeLioConfigKey as BaseRaldeLioConfigKey
 import id.dana.food.cashier.constants.RaldeLioConfigKey
 import id.dana.food.cashier.constants.SolreTecConfigKey
 import id.dana.food.cashier.constants.VersionConfigKey
@@ -19,7 +19,7 @@ import id.dana.food.cashier.intro.datasource.model.IntroResult
 import id.dana.food.cashier.version.datasource.model.VersionResult
 import intro2.Intro
 import json.JsonParser as JsonConverter
-import keyboard.PaymentKeyboardResultFunction
+import app.payment.mapping.ClearDataFunction as PaymentKeyboardResultFunction
 import listing.ListingState
 import mapper.toTransactionDetails
 import notice.NoticeState
@@ -50,14 +50,14 @@ class DispatchingFunction(val kind: Int) :
         when (kind) {
             // The stream starts with StoreIdsState.Initial before any mapped item, so observers
             // get a state right away.
-            0 -> io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, StoreIdsFunction(9)).startWith(StoreIdsState.Initial)
+            0 -> io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, StoreIdsFunction(9)).startWith(StoreIdsState.Idle)
             1 -> io.reactivex.internal.operators.observable.ObservableOnErrorReturn<Any?>(
                 io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, MultipleStoreFunction(16)),
                 MultipleStoreResultFunction(15),
             )
             else -> io.reactivex.internal.operators.observable.ObservableOnErrorReturn<Any?>(
-                io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, PaymentKeyboardFunction(16)),
-                PaymentKeyboardResultFunction(19),
+                io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, PaymentKeyboardFunction(15)),
+                PaymentKeyboardResultFunction(14),
             )
         }
 
@@ -147,6 +147,6 @@ class DispatchingFunction(val kind: Int) :
             )
         }
 
-    override fun apply(o: Any, o1: Any): Any? =
+    override fun apply(o: Any, o1: Any): Any =
         StoreListCombiner.combine(o as String, o1 as List<*>)
 }
