@@ -52,11 +52,11 @@ class DispatchingFunction(val kind: Int) :
             // get a state right away.
             0 -> io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, StoreIdsFunction(9)).startWith(StoreIdsState.Idle)
             1 -> io.reactivex.internal.operators.observable.ObservableOnErrorReturn<Any?>(
-                io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, MultipleStoreFunction(16)),
+                io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, MultipleStoreFunction(16) as io.reactivex.functions.Function<Any?, Any?>),
                 MultipleStoreResultFunction(15),
             )
             else -> io.reactivex.internal.operators.observable.ObservableOnErrorReturn<Any?>(
-                io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, PaymentKeyboardFunction(15)),
+                io.reactivex.internal.operators.observable.ObservableMap<Any?, Any?>(upstream, PaymentKeyboardFunction(15) as io.reactivex.functions.Function<Any?, Any?>),
                 PaymentKeyboardResultFunction(14),
             )
         }
