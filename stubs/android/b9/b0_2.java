@@ -9,6 +9,10 @@ public class b0_2 {
         U apply(@androidx.annotation.NonNull T t);
     }
 
+    /** The same step under the name the app's callbacks implement it by. */
+    public interface StoreCallback<T, U> extends a_2<T, U> {
+    }
+
     /** One metadata entry of a stored event: its name and value. */
     public static final class b_2 {
         public final String name;
@@ -46,5 +50,48 @@ public class b0_2 {
 
     public b0_2() {
         this(System::currentTimeMillis);
+    }
+
+    /** The store's database, where dropped events are counted; null until the store is opened on one. */
+    public android.database.sqlite.SQLiteDatabase database;
+
+    public b0_2(Clock wallClock, android.database.sqlite.SQLiteDatabase database) {
+        this(wallClock);
+        this.database = database;
+    }
+
+    /**
+     * Adds count events of the transport as dropped for reason to the log_event_dropped table (one row per
+     * transport and reason), so they can be reported with the next upload.
+     */
+    public void recordDroppedEvents(int count,
+                                    com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason reason,
+                                    String transportName) {
+        android.database.sqlite.SQLiteDatabase db = database;
+        if (db == null) throw new IllegalStateException("The event store has no database open");
+        db.execSQL("CREATE TABLE IF NOT EXISTS log_event_dropped (transport_name TEXT NOT NULL, reason INTEGER NOT NULL,"
+                + " dropped_count INTEGER NOT NULL, PRIMARY KEY (transport_name, reason))");
+        String[] key = {transportName, String.valueOf(reason.ordinal())};
+        db.beginTransaction();
+        try {
+            android.database.Cursor cursor = db.rawQuery(
+                    "SELECT dropped_count FROM log_event_dropped WHERE transport_name = ? AND reason = ?", key);
+            boolean present;
+            try {
+                present = cursor.moveToFirst();
+            } finally {
+                cursor.close();
+            }
+            if (present) {
+                db.execSQL("UPDATE log_event_dropped SET dropped_count = dropped_count + ? WHERE transport_name = ? AND reason = ?",
+                        new Object[]{count, transportName, reason.ordinal()});
+            } else {
+                db.execSQL("INSERT INTO log_event_dropped (transport_name, reason, dropped_count) VALUES (?, ?, ?)",
+                        new Object[]{transportName, reason.ordinal(), count});
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 }

@@ -10,7 +10,7 @@ import app.callbacks.DataClearer
 import id.dana.food.cashierapp.homepage.HomePageActivity
 
 @Suppress("UNCHECKED_CAST")
-class PermissionRequest private constructor(private val activity: Activity, private val permissions: Array<String>, private val listener: PermissionListener) {
+class PermissionRequest private constructor(val activity: Activity, private val permissions: Array<String>, val listener: PermissionListener) {
 
     private val launcher: ActivityResultLauncher<Array<String>>?
 

@@ -25,7 +25,7 @@ import app.order.ui.OrderDetailFragment
 import app.order.OrderListFragment
 import app.reportui.LineChartFilterListener
 import app.dashboard.chart.ActionCallback
-import reportfilter.ReportFilterNoDateBottomSheetDialogFragment
+import app.dashboard.chart.NoDateFilterDialog.NoDateFilterDialogFactory as ReportFilterNoDateBottomSheetDialogFragment
 import session.SessionData
 import sessions.SessionDataMerger
 

@@ -1,8 +1,9 @@
 package app.callbacks
 
-import amount.PaymentAmount
+import app.payment.model.Amount as PaymentAmount
 import analytics.AnalyticsInterface
 import android.database.Cursor
+import b9.b0_2 as EventStore
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
@@ -53,9 +54,9 @@ class DataClearer(val owner: Any, val caseId: Int) : EventStore.StoreCallback<An
         // A single permanently denied permission diverts the callback: only the denied ones are
         // reported, and onPermissionsResult is not called.
         if (deniedPermanently.isEmpty()) {
-            request.listener.onPermissionsResult(PermissionReports(reports))
+            request.listener.onPermissionsGranted(PermissionReports(ArrayList(reports)))
         } else {
-            request.listener.onPermanentlyDenied(deniedPermanently)
+            request.listener.onPermissionsDenied(ArrayList(deniedPermanently))
         }
     }
 
@@ -99,7 +100,7 @@ class DataClearer(val owner: Any, val caseId: Int) : EventStore.StoreCallback<An
                         shopId = shop.shopId.orEmpty(),
                         externalShopId = shop.externalShopId.orEmpty(),
                         shopAddress = shop.shopAddress?.address1.orEmpty(),
-                        isChecked = selectedShopId == shop.externalShopId
+                        selected = selectedShopId == shop.externalShopId
                     )
                 }
             }
@@ -121,7 +122,7 @@ class DataClearer(val owner: Any, val caseId: Int) : EventStore.StoreCallback<An
                 ZenbeVex(
                     response.partnerReferenceNo,
                     response.referenceNo,
-                    PaymentAmount(null, 3),
+                    PaymentAmount(),
                     response.transactionDate,
                     "",
                     shopId,
