@@ -9,18 +9,34 @@ public class b0_2 {
         U apply(@androidx.annotation.NonNull T t);
     }
 
+    /** Applies function to the cursor and closes the cursor afterwards, also when the function throws. */
+    public static <T> T tryWithCursor(android.database.Cursor cursor, a_2<? super android.database.Cursor, T> function) {
+        try {
+            return function.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
     /** The same step under the name the app's callbacks implement it by. */
     public interface StoreCallback<T, U> extends a_2<T, U> {
     }
 
-    /** One metadata entry of a stored event: its name and value. */
-    public static final class b_2 {
+    /** One metadata entry of a stored event: its name and value (b_2 is the entry as the row reader makes it). */
+    public static class Metadata {
         public final String name;
         public final String value;
 
-        public b_2(String name, String value) {
+        public Metadata(String name, String value) {
             this.name = name;
             this.value = value;
+        }
+    }
+
+    /** One metadata entry of a stored event: its name and value. */
+    public static final class b_2 extends Metadata {
+        public b_2(String name, String value) {
+            super(name, value);
         }
 
         @Override

@@ -1,6 +1,8 @@
 package app.callbacks
 
 import android.database.sqlite.SQLiteDatabase
+import b9.b0_2 as EventStore
+import app.callbacks.MetadataRowCallback as MetadataReader
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer as Action2
 import io.reactivex.functions.Function

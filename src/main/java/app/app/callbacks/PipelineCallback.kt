@@ -2,6 +2,7 @@ package app.callbacks
 
 import viewutil.findCachedViewById
 import android.database.Cursor
+import app.callbacks.ResultMapper as MappingFunction
 import b9.b0_2 as EventStore
 import androidx.lifecycle.MutableLiveData
 import cashin.CashInTokenInteractor
