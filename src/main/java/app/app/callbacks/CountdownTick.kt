@@ -11,7 +11,7 @@ import id.dana.food.baseutil.account.model.UserDataResult
 import id.dana.food.cashier.intro.datasource.model.IntroContent
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
 import id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialogActionView
-import intro.IntroSync
+import app.intro2.IntroRepositoryWrapper as IntroSync
 import kotlin.jvm.internal.Ref
 import mapping.SectionResultMapper
 import io.reactivex.internal.operators.observable.ObservableMap as MappedObservable

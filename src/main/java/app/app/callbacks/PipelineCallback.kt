@@ -27,7 +27,7 @@ import io.reactivex.internal.operators.observable.ObservableFilter as FilteredOb
 import observables.FlatMappedObservable
 import relay.LoginShopMapper
 import relay.LoginShopSaver
-import scheduling.PollingTask
+import util.common.TextPresenter as PollingTask
 import cashier.usecase.ShopPaymentDependencies
 import singles.CompletableFromSingle
 import singles.FlattenedSingle

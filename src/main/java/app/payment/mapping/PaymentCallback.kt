@@ -1,12 +1,12 @@
 package app.payment.mapping
 
-import analytics.UserTracker
+import util.common.UserSessionUpdater as UserTracker
 import app.cashier.mapper.QrisResultMapper
 import app.home.factory.AuthRepositoryImpl
 import app.intro2.IntroRepositoryProvider
 import app.binding.usecase.BindingEmailUseCase
 import dispatch.ResponseFunction
-import helpcenter.HelpCenterViewModel
+import help.center.HelpCenterViewModel
 import help.center.HelpCenterState
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.cashier.binding.datasource.network.model.response.FetchBindedAccountResponse
@@ -64,7 +64,7 @@ class PaymentCallback(@JvmField val target: Any, @JvmField val selector: Int): a
 
     override fun accept(p1: Any) {
         // Each state received is pushed to the target view model as its new view state.
-        HelpCenterViewModel.Callbacks.postViewState(target as HelpCenterViewModel, p1 as HelpCenterState)
+        helpcenter.HelpCenterStates.Callbacks.postViewState(target as HelpCenterViewModel, p1 as HelpCenterState)
     }
     override fun onPaymentReady() {
         (target as PaymentFragment).handlePaymentReady()
