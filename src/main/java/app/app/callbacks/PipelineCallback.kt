@@ -5,7 +5,7 @@ import android.database.Cursor
 import app.callbacks.ResultMapper as MappingFunction
 import b9.b0_2 as EventStore
 import androidx.lifecycle.MutableLiveData
-import cashin.CashInTokenInteractor
+import app.cashin2.CashInRepositoryImpl as CashInTokenInteractor
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import io.reactivex.internal.operators.completable.CompletableEmpty as EmptyCompletable
 import sollano.RaldeLioRepository
@@ -21,7 +21,7 @@ import id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialo
 import id.dana.kasir.R
 import lambdas.ItemPredicate
 import lambdas.ListFunction
-import lambdas.ShopFunction
+import app.callbacks.DataClearer as ShopFunction
 import login.LoginInteractor
 import io.reactivex.internal.operators.observable.ObservableFilter as FilteredObservable
 import observables.FlatMappedObservable
@@ -91,7 +91,7 @@ class PipelineCallback(val owner: Any, val kind: Int) : EventStore.StoreCallback
         val dependencies = owner as ShopPaymentDependencies
         val shop = p0 as ShopResult
         val source = dependencies.paymentRepository.fetchPaymentInfo()
-        return MappedSingle(source, ShopFunction(shop, 4))
+        return MappedSingle(source, ShopFunction(shop, 8))
       }
     }
   }
