@@ -1,6 +1,8 @@
 package app.callbacks
 
 import android.database.sqlite.SQLiteDatabase
+import b9.b0_2 as EventStore
+import app.callbacks.MetadataRowCallback as MetadataReader
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer as Action2
 import io.reactivex.functions.Function
@@ -9,7 +11,7 @@ import id.dana.food.baseutil.account.model.UserDataResult
 import id.dana.food.cashier.intro.datasource.model.IntroContent
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
 import id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialogActionView
-import intro.IntroSync
+import app.intro2.IntroRepositoryWrapper as IntroSync
 import kotlin.jvm.internal.Ref
 import mapping.SectionResultMapper
 import io.reactivex.internal.operators.observable.ObservableMap as MappedObservable
