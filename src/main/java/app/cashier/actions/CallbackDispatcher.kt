@@ -8,7 +8,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import app.payment.mapping.ActionDispatcher
-import app.callbacks.DataClearer
+import cashier.ExpiringStore as DataClearer
 import com.google.firebase.crashlytics.internal.common.CommonUtils
 import com.google.firebase.crashlytics.internal.common.DeliveryMechanism
 import com.google.firebase.crashlytics.internal.settings.SettingsCacheBehavior

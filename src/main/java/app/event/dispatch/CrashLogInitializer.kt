@@ -38,7 +38,7 @@ class CrashLogInitializer(val target: Any, val kind: Int) :
                 analytics.setSdkProperty(merchantName, "merchant_name")
             }
 
-            else -> OrderRejectionPresenter.RejectionReasonsLoader.postViewState(
+            else -> RejectionReasonsLoader.postViewState(
                 target as OrderRejectionPresenter,
                 t as OrderUpdateState
             )
