@@ -34,8 +34,8 @@ import payment.SnapCpmPaymentViewModel
 import payment.SnapCpmPaymentViewModel.SnapCpmPaymentLambda
 import paymentstatus.PaymentStatusParam
 
-import settingslist.SettingsAdapter
-import settingsmodel.SettingItemUiModel
+import settings.SettingAdapter as SettingsAdapter
+import app.settings.model.SettingModel as SettingItemUiModel
 
 /**
  * One class serves several callback interfaces; the meaning of target and argument depends on the
@@ -70,9 +70,9 @@ class ActionDispatcher(
 
         when (item?.menuAction) {
             SettingMenuAction.CHANGE_PASSWORD -> settingsActivity.openScreen(ChangePasswordActivity::class.java)
-            SettingMenuAction.PIN_SETUP -> settingsActivity.openScreen(PinSetupActivity::class.java)
+            SettingMenuAction.SETUP_PIN -> settingsActivity.openScreen(PinSetupActivity::class.java)
             SettingMenuAction.UPDATE_PIN -> settingsActivity.openScreen(UpdatePinActivity::class.java)
-            SettingMenuAction.DEFAULT_SHOP_ID -> settingsActivity.openScreen(RalreRioListActivity::class.java)
+            SettingMenuAction.CHANGE_DEFAULT_SHOP_ID -> settingsActivity.openScreen(RalreRioListActivity::class.java)
             SettingMenuAction.STORE_ID_LIST -> settingsActivity.openScreen(ZalmeToActivity::class.java)
             SettingMenuAction.USAGE_GUIDANCE -> settingsActivity.openScreen(SolreTecActivity::class.java)
             SettingMenuAction.HELP_CENTER -> {
@@ -82,9 +82,9 @@ class ActionDispatcher(
                     .apply { putExtra("HELP_CENTER_SOURCE", CallCenterProperty.SETTING_SOURCE.invoke()) }
                     .also(settingsActivity::startActivity)
             }
-            SettingMenuAction.DANA_KEYBOARD -> settingsActivity.openScreen(DanaKeyboardActivationActivity::class.java)
+            SettingMenuAction.DANA_KEYBOARD_ACTIVATION -> settingsActivity.openScreen(DanaKeyboardActivationActivity::class.java)
             SettingMenuAction.DEFAULT_AMOUNT -> settingsActivity.openScreen(DefaultAmountActivity::class.java)
-            SettingMenuAction.VERSION -> {
+            SettingMenuAction.APP_VERSION -> {
                 // Every version tap is reported first, so the tap that unlocks the hidden menu is
                 // counted before the flag below is read.
                 settingsActivity.onVersionTapped()
@@ -112,8 +112,8 @@ class ActionDispatcher(
                     ( (settingsActivity.updateAvailability == UpdateAvailability.NOT_AVAILABLE))
                 ) return
 
-                (settingsActivity.ixmeVioManager.value).startUpdate(
-                    updateType = if ( (settingsActivity.updateAvailability == UpdateAvailability.IMMEDIATE)
+                (settingsActivity.ixmeVioManager).startUpdate(
+                    requestCode = if ( (settingsActivity.updateAvailability == UpdateAvailability.IMMEDIATE)
                     ) { 1 } else { 0 }
                 )
             }

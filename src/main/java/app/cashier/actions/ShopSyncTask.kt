@@ -10,8 +10,8 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 
 import id.dana.food.baseutil.account.model.UserDataResult
 
-import shoplist.ShopListParam
-import shoplist.ShopListRepository
+import app.payment.model.DailyTransactionParam as ShopListParam
+import cashier.usecase.TransactionAccountDependencies as ShopListRepository
 
 class ShopSyncTask(
     val source: Any,
@@ -25,23 +25,23 @@ class ShopSyncTask(
 
         // A missing merchant id is sent as an empty string, not null.
         val merchantId = userDataResult.getMerchantId() ?: ""
-        val appId = command.appId
+        val startDate = command.startDate
         // fall back to the user's own shops when no shop ids were requested
         val shopIds = command.shopIds.ifEmpty {
             userDataResult.getUserData()?.getShopList() ?: emptyList<String>()
         }
 
-        val shopList = repository.shopApi.getShopList(
+        val shopList = repository.transactionRepository.getDailyTransactions(
             merchantId,
-            appId,
-            command.kidsStartInstallDate,
-            command.kidsStartExpiredDate,
-            command.kidsStartPlayStoreRedemptionCode,
+            startDate,
+            command.endDate,
+            command.timeValue,
+            command.timeUnit,
             shopIds,
         )
-        val mapped = io.reactivex.internal.operators.single.SingleMap(shopList, sh.b_2(3))
-        val mappedAgain = io.reactivex.internal.operators.single.SingleMap(mapped, bd.a_2(7))
-        return yx.n(mappedAgain, dk.d_2(3))
+        val mapped = io.reactivex.internal.operators.single.SingleMap(shopList, qrcode.ResponseMapper(3))
+        val mappedAgain = io.reactivex.internal.operators.single.SingleMap(mapped, app.merchant.RequestMapper(7))
+        return io.reactivex.internal.operators.single.SingleDoOnError(mappedAgain, app.callbacks.CashInMapper(0))
     }
 
     override fun execute(): Any? {
