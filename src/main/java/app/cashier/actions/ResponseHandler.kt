@@ -10,8 +10,8 @@ import app.callbacks.BoundCallback
 import cashin.CashInTokenRepository
 import app.cashin.CashInToken
 
-import fooddetail.FoodDetailViewModel
-import fooddetail.FoodDetailViewModel.UpdateFoodDetailCall
+import food.menudetail.MenuDetailPresenter as FoodDetailViewModel
+import app.cashier.actions.UpdateFoodDetailResults as UpdateFoodDetailCall
 
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.danafooddata.managemenu.datasource.network.model.request.UpdateFoodResult
@@ -29,8 +29,8 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.single.SingleMap
 
-import managemenu.UpdateMenuViewModel
-import managemenu.UpdateMenuViewModel.UpdateMenuLoader
+import menu.presenter2.MenuPresenter as UpdateMenuViewModel
+import app.cashier.actions.UpdateMenuResults as UpdateMenuLoader
 
 import okhttp3.ResponseBody
 
@@ -40,8 +40,8 @@ import org.threeten.bp.format.DateTimeFormatter
 
 import parser.ResponseParserRepository
 
-import qrcode.QrCodeViewModel
-import qrcode.QrCodeViewModel.DecodeQrCodeAction
+import app.cashier.scanner.CashInScannerViewModel as QrCodeViewModel
+import app.cashier.actions.DecodeQrCodeErrors as DecodeQrCodeAction
 
 import usage.guidance.SolreTecInteractor
 
@@ -130,7 +130,7 @@ class ResponseHandler(
                 // One section request is built per key, in the key order given.
                 return ObservableZip(
                     null,
-                    listKey.map { key -> store.solreTecRepository.getSection(key).flatMap(CountdownTick(3, store, key)) },
+                    listKey.map { key -> store.solreTecRepository.getSection(key).flatMap(CountdownTick(3, store, key) as Function<id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult, io.reactivex.ObservableSource<Any>>) },
                     yc.a_2(8),
                     Flowable.bufferSize(),
                     false,

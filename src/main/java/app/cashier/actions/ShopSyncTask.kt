@@ -40,7 +40,7 @@ class ShopSyncTask(
             shopIds,
         )
         val mapped = io.reactivex.internal.operators.single.SingleMap(shopList, qrcode.ResponseMapper(3))
-        val mappedAgain = io.reactivex.internal.operators.single.SingleMap(mapped, app.merchant.RequestMapper(7))
+        val mappedAgain = io.reactivex.internal.operators.single.SingleMap(mapped, app.merchant.RequestMapper(7) as io.reactivex.functions.Function<Any?, Any>)
         return io.reactivex.internal.operators.single.SingleDoOnError(mappedAgain, app.callbacks.CashInMapper(0))
     }
 
