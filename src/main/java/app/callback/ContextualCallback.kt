@@ -181,7 +181,7 @@ class ContextualCallback(
         when (kind) {
             // Kind 6 checks for multiple stores before refreshing the cash-out screen.
             6 -> {
-                val presenter = (target as CashOutFragment).presenter
+                val presenter = (target as CashOutFragment).presenter()
                 presenter.checkMultipleStoreFeature()
                 presenter.refresh()
             }

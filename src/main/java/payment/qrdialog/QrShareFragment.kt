@@ -64,7 +64,7 @@ class QrShareFragment : BasePresenterBottomSheet() {
         }
     /** Work tied to the sheet's view (the QR bitmap), cleared with the view. */
     val compositeDisposable = CompositeDisposable()
-    private var amount: Int = 0
+    var amount: Int = 0
     private val viewCache = LinkedHashMap<Int, View>()
 
     override fun clearViewCache() {

@@ -13,7 +13,7 @@ import menu.presenter2.MenuPresenter
 import menu.presenter.MenuState
 
 /** A failed QR decode as the scanner's state (as the scanner view model maps its own errors). */
-object DecodeQrCodeErrors {
+internal object DecodeQrCodeErrors {
     /** IntroException shows as Cancelled (an invalid-QR tooltip); anything else is Failed. */
     @JvmStatic
     fun onError(viewModel: CashInScannerViewModel, throwable: Throwable): ViewState =
@@ -21,7 +21,7 @@ object DecodeQrCodeErrors {
 }
 
 /** A menu availability update's answer as the menu screen's state (as MenuPresenter.trackEvent maps it). */
-object UpdateMenuResults {
+internal object UpdateMenuResults {
     @JvmStatic
     fun onFoodUpdated(presenter: MenuPresenter, result: UpdateFoodResult): MenuState =
         if (result.resultInfo?.resultMsg == ResultMessageType.SUCCESS.message) {
