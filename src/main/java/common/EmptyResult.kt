@@ -1,7 +1,9 @@
 package common
 
 /** The one value a step gives when it has nothing to hand on. */
-object EmptyResult {
-    @JvmField
-    val INSTANCE: EmptyResult = this
+class EmptyResult private constructor() {
+    companion object {
+        @JvmField
+        val INSTANCE = EmptyResult()
+    }
 }
