@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.cashin2.CashInRepositoryImpl
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.formatter.IAxisValueFormatter as ProgressCallback
-import app.payment.mapping.ClearDataFunction
+import app.callbacks.DataClearer as ClearDataFunction
 import com.google.firebase.perf.config.RemoteConfigManager
 import app.ui.common.BaseViewHolder
 import io.reactivex.internal.operators.completable.CompletableFromAction as ActionCompletable
@@ -24,7 +24,7 @@ import id.dana.food.cashierapp.ixmevio.IxmeVioManager
 import id.dana.kasir.R
 import app.cashier.intro.HomepageTutorialTask
 import app.cashier.keyboard.UserLoginStateUseCase
-import mapping.MapperFunction
+import app.payment.mapping.ClearDataFunction as MapperFunction
 import observers.BlockingSubscriber
 import operators.ConsumerObservable
 import io.reactivex.internal.operators.observable.ObservableMap as MappedObservable
@@ -32,7 +32,8 @@ import util.common.TextPresenter
 import payment.qrdialog.QrShareFragment
 import app.analytics.factory.NotificationReportManager
 import app.reportui.PromoListFilterListener
-import app.auth.SessionLogoutUseCase
+import app.auth.LogoutClearDataUseCase as SessionLogoutUseCase
+import app.auth.getUser
 import com.google.android.gms.tasks.OnFailureListener as FailureListener
 import app.transaction.filter.TransactionHistoryFilterFragment
 import app.userdata.UserData
@@ -68,7 +69,7 @@ class DispatchingCallback(
                 // cleared only after the current user has been read.
                 val completable = ConsumerObservable(
                     MappedObservable(clearAuth.accountRepository.getUser(), MapperFunction(4)),
-                    ClearDataFunction(clearAuth, 4),
+                    ClearDataFunction(clearAuth, 4) as Function<Any?, io.reactivex.CompletableSource>,
                 )
                 val observer = BlockingSubscriber<Any>()
                 completable.subscribe(observer)

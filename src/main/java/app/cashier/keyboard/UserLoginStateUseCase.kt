@@ -16,4 +16,9 @@ class UserLoginStateUseCase(
             }
         }
     }
+
+    /** Pushes the emitted user's id to the login holder (one event of the user-data stream). */
+    fun onUserDataEvent(user: app.userdata.UserData) {
+        loginLogoutSubject.updateUserId(user.id)
+    }
 }
