@@ -22,15 +22,15 @@ import id.dana.kasir.R
 import lambdas.ItemPredicate
 import lambdas.ListFunction
 import app.callbacks.DataClearer as ShopFunction
-import login.LoginInteractor
+import app.home.factory.AuthRepositoryImpl as LoginInteractor
 import io.reactivex.internal.operators.observable.ObservableFilter as FilteredObservable
 import observables.FlatMappedObservable
 import relay.LoginShopMapper
 import relay.LoginShopSaver
 import util.common.TextPresenter as PollingTask
 import cashier.usecase.ShopPaymentDependencies
-import singles.CompletableFromSingle
-import singles.FlattenedSingle
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable as CompletableFromSingle
+import io.reactivex.internal.operators.single.SingleFlatMapIterableObservable as FlattenedSingle
 import io.reactivex.internal.operators.single.SingleMap as MappedSingle
 import io.reactivex.Observable as FlowStream
 import streams.SingleStream
