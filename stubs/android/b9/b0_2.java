@@ -110,4 +110,36 @@ public class b0_2 {
             db.endTransaction();
         }
     }
+
+    /** The store's limits: how many events one load reads at most. */
+    public interface Config {
+        int batchSize();
+    }
+
+    /** The store's limits; a load reads at most 200 events unless set otherwise. */
+    public Config config = () -> 200;
+
+    /**
+     * The row id the transport context is stored under in transport_contexts (matched on backend name, priority
+     * and extras, the extras as Base64 text), or null when it has none yet.
+     */
+    public static Long getTransportContextId(android.database.sqlite.SQLiteDatabase db, transport.TransportContext context) {
+        StringBuilder selection = new StringBuilder("backend_name = ? and priority = ?");
+        java.util.List<String> args = new java.util.ArrayList<>();
+        args.add(context.backendName);
+        args.add(String.valueOf(context.priority));
+        if (context.extras != null) {
+            selection.append(" and extras = ?");
+            args.add(android.util.Base64.encodeToString(context.extras, android.util.Base64.DEFAULT));
+        } else {
+            selection.append(" and extras is null");
+        }
+        android.database.Cursor cursor = db.query("transport_contexts", new String[]{"_id"}, selection.toString(),
+                args.toArray(new String[0]), null, null, null);
+        try {
+            return cursor.moveToNext() ? cursor.getLong(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
 }

@@ -7,5 +7,5 @@ import io.reactivex.functions.Predicate
  * relay.LoginShopMapper) is dropped. [kind] is the caller's selector; 4 is the one used.
  */
 class ItemPredicate(val kind: Int) : Predicate<Any?> {
-    override fun test(t: Any?): Boolean = !(t as String?).isNullOrEmpty()
+    override fun test(t: Any): Boolean = !(t as String?).isNullOrEmpty()
 }

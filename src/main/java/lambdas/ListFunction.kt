@@ -7,5 +7,5 @@ import io.reactivex.functions.Function
  * list into one emission per id with it). [kind] is the caller's selector; 9 is the one used.
  */
 class ListFunction(val kind: Int) : Function<Any?, Iterable<Any?>> {
-    override fun apply(p0: Any?): Iterable<Any?> = p0 as Iterable<Any?>
+    override fun apply(p0: Any): Iterable<Any?> = p0 as Iterable<Any?>
 }

@@ -13,7 +13,7 @@ import merchantapi.MerchantShopApi
  * [kind] is the caller's selector; 4 is the one used.
  */
 class LoginShopMapper(val interactor: AuthRepositoryImpl, val kind: Int) : Function<Any?, ObservableSource<String>> {
-    override fun apply(externalShopId: Any?): ObservableSource<String> =
+    override fun apply(externalShopId: Any): ObservableSource<String> =
         MerchantShopApi.MerchantShopApiHelper.getShopByExternalId(interactor.shopService, externalShopId as String)
             .onErrorReturnItem(ShopResult())
             .map { it.shopId.orEmpty() }

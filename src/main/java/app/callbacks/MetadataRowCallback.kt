@@ -4,7 +4,7 @@ import android.database.Cursor
 import app.bindaccount.BindAccountHandler
 import app.binding.FetchBindedAccountData
 import app.lambdas.RunnableGroup
-import app.presentation2.BindingViewModel
+import presentation.BindAccountPresenter as BindingViewModel
 import app.presentation2.FetchBindedAccountSupplier
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.cashier.binding.datasource.network.model.response.FetchBindedAccountResponse

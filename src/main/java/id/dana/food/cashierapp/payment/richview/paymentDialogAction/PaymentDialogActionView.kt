@@ -229,7 +229,7 @@ class PaymentDialogActionView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    private fun setTvOrderInfoText(timer: Int) {
+    fun setTvOrderInfoText(timer: Int) {
         // Shows the seconds left via the order-prepare format string; the view must exist in the
         // layout.
         findCachedView<TextView>(R.id.tvOrderInfo)!!.text =
