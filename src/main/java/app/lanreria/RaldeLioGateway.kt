@@ -1,6 +1,6 @@
 package app.lanreria
 
-import sollano.RaldeLioRepository
+import repository.FeatureSwitchRepository as RaldeLioRepository
 
 /**
  * Thin holder giving access to the feature switch repository.

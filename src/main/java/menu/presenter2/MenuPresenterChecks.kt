@@ -10,3 +10,7 @@ import io.reactivex.Observable
  */
 operator fun AccountRepositoryHolder.invoke(): Observable<Boolean> =
     accountRepository.getSessionIdSingle().map { AppVersionErrorMapper(-1).apply(it) as Boolean }
+
+/** Whether the menu discount is shown: the menu discount switch, read from SPLIT with DEFAULT as fallback. */
+operator fun app.lanreria.RaldeLioGateway.invoke(): Observable<Boolean> =
+    raldeLioRepository.isMenuDiscountEnabled().value

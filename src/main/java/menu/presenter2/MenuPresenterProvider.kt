@@ -29,7 +29,9 @@ internal class MenuPresenterProvider(
             MenuUseCase(foodComponent.getManageMenuRepository()),
             network.get().getDeviceInfo(),
             AvailabilityUseCase(foodComponent.getManageMenuRepository()),
-            RaldeLioGateway(foodComponent.getRaldeLioRepository()),
+            // The menu discount switch (SPLIT, falling back to DEFAULT) is held by the app component,
+            // the one food component there is.
+            RaldeLioGateway((foodComponent as app.di2.AppComponent).userEducationRepository()),
             AccountRepositoryHolder(
                 CashierDataComponentAccessor.get(accountPin.get().getContext()).getAccountRepository()
             ),

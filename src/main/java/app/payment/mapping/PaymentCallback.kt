@@ -5,7 +5,7 @@ import app.cashier.mapper.QrisResultMapper
 import app.home.factory.AuthRepositoryImpl
 import app.intro2.IntroRepositoryProvider
 import app.binding.usecase.BindingEmailUseCase
-import dispatch.ResponseFunction
+import app.callbacks.MetadataRowCallback as ResponseFunction
 import help.center.HelpCenterViewModel
 import help.center.HelpCenterState
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
@@ -48,12 +48,12 @@ class PaymentCallback(@JvmField val target: Any, @JvmField val selector: Int): a
             // The tracked user id is set only after the logo has been fetched, so a failed logo
             // request leaves it unset and stops the login.
             UserTracker.setUserId(loginResult.userData.id)
-            (target as AuthRepositoryImpl).tokenStorage.saveUserData(loginResult.userData)
+            (target as AuthRepositoryImpl).accountStorage.setAccount(loginResult.userData)
             // A stored shop is only chosen when none has been selected yet.
             (loginResult.userData.userData?.shopList?.
             let { shopList ->
-                if ((target as AuthRepositoryImpl).tokenStorage.getSelectedShopId(loginResult.userData.id).isNullOrEmpty() && !shopList.isEmpty())
-                    (target as AuthRepositoryImpl).tokenStorage.saveSelectedShopId(shopList.first(), loginResult.userData.id)
+                if ((target as AuthRepositoryImpl).accountStorage.getRalreRio(loginResult.userData.id).isNullOrEmpty() && !shopList.isEmpty())
+                    (target as AuthRepositoryImpl).accountStorage.setRalreRio(shopList.first(), loginResult.userData.id)
             })
             (target as AuthRepositoryImpl).loginLogoutSubject.a(loginResult.userData.id)
             // The login result is passed on unchanged once the side effects above are complete.
