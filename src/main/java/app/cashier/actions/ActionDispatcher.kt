@@ -24,7 +24,7 @@ import id.dana.food.cashierapp.settings.presentation.SettingsActivity
 import id.dana.food.cashierapp.zalmeTo.presentation.ZalmeToActivity
 import id.dana.food.cashierapp.solretec.presentation.SolreTecActivity
 
-import intro.IntroInteractor
+import app.intro2.IntroRepositoryWrapper as IntroInteractor
 
 import listing.ItemListLambdas
 import listing.ItemListViewModel
