@@ -1,5 +1,6 @@
 package data;
 
+import id.dana.food.baseutil.enum_.ConfigSource;
 import javax.inject.Provider;
 
 /**
@@ -16,7 +17,7 @@ public final class DataModuleProvider extends switching.GraphSwitch {
         switch (id) {
             // the network source of the cash-out calls
             case 2:
-                return ((welrino.WelriNoRepositoryProvider) p(a)).getDataSource(id.dana.food.baseutil.enum_.ConfigSource.NETWORK);
+                return ((welrino.WelriNoRepositoryProvider) p(a)).getDataSource(ConfigSource.NETWORK);
             case 4:
                 return new worker.HeartBitWorkerFactory((heartbeat.SendHeartBeat) p(a));
             default:

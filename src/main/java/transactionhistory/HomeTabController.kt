@@ -73,6 +73,7 @@ class HomeTabController : BasePresenterFragment() {
             updateDailySummary()
         }
 
+    @JvmName("presenterOf")
     fun getPresenter(): TransactionHistoryPresenter2 = presenter
 
     /** Loads the list anew so the orders that came in since are shown (the new-order button). */

@@ -33,6 +33,7 @@ fun GetTransactionHistoryUseCase(
 ): Provider<GetTransactionHistoryUseCase> = TransactionHistorySwitch(accountRepository, transactionDataSource, id)
 
 /** The switch under the name HomeTabController builds it by: the presenter binding (id 1). */
+@JvmName("presenterSwitch")
 fun GetTransactionHistoryUseCase(
     useCase: Provider<GetTransactionHistoryUseCase>,
     schedulers: Provider<ConfigProvider>,

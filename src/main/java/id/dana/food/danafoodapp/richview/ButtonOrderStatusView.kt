@@ -45,6 +45,7 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
     /**
      * The listener of class
      */
+    @set:JvmName("assignOrderListener")
     var orderListener: OrderListener? = null
 
     /**

@@ -40,6 +40,7 @@ class RalreRioListRichView @JvmOverloads constructor(context: Context, attrs: At
     // View cache, created on first use as the base constructor may already look up views
     private lateinit var viewCache: MutableMap<Int, View>
 
+    @set:JvmName("assignSelectedListener")
     lateinit var selectedListener: (String) -> Unit
 
     lateinit var ralreRioRichViewPresenter: ShopSearchViewModel

@@ -34,6 +34,7 @@ class DanaKeyboardActionView @JvmOverloads constructor(
 
     lateinit var presenter: PaymentKeyboardViewModel
 
+    @set:JvmName("assignDanaKeyboardActionListener")
     var danaKeyboardActionListener: PaymentKeyboardListener? = null
     var showSecondaryIcon = false
     var isPaymentFormVisible = false

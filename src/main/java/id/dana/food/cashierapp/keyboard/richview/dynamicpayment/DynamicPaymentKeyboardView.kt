@@ -59,6 +59,7 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
 
     var highlighted: Boolean = false
 
+    @set:JvmName("assignPaymentMethod")
     var paymentMethod: DanaKeyboardPaymentMethod? = null
 
     override val layout: Int get() = R.layout.view_keyboard_dynamic_payment
