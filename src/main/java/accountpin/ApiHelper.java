@@ -14,6 +14,9 @@ public final class ApiHelper extends switching.GraphSwitch {
         switch (id) {
             case 1:
                 return new cashier.cpm.SplitFacadeHolder((app.analytics.AnalyticsInitializer) p(a));
+            // the cash-out repository wrapped for the payment-cancel presenter
+            case 2:
+                return new cashout2.CashoutRepositoryHolder((welrino.WelriNoRepository) p(a));
             // the split facade the device config reads
             case 4:
                 return p(a);

@@ -17,7 +17,7 @@ public final class BindingFactory extends switching.GraphSwitch {
             case 1:
                 return new version.VersionSourceSelector((split.SplitVersionSource) p(a), (version.impl.AppVersionProvider) p(b));
             case 3:
-                return new entity.FeatureSwitchEntityDataFactory((raldelio.RaldeLioEntity) p(a), (raldelio.RaldeLioEntity) p(b));
+                return new entity.FeatureSwitchEntityDataFactoryImpl((raldelio.RaldeLioEntity) p(a), (raldelio.RaldeLioEntity) p(b));
             default:
                 throw new IllegalStateException("BindingFactory: no binding " + id);
         }

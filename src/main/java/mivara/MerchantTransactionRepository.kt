@@ -16,7 +16,7 @@ import app.transaction.data.TransactionDataSource
 import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import account2.AccountEntityData
-import app.session2.AccountStorage
+import account.AccountStorage
 
 class MerchantTransactionRepository(
     context: Context,

@@ -13,7 +13,7 @@ public final class PasswordFactory extends switching.GraphSwitch {
     public Object get() {
         switch (id) {
             case 0:
-                return new shop.ShopRepository((android.content.Context) p(a), (merchantapi.MerchantShopApi) p(b), (account.AccountStorage) p(c), (account2.AccountEntityData) p(d));
+                return new shop.ShopRepositoryImpl((android.content.Context) p(a), (merchantapi.MerchantShopApi) p(b), (account.AccountStorage) p(c), (account2.AccountEntityData) p(d));
             case 1:
                 return new app.password.UserPasswordRepository((android.content.Context) p(a), (account2.AccountEntityData) p(b), (userpassword.PasswordApi) p(c), (account.AccountStorage) p(d));
             default:

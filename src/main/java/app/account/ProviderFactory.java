@@ -64,12 +64,12 @@ public final class ProviderFactory implements Provider {
 
 			case 5:
 				accountRepository = ((Provider)delegate).get();
-				return new app.context.ContextHolder((Context)accountRepository);
+				return new app.rpc.ContextHolder((Context)accountRepository);
 
 			default:
 				// fails fast when the module is missing
-				((app.modules.ModuleHolder)delegate).getClass();
-				var callbackManager = app.callback.CallbackManager.getInstance();
+				delegate.getClass();
+				var callbackManager = perfconfig.PerfConfigSource.getInstance();
 				StyleableAttrs.checkNotNullProvided(callbackManager);
 				return callbackManager;
 		}

@@ -6,7 +6,7 @@ import app.support.StyleableAttrs;
 
 import app.di3.CashierDataComponent;
 
-import cashout.WelriNoRepository;
+import welrino.WelriNoRepository;
 
 import contract.ConfigProvider;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import account2.AccountEntityData;
 import app.discount.network.DiscountApi;
-import app.discount.repository.DiscountRepository;
+import app.discount.network.DiscountRemoteSource;
 import javax.inject.Provider;
 import featureflag.RaldeLioManager;
 import featureflag.SplitFeatureGateway;
@@ -48,7 +48,7 @@ public final class WalletProviderFactory implements Provider {
 				var context = (Context)firstProvider.get();
 				var accountEntityData = (AccountEntityData)secondProvider.get();
 				var discountApi = (DiscountApi)thirdProvider.get();
-				return new DiscountRepository(context, accountEntityData, discountApi);
+				return new DiscountRemoteSource(context, accountEntityData, discountApi);
 		}
 	}
 }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 public final class SingletonProvider implements Provider {
    @Override
    public final Object get() {
-      return new OnboardingRemoteSource();
+      return new OnBoardingRepositoryImpl();
    }
 
    public static final class InstanceHolder {

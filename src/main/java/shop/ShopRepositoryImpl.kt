@@ -1,21 +1,23 @@
 package shop
 
 import account2.AccountErrorHandler
-import accountdata.AccountEntityData
-import accountdata.AccountStorage
+import account2.AccountEntityData
+import account.AccountStorage
 import android.content.Context
+import id.dana.food.baseutil.account.model.UserDataResult
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import id.dana.food.cashier.shop.datasource.network.model.request.ShopsDetailRequest
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import merchantapi.MerchantShopApi
-import shopdomain.ShopDataSource
+import merchantapi.MerchantShopApi.MerchantShopApiHelper
+import shop.ShopRepository as ShopDataSource
 
-class ShopRepository(
+class ShopRepositoryImpl(
     context: Context,
-    private val shopService: MerchantShopApi,
-    private val accountStorage: AccountStorage,
+    override val shopService: MerchantShopApi,
+    override val accountStorage: AccountStorage,
     preferenceAccountEntityData: AccountEntityData
 ) : AccountErrorHandler(context, preferenceAccountEntityData), ShopDataSource {
 
@@ -83,4 +85,39 @@ class ShopRepository(
             }
         }.flatMap { it }
     }
+
+    /**
+     * Takes a looked-up shop as the current one: on success its id is stored as the current
+     * user's shop id (nothing is stored with no user or no shop id); account errors go through
+     * observeSafely like the other requests.
+     */
+    override fun loadShop(shop: Single<ShopResult>): Single<ShopResult> {
+        return observeSafely(shop).doOnSuccess { result ->
+            val shopId = result.shopId
+            if (!shopId.isNullOrEmpty()) {
+                accountStorage.getUserData()?.let {
+                    accountStorage.saveShopId(it.id, shopId)
+                }
+            }
+        }
+    }
 }
+
+// The stored account's calls under the names this repository uses (account.AccountStorage keeps the
+// user as `account`, its shop ids as `shopList`, and the per-user current shop id as RalreRio).
+private fun AccountStorage.getUserData(): UserDataResult? = account
+
+private fun AccountStorage.getShopIds(): List<String>? = shopList
+
+private fun AccountStorage.getShopId(userId: String): String? = getRalreRio(userId)
+
+private fun AccountStorage.saveShopId(userId: String, shopId: String) = setRalreRio(shopId, userId)
+
+/** The current user's stored shop id; "" with no user or no stored id. */
+private fun AccountStorage.getShopIdFromLocal(): String = getUserData()?.let { getShopId(it.id) }.orEmpty()
+
+private fun MerchantShopApi.getShopByExternalId(shopId: String): Single<ShopResult> =
+    MerchantShopApiHelper.getShopByExternalId(this, shopId)
+
+/** The shop-list request for the stored (external) shop ids, first page of the default size. */
+private fun ShopsDetailRequest(shopIds: List<String>): ShopsDetailRequest = ShopsDetailRequest(externalShopIds = shopIds)
