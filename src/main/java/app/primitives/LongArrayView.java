@@ -1,6 +1,6 @@
 package app.primitives;
 
-import checks.IndexChecks;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 import java.util.AbstractList;
@@ -42,7 +42,7 @@ public final class LongArrayView extends AbstractList<Long>
     }
 
     @Override public Long get(int index) {
-        IndexChecks.checkElementIndex(index, size());
+        Preconditions.checkElementIndex(index, size());
         return array[start + index];
     }
 
@@ -94,7 +94,7 @@ public final class LongArrayView extends AbstractList<Long>
     }
 
     @Override public Long set(int index, Long element) {
-        IndexChecks.checkElementIndex(index, size());
+        Preconditions.checkElementIndex(index, size());
         long oldValue = array[start + index];
         // Unboxing a null element throws NullPointerException before anything is written.
         array[start + index] = element;
@@ -102,7 +102,7 @@ public final class LongArrayView extends AbstractList<Long>
     }
 
     @Override public List<Long> subList(int fromIndex, int toIndex) {
-        IndexChecks.checkPositionIndexes(fromIndex, toIndex, size());
+        Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         // Sub-views share this backing array. An empty range gets an immutable empty list instead.
         return (fromIndex == toIndex)
                 ? Collections.emptyList()

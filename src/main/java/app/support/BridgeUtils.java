@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.zzbl;
 
 import java.util.ArrayList;
 
-import common.util.ArgumentChecks;
+import common.util.CommonUtils2;
 
 /**
  * Shared helpers for string building, argument list access and event filter registration.
@@ -22,7 +22,7 @@ public final class BridgeUtils {
 	public static Object getFromList(zzbl operation, int argCount, ArrayList<Object> list, int index) {
 		// The argument count is validated before the list is read. A bad index still throws
 		// IndexOutOfBoundsException.
-		ArgumentChecks.checkArgCount(argCount, operation.name(), list);
+		CommonUtils2.checkArgCount(argCount, operation.name(), list);
 		return list.get(index);
 	}
 

@@ -8,7 +8,7 @@ public final class UnsignedUtilsKt {
 	public static Object invokeUByte(byte[] array, int index, Function1 action) {
 		// The byte is converted to its unsigned form and boxed before the action is called, so a
 		// raw byte of -1 arrives as 255.
-		return action.invoke(UByte.box_impl(UByteArray.get_w2LRezQ(array, index)));
+		return action.invoke(UnsignedBoxing.uByteAt(array, index));
 	}
 
 	public static String concatInt(String prefix, int value) {

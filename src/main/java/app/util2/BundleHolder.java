@@ -2,7 +2,7 @@ package app.util2;
 
 import android.os.Bundle;
 
-import be.LogFactory;
+import logging.LogFactory;
 
 public final class BundleHolder {
     public static final LogFactory logger = LogFactory.getLogger();

@@ -1,14 +1,13 @@
 package rx.plugins;
 
 import app.collect.ExceptionUtils;
-import exceptions.CompositeException;
-import exceptions.ProtocolException;
-import exceptions.SchedulerException;
-import exceptions.UndeliverableException;
-import functions.Action2;
-import handlers.ErrorHandlerHolder;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.exceptions.OnErrorNotImplementedException;
+import io.reactivex.functions.Consumer;
 import java.util.concurrent.Callable;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 import app.support.StyleableAttrs;
 
 /**
@@ -18,7 +17,7 @@ public final class RxPlugins {
    /**
     * Volatile so a handler set on one thread is seen by onError on any other thread.
     */
-   public static volatile Action2<? super Throwable> errorHandler;
+   public static volatile Consumer<? super Throwable> errorHandler;
 
    /**
     * A null result or any exception from the callable goes through ExceptionUtils.wrapOrThrow.
@@ -36,23 +35,23 @@ public final class RxPlugins {
       return scheduler;
    }
 
-   public static void setErrorHandler(ErrorHandlerHolder handler) {
+   public static void setErrorHandler(Consumer<? super Throwable> handler) {
       errorHandler = handler;
    }
 
    public static void onError(Throwable error) {
-      Action2 handler = errorHandler;
+      Consumer<? super Throwable> handler = errorHandler;
       Throwable delivered = error;
       // A null error is replaced by a NullPointerException, so the handler never receives null.
       if(error == null) {
          delivered = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
       } else {
          // Errors outside the known bug types are wrapped before delivery.
-         boolean isUndeliverable = error instanceof UndeliverableException;
+         boolean isUndeliverable = error instanceof OnErrorNotImplementedException;
          // The listed types pass through unchanged; an IOException, for example, arrives wrapped
          // in a ProtocolException.
-         if(!isUndeliverable && !(error instanceof SchedulerException) && !(error instanceof IllegalStateException) && !(error instanceof NullPointerException) && !(error instanceof IllegalArgumentException) && !(error instanceof CompositeException)) {
-            delivered = new ProtocolException(error);
+         if(!isUndeliverable && !(error instanceof MissingBackpressureException) && !(error instanceof IllegalStateException) && !(error instanceof NullPointerException) && !(error instanceof IllegalArgumentException) && !(error instanceof CompositeException)) {
+            delivered = new UndeliverableException(error);
          }
       }
 

@@ -3,9 +3,9 @@ package app.rx.operators;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
-import reactive.ReactiveBase;
+import io.reactivex.Observer;
 
-public final class SourceObservable<T> extends ReactiveBase<T> {
+public final class SourceObservable<T> extends Observable<T> {
     public final ObservableSource<T> source;
 
     /**
@@ -13,5 +13,11 @@ public final class SourceObservable<T> extends ReactiveBase<T> {
      */
     public SourceObservable(Observable observable) {
         this.source = observable;
+    }
+
+    /** Each subscriber is handed to the source as is. */
+    @Override
+    protected void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(observer);
     }
 }

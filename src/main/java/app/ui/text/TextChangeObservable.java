@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import binding.BindingObservable;
+import io.reactivex.Observable;
 
 import io.reactivex.Observer;
 
 import mainthread.MultiCharacterKeyData;
 
-public final class TextChangeObservable extends BindingObservable {
+public final class TextChangeObservable extends Observable<CharSequence> {
     public final TextView view;
 
     /**
@@ -43,9 +43,23 @@ public final class TextChangeObservable extends BindingObservable {
                 this.observer.onNext(charSequence);
             }
         }
+
+        /** Disposal stops the watching. */
+        @Override
+        protected void onDispose() {
+            this.view.removeTextChangedListener(this);
+        }
     }
 
     public TextChangeObservable(AppCompatEditText appCompatEditText) {
         this.view = appCompatEditText;
+    }
+
+    /** Each subscriber gets its own watcher on the view, removed again when it disposes. */
+    @Override
+    protected void subscribeActual(Observer<? super CharSequence> observer) {
+        TextChangeObserver listener = new TextChangeObserver(this.view, observer);
+        observer.onSubscribe(listener);
+        this.view.addTextChangedListener(listener);
     }
 }

@@ -3,6 +3,9 @@
 package com.google.android.gms.internal.measurement
 
 class zzbl private constructor(val id: Int) {
+    /** Name of the command for messages (BridgeUtils' argument-count error); the stand-in knows commands by id only. */
+    fun name(): String = "command $id"
+
     companion object {
         private val commands = HashMap<Int, zzbl>()
 
