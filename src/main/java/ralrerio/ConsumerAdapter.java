@@ -1,6 +1,6 @@
 package ralrerio;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import shop.search.ShopSearchResultState;
 
@@ -10,11 +10,11 @@ import app.transaction.filter.StoreIdsState;
  * Passes each accepted value to the state updater; type 0 expects a ShopSearchResultState and any
  * other type a StoreIdsState, so a mismatch throws ClassCastException.
  */
-public final class ConsumerAdapter implements qx.d_2 {
+public final class ConsumerAdapter implements io.reactivex.functions.Consumer<Object> {
     public final int type;
-    public final n updateStateFunc;
+    public final MutableLiveData updateStateFunc;
 
-    public ConsumerAdapter(n updateStateFunc, int type) {
+    public ConsumerAdapter(MutableLiveData updateStateFunc, int type) {
         this.type = type;
         this.updateStateFunc = updateStateFunc;
     }
@@ -23,10 +23,10 @@ public final class ConsumerAdapter implements qx.d_2 {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                this.updateStateFunc.j((ShopSearchResultState) obj);
+                this.updateStateFunc.setValue((ShopSearchResultState) obj);
                 return;
             default:
-                this.updateStateFunc.h((StoreIdsState) obj);
+                this.updateStateFunc.postValue((StoreIdsState) obj);
                 return;
         }
     }
