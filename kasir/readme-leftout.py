@@ -14,13 +14,22 @@ allrows = [l.rstrip('\n').split('\t', 1) for l in open(root + '/kasir/target/exc
 rows = [r for r in allrows if r[0] in first]
 added = [r for r in allrows if r[0] not in first]
 out = [head, '',
- f'The build leaves out {len(rows) + 1} of the first commit\'s files under `src/main/java`: they do not compile yet,',
+ f'The build leaves out {len(rows)} of the first commit\'s files under `src/main/java`: they do not compile yet,',
  'each for the reason given (the first compiler error, from `kasir/select-sources.py`), mostly classes, members or',
  'resources that are still missing or called under another name. The list is made anew by that script',
  '(`kasir/target/excluded.txt`), then `python3 kasir/readme-leftout.py`.', '',
- '`shop/ShopRepository.2.kt` declares a class `shop.ShopRepository` beside the interface of that name in',
- '`shop/ShopRepository.kt` (built); both can\'t stand in one package, so it stays out until its callers',
- 'show which name it takes.', '']
+ 'The class of the second piece `shop/ShopRepository.2.kt` (the implementation of the interface `shop.ShopRepository`,',
+ 'which its callers build with the interface\'s name) is built as `shop/ShopRepositoryImpl.kt`.', '']
+why = {
+ 'app/cashier/actions/ActionDispatcher.kt': 'its item-list and SNAP payment-status branches name classes that stand nowhere '
+  '(listing.ItemListViewModel, payment.SnapCpmPaymentViewModel, paymentstatus.PaymentStatusParam), and nothing builds this class',
+ 'app/observer/HomeViewModelFactory.java': 'builds an eight-argument CashInViewModel from provider packages (amountdeps, usecasedeps) '
+  'that stand nowhere; nothing names it (the cash-in screen is built by cashindi.CashInViewModelFactory)',
+ 'app/payment/mapping/PaymentCallback.kt': 'calls PaymentFragment.handlePaymentReady, which the fragment does not have; nothing builds this class',
+ 'app/util/ClassUtils.kt': 'names kotlin-reflect\'s internal FqName/Name and a service provider that stands nowhere; nothing calls it',
+ 'kotlin/text/StringsKt.kt': 'only the Kotlin standard library may use the kotlin package; the calls of its renamed '
+  'functions go to the standard ones (app/payment/mapping/StringMembers.kt)',
+}
 by = collections.OrderedDict()
 for f, err in sorted(rows):
     by.setdefault(f.split('/')[0], []).append((f, err))
@@ -28,7 +37,7 @@ for d, items in by.items():
     for f, err in items:
         err = err.replace('`', "'")
         if len(err) > 110: err = err[:107] + '...'
-        out.append(f'- `{f}`: {err}')
+        out.append(f'- `{f}`: {why[f]} ({err})' if f in why else f'- `{f}`: {err}')
 if added:
     out += ['', 'Files written here that wait on the same missing classes, and are left out too:']
     out += ['- `%s`: %s' % (f, e.replace('`', "'")[:110]) for f, e in added]
