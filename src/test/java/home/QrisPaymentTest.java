@@ -60,7 +60,7 @@ public class QrisPaymentTest {
 
         GenerateQrisResult qris = payments.generateQris(15000, null, "Kopi susu").blockingGet();
         GetTransactionDetailUseCase details = new GetTransactionDetailUseCase(new MerchantTransactionRepository(
-                context, accountData, SignIn.none(app.session2.AccountStorage.class), retrofit.create(TransactionApi.class)));
+                context, accountData, SignIn.none(account.AccountStorage.class), retrofit.create(TransactionApi.class)));
         TransactionDetailParam order = new TransactionDetailParam(qris.getMerchantTransId());
         assertEquals("PROCESSING", details.execute(order).blockingGet().getDetails().get(0).getOrderStatus());
 

@@ -9,7 +9,7 @@ import app.config.ClientInfoInterceptor
 import app.di.ApiConfig
 import app.di.OkHttpClientProvider
 import app.network.NetworkConnectivityInterceptor
-import app.session2.AccountStorage
+import account.AccountStorage
 import auth2.TokenAuthenticator
 import cashier.usecase.GetTransactionHistoryUseCase
 import com.google.gson.Gson
