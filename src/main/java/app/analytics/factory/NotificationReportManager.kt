@@ -34,7 +34,13 @@ class NotificationReportManager(
     val notificationTokenStorage: NotificationTokenStorage,
     private val accountStorage: AccountStorage,
     val notificationServiceFactory: NotificationServiceFactory
-) : NotificationRepository {
+) : NotificationRepository, notificationrepo.PaymentSource {
+
+    /** The payment-facing names of the two calls (the home page's device report reads them so). */
+    override fun getPaymentConfig(): Observable<*> = isHybridNotificationEnable().toObservable()
+
+    override fun createPaymentRequest(deviceReport: DeviceReportDataModel): io.reactivex.Completable =
+        registerDevice(deviceReport)
 
     /**
      * The stored flag is read once when this method runs, not when the result is subscribed.

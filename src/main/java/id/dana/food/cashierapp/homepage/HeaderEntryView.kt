@@ -75,6 +75,9 @@ class HeaderEntryView @JvmOverloads constructor(
         skeleton = builder.build()
     }
 
-    fun findCachedView(@IdRes id: Int): View? =
-        viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
+    // initViews runs from the base constructor, before viewCache is set: then the view is looked up uncached.
+    fun findCachedView(@IdRes id: Int): View? {
+        val cache = viewCache as MutableMap<Int, View>?
+        return cache?.get(id) ?: findViewById<View>(id)?.also { cache?.put(id, it) }
+    }
 }
