@@ -51,11 +51,13 @@ class SimpleTooltipView(context: Activity) : BaseRichView(context, null, DEFAULT
      * Caches successful child lookups; a missing id is looked up again each call.
      */
     fun findCachedView(id: Int): View? {
-        var view = viewCache[id]
+        // The lookup runs from the base constructor too, before viewCache is set: then the view is found uncached.
+        val cache = viewCache as MutableMap<Int, View>?
+        var view = cache?.get(id)
         if (view == null) {
             view = findViewById<View>(id)
             if (view != null) {
-                viewCache[id] = view
+                cache?.put(id, view)
             }
         }
         return view

@@ -72,6 +72,7 @@ class CustomDecoratedBarcodeView @JvmOverloads constructor(
     }
 
     private fun getCachedView(viewId: Int): View? {
-        return viewCache.getOrPut(viewId) { findViewById(viewId) }
+        // The lookup runs from the base constructor too, before viewCache is set: then the view is found uncached.
+        return (viewCache as MutableMap<Int, View?>?)?.getOrPut(viewId) { findViewById(viewId) } ?: findViewById(viewId)
     }
 }

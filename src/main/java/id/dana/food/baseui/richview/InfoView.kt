@@ -40,6 +40,7 @@ class InfoView @JvmOverloads constructor(
     }
 
     private fun getCachedView(viewId: Int): View? {
-        return viewCache.getOrPut(R.id.tvInfoText) { findViewById(R.id.tvInfoText) }
+        // The lookup runs from the base constructor too, before viewCache is set: then the view is found uncached.
+        return (viewCache as MutableMap<Int, View?>?)?.getOrPut(R.id.tvInfoText) { findViewById(R.id.tvInfoText) } ?: findViewById(R.id.tvInfoText)
     }
 }
