@@ -1,5 +1,6 @@
 package cashout
 
+import app.callbacks.DataClearer
 import app.cashier.mapper.QrisResultMapper
 import app.payment.model.QrisInfo
 import cashier.usecase.ShopPaymentDependencies
@@ -27,17 +28,10 @@ operator fun ShopPaymentDependencies.invoke(): Single<QrisInfo> =
 operator fun ShopListLoader.invoke(): Single<List<ShopDetail>> =
     shopRepository.getShops().zipWith(
         shopRepository.getShop().map { it.externalShopId.orEmpty() },
+        // DataClearer's kind 7 maps the shops to details, the one with the selected id checked.
+        @Suppress("UNCHECKED_CAST")
         BiFunction<List<ShopResult>, String, List<ShopDetail>> { shops, selectedShopId ->
-            shops.map { shop ->
-                ShopDetail(
-                    nmid = shop.nmid.orEmpty(),
-                    mainName = shop.mainName.orEmpty(),
-                    shopId = shop.shopId.orEmpty(),
-                    externalShopId = shop.externalShopId.orEmpty(),
-                    shopAddress = shop.shopAddress?.address1.orEmpty(),
-                    selected = selectedShopId == shop.externalShopId,
-                )
-            }
+            DataClearer(shops, 7).apply(selectedShopId) as List<ShopDetail>
         },
     )
 
