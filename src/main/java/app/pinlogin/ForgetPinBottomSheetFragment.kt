@@ -43,10 +43,10 @@ class ForgetPinBottomSheetFragment : BasePresenterBottomSheet() {
         // is destroyed.
         viewModel.liveData.observe(this, LoginViewStateObserver(this))
         view?.findViewById<ButtonProgressView>(R.id.btnLogin)?.setOnClickListener(
-            ActionClickListener(this, 6)
+            ClickHandler(this, 6)
         )
         view?.findViewById<DanaButtonGhostView>(R.id.btnForgetPassword)?.setOnClickListener(
-            ClickHandler(this, 5)
+            ActionClickListener(this, 5)
         )
     }
 
