@@ -42,13 +42,16 @@ class PinLoginScreenTest {
     }
 
     @Test
-    fun wrongPinShowsTheServersMessageAndTheRightOneOpensHome() {
+    fun weakAndWrongPinsShowTheirMessagesAndTheRightOneOpensHome() {
         val a = open()
         a.findViewById<View>(R.id.btnSignIn).performClick()
         val pin = sheet(a, "InputPinBottomSheetFragment").requireView().findViewById<InputPinView>(R.id.inputPin)
         val warning = pin.findViewById<TextView>(R.id.tvWarning)
 
+        pin.editText!!.setText("111111")
+        assertEquals(a.getString(R.string.pin_error_repeat), warning.text.toString())
         pin.editText!!.setText("246813")
+        AppServer.await { warning.text.toString() != a.getString(R.string.pin_error_repeat) }
         AppServer.await { warning.text.isNotEmpty() }
         assertEquals("Email or PIN is incorrect", warning.text.toString())
 
