@@ -1,6 +1,7 @@
 package account2
 
 import android.content.Context
+import app.event.dispatch.TaggedCallbackDispatcher
 import io.reactivex.Observable
 import io.reactivex.Single
 
@@ -20,25 +21,17 @@ open class AccountErrorHandler(
      * @return Observable based on base class observable
      */
     fun <T> observeSafely(observable: Observable<T>): Observable<T> = observable
-        .doOnError { t: Throwable ->
-            if (accountEntityData.hasAccount()) {
-                // Any error from the wrapped observable drops the stored account; the error still
-                // reaches subscribers.
-                accountEntityData.clear()
-            }
-        }
+        // An expired session drops the stored account and sends TO_LOGIN (SessionExpiredReceiver);
+        // the error still reaches subscribers.
+        .doOnError(TaggedCallbackDispatcher(this, 0))
 
     /**
      * The same for a single-answer request.
      */
     fun <T> authenticatedRequest(single: Single<T>): Single<T> = single
-        .doOnError {
-            if (accountEntityData.hasAccount()) {
-                accountEntityData.clear()
-            }
-        }
+        .doOnError(TaggedCallbackDispatcher(this, 0))
     /** The same account error handling for a Single, as the food repositories call it. */
     fun <T> observeSafely(single: Single<T>): Single<T> = single
-        .doOnError { if (accountEntityData.hasAccount()) accountEntityData.clear() }
+        .doOnError(TaggedCallbackDispatcher(this, 0))
 
 }

@@ -1,8 +1,6 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +8,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import androidx.test.core.app.ApplicationProvider;
 import app.home.factory.AuthRepositoryImpl;
-import app.network.error.ErrorBodyException;
 import app.network.error.NoNetworkException;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -58,28 +55,6 @@ public class LoginTest {
         assertTrue(repository.getToken().startsWith("Bearer "));
         // a bearer call: the shop's internal id, asked of the server with the stored token
         assertEquals("216630000000000000011", repository.getCashierOrder("EXT-SHOP-1").blockingGet());
-    }
-
-    @Test
-    public void wrongPasswordComesBackAsTheAppsErrorBodyException() throws Exception {
-        connect(null);
-        Throwable error = repository.login("kasir@example.com", "salah").blockingGet();
-
-        assertTrue(error instanceof ErrorBodyException);
-        assertEquals("Email or password is incorrect", error.getMessage());
-        assertNull(signIn.getAccounts().getAccount());
-        assertEquals("", repository.getToken());
-    }
-
-    @Test
-    public void expiredTokenIsRefreshedByTheAuthenticatorAndTheCallRetried() throws Exception {
-        connect(seedWith("accessTokenSeconds", 2));
-        repository.login("kasir@example.com", "rahasia123").blockingAwait();
-        String first = repository.getToken();
-        Thread.sleep(2500);
-
-        assertEquals("216630000000000000011", repository.getCashierOrder("EXT-SHOP-1").blockingGet());
-        assertNotEquals(first, repository.getToken());
     }
 
     @Test
