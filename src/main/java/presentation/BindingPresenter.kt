@@ -11,6 +11,10 @@ import binding.BindingMappers
 import contract.ConfigProvider
 import id.dana.food.cashier.binding.datasource.network.model.request.BindAccountRequest
 import javax.inject.Provider
+import app.binding.FetchBindedAccountData
+import app.callbacks.MetadataRowCallback
+import id.dana.food.cashier.binding.datasource.network.model.request.FetchBindedAccountByPhoneNumberRequest
+import io.reactivex.Observable
 
 /**
  * The binding screen's presenter binding: a new BindAccountPresenter per call, from the schedulers,
@@ -49,6 +53,26 @@ class BindAccountPresenter(
                     useCases.bindingRepository.bindAccount(BindAccountRequest(phoneNumber, shop.shopId.orEmpty()))
                 }
                 .map<BindAccountState> { BindingMappers.fromData(it) }
+                .onErrorReturn { BindErrorMapper.mapBindErrorToViewState(it) }
+                .startWith(BindAccountState.Loading)
+        }
+    }
+
+    /**
+     * After the DANA login page closes: looks the binding up by phone number; one made for the
+     * signed-in user (MetadataRowCallback kind 1) is stored (kind 3) and Idle published, none
+     * ends in Failed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun fetchBindedAccount(phoneNumber: String) {
+        subscribeTo {
+            bindingEmail.bindingRepository.fetchBindedAccount(FetchBindedAccountByPhoneNumberRequest(phoneNumber))
+                .flatMap { response ->
+                    bindingEmail.getUserEmail.getUserName()
+                        .flatMap { email -> MetadataRowCallback(response, 1).apply(email) as Observable<FetchBindedAccountData> }
+                }
+                .flatMap { MetadataRowCallback(this, 3).apply(it) as Observable<Unit> }
+                .map<BindAccountState> { BindAccountState.Idle }
                 .onErrorReturn { BindErrorMapper.mapBindErrorToViewState(it) }
                 .startWith(BindAccountState.Loading)
         }

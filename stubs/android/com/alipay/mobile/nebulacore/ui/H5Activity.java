@@ -7,6 +7,7 @@ package com.alipay.mobile.nebulacore.ui;
 import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
+import com.alipay.iap.android.webapp.sdk.kit.AppContainerKit;
 
 public class H5Activity extends Activity {
     protected WebView webView;
@@ -21,5 +22,11 @@ public class H5Activity extends Activity {
         if (url != null) {
             webView.loadUrl(url);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppContainerKit.getInstance().containerDestroyed();
     }
 }

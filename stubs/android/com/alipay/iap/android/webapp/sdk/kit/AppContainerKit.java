@@ -2,7 +2,7 @@
  * Stand-in for the web-app container SDK's entry point (com.alipay.iap webapp SDK, not on Maven
  * Central). Starting a container opens the page named by the bundle's "url" in the H5 page
  * activity stand-in (a WebView, when a context is given) and tells the listener the app was
- * created.
+ * created, and destroyed when that page closes.
  */
 package com.alipay.iap.android.webapp.sdk.kit;
 
@@ -17,6 +17,7 @@ public final class AppContainerKit {
     private static final AppContainerKit INSTANCE = new AppContainerKit();
 
     private Bundle lastStarted;
+    private WebAppListener startedListener;
 
     public static AppContainerKit getInstance() {
         return INSTANCE;
@@ -24,6 +25,7 @@ public final class AppContainerKit {
 
     public void startContainerActivity(Context context, Bundle params, WebAppListener listener) {
         lastStarted = new Bundle(params);
+        startedListener = listener;
         String url = params.getString("url");
         if (context == null) {
             // The real SDK keeps the application it was set up with; the app passes no context.
@@ -36,6 +38,15 @@ public final class AppContainerKit {
         }
         if (listener != null) {
             listener.onAppCreated(params);
+        }
+    }
+
+    /** The started container's page has closed (H5Activity.onDestroy): its listener is told, once. */
+    public void containerDestroyed() {
+        WebAppListener listener = startedListener;
+        startedListener = null;
+        if (listener != null) {
+            listener.onAppDestroyed(lastStarted);
         }
     }
 
