@@ -7,15 +7,11 @@ import permission.PermissionManager
 class FragmentPermissionListener(private val fragment: HelpCenterBottomSheetFragment) :
     PermissionManager.PermissionCallback {
 
-    override fun onPermissionGranted() {
-
+    override fun onPermissionDenied() {
     }
 
-    /**
-     * Dials the call center only when the CALL_PHONE permission is denied; a grant does nothing
-     * here.
-     */
-    override fun onPermissionDenied() {
+    /** Dials the call centre once the phone permission is granted. */
+    override fun onPermissionGranted() {
         (fragment.findCachedViewById(R.id.hcvHelpCenter) as HelpCenterView).dialCallCenter()
     }
 }

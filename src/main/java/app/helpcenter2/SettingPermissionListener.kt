@@ -9,14 +9,11 @@ import permission.PermissionManager
 class SettingPermissionListener(private val activity: HelpCenterSettingActivity) :
     PermissionManager.PermissionCallback {
 
-    override fun onPermissionGranted() {
-
+    override fun onPermissionDenied() {
     }
 
-    /**
-     * As in the fragment listener, dialing happens on denial and a grant is ignored.
-     */
-    override fun onPermissionDenied() {
+    /** Dials the call centre once the phone permission is granted. */
+    override fun onPermissionGranted() {
         (activity.getCachedView(R.id.hcvHelpCenter) as HelpCenterView).dialCallCenter()
     }
 }

@@ -26,13 +26,6 @@ import id.dana.food.cashierapp.solretec.presentation.SolreTecActivity
 
 import app.intro2.IntroRepositoryWrapper as IntroInteractor
 
-import listing.ItemListLambdas
-import listing.ItemListViewModel
-import listingmodel.ItemGroup
-
-import payment.SnapCpmPaymentViewModel
-import payment.SnapCpmPaymentViewModel.SnapCpmPaymentLambda
-import paymentstatus.PaymentStatusParam
 
 import settings.SettingAdapter as SettingsAdapter
 import app.settings.model.SettingModel as SettingItemUiModel
@@ -48,12 +41,12 @@ class ActionDispatcher(
 ) : SynchronizationGuard.CriticalSection, io.reactivex.functions.Function<Any, Any?>, BaseViewHolder.DismissListener, io.reactivex.functions.Consumer<Any> {
 
     /**
-     * Type 1 saves intro content under the string key; any other type forwards a payment status
-     * result.
+     * Type 1 saves intro content under the string key.
      */
     override fun apply(value: Any): Any? = when (this.type) {
         1 -> (this.target as IntroInteractor).introRepository.saveIntroContent(this.argument as String, value as IntroContent)
-        else -> SnapCpmPaymentLambda.onPaymentStatus(this.target as SnapCpmPaymentViewModel, this.argument as PaymentStatusParam, value as Boolean)
+        // The item-list and SNAP payment-status branches of the merged class name classes that stand nowhere.
+        else -> throw UnsupportedOperationException("type $type")
     }
 
     override fun execute(): Any? {
@@ -122,8 +115,6 @@ class ActionDispatcher(
         }
     }
 
-    override fun accept(item: Any) {
-        ItemListLambdas.onItemReceived(target as ItemListViewModel, argument as ItemGroup.Item, item as ItemGroup.Item)
-    }
+    override fun accept(item: Any) = throw UnsupportedOperationException("type $type")
 
 }

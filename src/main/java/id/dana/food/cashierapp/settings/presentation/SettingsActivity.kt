@@ -13,6 +13,7 @@ import app.di.CoreComponentLocator
 import app.di2.AppComponentImpl
 import app.di3.CashierDataComponent
 import app.di3.CashierDataComponentAccessor
+import app.cashier.actions.ActionDispatcher
 import app.observer.ViewStateObserver
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
@@ -168,9 +169,8 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
             rvSettings.addItemDecoration(l_2(rvSettings.context))
             rvSettings.adapter = SettingsAdapter()
         }
-        (getCachedView(R.id.btnLogout) as ButtonProgressView?)?.setOnClickListener {
-            viewModel.performLogout()
-        }
+        // Logout asks for confirmation first; its confirm button runs the presenter's logout.
+        (getCachedView(R.id.btnLogout) as ButtonProgressView?)?.setOnClickListener(app.clicks.ViewClickHandler(this, 7))
         // settingsAdapter reads the adapter from the RecyclerView, so this block must stay after
         // the adapter is assigned above. If rvSettings is missing from the layout, the getter
         // throws.
@@ -258,55 +258,10 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
             // The click handler is set after the items so that every position it receives maps to
             // one of these menus.
             setItems(menus)
-            itemClickListener = app.ui.common.BaseViewHolder.DismissListener { position ->
-                when ((getItem(position) as SettingModel?)?.action) {
-                    SettingMenuAction.CHANGE_PASSWORD -> {
-                        openScreen(ChangeMerchantPasswordActivity::class.java)
-                    }
-
-                    SettingMenuAction.SETUP_PIN -> {
-                        openScreen(SetupPinActivity::class.java)
-                    }
-
-                    SettingMenuAction.UPDATE_PIN -> {
-                        openScreen(UpdatePinActivity::class.java)
-                    }
-
-                    SettingMenuAction.CHANGE_DEFAULT_SHOP_ID -> {
-                        openScreen(ChangeActiveShopIdActivity::class.java)
-                    }
-
-                    SettingMenuAction.STORE_ID_LIST -> {
-                        openScreen(ZalmeToActivity::class.java)
-                    }
-
-                    SettingMenuAction.USAGE_GUIDANCE -> {
-                        openScreen(SolreTecActivity::class.java)
-                    }
-
-                    SettingMenuAction.HELP_CENTER -> {
-                        openScreen(HelpCenterActivity::class.java)
-                    }
-
-                    SettingMenuAction.DANA_KEYBOARD_ACTIVATION -> {
-                        openScreen(KeyboardActivationActivity::class.java)
-                    }
-
-                    SettingMenuAction.DEFAULT_AMOUNT -> {
-                        openScreen(DefaultAmountActivity::class.java)
-                    }
-
-                    SettingMenuAction.APP_VERSION -> {
-                        onVersionTapped()
-                    }
-
-                    SettingMenuAction.OTC_CASHOUT -> {
-                        openScreen(WelriNoActivity::class.java)
-                    }
-
-                    else -> Unit
-                }
-            }
+            // Taps go to the settings entry of the app's merged click dispatcher, which opens the
+            // row's screen (the help centre with its source), counts version taps towards the
+            // hidden menu and starts an available update.
+            itemClickListener = ActionDispatcher(0, this@SettingsActivity, this)
         }
         // Each section's data is requested once at creation. Rows start in placeholder states,
         // such as LOADING and SHIMMER, until these results arrive.

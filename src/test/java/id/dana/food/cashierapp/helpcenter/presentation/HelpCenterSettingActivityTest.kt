@@ -1,83 +1,62 @@
 package id.dana.food.cashierapp.helpcenter.presentation
 
 import android.Manifest.permission.CALL_PHONE
-import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
-import app.di.CoreComponent
-import app.di.CoreComponentProvider
-import app.di3.CashierDataComponent
-import app.di3.CashierDataComponentProvider
-import contract.ConfigProvider
-import di.component.UtilComponent
-import di.component.UtilComponentProvider
-import help.HelpRepository
-import id.dana.food.cashier.help.datasource.model.HelpCenterConfigResponse
 import id.dana.kasir.R
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import permission.PermissionManager
+import server.AppServer
 
-/** The Application's components as the help centre reads them: its config and the schedulers. */
-class HelpApp : Application(), CoreComponentProvider, CashierDataComponentProvider, UtilComponentProvider {
-    private val config = HelpCenterConfigResponse("bantuan@kasir.example", "0812-3456-7890", "0813 1111 2222", "Senin-Jumat", "08.00", "17.00")
-    private val help = object : HelpRepository {
-        override fun getHelpCenterConfig() = Observable.just(config)
-        override fun getSolveRa(): Observable<*> = Observable.empty<Any>()
-        override fun syncUserEducation() = Completable.complete()
-        override fun hasUserId() = Single.just(false)
-    }
-    private val schedulers = object : ConfigProvider {
-        override fun getSessionStore() = Schedulers.trampoline()
-        override fun getRemoteConfig() = Schedulers.trampoline()
-    }
-
-    override fun getComponent(): CoreComponent = proxy(CoreComponent::class.java) { name ->
-        when (name) { "getContext" -> this; "getDeviceInfo" -> schedulers; else -> null }
-    }
-    override fun getDataComponent(): CashierDataComponent = proxy(CashierDataComponent::class.java) { name ->
-        if (name == "getHelpRepository") help else null
-    }
-    override fun getUtilComponent(): UtilComponent = proxy(UtilComponent::class.java) { null }
-
-    private fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T =
-        type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ -> answer(m.name) })
-}
-
+/** The help centre as the settings row opens it, in the started app, with the contacts of its config. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HelpApp::class)
 class HelpCenterSettingActivityTest {
 
+    private fun TextView.tapLink() = (text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(this) }
+
     @Test
-    fun contactsComeFromTheConfigAndTheCallCentreButtonDialsItsNumber() {
-        val activity = Robolectric.buildActivity(HelpCenterSettingActivity::class.java).setup().get()
-        val callCenter = activity.findViewById<TextView>(R.id.tvHelpCenterCallCenter)
-        assertEquals(activity.getString(R.string.help_center_call_center) + "0812-3456-7890", callCenter.text.toString())
-        assertEquals(activity.getString(R.string.help_center_footer, "Senin-Jumat", "08.00", "17.00"),
-            activity.findViewById<TextView>(R.id.tvHelpCenterFooter).text.toString())
+    fun chatPhoneAndMailIntentsComeFromTheConfig() {
+        val intent = Intent(AppServer.app(), HelpCenterSettingActivity::class.java).putExtra("HELP_CENTER_SOURCE", "Setting Page")
+        val activity = Robolectric.buildActivity(HelpCenterSettingActivity::class.java, intent).setup().get()
+        AppServer.await { activity.findViewById<TextView>(R.id.tvHelpCenterFooter).visibility == View.VISIBLE }
+        assertEquals("Layanan Minggu-Senin, pukul 09.00 - 22.00", activity.findViewById<TextView>(R.id.tvHelpCenterFooter).text.toString())
 
-        activity.findViewById<android.view.View>(R.id.btnWhatsApp).performClick()
-        val chat = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, chat.action)
-        assertEquals(Uri.parse(activity.getString(R.string.setting_help_center_whatsapp_format)), chat.data)
-
-        // the call-centre button asks for the phone permission; the dialler opens with the config's number
-        activity.findViewById<android.view.View>(R.id.btnCallCenter).performClick()
-        activity.onRequestPermissionsResult(PermissionManager.requestCode, arrayOf(CALL_PHONE), intArrayOf(PackageManager.PERMISSION_DENIED))
+        // phone: the call-centre button asks for the phone permission; once granted the dialler opens on the config's number
+        activity.findViewById<View>(R.id.btnCallCenter).performClick()
+        activity.onRequestPermissionsResult(PermissionManager.requestCode, arrayOf(CALL_PHONE), intArrayOf(PackageManager.PERMISSION_GRANTED))
         val call = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, call.action)
-        assertEquals(Uri.parse("tel:+6281234567890"), call.data)
+        assertEquals(Uri.parse("tel:+620000000001"), call.data)
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).nextStartedActivity.action)
+
+        // chat: the WhatsApp link opens a chat with the config's number (WhatsApp installed)
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
+        activity.findViewById<TextView>(R.id.tvHelpCenterWhatsApp).tapLink()
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, chat.action)
+        assertEquals(Uri.parse("https://api.whatsapp.com/send?phone=+620000000002"), chat.data)
+
+        // mail: the e-mail link offers the mail apps, addressed to the config's address
+        val mailApp = ComponentName("mail.app", "mail.app.Compose")
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "mail.app" })
+        shadowOf(activity.packageManager).addActivityIfNotPresent(mailApp)
+        shadowOf(activity.packageManager).addIntentFilterForActivity(mailApp, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+        activity.findViewById<TextView>(R.id.tvHelpCenterEmail).tapLink()
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, mail.action)
+        assertEquals("merchant.services@support.example", mail.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!.schemeSpecificPart)
     }
 }

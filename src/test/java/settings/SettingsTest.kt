@@ -1,0 +1,110 @@
+package settings
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.security.SecurityGuardFacade
+import app.tokenstore.TokenStore
+import app.settings.model.SettingModel
+import id.dana.food.cashierapp.changePassword.presentation.ChangePasswordActivity
+import id.dana.food.cashierapp.danakeyboardactivation.presentation.DanaKeyboardActivationActivity
+import id.dana.food.cashierapp.defaultamount.presentation.DefaultAmountActivity
+import id.dana.food.cashierapp.easteregg.presentation.EasterEggActivity
+import id.dana.food.cashierapp.helpcenter.presentation.HelpCenterSettingActivity
+import id.dana.food.cashierapp.login.presentation.LoginActivity
+import id.dana.food.cashierapp.pin.presentation.PinSetupActivity
+import id.dana.food.cashierapp.pin.presentation.UpdatePinActivity
+import id.dana.food.cashierapp.ralreRio.presentation.RalreRioListActivity
+import id.dana.food.cashierapp.settings.enum_.SettingMenuAction
+import id.dana.food.cashierapp.settings.presentation.SettingsActivity
+import id.dana.food.cashierapp.solretec.presentation.SolreTecActivity
+import id.dana.food.cashierapp.welrino.presentation.WelriNoActivity
+import id.dana.food.cashierapp.zalmeTo.presentation.ZalmeToActivity
+import id.dana.kasir.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.AppServer
+
+/** The settings screen as the home page opens it, signed in against the stand-in back end. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { AppServer.start() }
+        @AfterClass @JvmStatic fun down() = AppServer.stop()
+    }
+
+    private fun open(): SettingsActivity {
+        AppServer.signIn()
+        val intent = Intent(AppServer.app(), SettingsActivity::class.java).putExtra("source", "Home Page")
+        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+    }
+
+    /** Taps the row of [action] as the user does, on the laid-out list. */
+    private fun tap(a: SettingsActivity, action: SettingMenuAction) {
+        val rv = a.findViewById<RecyclerView>(R.id.rvSettings)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rv.layout(0, 0, 1080, 20000)
+        val position = a.settingsAdapter.items!!.indexOfFirst { it.action == action }
+        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun eachRowOpensItsScreen() {
+        val a = open()
+        val screens = linkedMapOf(
+            SettingMenuAction.CHANGE_PASSWORD to ChangePasswordActivity::class.java,
+            SettingMenuAction.SETUP_PIN to PinSetupActivity::class.java,
+            SettingMenuAction.UPDATE_PIN to UpdatePinActivity::class.java,
+            SettingMenuAction.CHANGE_DEFAULT_SHOP_ID to RalreRioListActivity::class.java,
+            SettingMenuAction.OTC_CASHOUT to WelriNoActivity::class.java,
+            SettingMenuAction.STORE_ID_LIST to ZalmeToActivity::class.java,
+            SettingMenuAction.DEFAULT_AMOUNT to DefaultAmountActivity::class.java,
+            SettingMenuAction.DANA_KEYBOARD_ACTIVATION to DanaKeyboardActivationActivity::class.java,
+            SettingMenuAction.USAGE_GUIDANCE to SolreTecActivity::class.java,
+            SettingMenuAction.HELP_CENTER to HelpCenterSettingActivity::class.java,
+        )
+        for ((action, screen) in screens) {
+            tap(a, action)
+            val started = shadowOf(a).nextStartedActivity
+            assertEquals(action.name, screen.name, started?.component?.className)
+            if (action == SettingMenuAction.HELP_CENTER) assertEquals("Setting Page", started.getStringExtra("HELP_CENTER_SOURCE"))
+        }
+    }
+
+    @Test
+    fun versionRowShowsTheUpdateCheckAndFiveQuickTapsOpenTheDeviceScreen() {
+        val a = open()
+        AppServer.await { a.settingsAdapter.items!!.first { it.action == SettingMenuAction.APP_VERSION }.let { it.info == "1.0.0" } }
+        repeat(4) { tap(a, SettingMenuAction.APP_VERSION) }
+        assertNull(shadowOf(a).nextStartedActivity)
+        tap(a, SettingMenuAction.APP_VERSION)
+        assertEquals(EasterEggActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun logoutAsksThenEndsTheSessionAndReturnsToLogin() {
+        val a = open()
+        val tokens = TokenStore(a, SecurityGuardFacade(a))
+        assertTrue(tokens.getToken().isNotEmpty())
+        a.findViewById<View>(R.id.btnLogout).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(a.getString(R.string.logout_dialog_title), dialog.findViewById<TextView>(android.R.id.title).text.toString())
+        dialog.findViewById<View>(R.id.btn_custom_ok).performClick()
+
+        AppServer.await { shadowOf(a).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+        assertTrue(a.isFinishing)
+        assertEquals("", tokens.getToken())
+        assertFalse(AppServer.app().getComponent().getUserLoginHolder().loginSubject.value!!.isLoggedIn)
+    }
+}
