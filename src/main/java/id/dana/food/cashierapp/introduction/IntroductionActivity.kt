@@ -1,6 +1,7 @@
 package id.dana.food.cashierapp.introduction
 
 import android.view.View
+import app.home.presenter.HomePageObserver
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import introdi.IntroRepositoryProvider as DataSourceFactory
@@ -50,7 +51,9 @@ class IntroductionActivity : ViewCachingActivity() {
         )
         viewModel.also {
             // Observing before loadSlides ensures the first emitted state is rendered.
-            it.liveData.observe(this) { state -> renderState(state) }
+            // The app's shared observer (intro branch) shows the shimmer, then the slides or the
+            // error block.
+            it.liveData.observe(this, HomePageObserver(this, 1))
         }
         (getCachedView(R.id.introduction) as IntroductionView?)?.apply {
             // Both click handlers are bound to this activity, so no separate navigation or retry
