@@ -21,7 +21,10 @@ import id.dana.food.cashierapp.settings.presentation.SettingsActivity
 import id.dana.food.cashierapp.solretec.presentation.SolreTecActivity
 import id.dana.food.cashierapp.welrino.presentation.WelriNoActivity
 import id.dana.food.cashierapp.zalmeTo.presentation.ZalmeToActivity
+import id.dana.food.cashier.version.model.UpdateAvailability
 import id.dana.kasir.R
+import io.split.android.client.SplitClient
+import util.common.AppInfo
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,14 +53,17 @@ class SettingsTest {
         return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
     }
 
-    /** Taps the row of [action] as the user does, on the laid-out list. */
-    private fun tap(a: SettingsActivity, action: SettingMenuAction) {
-        val rv = a.findViewById<RecyclerView>(R.id.rvSettings)
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        rv.layout(0, 0, 1080, 20000)
-        val position = a.settingsAdapter.items!!.indexOfFirst { it.action == action }
-        rv.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    /** The list laid out as on screen. */
+    private fun list(a: SettingsActivity): RecyclerView = a.findViewById<RecyclerView>(R.id.rvSettings).apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, 20000)
     }
+
+    private fun row(a: SettingsActivity, action: SettingMenuAction): View =
+        list(a).findViewHolderForAdapterPosition(a.settingsAdapter.items!!.indexOfFirst { it.action == action })!!.itemView
+
+    /** Taps the row of [action] as the user does. */
+    private fun tap(a: SettingsActivity, action: SettingMenuAction) = row(a, action).performClick()
 
     @Test
     fun eachRowOpensItsScreen() {
@@ -82,10 +88,30 @@ class SettingsTest {
         }
     }
 
+    /** The version row once the update check has answered [label] (the new-version label's visibility). */
+    private fun versionRow(a: SettingsActivity, label: Int): View {
+        AppServer.await { row(a, SettingMenuAction.APP_VERSION).findViewById<View>(R.id.tvNewVersion).visibility == label }
+        return row(a, SettingMenuAction.APP_VERSION)
+    }
+
     @Test
-    fun versionRowShowsTheUpdateCheckAndFiveQuickTapsOpenTheDeviceScreen() {
+    fun versionRowShowsANewerVersionFromTheUpdateCheck() {
+        SplitClient.publish("cashier_app_version", "on",
+            """{"latest_major_version": 9, "latest_minor_version": 0, "latest_patch_version": 0, "valid_major_version": 1, "valid_minor_version": 0, "valid_patch_version": 0}""")
+        try {
+            val a = open()
+            val row = versionRow(a, View.VISIBLE)
+            assertEquals(AppInfo.getVersionName(a), row.findViewById<TextView>(R.id.tvInfo).text.toString())
+            assertEquals(UpdateAvailability.FLEXIBLE, a.updateAvailability)
+        } finally {
+            SplitClient.unpublishAll()
+        }
+    }
+
+    @Test
+    fun versionRowWithoutUpdateOpensTheDeviceScreenAfterFiveQuickTaps() {
         val a = open()
-        AppServer.await { a.settingsAdapter.items!!.first { it.action == SettingMenuAction.APP_VERSION }.let { it.info == "1.0.0" } }
+        versionRow(a, View.GONE)
         repeat(4) { tap(a, SettingMenuAction.APP_VERSION) }
         assertNull(shadowOf(a).nextStartedActivity)
         tap(a, SettingMenuAction.APP_VERSION)

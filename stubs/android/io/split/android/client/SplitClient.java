@@ -7,6 +7,7 @@ import io.split.android.client.events.SplitEvent;
 import io.split.android.client.events.SplitEventTask;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Answers flags for one key from the stored flags of its config: a flag not stored, or left out by
@@ -15,6 +16,15 @@ import java.util.Map;
  */
 public class SplitClient {
     public static final String CONTROL = "control";
+
+    /** The flags the Split servers hold, which every client answers a flag its config does not store from. */
+    private static final Map<String, SplitResult> PUBLISHED = new ConcurrentHashMap<>();
+
+    /** Puts a flag on the (stand-in) Split servers: its treatment and configuration (null for none). */
+    public static void publish(String split, String treatment, String config) { PUBLISHED.put(split, new SplitResult(treatment, config)); }
+
+    /** Takes every published flag off the servers again. */
+    public static void unpublishAll() { PUBLISHED.clear(); }
 
     private final String key;
     private final SplitClientConfig config;
@@ -36,7 +46,7 @@ public class SplitClient {
     }
 
     public SplitResult getTreatmentWithConfig(String split, Map<String, Object> attributes) {
-        SplitResult stored = destroyed || split == null || !kept(split) ? null : config.splits().get(split);
+        SplitResult stored = destroyed || split == null || !kept(split) ? null : config.splits().getOrDefault(split, PUBLISHED.get(split));
         return stored == null ? new SplitResult(CONTROL, null) : stored;
     }
 
