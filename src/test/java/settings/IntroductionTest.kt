@@ -8,6 +8,8 @@ import id.dana.food.cashierapp.login.presentation.LoginActivity
 import id.dana.kasir.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,12 +20,17 @@ import server.AppServer
 /** The intro slides in the started app: they load from the bundled config, next pages through them, the last leads to sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class IntroductionTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { AppServer.start() }
+        @AfterClass @JvmStatic fun down() = AppServer.stop()
+    }
 
     @Test
     fun nextPagesThroughTheSlidesThenOpensSignIn() {
         val a = Robolectric.buildActivity(IntroductionActivity::class.java, Intent(AppServer.app(), IntroductionActivity::class.java)).setup().get()
+        // while the slides load a placeholder stands in the pager's place
+        AppServer.await { a.findViewById<ViewPager2>(R.id.vp2Intro)?.adapter?.itemCount == 2 }
         val pager = a.findViewById<ViewPager2>(R.id.vp2Intro)
-        AppServer.await { (pager.adapter?.itemCount ?: 0) == 2 }
 
         a.findViewById<View>(R.id.btnIntroNext).performClick()
         AppServer.await { pager.currentItem == 1 }
