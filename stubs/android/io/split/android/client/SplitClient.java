@@ -1,6 +1,8 @@
-/* Stand-in for the Split feature-flag SDK (io.split.android.client, not on Maven Central): a local client that answers flags from the treatments stored in its config; only the members this app calls, written from its callers. */
+/* Stand-in for the Split feature-flag SDK (io.split.android.client, not on Maven Central): a local client that answers flags from the treatments stored in its config, then from the device's flag store (what the SDK has synced from the flag service: shared preferences "split_flags", a flag's treatment under its name and its configuration under name + "@config"); only the members this app calls, written from its callers. */
 package io.split.android.client;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import io.split.android.client.events.SplitEvent;
@@ -18,11 +20,13 @@ public class SplitClient {
 
     private final String key;
     private final SplitClientConfig config;
+    private final SharedPreferences synced;
     private boolean destroyed;
 
-    SplitClient(String key, SplitClientConfig config) {
+    SplitClient(String key, SplitClientConfig config, Context context) {
         this.key = key;
         this.config = config;
+        this.synced = context == null ? null : context.getApplicationContext().getSharedPreferences("split_flags", Context.MODE_PRIVATE);
     }
 
     public String getKey() { return key; }
@@ -37,6 +41,9 @@ public class SplitClient {
 
     public SplitResult getTreatmentWithConfig(String split, Map<String, Object> attributes) {
         SplitResult stored = destroyed || split == null || !kept(split) ? null : config.splits().get(split);
+        if (stored == null && !destroyed && split != null && kept(split) && synced != null && synced.contains(split)) {
+            stored = new SplitResult(synced.getString(split, CONTROL), synced.getString(split + "@config", null));
+        }
         return stored == null ? new SplitResult(CONTROL, null) : stored;
     }
 

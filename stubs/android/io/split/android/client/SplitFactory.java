@@ -5,8 +5,8 @@ package io.split.android.client;
 public class SplitFactory {
     private final SplitClient client;
 
-    SplitFactory(String key, SplitClientConfig config) {
-        this.client = new SplitClient(key, config);
+    SplitFactory(String key, SplitClientConfig config, android.content.Context context) {
+        this.client = new SplitClient(key, config, context);
     }
 
     public SplitClient client() { return client; }

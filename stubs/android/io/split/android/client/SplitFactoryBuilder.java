@@ -9,6 +9,6 @@ public final class SplitFactoryBuilder {
     /** The api key is checked for presence only (nothing is fetched). */
     public static SplitFactory build(String apiKey, String key, SplitClientConfig config, Context context) {
         if (apiKey == null || apiKey.isEmpty()) throw new IllegalArgumentException("API key can't be empty");
-        return new SplitFactory(key, config == null ? SplitClientConfig.builder().build() : config);
+        return new SplitFactory(key, config == null ? SplitClientConfig.builder().build() : config, context);
     }
 }
