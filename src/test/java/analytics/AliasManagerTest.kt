@@ -1,39 +1,44 @@
 package analytics
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.tracking.TrackerConfig
-import device.DeviceStorage
-import device2.DeviceInformationProvider
-import device2.UtdidFacade
+import android.view.View
+import id.dana.food.baseui.richview.TextFieldView
+import id.dana.food.cashierapp.login.presentation.LoginActivity
+import id.dana.kasir.R
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.AppServer
 
+/**
+ * The analytics identity: the Application starts Mixpanel anonymous (no alias); a login on the
+ * login screen makes the one alias to the cashier's user id before the home page opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AliasManagerTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { AppServer.start() }
+        @AfterClass @JvmStatic fun down() = AppServer.stop()
+    }
 
     @Test
-    fun aliasIsMadeOnceForTheLoggedInCashier() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val devices = DeviceInformationProvider(app, UtdidFacade(app, DeviceStorage(app)))
-        val preferences = MixpanelPreferences(app)
-        MixpanelHelper.initialize(app, devices, preferences)
-        // built the way StartupViewModel builds it once the user data is known
-        val config = with(TrackerConfig.Builder()) {
-            setContext(app)
-            utdid = "device-1"
-            debugMode = MixpanelHelper.isAliasExists()
-            channel = "cashier-7"
-            merchantId = "merchant-3"
-            build()
-        }
-        AliasManager(config, devices).initialize()
+    fun loginAliasesTheCashierOnce() {
+        val preferences = MixpanelPreferences(AppServer.app())
+        assertFalse(preferences.aliasExists)
+
+        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        a.findViewById<TextFieldView>(R.id.etEmail).getEditText().setText("kasir@example.com")
+        a.findViewById<TextFieldView>(R.id.etPassword).getEditText().setText("rahasia123")
+        a.findViewById<View>(R.id.btnLogin).performClick()
+        AppServer.await { shadowOf(a).peekNextStartedActivity() != null }
 
         assertTrue(preferences.aliasExists)
-        assertEquals("cashier-7", MixpanelHelper.getMixpanel()!!.distinctId)
-        assertEquals("merchant-3", MixpanelHelper.getSuperProperties().getString("merchantId"))
+        assertEquals("user-101", MixpanelHelper.getMixpanel()!!.distinctId)
     }
 }
