@@ -1,6 +1,7 @@
 package amcs
 
 import com.alipay.plus.android.config.sdk.a_2
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,6 +23,14 @@ class RemoteConfigTest {
             a_2.n.publish("Common", """{"help_url": {"en": "help_url_en", "id": "help_url_id"},
                 "help_url_en": "https://bantuan.example/en", "help_url_id": "https://bantuan.example/id"}""")
             a_2.n.publish("RaldeLio", """{"cashier_cpm_entry": fal""")
+        }
+
+        /** The config server holds nothing again (the SDK's store outlives this class's apps). */
+        @AfterClass @JvmStatic
+        fun serverDrops() {
+            a_2.n.publish("Common", null)
+            a_2.n.publish("RaldeLio", null)
+            a_2.n.q()
         }
     }
 

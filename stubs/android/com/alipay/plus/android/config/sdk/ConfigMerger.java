@@ -31,8 +31,9 @@ public class ConfigMerger {
     /** Takes the context: from now on the SDK counts as initialized. */
     public void o(Object configContext) { a.initialized = true; }
 
-    /** Refresh: takes what the config server holds; a section that is not a JSON object is not taken. */
+    /** Refresh: takes what the config server holds; a section that is not a JSON object is not taken, one it no longer holds is dropped. */
     public synchronized void q() {
+        sections.keySet().retainAll(server.keySet());
         for (Map.Entry<String, String> e : server.entrySet()) {
             try {
                 JSONObject parsed = JSONObject.parseObject(e.getValue());
@@ -44,6 +45,8 @@ public class ConfigMerger {
         b = System.currentTimeMillis();
     }
 
-    /** What the config server holds for a section (JSON text), taken at the next refresh. */
-    public synchronized void publish(String section, String json) { server.put(section, json); }
+    /** What the config server holds for a section (JSON text; null: it no longer holds it), taken at the next refresh. */
+    public synchronized void publish(String section, String json) {
+        if (json == null) server.remove(section); else server.put(section, json);
+    }
 }
