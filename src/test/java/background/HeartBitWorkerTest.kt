@@ -8,6 +8,7 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import id.dana.food.cashierapp.heartbit.HeartBitWorker
 import org.junit.After
 import org.junit.AfterClass
@@ -35,13 +36,21 @@ class HeartBitWorkerTest {
     private val sdk = Build.VERSION.SDK_INT
 
     @After
-    fun restore() = ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+    fun restore() {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        WorkManagerImpl.setDelegate(null)
+    }
 
     @Test
     fun scheduledWorkerSendsTheHeartbeatOfTheCashiersShop() {
+        val app = AppServer.app()
+        // WorkManager as this Application sets it up from its configuration (the graph's worker factory);
+        // the process-wide instance an earlier test's Application made is set aside, as WorkManager's test helper does.
+        val configuration = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
         AppServer.signIn()
         // the cashier's current shop, as the home page's shop picker keeps it
-        AppServer.app().getComponent().shopRepositoryProvider.get().searchShops("EXT-SHOP-1").blockingAwait()
+        app.getComponent().shopRepositoryProvider.get().searchShops("EXT-SHOP-1").blockingAwait()
         // The heartbeat carries the device serial, which the app reads only below Android N (a terminal on 6.0).
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 23)
         val data = Data.Builder()
@@ -52,11 +61,11 @@ class HeartBitWorkerTest {
             .setInputData(data)
             .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
             .build()
-        WorkManager.getInstance(AppServer.app())
+        WorkManager.getInstance(app)
             .enqueueUniquePeriodicWork("heart-bit-worker-key", ExistingPeriodicWorkPolicy.KEEP, request).result.get()
 
         // The system's job scheduler starts the scheduled work (Robolectric runs no jobs by itself).
-        (WorkManager.getInstance(AppServer.app()) as WorkManagerImpl).startWork(request.id.toString())
+        (WorkManager.getInstance(app) as WorkManagerImpl).startWork(request.id.toString())
         AppServer.await { AppServer.server.heartbeat(Build.SERIAL) != null }
         val beat = AppServer.server.heartbeat(Build.SERIAL)
         assertEquals("216630000000000000011", beat.get("shopId").asString)
