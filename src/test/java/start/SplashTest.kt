@@ -40,9 +40,11 @@ class SplashTest {
             .putString("cashier_app_version@config", """{"latest_major_version":1,"latest_minor_version":30,"latest_patch_version":0,
                 "valid_major_version":1,"valid_minor_version":16,"valid_patch_version":0}""")
             .commit()
-        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        // The check starts in onCreate; the screen acts on its result once started, so states are recorded from before that.
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).create()
         val states = mutableListOf<CheckUpdateState>()
         controller.get().getCheckUpdateIntent().liveData.observeForever(Observer { states.add(it) })
+        controller.start().resume().visible()
         AppServer.await { shadowOf(controller.get()).peekNextStartedActivity() != null }
 
         assertTrue(states.toString(), CheckUpdateState.SuccessCheckUpdateAvailability(UpdateAvailability.FLEXIBLE) in states)
