@@ -1,6 +1,7 @@
 package settings
 
 import android.content.Intent
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +24,6 @@ import id.dana.food.cashierapp.welrino.presentation.WelriNoActivity
 import id.dana.food.cashierapp.zalmeTo.presentation.ZalmeToActivity
 import id.dana.food.cashier.version.model.UpdateAvailability
 import id.dana.kasir.R
-import io.split.android.client.SplitClient
 import util.common.AppInfo
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -96,16 +96,14 @@ class SettingsTest {
 
     @Test
     fun versionRowShowsANewerVersionFromTheUpdateCheck() {
-        SplitClient.publish("cashier_app_version", "on",
-            """{"latest_major_version": 9, "latest_minor_version": 0, "latest_patch_version": 0, "valid_major_version": 1, "valid_minor_version": 0, "valid_patch_version": 0}""")
-        try {
-            val a = open()
-            val row = versionRow(a, View.VISIBLE)
-            assertEquals(AppInfo.getVersionName(a), row.findViewById<TextView>(R.id.tvInfo).text.toString())
-            assertEquals(UpdateAvailability.FLEXIBLE, a.updateAvailability)
-        } finally {
-            SplitClient.unpublishAll()
-        }
+        // the device's flag store (what the flag service synced) holds a newer version
+        AppServer.app().getSharedPreferences("split_flags", Context.MODE_PRIVATE).edit().putString("cashier_app_version", "on")
+            .putString("cashier_app_version@config", """{"latest_major_version": 9, "latest_minor_version": 0, "latest_patch_version": 0, "valid_major_version": 1, "valid_minor_version": 0, "valid_patch_version": 0}""")
+            .commit()
+        val a = open()
+        val row = versionRow(a, View.VISIBLE)
+        assertEquals(AppInfo.getVersionName(a), row.findViewById<TextView>(R.id.tvInfo).text.toString())
+        assertEquals(UpdateAvailability.FLEXIBLE, a.updateAvailability)
     }
 
     @Test
