@@ -13,11 +13,11 @@ import id.dana.kasir.R
 import permission.PermissionManager
 
 /**
- * Scanner wiring runs only on denial; the granted callback does nothing.
+ * Scanner wiring runs once the camera is granted; a denial leaves the screen as it is.
  */
 internal class CashInScannerBinder(private val activity: CashInScannerActivity) : PermissionManager.PermissionCallback {
 
-    override fun onPermissionDenied() {
+    override fun onPermissionGranted() {
         val scannerView = activity.findCachedViewById(R.id.cashInScanner) as QrisScannerView?
         if (scannerView != null) {
             // Barcode results go straight to text decoding in the activity's view model.
@@ -44,5 +44,5 @@ internal class CashInScannerBinder(private val activity: CashInScannerActivity) 
         }
     }
 
-    override fun onPermissionGranted() {}
+    override fun onPermissionDenied() {}
 }

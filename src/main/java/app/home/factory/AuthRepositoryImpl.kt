@@ -117,7 +117,8 @@ class AuthRepositoryImpl internal constructor(
             }
             .flatMapCompletable {
                 loginLogoutSubject.updateUserId(it.userData.id)
-                Completable.complete()
+                // The account's shops are looked up and their internal ids stored (the store id list's source).
+                relay.LoginShops.save(this, it)
             }
     }
 

@@ -485,7 +485,7 @@ final class Routes {
             if (code.contains(str(c, "phoneNumber"))) {
                 String key = UUID.randomUUID().toString();
                 c.addProperty("cacheKey", key);
-                return ok(o("bizNo", null, "bizType", "TCICO", "extendInfo", o("phoneNumber", str(c, "phoneNumber"),
+                return ok(o("bizNo", null, "bizType", "PROFILE_CODE", "extendInfo", o("phoneNumber", str(c, "phoneNumber"),
                         "scenario", str(r.body, "scene"), "tcicoCacheKey", key)));
             }
         }

@@ -58,26 +58,8 @@ class RalreRioListActivity : ViewCachingActivity() {
                         ),
                     ),
             )
-        viewModel.liveData.observe(this) { viewState ->
-            setProgressVisible(viewState == ShopSearchState.Loading)
-            // The list is filled only on CONTENT; LOADING and ERROR leave earlier rows as they
-            // were.
-            if (viewState is ShopSearchState.SuccessGetAllShopIds) {
-                (getCachedView<RalreRioListRichView>(R.id.dsilvRalreRioList))?.setupData(viewState.shopIds)
-            }
-            if (viewState == ShopSearchState.Failure) {
-                // An error with no shops loaded reads as "no shops" without a retry button; with
-                // shops already loaded it is a fetch error that offers retry.
-                if (viewModel.shopIdList.isNullOrEmpty()) {
-                    showError(ErrorState.EMPTY_SHOP)
-                } else {
-                    showError(ErrorState.ERROR_FETCH)
-                }
-            }
-            // Called for every state, so any non-error state hides the error view and shows the
-            // list.
-            setListVisible(viewState == ShopSearchState.Failure)
-        }
+        // The screen's states as ViewStateObserver kind 0 renders them (a saved choice: its toast, then back).
+        viewModel.liveData.observe(this, ViewStateObserver(this, 0))
         getCachedView<RalreRioListRichView>(R.id.dsilvRalreRioList)?.setSelectedListener(SelectShopAction(this))
         getCachedView<RalreRioListRichView>(R.id.dsilvRalreRioList)?.let { richView -> richView.findCachedView<ConstraintLayout>(R.id.clDefaultShopSearch)?.setBackgroundColor(ColorResources.getColor(richView.context, R.color.blue_50)) }
         getCachedView<ResponseView>(R.id.evRalreRioList)?.setOnClickButtonTryAgain(RefreshShopListAction(this))
