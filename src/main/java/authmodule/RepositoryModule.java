@@ -15,7 +15,8 @@ public final class RepositoryModule extends switching.GraphSwitch {
             case 2:
                 return new app.intro.IntroRepositorySelector((cashier.intro.local.IntroRepository) p(a), (app.cashier.intro.IntroRepository) p(b));
             case 3:
-                return new welrino.WelriNoRepositoryProvider((network.NetworkOtcCashoutEntityData) p(a), (cashout.onboarding.remote.OnBoardingRepositoryImpl) p(b));
+                // the network source (the graph's Rx3 app.welrino.WelriNoRepository) under its Rx2 form
+                return new welrino.WelriNoRepositoryProvider(new network.NetworkOtcCashoutEntityData((otccashoutdomain.WelriNoDataSource) p(a)), (cashout.onboarding.remote.OnBoardingRepositoryImpl) p(b));
             default:
                 throw new IllegalStateException("RepositoryModule: no binding " + id);
         }

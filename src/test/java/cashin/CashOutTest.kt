@@ -1,35 +1,58 @@
 package cashin
 
-import account2.AccountEntityData
-import androidx.test.core.app.ApplicationProvider
-import app.welrino.WelriNoApi
-import app.welrino.WelriNoRepository
-import id.dana.food.cashier.payment.datasource.network.model.request.MoneyBigDecimal
+import android.content.Intent
+import android.view.View
+import com.google.gson.JsonParser
+import id.dana.food.baseui.richview.TextFieldView
+import id.dana.food.cashierapp.welrino.presentation.CancelPaymentActivity
+import id.dana.food.cashierapp.welrino.presentation.CreatePaymentActivity
+import id.dana.food.cashierapp.welrino.presentation.WelriNoActivity
+import id.dana.kasir.R
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import payment.cancel.CancelPaymentRequest
-import payment.cancel.CreatePaymentRequest
-import server.SignIn
-import java.math.BigDecimal
+import org.robolectric.Shadows.shadowOf
+import server.AppServer
 
-/** Over-the-counter cash-out through the app's WelriNoRepository: create a payment, then cancel it. */
+/** Over-the-counter cash-out from the settings' entry: a payment created on its form, then cancelled on the other. */
 @RunWith(RobolectricTestRunner::class)
 class CashOutTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { AppServer.start() }
+        @AfterClass @JvmStatic fun down() = AppServer.stop()
+    }
+
+    private fun type(a: android.app.Activity, id: Int, text: String) =
+        a.findViewById<TextFieldView>(id).getEditText().setText(text)
+
+    /** Opens the form [button] leads to, fills [fields] and confirms; the result field's JSON. */
+    private fun <T : android.app.Activity> form(entry: WelriNoActivity, button: Int, type: Class<T>, vararg fields: Pair<Int, String>): com.google.gson.JsonObject {
+        entry.findViewById<View>(button).performClick()
+        val a = Robolectric.buildActivity(type, shadowOf(entry).nextStartedActivity).setup().get()
+        fields.forEach { (id, text) -> type(a, id, text) }
+        a.findViewById<View>(R.id.btn_confirm).performClick()
+        val result = a.findViewById<TextFieldView>(R.id.etResult)
+        AppServer.await { result.getText().startsWith("{") }
+        return JsonParser.parseString(result.getText()).asJsonObject
+    }
 
     @Test
-    fun createdCashOutCanBeCancelled() = SignIn().asCashier().use { backend ->
-        val repository = WelriNoRepository(ApplicationProvider.getApplicationContext(),
-            SignIn.none(AccountEntityData::class.java), backend.retrofit.create(WelriNoApi::class.java))
+    fun createdCashOutCanBeCancelled() {
+        AppServer.signIn()
+        val entry = Robolectric.buildActivity(WelriNoActivity::class.java, Intent(AppServer.app(), WelriNoActivity::class.java)).setup().get()
 
-        val created = repository.fetchCashoutStatus(
-            CreatePaymentRequest("628111111111", "246810", MoneyBigDecimal(value = BigDecimal(50000)))).blockingGet()
-        assertEquals("Cash out to Budi", created.additionalInfo?.description)
+        val created = form(entry, R.id.btn_create_payment, CreatePaymentActivity::class.java,
+            R.id.etPhoneNumber to "628111111111", R.id.etAmount to "50000", R.id.etOtp to "246810")
+        assertEquals("Cash out to Budi", created.get("description").asString)
 
-        val cancelled = repository.fetchCashoutBalance(
-            CancelPaymentRequest(created.partnerReferenceNo!!, "628111111111", "customer left", null)).blockingGet()
-        assertEquals("2004600", cancelled.responseCode)
-        assertEquals(created.referenceNo, cancelled.originalReferenceNo)
+        val cancelled = form(entry, R.id.btn_cancel_payment, CancelPaymentActivity::class.java,
+            R.id.etOriginalPartnerReferenceNo to created.get("partnerReferenceNo").asString,
+            R.id.etPhoneNumber to "628111111111", R.id.etReason to "customer left", R.id.etAmount to "50000")
+        assertEquals("2004600", cancelled.get("responseCode").asString)
+        assertEquals(created.get("referenceNo").asString, cancelled.get("originalReferenceNo").asString)
     }
 }
