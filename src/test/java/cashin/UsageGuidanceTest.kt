@@ -1,24 +1,39 @@
 package cashin
 
-import androidx.test.core.app.ApplicationProvider
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import id.dana.food.cashierapp.solretec.presentation.SolreTecActivity
+import id.dana.kasir.R
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import solretec.source.SolreTecRepositoryImpl
+import server.AppServer
 
-/** Usage guidance from the app's assets through its local source: each section names its content. */
+/** The usage guidance screen, opened as the settings open it: its sections and their entries from the app's assets and config. */
 @RunWith(RobolectricTestRunner::class)
 class UsageGuidanceTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { AppServer.start() }
+        @AfterClass @JvmStatic fun down() = AppServer.stop()
+    }
 
     @Test
-    fun sectionsAndTheirContentsComeFromTheAssets() {
-        val source = SolreTecRepositoryImpl(ApplicationProvider.getApplicationContext())
+    fun sectionsAndTheirEntriesAreListed() {
+        AppServer.signIn()
+        val a = Robolectric.buildActivity(SolreTecActivity::class.java, Intent(AppServer.app(), SolreTecActivity::class.java)).setup().get()
 
-        val titles = source.getSectionNames().blockingFirst().map { name ->
-            val section = source.getSectionConfig(name).blockingFirst()
-            section.title to source.getConfig(section.content).blockingFirst().solreTecConfigContentResults.size
+        val list = a.findViewById<RecyclerView>(R.id.rvSolreTec)
+        AppServer.await { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 20000)
+        val rows = (0 until list.childCount).map { i ->
+            list.getChildAt(i).let { it.findViewById<TextView>(R.id.tvHeaderTitle)?.text?.let { t -> "# $t" } ?: it.findViewById<TextView>(R.id.tvSolreTecTitle).text.toString() }
         }
-        assertEquals(listOf("Riwayat Transaksi" to 2, "Menerima Pembayaran" to 2, "Laporan" to 1, "Keyboard Kasir" to 1), titles)
+        assertEquals(listOf("# Riwayat Transaksi", "# Menerima Pembayaran", "# Laporan", "# Keyboard Kasir"), rows.filter { it.startsWith("#") })
+        assertEquals(10, rows.size)
     }
 }

@@ -31,10 +31,10 @@ class SolreTecRepositoryImpl(
         splitConfigEntityData.getSectionConfig(sectionConfigKey).onErrorResumeNext(defaultDataSource.getSectionConfig(sectionConfigKey))
 
     /**
-     * Only the result's content is sent to the network source; the default fallback is keyed by
-     * section name instead.
+     * The result's content names the contents for the network source and for the default fallback
+     * (whose assets are named by it, content_<content>.json).
      */
     override fun saveSection(sectionName: String, solreTecSectionConfigResult: SolreTecSectionConfigResult): Observable<SolreTecConfigResult> {
-        return networkConfigEntityData.getConfig(solreTecSectionConfigResult.content).onErrorResumeNext(defaultDataSource.getConfig(sectionName))
+        return networkConfigEntityData.getConfig(solreTecSectionConfigResult.content).onErrorResumeNext(defaultDataSource.getConfig(solreTecSectionConfigResult.content))
     }
 }
