@@ -13,6 +13,7 @@ import app.payment.result.PaymentResult
 import com.google.zxing.BarcodeFormat
 import id.dana.food.cashierapp.cashin.presentation.CashInActivity
 import id.dana.food.cashierapp.cashinscanner.presentation.CashInScannerActivity
+import id.dana.food.cashierapp.error.ErrorActivity
 import id.dana.food.cashierapp.homepage.HomePageActivity
 import id.dana.food.cashierapp.paymentresult.presentation.PaymentResultActivity
 import id.dana.kasir.R
@@ -100,6 +101,16 @@ class CashInTest {
 
         AppServer.await { a.findViewById<TextView>(R.id.tvTooltipText).text.isNotEmpty() }
         assertEquals(a.getString(R.string.qris_scanner_decode_failed), a.findViewById<TextView>(R.id.tvTooltipText).text.toString())
+    }
+
+    @Test
+    fun codeTheServerDoesNotKnowOpensTheCashInErrorScreen() {
+        val a = scanner()
+        pick(a, QrCodeUtils.encodeQrBitmap("00020101021240550016ID.DANA.WWW0118620000000000", BarcodeFormat.QR_CODE, 500)!!)
+
+        val error = next(a)
+        assertEquals(ErrorActivity::class.java.name, error.component!!.className)
+        assertEquals(a.getString(R.string.cash_in_error_screen_title), error.getStringExtra("error-title"))
     }
 
     @Test
