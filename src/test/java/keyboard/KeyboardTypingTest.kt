@@ -22,6 +22,14 @@ class KeyboardTypingTest {
     @Test
     fun keysTypeLettersShiftDeleteAndNumbers() {
         val host = ImeHost()
+        // A number field gets the numbers keyboard.
+        val amount = EditText(AppServer.app()).apply { inputType = InputType.TYPE_CLASS_NUMBER }
+        host.focus(amount)
+        assertEquals(host.ims.numbersKeyboard, host.ims.keyboardView.keyboard)
+        for (code in "120".map { it.code }) host.tap(code)
+        host.tap(Keyboard.KEYCODE_DELETE)
+        assertEquals("12", amount.text.toString())
+
         val name = EditText(AppServer.app()).apply { inputType = InputType.TYPE_CLASS_TEXT }
         host.focus(name)
         // Shift capitalises the next letter only.
@@ -29,13 +37,6 @@ class KeyboardTypingTest {
         assertEquals("Hix", name.text.toString())
         host.tap(Keyboard.KEYCODE_DELETE)
         assertEquals("Hi", name.text.toString())
-
-        // A number field gets the numbers keyboard.
-        val amount = EditText(AppServer.app()).apply { inputType = InputType.TYPE_CLASS_NUMBER }
-        host.focus(amount)
-        for (code in "120".map { it.code }) host.tap(code)
-        host.tap(Keyboard.KEYCODE_DELETE)
         assertEquals("12", amount.text.toString())
-        assertEquals("Hi", name.text.toString())
     }
 }

@@ -1,0 +1,101 @@
+package keyboard
+
+import android.Manifest
+import android.content.ContentUris
+import android.net.Uri
+import android.provider.MediaStore
+import android.text.InputType
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import id.dana.food.cashierapp.keyboard.richview.danakeyboardaction.DanaKeyboardActionView
+import id.dana.food.cashierapp.keyboard.richview.dynamicpayment.DynamicPaymentKeyboardView
+import id.dana.kasir.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import qris.QrisState
+import server.AppServer
+import java.io.ByteArrayOutputStream
+
+/** The keyboard's payment panel in a chat's message field: an amount in, a QRIS image out to the chat. */
+@RunWith(RobolectricTestRunner::class)
+class KeyboardPaymentTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { AppServer.start() }
+        @AfterClass @JvmStatic fun down() = AppServer.stop()
+    }
+
+    private var sent: Uri? = null
+    private val chat by lazy {
+        EditText(AppServer.app()).apply {
+            inputType = InputType.TYPE_CLASS_TEXT
+            setOnReceiveContentListener(arrayOf("image/png")) { _, payload -> sent = payload.clip.getItemAt(0).uri; null }
+        }
+    }
+    private lateinit var host: ImeHost
+    private lateinit var panel: DanaKeyboardActionView
+    private val form get() = panel.findViewById<DynamicPaymentKeyboardView>(R.id.dynamicPayment)
+
+    private fun click(id: Int) {
+        val view = panel.findViewById<View>(id)
+        assertTrue("${view.javaClass.simpleName} shown", view.isShown)
+        view.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Before
+    fun openQrisForm() {
+        AppServer.signIn()
+        // The account's shops as the app stores them (nothing in the sign-in stores them yet), and the
+        // cashier's shop as the app's shop chooser saves it.
+        AppServer.app().getComponent().shopStorageProvider.get().setInternalShopIds(listOf("216630000000000000011"))
+        AppServer.app().getComponent().getShopRepository().searchShops("EXT-SHOP-1").blockingAwait()
+        // The keyboard shares the QR as an image saved to storage (the permission page asks for this).
+        shadowOf(AppServer.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        host = ImeHost()
+        host.focus(chat)
+        panel = host.ims.keyboardActionView!!
+        click(R.id.ivMenuDana)
+        AppServer.await { panel.findViewById<View>(R.id.clPaymentForm).isShown }
+        click(R.id.tvKeyboardPaymentMenuQr)
+        click(R.id.etPaymentAmount)
+    }
+
+    @Test
+    fun amountMakesQrisSentToTheChat() {
+        // The device's image store under Robolectric: the first image inserted gets id 1; its bytes are kept here.
+        val image = ByteArrayOutputStream()
+        val imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
+        shadowOf(host.ims.contentResolver).registerOutputStream(imageUri, image)
+
+        for (c in "15000") host.tap(c.code)
+        assertEquals("15000", form.findViewById<EditText>(R.id.etPaymentAmount).text.toString())
+        click(R.id.ivPaymentAmountDone)
+        click(R.id.btnGeneratePayment)
+        AppServer.await { sent != null }
+        assertEquals(imageUri, sent)
+        assertTrue(image.size() > 0)
+        // The QRIS the server made for the cashier's shop.
+        assertEquals("Warung Sederhana Pusat", (form.paymentQrPresenter.liveData.value as QrisState.Success).qrisInfo.shopName)
+        assertEquals("", chat.text.toString())
+    }
+
+    @Test
+    fun zeroAmountShowsTheMinimumMessageAndMakesNoPayment() {
+        host.tap('0'.code)
+        assertEquals(AppServer.app().getString(R.string.error_amount_minimum),
+            form.findViewById<TextView>(R.id.tvErrorCurrency).text.toString())
+        click(R.id.ivPaymentAmountDone)
+        click(R.id.btnGeneratePayment)
+        assertNull(form.paymentQrPresenter.liveData.value)
+    }
+}
