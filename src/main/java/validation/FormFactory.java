@@ -15,8 +15,7 @@ public final class FormFactory extends switching.GraphSwitch {
             case 4:
                 return new order.detail.data.OrderDetailRepositoryImpl((order.detail2.OrderDetailDataSources) p(a));
             case 5:
-                // the graph's app info (getAnalytics): holds nothing to free
-                return (core.resource.ResourceReleaser) () -> { };
+                return new core.resource.ApplicationResources(((di.account.AccountModule) a).application);
             default:
                 throw new IllegalStateException("FormFactory: no binding " + id);
         }
