@@ -21,12 +21,12 @@ internal class TransactionHistoryMapper(private val presenter: TransactionHistor
                         presenter.dateFormat
                         .format(it.createdDate)) {
                     presenter.lastDate = it.createdDate
-                    TransactionHistoryDataModel(createdDate = it.createdDate)
+                    TransactionHistoryDataModel(createdDate = it.createdDate, type = 0)
                             .also { transactions.add(it) }
                 }
             } ?: run {
                 presenter.lastDate = it.createdDate
-                TransactionHistoryDataModel(createdDate = it.createdDate)
+                TransactionHistoryDataModel(createdDate = it.createdDate, type = 0)
                         .also { transactions.add(it) }
             }
             transactions.add(TransactionHistoryDataModel(

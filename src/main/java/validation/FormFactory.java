@@ -14,6 +14,9 @@ public final class FormFactory extends switching.GraphSwitch {
         switch (id) {
             case 4:
                 return new order.detail.data.OrderDetailRepositoryImpl((order.detail2.OrderDetailDataSources) p(a));
+            case 5:
+                // the graph's app info (getAnalytics): holds nothing to free
+                return (core.resource.ResourceReleaser) () -> { };
             default:
                 throw new IllegalStateException("FormFactory: no binding " + id);
         }

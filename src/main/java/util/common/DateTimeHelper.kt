@@ -10,6 +10,7 @@ import java.util.Date
  */
 object DateTimeHelper {
     private const val ISO = "yyyy-MM-dd'T'HH:mm:ssXXX"
+    private const val DETAIL = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
 
     fun formatDate(pattern: String, date: Date): String = SimpleDateFormat(pattern, AppLocale.locale).format(date)
 
@@ -22,7 +23,8 @@ object DateTimeHelper {
         try {
             time?.let { SimpleDateFormat(ISO, AppLocale.locale).parse(it) } ?: Date()
         } catch (e: Exception) {
-            Date()
+            // a transaction detail's time (2020-01-02T03:04:05.678+0700), as receipts print it
+            try { SimpleDateFormat(DETAIL, AppLocale.locale).parse(time!!) ?: Date() } catch (e: Exception) { Date() }
         }
 
     fun parseDateOrNow(time: String?): Date = parseIsoDateOrNow(time)

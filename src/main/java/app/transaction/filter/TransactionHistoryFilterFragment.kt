@@ -76,9 +76,8 @@ class TransactionHistoryFilterFragment : DialogFragment() {
             dismiss()
         }
 
-        view.findViewById<DanaButtonPrimaryView>(R.id.btnFilterApply)?.setOnClickListener {
-            applyFilters()
-        }
+        // Applies the chosen status, type, store and dates (the app's ClickDispatcher kind 6).
+        view.findViewById<DanaButtonPrimaryView>(R.id.btnFilterApply)?.setOnClickListener(app.ui.common.ClickDispatcher(this, 6))
 
         view.findViewById<DanaButtonSecondaryView>(R.id.btnFilterReset)?.setOnClickListener {
             // Reset applies right away with a fresh filter and the calendar switched off, so both

@@ -689,7 +689,8 @@ final class Routes {
                 .collect(Collectors.toList());
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject t : all.stream().skip((long) (page - 1) * size).limit(size).collect(Collectors.toList())) {
-            rows.add(o("amount", idr(t.get("amount").getAsLong()), "feeAmount", idr(t.get("fee").getAsLong()),
+            // the history's amounts are in hundredths of a rupiah (the app's AmountMapper divides them by 100)
+            rows.add(o("amount", idr(t.get("amount").getAsLong() * 100), "feeAmount", idr(t.get("fee").getAsLong() * 100),
                     "createdDate", str(t, "createdTime"), "holdStatus", false, "merchantOrderId", str(t, "merchantTransId"),
                     "orderStatus", str(t, "status"), "orderTitle", str(t, "title"), "payMethod", str(t, "payMethod"),
                     "paymentDate", str(t, "paidTime"), "subBizOrderType", str(t, "payMethod"), "transactionId", str(t, "acquirementId"),
@@ -698,6 +699,9 @@ final class Routes {
         }
         return ok(o("orderSummary", array(rows), "hasMore", (long) page * size < all.size()));
     }
+
+    /** The detail's creation time, as the detail screen parses it (2020-01-02T03:04:05.678+0700). */
+    private static final java.time.format.DateTimeFormatter DETAIL_TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 
     private Reply details(Req r) {
         JsonObject account = account(r);
@@ -717,7 +721,7 @@ final class Routes {
         long fee = t.get("fee").getAsLong();
         JsonObject detail = o("bizOrderId", str(t, "acquirementId"), "bizOrderType", str(t, "transactionType"),
                 "mappedExtendInfo", extendInfo, "merchantTransId", str(t, "merchantTransId"), "merchantName", str(account, "merchantName"),
-                "orderCreatedTime", str(t, "createdTime"), "orderDetailList", array(List.of(o("payment", o("paymentDetailList", array(List.of(payment)))))),
+                "orderCreatedTime", Store.parseTime(str(t, "createdTime")).format(DETAIL_TIME), "orderDetailList", array(List.of(o("payment", o("paymentDetailList", array(List.of(payment)))))),
                 "partnerRoleId", "", "reason", str(t, "cancelReason"), "totalAmount", idr(t.get("amount").getAsLong() + fee),
                 "feeAmount", idr(fee), "amount", idr(t.get("amount").getAsLong()), "isRefunded", String.valueOf("CLOSE".equals(str(t, "status"))),
                 "refBizOrderId", "", "orderStatus", str(t, "status"), "orderTitle", str(t, "title"), "nickname", str(t, "customerNumber"),
@@ -745,7 +749,7 @@ final class Routes {
                     .filter(t -> "SUCCESS".equals(str(t, "status")) && "PAYMENT".equals(str(t, "transactionType")))
                     .mapToLong(t -> t.get("amount").getAsLong()).sum();
             list.add(o("shopId", id, "divisionId", "", "timeUnit", str(r.body, "timeUnit"), "timeValue", str(r.body, "timeValue"),
-                    "payMethod", null, "amount", o("currency", "IDR", "value", sum)));
+                    "payMethod", null, "amount", o("currency", "IDR", "value", sum * 100))); // hundredths, as the history
         }
         return ok(o("accumulationList", list));
     }
