@@ -16,4 +16,10 @@ class JsonParser(private val gson: Gson = Gson()) {
     fun <T> parseObject(type: Class<T>, json: String?): T? = fromJson(type, json)
 
     fun toJson(value: Any?): String = gson.toJson(value)
+
+    companion object {
+        /** Reads [json] into [type], as callers that name the class statically call it. */
+        @JvmStatic
+        fun <T> parseObject(json: String, type: Class<T>): T = Gson().fromJson(json, type)
+    }
 }

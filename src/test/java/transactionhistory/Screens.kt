@@ -3,8 +3,13 @@ package transactionhistory
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import id.dana.food.cashierapp.homepage.HomePageActivity
+import id.dana.kasir.R
+import org.robolectric.Robolectric
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.cashier.payment.datasource.network.model.request.AdditionalInfoPaymentSnapCpm
+import id.dana.food.cashier.payment.datasource.network.model.request.GenerateQrisRequest
 import id.dana.food.cashier.payment.datasource.network.model.request.MoneyBigDecimal
 import id.dana.food.cashier.payment.datasource.network.model.request.PaymentScannerInfoRequest
 import id.dana.food.cashier.payment.datasource.network.model.request.PaymentSnapCpmRequest
@@ -16,6 +21,24 @@ fun pay(amount: Long, title: String) = AppServer.app().getComponent().menuApiPro
     .createSnapCpmPayment(PaymentSnapCpmRequest("281011234567890123", "DANA", MoneyBigDecimal(value = BigDecimal(amount).setScale(2)),
         title, "EXT-SHOP-1", PaymentScannerInfoRequest("dev", "127.0.0.1"), AdditionalInfoPaymentSnapCpm()),
         AuthorizationType.BEARER_TOKEN).blockingGet().let { }
+
+/** A QR for [amount] rupiah that no customer has paid yet, made through the app's payment API. */
+fun awaitPayment(amount: Int, title: String) {
+    AppServer.app().getComponent().menuApiProvider.get()
+        .generateQris(GenerateQrisRequest("EXT-SHOP-1", orderAmount = amount, orderTitle = title), AuthorizationType.BEARER_TOKEN).blockingGet()
+}
+
+/** Signs the cashier in, takes two payments and leaves one QR unpaid, then opens the home page on its history tab (header and 3 rows). */
+fun homeAfterPayments(): Pair<HomePageActivity, RecyclerView> {
+    AppServer.signIn()
+    pay(15000, "Nasi goreng")
+    pay(20000, "Es teh")
+    awaitPayment(5000, "Kopi")
+    val home = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
+    val list = home.findViewById<RecyclerView>(R.id.rvTransactionHistory)
+    AppServer.await { list.childCount == 4 }
+    return home to list
+}
 
 /** The texts of the shown views with [id] under [root], in order. */
 fun texts(root: View, id: Int): List<String> =

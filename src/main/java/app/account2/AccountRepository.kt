@@ -3,7 +3,7 @@ package app.account2
 import account2.AccountEntityData
 import app.account5.AccountRepository as AccountRepositoryContract
 import account.AccountStorage
-import com.alibaba.fastjson.JSON as JsonParser
+import json.JsonParser
 import app.jwt.JwtPayloadDecoder
 import app.token.TokenStore
 import id.dana.food.baseutil.account.model.UserDataResult

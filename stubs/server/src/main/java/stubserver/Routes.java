@@ -757,11 +757,18 @@ final class Routes {
     // ---- DashboardApi: sums of paid payments today, over 7 and over 30 days
 
     private static long[] window(List<JsonObject> paid, int days) {
-        OffsetDateTime from = now().toLocalDate().minusDays(days - 1).atStartOfDay().atOffset(Store.ZONE);
+        return window(paid, days, now().toLocalDate());
+    }
+
+    /** Count, amount and basket size of the payments in the days up to and including [day]. */
+    private static long[] window(List<JsonObject> paid, int days, java.time.LocalDate day) {
+        OffsetDateTime from = day.minusDays(days - 1).atStartOfDay().atOffset(Store.ZONE);
+        OffsetDateTime to = day.plusDays(1).atStartOfDay().atOffset(Store.ZONE);
         long count = 0;
         long amount = 0;
         for (JsonObject t : paid) {
-            if (!Store.parseTime(str(t, "createdTime")).isBefore(from)) {
+            OffsetDateTime at = Store.parseTime(str(t, "createdTime"));
+            if (!at.isBefore(from) && at.isBefore(to)) {
                 count++;
                 amount += t.get("amount").getAsLong();
             }
@@ -774,17 +781,33 @@ final class Routes {
                 .filter(t -> "SUCCESS".equals(str(t, "status")) && "PAYMENT".equals(str(t, "transactionType"))).collect(Collectors.toList());
     }
 
+    /** The report days of a dashboard request: startDate to endDate (yyyy-MM-dd; absent: today), at most size of them. */
+    private static List<java.time.LocalDate> reportDays(JsonObject body) {
+        java.time.LocalDate end = str(body, "endDate") == null || str(body, "endDate").isEmpty() ? now().toLocalDate() : java.time.LocalDate.parse(str(body, "endDate"));
+        java.time.LocalDate day = str(body, "startDate") == null || str(body, "startDate").isEmpty() ? end : java.time.LocalDate.parse(str(body, "startDate"));
+        int size = body.has("size") && body.get("size").getAsInt() > 0 ? body.get("size").getAsInt() : Integer.MAX_VALUE;
+        List<java.time.LocalDate> days = new ArrayList<>();
+        for (; !day.isAfter(end) && days.size() < size; day = day.plusDays(1)) {
+            days.add(day);
+        }
+        return days;
+    }
+
+    /** One row a report day (reportDate yyyyMMdd): that day's paid payments, and those of the 7 and 30 days up to it. */
     private Reply merchantTransactions(Req r) {
         JsonObject account = account(r);
         List<JsonObject> paid = paid(account);
-        long[] d = window(paid, 1);
-        long[] w = window(paid, 7);
-        long[] m = window(paid, 30);
-        JsonObject row = o("merchantId", str(account, "merchantId"), "merchantName", str(account, "merchantName"),
-                "reportDate", now().toLocalDate().toString(), "totalAmountDaily", d[1], "totalCountDaily", d[0], "basketSizeDaily", d[2],
-                "totalAmountR7D", w[1], "totalCountR7D", w[0], "basketSizeR7D", w[2],
-                "totalAmountR30D", m[1], "totalCountR30D", m[0], "basketSizeR30D", m[2]);
-        return ok(o("request", r.body, "data", array(List.of(row)), "items", 1, "totalItems", 1));
+        List<JsonObject> rows = new ArrayList<>();
+        for (java.time.LocalDate day : reportDays(r.body)) {
+            long[] d = window(paid, 1, day);
+            long[] w = window(paid, 7, day);
+            long[] m = window(paid, 30, day);
+            rows.add(o("merchantId", str(account, "merchantId"), "merchantName", str(account, "merchantName"),
+                    "reportDate", day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE), "totalAmountDaily", d[1], "totalCountDaily", d[0], "basketSizeDaily", d[2],
+                    "totalAmountR7D", w[1], "totalCountR7D", w[0], "basketSizeR7D", w[2],
+                    "totalAmountR30D", m[1], "totalCountR30D", m[0], "basketSizeR30D", m[2]));
+        }
+        return ok(o("request", r.body, "data", array(rows), "items", rows.size(), "totalItems", rows.size()));
     }
 
     private Reply shopTransactions(Req r) {

@@ -33,9 +33,26 @@ final class Store {
 
         Session(JsonObject account, long lifetimeMillis) {
             this.account = account;
-            this.token = "tok-" + UUID.randomUUID();
-            this.refreshToken = "ref-" + UUID.randomUUID();
             this.expiresAt = System.currentTimeMillis() + lifetimeMillis;
+            this.token = jwt(account, expiresAt);
+            this.refreshToken = "ref-" + UUID.randomUUID();
+        }
+
+        /**
+         * The access token is a JWT whose payload the app reads (its auth claim holds the roles: the
+         * account's "roles", else ROLE_ and its permissions); the signature part is a random id.
+         */
+        private static String jwt(JsonObject account, long expiresAt) {
+            JsonObject claims = new JsonObject();
+            claims.addProperty("sub", str(account, "email"));
+            claims.addProperty("auth", account.has("roles") ? str(account, "roles") : "ROLE_" + str(account, "permissions"));
+            claims.addProperty("merchantId", str(account, "merchantId"));
+            claims.addProperty("exp", String.valueOf(expiresAt / 1000));
+            claims.addProperty("user_id", str(account, "id"));
+            claims.addProperty("user_table_id", str(account, "tableId"));
+            java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+            return b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "."
+                    + b64.encodeToString(claims.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "." + UUID.randomUUID();
         }
     }
 

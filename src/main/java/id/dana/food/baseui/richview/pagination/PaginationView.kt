@@ -144,8 +144,9 @@ class PaginationView @JvmOverloads constructor(
      * view of another type yields null, not an exception.
      */
     fun <T : View> findCachedView(id: Int): T? {
-        val v = viewCache[id] ?: findViewById<View>(id)?.also {
-            viewCache[id] = it
+        // The lookup runs from the base constructor too, before viewCache is set: then the view is found uncached.
+        val v = (viewCache as MutableMap<Int, View>?)?.get(id) ?: findViewById<View>(id)?.also {
+            (viewCache as MutableMap<Int, View>?)?.put(id, it)
         }
         @Suppress("UNCHECKED_CAST")
         return v as? T
