@@ -1,0 +1,56 @@
+package app.transactionreceipt
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
+import id.dana.food.cashierapp.transactiondetails.TransactionDetailPendingActivity
+import id.dana.kasir.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.AppServer
+import transactionhistory.homeAfterPayments
+import transactionhistory.texts
+
+/** An unpaid QR's details, opened from the history tab, and its pending screen. */
+@RunWith(RobolectricTestRunner::class)
+class PendingTransactionDetailTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { AppServer.start() }
+        @AfterClass @JvmStatic fun down() = AppServer.stop()
+    }
+
+    /** The detail screen of history row [row] (1: the first paid order, 3: the unpaid QR), once loaded. */
+    private fun details(row: Int): Pair<TransactionDetailActivity, String> {
+        val (home, list) = homeAfterPayments()
+        // the cashier's shop, as chosen on the payment tab
+        AppServer.app().getComponent().getShopRepository().searchShops("EXT-SHOP-1").blockingAwait()
+        list.getChildAt(row).performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        val screen = Robolectric.buildActivity(TransactionDetailActivity::class.java, intent).setup().get()
+        AppServer.await { screen.findViewById<View>(R.id.svTransactionDetail).visibility == View.VISIBLE }
+        return screen to intent.getStringExtra("MERCHANT_TRANS_ID")!!
+    }
+
+    @Test
+    fun anUnpaidOrderOpensItsPendingDetails() {
+        val (screen, id) = details(3)
+        assertEquals(screen.getString(R.string.transaction_detail_pending_description),
+            texts(screen.window.decorView, R.id.tvTransactionDetailHeaderDescription).single())
+
+        screen.findViewById<View>(R.id.btnTransactionDetailCheckStatus).performClick()
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(id, intent.getStringExtra("MERCHANT_TRANS_ID"))
+        val pending = Robolectric.buildActivity(TransactionDetailPendingActivity::class.java, intent).setup().get()
+        val milestones = pending.findViewById<RecyclerView>(R.id.rvTransactionPendingMilestones)
+        AppServer.await { milestones.childCount == 2 }
+        assertEquals("Rp5.000", texts(pending.window.decorView, R.id.tvTransactionDetailTotalAmount).single())
+        assertEquals(listOf(pending.getString(R.string.transaction_pending_milestone_process), pending.getString(R.string.transaction_pending_milestone_initial)),
+            texts(milestones, R.id.tvTransactionPendingMilestones))
+    }
+}
