@@ -13,7 +13,11 @@ import id.dana.food.cashier.payment.datasource.network.model.request.GenerateQri
 import id.dana.food.cashier.payment.datasource.network.model.request.MoneyBigDecimal
 import id.dana.food.cashier.payment.datasource.network.model.request.PaymentScannerInfoRequest
 import id.dana.food.cashier.payment.datasource.network.model.request.PaymentSnapCpmRequest
+import io.split.android.client.SplitClient
+import io.split.android.client.SplitClientConfig
+import io.split.android.client.SplitResult
 import server.AppServer
+import split.cache.SplitStore
 import java.math.BigDecimal
 
 /** A customer pays [amount] rupiah by their payment code, through the app's payment API; gives the order's id. */
@@ -39,6 +43,18 @@ fun homeAfterPayments(): Pair<HomePageActivity, RecyclerView> {
     AppServer.await { list.childCount == 4 }
     return home to list
 }
+
+/** A feature flag on, as the flag service would serve it to the app's Split clients (their stored flags). */
+fun flagOn(name: String) {
+    val config = SplitClient::class.java.getDeclaredField("config").apply { isAccessible = true }
+    SplitStore.getInstance().holders.values.forEach {
+        (config.get(it.source!!.client) as SplitClientConfig).splits()[name] = SplitResult("on", "true")
+    }
+}
+
+/** The history row with [title] (rows of one second keep no fixed order). */
+fun rowOf(list: RecyclerView, title: String): View =
+    (0 until list.childCount).map { list.getChildAt(it) }.single { texts(it, R.id.tvTransactionHistoryTitle) == listOf(title) }
 
 /** The texts of the shown views with [id] under [root], in order. */
 fun texts(root: View, id: Int): List<String> =

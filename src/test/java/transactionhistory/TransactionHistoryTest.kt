@@ -16,7 +16,7 @@ import server.AppServer
 
 /**
  * The home page's history tab against the stand-in server: the day's transactions under a date
- * header, the unpaid QR marked in process, and a row opens its details.
+ * header, the unpaid QR marked in process, the day's paid total above them, and a row opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransactionHistoryTest {
@@ -27,17 +27,24 @@ class TransactionHistoryTest {
 
     @Test
     fun theListShowsWhatWasPaidAndARowOpensItsDetails() {
+        flagOn("feature_transaction_summary")
         val (home, list) = homeAfterPayments()
 
         assertEquals(1, texts(list, R.id.tvTransactionHistoryHeader).size)
-        assertEquals(listOf("Nasi goreng", "Es teh", "Kopi"), texts(list, R.id.tvTransactionHistoryTitle))
-        assertEquals(listOf("Rp15.000", "Rp20.000", "Rp5.000"), texts(list, R.id.tvTransactionHistoryAmount))
+        assertEquals(mapOf("Nasi goreng" to "Rp15.000", "Es teh" to "Rp20.000", "Kopi" to "Rp5.000"),
+            texts(list, R.id.tvTransactionHistoryTitle).zip(texts(list, R.id.tvTransactionHistoryAmount)).toMap())
         // only the QR nobody has paid yet is marked as in process
         assertEquals(listOf(home.getString(R.string.transaction_order_status_processing)), texts(list, R.id.tvTransactionOrderStatus))
 
-        list.getChildAt(2).performClick()
+        // the day's summary above the list: what was paid today
+        val summary = home.findViewById<View>(R.id.dtsvDailyTransactionSummary)
+        AppServer.await { texts(summary, R.id.tvDailyTransactionAmount).singleOrNull()?.isNotEmpty() == true }
+        assertEquals("35.000", texts(summary, R.id.tvDailyTransactionAmount).single())
+
+        val row = rowOf(list, "Es teh")
+        row.performClick()
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(TransactionDetailActivity::class.java.name, opened.component!!.className)
-        assertEquals(texts(list.getChildAt(2), R.id.tvTransactionHistoryId).single(), "ID: " + opened.getStringExtra("MERCHANT_TRANS_ID"))
+        assertEquals(texts(row, R.id.tvTransactionHistoryId).single(), "ID: " + opened.getStringExtra("MERCHANT_TRANS_ID"))
     }
 }

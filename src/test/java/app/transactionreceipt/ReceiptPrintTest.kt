@@ -7,9 +7,6 @@ import com.usdk.apiservice.aidl.UDeviceService
 import com.usdk.apiservice.aidl.printer.UPrinter
 import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.kasir.R
-import io.split.android.client.SplitClient
-import io.split.android.client.SplitClientConfig
-import io.split.android.client.SplitResult
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import server.AppServer
-import split.cache.SplitStore
+import transactionhistory.flagOn
 import transactionhistory.homeAfterPayments
+import transactionhistory.rowOf
 
 /** Printing a paid order's receipt from its details on an Ingenico terminal (its USDK printer service). */
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +36,10 @@ class ReceiptPrintTest {
         val device = UDeviceService.Stub()
         shadowOf(AppServer.app()).setComponentNameAndServiceForBindServiceForIntent(
             Intent("com.usdk.apiservice").setPackage("com.usdk.apiservice"), ComponentName("com.usdk.apiservice", "DeviceService"), device)
-        printReceiptFlagOn()
+        flagOn("cashier_receipt_print")
         val (home, list) = homeAfterPayments()
         AppServer.app().getComponent().getShopRepository().searchShops("EXT-SHOP-1").blockingAwait()
-        list.getChildAt(2).performClick()
+        rowOf(list, "Es teh").performClick()
         val screen = Robolectric.buildActivity(TransactionDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val print = screen.findViewById<View>(R.id.btnTransactionDetailPrintReceipt)
         AppServer.await { print.visibility == View.VISIBLE }
@@ -52,13 +50,5 @@ class ReceiptPrintTest {
         val receipt = printer.printed.single().lines()
         assertTrue(receipt.containsAll(listOf("Warung Sederhana Pusat", "Jl. Merdeka 1, Jakarta", "Total        Rp20.000")))
         assertEquals(1, receipt.count { it.startsWith("ID Pesanan") && it.endsWith(": " + screen.intent.getStringExtra("MERCHANT_TRANS_ID")) })
-    }
-
-    /** The print-receipt feature flag (cashier_receipt_print) on, as the flag service would serve it to the app's Split clients. */
-    private fun printReceiptFlagOn() {
-        val config = SplitClient::class.java.getDeclaredField("config").apply { isAccessible = true }
-        SplitStore.getInstance().holders.values.forEach {
-            (config.get(it.source!!.client) as SplitClientConfig).splits()["cashier_receipt_print"] = SplitResult("on", "true")
-        }
     }
 }

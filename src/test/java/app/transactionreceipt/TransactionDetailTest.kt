@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 import transactionhistory.homeAfterPayments
+import transactionhistory.rowOf
 import transactionhistory.texts
 
 /** A transaction's details, opened from its row on the home page's history tab. */
@@ -24,21 +25,21 @@ class TransactionDetailTest {
         @AfterClass @JvmStatic fun down() = AppServer.stop()
     }
 
-    /** The detail screen of history row [row] (1: the first paid order, 3: the unpaid QR), once loaded. */
-    private fun details(row: Int): Pair<TransactionDetailActivity, String> {
+    /** The detail screen of the history row with [title], once loaded. */
+    private fun details(title: String): Pair<TransactionDetailActivity, String> {
         val (home, list) = homeAfterPayments()
         // the cashier's shop, as chosen on the payment tab
         AppServer.app().getComponent().getShopRepository().searchShops("EXT-SHOP-1").blockingAwait()
-        list.getChildAt(row).performClick()
+        rowOf(list, title).performClick()
         val intent = shadowOf(home).nextStartedActivity
         val screen = Robolectric.buildActivity(TransactionDetailActivity::class.java, intent).setup().get()
-        AppServer.await { screen.findViewById<View>(R.id.svTransactionDetail).visibility == View.VISIBLE }
+        AppServer.await { texts(screen.window.decorView, R.id.tvTransactionDetailHeaderDescription).singleOrNull()?.isNotEmpty() == true }
         return screen to intent.getStringExtra("MERCHANT_TRANS_ID")!!
     }
 
     @Test
     fun aPaidOrderShowsItsDetails() {
-        val (screen, id) = details(1)
+        val (screen, id) = details("Nasi goreng")
         assertEquals(screen.getString(R.string.transaction_detail_success_description),
             texts(screen.window.decorView, R.id.tvTransactionDetailHeaderDescription).single())
         val payment = screen.findViewById<RecyclerView>(R.id.rvTransactionDetailPayment)

@@ -740,6 +740,9 @@ final class Routes {
         String end = str(r.body, "endDate");
         if (start == null && str(r.body, "timeValue") != null) {
             start = str(r.body, "timeValue");
+            if (start.matches("\\d{8}")) { // a day as the app sends it: ddMMyyyy
+                start = TIME.format(java.time.LocalDate.parse(start, java.time.format.DateTimeFormatter.ofPattern("ddMMyyyy")).atStartOfDay().atOffset(Store.ZONE));
+            }
             end = TIME.format(Store.parseTime(start).plusDays(1).minusSeconds(1));
         }
         Predicate<JsonObject> when = between(start, end);

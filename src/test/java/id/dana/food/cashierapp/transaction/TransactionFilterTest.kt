@@ -29,7 +29,7 @@ class TransactionFilterTest {
 
         filterByStatus(home, "Berhasil")
         AppServer.await { list.childCount == 3 }
-        assertEquals(listOf("Nasi goreng", "Es teh"), texts(list, R.id.tvTransactionHistoryTitle))
+        assertEquals(setOf("Nasi goreng", "Es teh"), texts(list, R.id.tvTransactionHistoryTitle).toSet())
 
         filterByStatus(home, "Ditutup")
         val empty = home.findViewById<View>(R.id.llEmptyTransactionState)
