@@ -689,7 +689,8 @@ final class Routes {
                 .collect(Collectors.toList());
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject t : all.stream().skip((long) (page - 1) * size).limit(size).collect(Collectors.toList())) {
-            rows.add(o("amount", idr(t.get("amount").getAsLong()), "feeAmount", idr(t.get("fee").getAsLong()),
+            // the history's amounts are in hundredths of a rupiah (the app's AmountMapper divides them by 100)
+            rows.add(o("amount", idr(t.get("amount").getAsLong() * 100), "feeAmount", idr(t.get("fee").getAsLong() * 100),
                     "createdDate", str(t, "createdTime"), "holdStatus", false, "merchantOrderId", str(t, "merchantTransId"),
                     "orderStatus", str(t, "status"), "orderTitle", str(t, "title"), "payMethod", str(t, "payMethod"),
                     "paymentDate", str(t, "paidTime"), "subBizOrderType", str(t, "payMethod"), "transactionId", str(t, "acquirementId"),
@@ -698,6 +699,9 @@ final class Routes {
         }
         return ok(o("orderSummary", array(rows), "hasMore", (long) page * size < all.size()));
     }
+
+    /** The detail's creation time, as the detail screen parses it (2020-01-02T03:04:05.678+0700). */
+    private static final java.time.format.DateTimeFormatter DETAIL_TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 
     private Reply details(Req r) {
         JsonObject account = account(r);
@@ -717,7 +721,7 @@ final class Routes {
         long fee = t.get("fee").getAsLong();
         JsonObject detail = o("bizOrderId", str(t, "acquirementId"), "bizOrderType", str(t, "transactionType"),
                 "mappedExtendInfo", extendInfo, "merchantTransId", str(t, "merchantTransId"), "merchantName", str(account, "merchantName"),
-                "orderCreatedTime", str(t, "createdTime"), "orderDetailList", array(List.of(o("payment", o("paymentDetailList", array(List.of(payment)))))),
+                "orderCreatedTime", Store.parseTime(str(t, "createdTime")).format(DETAIL_TIME), "orderDetailList", array(List.of(o("payment", o("paymentDetailList", array(List.of(payment)))))),
                 "partnerRoleId", "", "reason", str(t, "cancelReason"), "totalAmount", idr(t.get("amount").getAsLong() + fee),
                 "feeAmount", idr(fee), "amount", idr(t.get("amount").getAsLong()), "isRefunded", String.valueOf("CLOSE".equals(str(t, "status"))),
                 "refBizOrderId", "", "orderStatus", str(t, "status"), "orderTitle", str(t, "title"), "nickname", str(t, "customerNumber"),
@@ -736,6 +740,9 @@ final class Routes {
         String end = str(r.body, "endDate");
         if (start == null && str(r.body, "timeValue") != null) {
             start = str(r.body, "timeValue");
+            if (start.matches("\\d{8}")) { // a day as the app sends it: ddMMyyyy
+                start = TIME.format(java.time.LocalDate.parse(start, java.time.format.DateTimeFormatter.ofPattern("ddMMyyyy")).atStartOfDay().atOffset(Store.ZONE));
+            }
             end = TIME.format(Store.parseTime(start).plusDays(1).minusSeconds(1));
         }
         Predicate<JsonObject> when = between(start, end);
@@ -745,7 +752,7 @@ final class Routes {
                     .filter(t -> "SUCCESS".equals(str(t, "status")) && "PAYMENT".equals(str(t, "transactionType")))
                     .mapToLong(t -> t.get("amount").getAsLong()).sum();
             list.add(o("shopId", id, "divisionId", "", "timeUnit", str(r.body, "timeUnit"), "timeValue", str(r.body, "timeValue"),
-                    "payMethod", null, "amount", o("currency", "IDR", "value", sum)));
+                    "payMethod", null, "amount", o("currency", "IDR", "value", sum * 100))); // hundredths, as the history
         }
         return ok(o("accumulationList", list));
     }
@@ -753,11 +760,18 @@ final class Routes {
     // ---- DashboardApi: sums of paid payments today, over 7 and over 30 days
 
     private static long[] window(List<JsonObject> paid, int days) {
-        OffsetDateTime from = now().toLocalDate().minusDays(days - 1).atStartOfDay().atOffset(Store.ZONE);
+        return window(paid, days, now().toLocalDate());
+    }
+
+    /** Count, amount and basket size of the payments in the days up to and including [day]. */
+    private static long[] window(List<JsonObject> paid, int days, java.time.LocalDate day) {
+        OffsetDateTime from = day.minusDays(days - 1).atStartOfDay().atOffset(Store.ZONE);
+        OffsetDateTime to = day.plusDays(1).atStartOfDay().atOffset(Store.ZONE);
         long count = 0;
         long amount = 0;
         for (JsonObject t : paid) {
-            if (!Store.parseTime(str(t, "createdTime")).isBefore(from)) {
+            OffsetDateTime at = Store.parseTime(str(t, "createdTime"));
+            if (!at.isBefore(from) && at.isBefore(to)) {
                 count++;
                 amount += t.get("amount").getAsLong();
             }
@@ -770,17 +784,33 @@ final class Routes {
                 .filter(t -> "SUCCESS".equals(str(t, "status")) && "PAYMENT".equals(str(t, "transactionType"))).collect(Collectors.toList());
     }
 
+    /** The report days of a dashboard request: startDate to endDate (yyyy-MM-dd; absent: today), at most size of them. */
+    private static List<java.time.LocalDate> reportDays(JsonObject body) {
+        java.time.LocalDate end = str(body, "endDate") == null || str(body, "endDate").isEmpty() ? now().toLocalDate() : java.time.LocalDate.parse(str(body, "endDate"));
+        java.time.LocalDate day = str(body, "startDate") == null || str(body, "startDate").isEmpty() ? end : java.time.LocalDate.parse(str(body, "startDate"));
+        int size = body.has("size") && body.get("size").getAsInt() > 0 ? body.get("size").getAsInt() : Integer.MAX_VALUE;
+        List<java.time.LocalDate> days = new ArrayList<>();
+        for (; !day.isAfter(end) && days.size() < size; day = day.plusDays(1)) {
+            days.add(day);
+        }
+        return days;
+    }
+
+    /** One row a report day (reportDate yyyyMMdd): that day's paid payments, and those of the 7 and 30 days up to it. */
     private Reply merchantTransactions(Req r) {
         JsonObject account = account(r);
         List<JsonObject> paid = paid(account);
-        long[] d = window(paid, 1);
-        long[] w = window(paid, 7);
-        long[] m = window(paid, 30);
-        JsonObject row = o("merchantId", str(account, "merchantId"), "merchantName", str(account, "merchantName"),
-                "reportDate", now().toLocalDate().toString(), "totalAmountDaily", d[1], "totalCountDaily", d[0], "basketSizeDaily", d[2],
-                "totalAmountR7D", w[1], "totalCountR7D", w[0], "basketSizeR7D", w[2],
-                "totalAmountR30D", m[1], "totalCountR30D", m[0], "basketSizeR30D", m[2]);
-        return ok(o("request", r.body, "data", array(List.of(row)), "items", 1, "totalItems", 1));
+        List<JsonObject> rows = new ArrayList<>();
+        for (java.time.LocalDate day : reportDays(r.body)) {
+            long[] d = window(paid, 1, day);
+            long[] w = window(paid, 7, day);
+            long[] m = window(paid, 30, day);
+            rows.add(o("merchantId", str(account, "merchantId"), "merchantName", str(account, "merchantName"),
+                    "reportDate", day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE), "totalAmountDaily", d[1], "totalCountDaily", d[0], "basketSizeDaily", d[2],
+                    "totalAmountR7D", w[1], "totalCountR7D", w[0], "basketSizeR7D", w[2],
+                    "totalAmountR30D", m[1], "totalCountR30D", m[0], "basketSizeR30D", m[2]));
+        }
+        return ok(o("request", r.body, "data", array(rows), "items", rows.size(), "totalItems", rows.size()));
     }
 
     private Reply shopTransactions(Req r) {
