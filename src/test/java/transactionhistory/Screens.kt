@@ -1,5 +1,6 @@
 package transactionhistory
 
+import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,11 +14,7 @@ import id.dana.food.cashier.payment.datasource.network.model.request.GenerateQri
 import id.dana.food.cashier.payment.datasource.network.model.request.MoneyBigDecimal
 import id.dana.food.cashier.payment.datasource.network.model.request.PaymentScannerInfoRequest
 import id.dana.food.cashier.payment.datasource.network.model.request.PaymentSnapCpmRequest
-import io.split.android.client.SplitClient
-import io.split.android.client.SplitClientConfig
-import io.split.android.client.SplitResult
 import server.AppServer
-import split.cache.SplitStore
 import java.math.BigDecimal
 
 /** A customer pays [amount] rupiah by their payment code, through the app's payment API; gives the order's id. */
@@ -44,12 +41,9 @@ fun homeAfterPayments(): Pair<HomePageActivity, RecyclerView> {
     return home to list
 }
 
-/** A feature flag on, as the flag service would serve it to the app's Split clients (their stored flags). */
+/** A feature flag on, as the flag service would have synced it to the device's flag store. */
 fun flagOn(name: String) {
-    val config = SplitClient::class.java.getDeclaredField("config").apply { isAccessible = true }
-    SplitStore.getInstance().holders.values.forEach {
-        (config.get(it.source!!.client) as SplitClientConfig).splits()[name] = SplitResult("on", "true")
-    }
+    AppServer.app().getSharedPreferences("split_flags", Context.MODE_PRIVATE).edit().putString(name, "on").putString("$name@config", "true").commit()
 }
 
 /** The history row with [title] (rows of one second keep no fixed order). */
@@ -61,10 +55,3 @@ fun texts(root: View, id: Int): List<String> =
     if (root.visibility != View.VISIBLE) emptyList()
     else (if (root.id == id && root is TextView) listOf(root.text.toString()) else emptyList()) +
         ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it), id) } } ?: emptyList())
-
-fun dump(v: View, ind: String = "") {
-    if (v.visibility != View.VISIBLE) return
-    val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
-    println(ind + v.javaClass.simpleName + " " + name + " " + ((v as? TextView)?.text ?: ""))
-    if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ")
-}
