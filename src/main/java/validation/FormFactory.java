@@ -14,6 +14,8 @@ public final class FormFactory extends switching.GraphSwitch {
         switch (id) {
             case 4:
                 return new order.detail.data.OrderDetailRepositoryImpl((order.detail2.OrderDetailDataSources) p(a));
+            case 5:
+                return new core.resource.ApplicationResources(((di.account.AccountModule) a).application);
             default:
                 throw new IllegalStateException("FormFactory: no binding " + id);
         }

@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 
 /**
  * Shows a placeholder layout in the place of a view while its content loads: show() puts the
- * placeholder where the view stands in its parent, hide() puts the view back. (No shimmer is drawn.)
+ * placeholder before the view in its parent and hides the view, hide() removes it and shows the view as it was. (No shimmer is drawn.)
  */
 public class ViewSkeletonScreen implements SkeletonScreen {
     private final View actualView;
     private final int layoutRes;
     private View skeletonView;
+    private int shownVisibility;
 
     private ViewSkeletonScreen(Builder builder) {
         this.actualView = builder.view;
@@ -29,20 +30,18 @@ public class ViewSkeletonScreen implements SkeletonScreen {
         ViewGroup parent = (ViewGroup) actualView.getParent();
         if (skeletonView != null || parent == null || layoutRes == 0) return;
         skeletonView = LayoutInflater.from(actualView.getContext()).inflate(layoutRes, parent, false);
-        int index = parent.indexOfChild(actualView);
-        parent.removeViewAt(index);
-        parent.addView(skeletonView, index, actualView.getLayoutParams());
+        // The view stays in its parent, hidden, so lookups of the views inside it still find them.
+        shownVisibility = actualView.getVisibility();
+        parent.addView(skeletonView, parent.indexOfChild(actualView), actualView.getLayoutParams());
+        actualView.setVisibility(View.GONE);
     }
 
     @Override
     public void hide() {
         if (skeletonView == null) return;
         ViewGroup parent = (ViewGroup) skeletonView.getParent();
-        if (parent != null) {
-            int index = parent.indexOfChild(skeletonView);
-            parent.removeViewAt(index);
-            parent.addView(actualView, index);
-        }
+        if (parent != null) parent.removeView(skeletonView);
+        actualView.setVisibility(shownVisibility);
         skeletonView = null;
     }
 

@@ -110,7 +110,7 @@ class TransactionMapper(@JvmField val selector: Int): androidx.arch.core.util.Fu
         11 -> MenuMappers.fromList(t as List<*>)
         12 -> HelpCenterViewModel.Callbacks.toErrorState(t as Throwable)
         13 -> OrderPresenter.ToggleMapper.fromEnabled(t as Boolean)
-        14 -> TransactionViewState.CpmAvailability((t as String).contains("TRANSACTION_PAYMENT_CPM"))
+        14 -> app.shop.state.ShopState.ZenbeVexPermission((t as String).contains("TRANSACTION_PAYMENT_CPM"))
         15 -> SettingViewState.ToggleUpdated(t as Boolean)
         16 -> QrSettingMappers.fromError(t as Throwable)
         17 -> PreferenceHandlers.fromEnabled(t as Boolean)

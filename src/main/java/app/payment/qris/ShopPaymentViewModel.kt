@@ -22,6 +22,7 @@ import id.dana.food.baseutil.tracker.PaymentProperties
 import org.json.JSONObject
 import shop.model.ShopDetailModel
 import shop2.ShopListLoader
+import cashout.invoke
 import shop2.ShopRepositoryConsumer
 import shop2.ShopRepositoryHolder
 import shop2.ShopRepositoryProvider
@@ -148,7 +149,7 @@ class ShopPaymentViewModel(
 
     override fun loadAllShopIds() {
         this.subscribeTo(this.subscribeOnScheduler {
-            val shops = getListShopDetails.getShops().toObservable()
+            val shops = getListShopDetails().toObservable()
             // Loading shop details is emitted before the mapped store ids, on the remote config
             // scheduler.
             Observable.wrap(StoreIdTransformer(0).apply(shops as Observable<List<String>>))
