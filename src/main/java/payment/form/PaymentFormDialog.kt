@@ -65,16 +65,14 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
         findViewCached(R.id.btnGenerateQr)?.apply {
             // Static QR and scan submit without sending the amount text first, unlike link and the
             // pencil icon.
-            setOnClickListener { submitPayment(PaymentType.QR) }
+            // Each button submits only an amount that passes validation (the field shows why not).
+            setOnClickListener(app.clicks.DispatchClickListener(this@PaymentFormDialog, 3))
         }
         findViewCached(R.id.btnGenerateLink)?.apply {
-            setOnClickListener {
-                sendAmountText()
-                submitPayment(PaymentType.LINK)
-            }
+            setOnClickListener(app.clicks.ActionClickListener(this@PaymentFormDialog, 5))
         }
         findViewCached(R.id.btnScanQr)?.apply {
-            setOnClickListener { submitPayment(PaymentType.CPM) }
+            setOnClickListener(app.clicks.NavigationClickListener(this@PaymentFormDialog, 6))
         }
         arguments?.let { args ->
             args.getString("payment-form-amount")?.let { amount ->

@@ -1,5 +1,6 @@
 package payment.qrdialog
 
+import qris2.toQrisPayment
 import analytics.MixpanelEvent
 import app.tracking.EventDispatch.dispatchAll
 import app.payment.model.OrderParam
@@ -29,7 +30,7 @@ class PaymentQrPresenter @Inject constructor(
         shop?.let {
             subscribeTo(subscribeOnScheduler {
                 generateDynamicQris.execute(OrderParam(amount, shop.mainName))
-                    .map<QrisState> { qris -> QrisState.Success(qris as QrisInfo) }
+                    .map<QrisState> { qris -> QrisState.Success(qris.toQrisPayment(shop)) }
                     .onErrorReturn { QrisState.Failed(it) }
                     .toObservable()
                     .startWith(QrisState.Loading)

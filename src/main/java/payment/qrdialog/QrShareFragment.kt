@@ -112,6 +112,8 @@ class QrShareFragment : BasePresenterBottomSheet() {
                 qrInfo = state.qrisInfo
             }
         })
+        // The sheet's views follow the states: the code drawn, the status panel told its transaction.
+        presenter.liveData.observe(this, app.presentation.ViewStateObserver(this, 1))
         // A new-order broadcast opens that transaction's details and closes the sheet.
         newOrderBroadcastReceiver = NewOrderReceiver { transactionId ->
             startActivity(Intent(context, TransactionDetailActivity::class.java).apply {

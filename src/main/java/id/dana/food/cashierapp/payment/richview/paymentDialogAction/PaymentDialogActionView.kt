@@ -78,9 +78,8 @@ class PaymentDialogActionView @JvmOverloads constructor(
             }
         }
 
-        findCachedView<ButtonProgressView>(R.id.btnPaymentDialogCheckStatus)?.setOnClickListener {
-            presenter.fetchCheckOrderDelay()
-        }
+        // Check status asks for the transaction's detail (the countdown's delay is asked when the code shows).
+        findCachedView<ButtonProgressView>(R.id.btnPaymentDialogCheckStatus)?.setOnClickListener(app.ui.click.ViewClickListener(this, 5))
 
         // The share button reports onRetry to the listener, not a share action.
         findCachedView<DanaButtonSecondaryView>(R.id.btnPaymentDialogShare)?.setOnClickListener {
