@@ -454,7 +454,8 @@ final class Routes {
     private Reply generateQris(Req r) {
         JsonObject account = account(r);
         JsonObject shop = ownShop(account, need(r.body, "shopId"));
-        Long amount = r.body.has("orderAmount") && !r.body.get("orderAmount").isJsonNull() ? r.body.get("orderAmount").getAsLong() : null;
+        // the app sends the amount in hundredths of a rupiah (QrParseErrorHandler multiplies it by 100); stored in rupiah
+        Long amount = r.body.has("orderAmount") && !r.body.get("orderAmount").isJsonNull() ? r.body.get("orderAmount").getAsLong() / 100 : null;
         if (amount != null && amount <= 0) {
             throw new Fail(400, "PARAM_ILLEGAL", "amount must be positive");
         }
@@ -467,7 +468,8 @@ final class Routes {
         JsonObject account = account(r);
         JsonObject order = r.body.getAsJsonObject("order");
         JsonObject shop = ownShop(account, need(r.body.getAsJsonObject("shopInfo"), "externalShopId"));
-        JsonObject t = newTransaction(account, shop, amountOf(order.getAsJsonObject("orderAmount"), "value"),
+        // the link's amount comes in hundredths of a rupiah too (ShopQueryFunction multiplies it by 100)
+        JsonObject t = newTransaction(account, shop, amountOf(order.getAsJsonObject("orderAmount"), "value") / 100,
                 str(order, "orderTitle"), "PAYMENT", "PAYMENT_LINK", "PROCESSING");
         String host = r.header("Host") == null ? "localhost" : r.header("Host");
         return ok(o("acquirementId", str(t, "acquirementId"), "checkoutUrl", "http://" + host + "/checkout/" + str(t, "acquirementId"),
@@ -499,7 +501,8 @@ final class Routes {
         }
         JsonObject order = r.body.getAsJsonObject("order");
         JsonObject shop = ownShop(account, need(r.body, "externalShopId"));
-        JsonObject t = newTransaction(account, shop, amountOf(order.getAsJsonObject("orderAmount"), "value"),
+        // the link's amount comes in hundredths of a rupiah too (ShopQueryFunction multiplies it by 100)
+        JsonObject t = newTransaction(account, shop, amountOf(order.getAsJsonObject("orderAmount"), "value") / 100,
                 str(order, "orderTitle"), "PAYMENT", "BALANCE", "SUCCESS");
         t.addProperty("cpmIssuer", str(r.body, "cpmIssuer"));
         return ok(o("merchantTransId", str(t, "merchantTransId"), "acquirementId", str(t, "acquirementId"),
