@@ -70,7 +70,8 @@ class QrisView @JvmOverloads constructor(
         val a = context.obtainStyledAttributes(attrs, R.styleable.QrisView)
         enabledFromAttr = a.getBoolean(R.styleable.QrisView_showPrintVersion, false)
         a.recycle()
-        findCachedViewById(R.id.ivQris)?.setOnClickListener { qrisListener?.onQrisClicked() }
+        // A tap on the drawn code opens it enlarged (ExpandQrActivity).
+        findCachedViewById(R.id.ivQris)?.setOnClickListener(app.clicks.ViewClickHandler(this, 5))
         findCachedViewById(R.id.btnQrisRetry)?.setOnClickListener { retryListener?.onProgress() ?: qrisViewListener?.onRefresh() }
     }
 

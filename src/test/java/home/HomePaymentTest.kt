@@ -1,0 +1,123 @@
+package home
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
+import id.dana.food.cashierapp.homepage.HomePageActivity
+import id.dana.food.cashierapp.payment.presentation.PaymentFragment
+import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
+import id.dana.food.cashierapp.paymentresult.presentation.PaymentResultActivity
+import id.dana.kasir.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.AppServer
+import server.LoginTest
+
+/** The texts a screen shows, in order. */
+private fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
+    else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+
+/** Taking a payment from the home page's payment tab, against the stand-in back end. */
+@RunWith(RobolectricTestRunner::class)
+class HomePaymentTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { AppServer.start(LoginTest.seedWith("qrisPaidAfterSeconds", 2)) }
+        @AfterClass @JvmStatic fun down() = AppServer.stop()
+    }
+
+    /** The home page opened on its payment tab (as the widget opens it), its shop loaded. */
+    private fun paymentTab(): Pair<HomePageActivity, PaymentFragment> {
+        AppServer.signIn()
+        val intent = Intent(AppServer.app(), HomePageActivity::class.java).putExtra("OPEN_PAYMENT_TAB_INTENT", true)
+        val home = Robolectric.buildActivity(HomePageActivity::class.java, intent).setup().get()
+        val tab = home.tabAdapter.fragments[1] as PaymentFragment
+        AppServer.await { tab.isAdded && tab.shopDetailModel != null }
+        return home to tab
+    }
+
+    /** Turns on the QR with an amount, opens the amount form and types [amount] in it. */
+    private fun amountForm(home: HomePageActivity, tab: PaymentFragment, amount: String): DialogFragment {
+        tab.requireView().findViewById<SwitchCompat>(R.id.switchDynamicQr).performClick()
+        tab.requireView().findViewById<PaymentAmountFieldView>(R.id.dynamicQrForm).getEditText()!!.performClick()
+        AppServer.await { home.supportFragmentManager.findFragmentByTag("PaymentFormDialogFragment") != null }
+        val form = home.supportFragmentManager.findFragmentByTag("PaymentFormDialogFragment") as DialogFragment
+        AppServer.await { form.dialog?.findViewById<View>(R.id.paymentAmountField) != null }
+        form.dialog!!.findViewById<PaymentAmountFieldView>(R.id.paymentAmountField).getEditText()!!.setText(amount)
+        return form
+    }
+
+    @Test
+    fun anAmountBecomesAQrThatTheCustomerPaysAndTheResultScreenShowsIt() {
+        val (home, tab) = paymentTab()
+        val form = amountForm(home, tab, "15000")
+        form.dialog!!.findViewById<View>(R.id.btnGenerateQr).performClick()
+        AppServer.await { home.supportFragmentManager.findFragmentByTag("OrderSummaryBottomSheet") != null }
+        val sheet = home.supportFragmentManager.findFragmentByTag("OrderSummaryBottomSheet") as DialogFragment
+        val pda = sheet.dialog!!.findViewById<id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialogActionView>(R.id.pdaPaymentQr)
+        AppServer.await { pda.merchantTransId != null }
+        Thread.sleep(2500) // the customer pays (the server counts the code paid 2 s after it was made)
+        sheet.dialog!!.findViewById<View>(R.id.btnPaymentDialogCheckStatus).performClick()
+        var started: Intent? = null
+        AppServer.await { started = shadowOf(home).nextStartedActivity; started?.component?.className == PaymentResultActivity::class.java.name }
+        val result = Robolectric.buildActivity(PaymentResultActivity::class.java, started).setup().get()
+        assertEquals(listOf("Payment received", "Rp15.000"), texts(result.window.decorView).filter { it == "Payment received" || it.startsWith("Rp") })
+    }
+
+    @Test
+    fun anEmptyOrZeroAmountShowsTheFieldsMessageAndMakesNoCode() {
+        val (home, tab) = paymentTab()
+        for (amount in listOf("", "0")) {
+            val form = amountForm(home, tab, amount)
+            form.dialog!!.findViewById<View>(R.id.btnGenerateQr).performClick()
+            AppServer.await { true }
+            val message = form.dialog!!.findViewById<TextView>(R.id.tvErrorCurrency)
+            assertEquals(View.VISIBLE, message.visibility)
+            assertEquals(home.getString(R.string.error_amount_minimum, "Rp1"), message.text.toString())
+            assertEquals(null, home.supportFragmentManager.findFragmentByTag("OrderSummaryBottomSheet"))
+            form.dismiss()
+        }
+    }
+
+    @Test
+    fun aTapOnTheShopsCodeOpensItEnlarged() {
+        val (home, tab) = paymentTab()
+        val qris = tab.requireView().findViewById<id.dana.food.cashierapp.payment.richview.qrisview.QrisView>(R.id.qvStatic)
+        AppServer.await { qris.loading }
+        qris.findViewById<View>(R.id.ivQris).performClick()
+        val expand = shadowOf(home).nextStartedActivity
+        assertEquals(tab.qrisInfo.code, expand.getStringExtra("qr-code"))
+        val screen = Robolectric.buildActivity(id.dana.food.cashierapp.expandqr.ExpandQrActivity::class.java, expand).setup().get()
+        AppServer.await { (screen.findViewById<android.widget.ImageView>(R.id.iv_qr_code).drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap != null }
+        assertEquals(home.getString(R.string.qr_share_nmid) + " ID1020000000001", screen.findViewById<TextView>(R.id.tvNmid).text.toString())
+    }
+
+    @Test
+    fun theWidgetsButtonsOpenTheAppAndItsPaymentTab() {
+        val app = AppServer.app()
+        val widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
+        val widgetId = widgets.createWidget(id.dana.food.cashierapp.widget.DanaCashierWidgetProvider::class.java, R.layout.view_dana_cashier_widget)
+        fun opens(button: Int): Intent {
+            widgets.getViewFor(widgetId).findViewById<View>(button).performClick()
+            val splash = Robolectric.buildActivity(id.dana.food.cashierapp.splash.presentation.SplashActivity::class.java,
+                shadowOf(app).nextStartedActivity).setup().get()
+            AppServer.await { shadowOf(splash).peekNextStartedActivity() != null }
+            return shadowOf(splash).nextStartedActivity
+        }
+        val logo = opens(R.id.ivWidgetLogo)
+        assertEquals(HomePageActivity::class.java.name, logo.component!!.className)
+        assertFalse(logo.getBooleanExtra("OPEN_PAYMENT_TAB_INTENT", false))
+        val qr = opens(R.id.icWidgetDynamicQr)
+        assertEquals(HomePageActivity::class.java.name, qr.component!!.className)
+        assertTrue(qr.getBooleanExtra("OPEN_PAYMENT_TAB_INTENT", false))
+    }
+}
