@@ -1,0 +1,46 @@
+package home
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import id.dana.food.cashierapp.defaultamount.presentation.DefaultAmountActivity
+import id.dana.kasir.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import server.AppServer
+
+/** The default amounts screen the payment form opens: its list, kept in the app's encrypted store. */
+@RunWith(RobolectricTestRunner::class)
+class DefaultAmountScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { AppServer.start() }
+        @AfterClass @JvmStatic fun down() = AppServer.stop()
+    }
+
+    private fun amounts(screen: DefaultAmountActivity): List<String> {
+        val list = screen.findViewById<RecyclerView>(R.id.rvDefaultAmount)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvDefaultAmount).text.toString() }
+    }
+
+    @Test
+    fun aDeletedAmountStaysDeletedWhenTheScreenOpensAgain() {
+        AppServer.signIn()
+        val first = Robolectric.buildActivity(DefaultAmountActivity::class.java).setup().get()
+        AppServer.await { amounts(first).isNotEmpty() }
+        val shown = amounts(first)
+        val list = first.findViewById<RecyclerView>(R.id.rvDefaultAmount)
+        list.getChildAt(0).findViewById<View>(R.id.ivDefaultAmountDelete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_custom_ok).performClick() // the app asks first
+        AppServer.await { amounts(first).size == shown.size - 1 }
+        val again = Robolectric.buildActivity(DefaultAmountActivity::class.java).setup().get()
+        AppServer.await { amounts(again).isNotEmpty() }
+        assertEquals(shown.drop(1), amounts(again))
+    }
+}
