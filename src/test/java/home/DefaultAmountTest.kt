@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Default amounts through the screen's presenter and the app's encrypted store. */
+/** The default amounts switch through the screen's presenter and the app's encrypted store (the list: DefaultAmountScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 class DefaultAmountTest {
 
@@ -33,19 +33,14 @@ class DefaultAmountTest {
     }
 
     @Test
-    fun savedAmountsAndSwitchAreReadBackAndNothingSavedGivesTheDefaults() {
+    fun theSwitchIsOnUntilTurnedOffAndIsReadBackOff() {
         val first = presenter()
-        first.requestDefaultAmounts()
-        assertEquals(DefaultAmountState.SuccessGetDefaultAmount(DefaultAmountStore.defaultAmounts), first.liveData.value)
         first.requestCheckDefaultAmount()
         assertEquals(DefaultAmountState.SuccessCheckDefaultAmount(true), first.liveData.value)
 
-        first.showDefaultAmounts(listOf("10000", "75000"))
         first.showDefaultAmountEnable(false)
 
         val next = presenter()
-        next.requestDefaultAmounts()
-        assertEquals(DefaultAmountState.SuccessGetDefaultAmount(listOf("10000", "75000")), next.liveData.value)
         next.requestCheckDefaultAmount()
         assertEquals(DefaultAmountState.SuccessCheckDefaultAmount(false), next.liveData.value)
     }

@@ -120,4 +120,15 @@ class HomePaymentTest {
         assertEquals(HomePageActivity::class.java.name, qr.component!!.className)
         assertTrue(qr.getBooleanExtra("OPEN_PAYMENT_TAB_INTENT", false))
     }
+
+    @Test
+    fun anAmountBecomesAPaymentLink() {
+        val (home, tab) = paymentTab()
+        val form = amountForm(home, tab, "20000")
+        form.dialog!!.findViewById<View>(R.id.btnGenerateLink).performClick()
+        AppServer.await { home.supportFragmentManager.findFragmentByTag("PaymentLinkBottomSheet") != null }
+        val sheet = home.supportFragmentManager.findFragmentByTag("PaymentLinkBottomSheet") as DialogFragment
+        AppServer.await { sheet.dialog?.findViewById<TextView>(R.id.tvPaymentLink)?.text?.contains("/checkout/") == true }
+        assertEquals("Rp20.000", texts(sheet.dialog!!.window!!.decorView).first())
+    }
 }
