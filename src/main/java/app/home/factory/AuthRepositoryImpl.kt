@@ -101,16 +101,6 @@ class AuthRepositoryImpl internal constructor(
             }
     }
 
-    /**
-     * As the login mapping of the first commit (PaymentCallback kind 3): while the user has no
-     * default shop stored, the first of their shops becomes it (the payment tab selects it).
-     */
-    private fun keepDefaultShop(user: id.dana.food.baseutil.account.model.UserDataResult) {
-        val shops = user.userData?.shopList
-        if (accountStorage.getRalreRio(user.id).isNullOrEmpty() && !shops.isNullOrEmpty())
-            accountStorage.setRalreRio(shops.first(), user.id)
-    }
-
     override fun login(
         username: String,
         password: String,
@@ -123,7 +113,6 @@ class AuthRepositoryImpl internal constructor(
             .flatMap {
                 // Same rule as the PIN login: missing user data is not an error.
                 it.userData?.let(accountStorage::setAccount)
-                it.userData?.let(::keepDefaultShop)
                 Single.just(it)
             }
             .flatMapCompletable {
