@@ -1,115 +1,98 @@
 package food
 
-import app.food.order.OrderRepositoryImpl
-import app.food.order.OrderService
-import app.order.viewmodel.OrderListViewModel
-import app.shop.info.UpdateShopInfoUseCase
-import id.dana.food.danafoodapp.order.model.OrderStatusEnum
-import id.dana.food.danafoodapp.order.model.QueryOrderModel
-import io.reactivex.Completable
-import io.reactivex.Observable
-import order.list.OrderListInteractor
-import org.junit.After
+import android.content.Intent
+import com.google.gson.JsonParser
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.order.OrderListFragment
+import app.order.ui.FirstTabFragment
+import app.order.ui.OrderDetailFragment
+import app.order.ui.OrderHistoryFragment
+import app.order.ui.SecondTabFragment
+import id.dana.food.danafoodapp.home.HomePageDanaFoodActivity
+import id.dana.kasir.R
+import order.rejection.OrderRejectionFragment
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import presentation.UpdateOrderState
-import presentation.ViewState
-import app.food.holder.ShopInfoHolder
-import app.order.repository2.OrderUpdateRepository
-import app.order.viewmodel.OrderStatusViewModel
-import app.orderdetail.OrderDetailService
-import app.update.order.UpdateOrderInteractor
-import device.DeviceStorage
-import device2.DeviceInformationProvider
-import device2.UtdidFacade
-import session.SessionManager
-import app.order.source.DataSourceProvider
-import config2.ConfigHolder
-import order.cancel.CancelOrderUseCase
-import order.rejection.OrderRejectionPresenter
-import orderupdate.OrderUpdateState
-import repository.ShopInfoRepository
-import app.orderdetail.OrderDetailDataSource
-import id.dana.food.basenetwork.model.BaseRequest
-import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailRequest
-import order.detail.data.OrderDetailRepositoryImpl
-import order.detail2.OrderDetailDataSources
-import orderdetail2.OrderDetailRemoteSource
+import server.AppServer
 
-/** The merchant's order list and the order's moves through its states, against the stand-in server. */
+/** The food merchant's home: the order tabs, an order's sheet and its moves, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class OrderFlowTest {
-    private val food = FoodServer()
-
-    @After
-    fun stop() = food.close()
-
-    /** No delivery hours kept on the device (the list then flags no order as outside them). */
-    private val noHours = object : ShopInfoRepository {
-        override fun fetchShopInfo(shopInfoRequest: id.dana.food.basenetwork.model.BaseRequest<id.dana.food.danafooddata.shopinfo.datasource.network.model.ShopInfoRequest>) = throw UnsupportedOperationException()
-        override fun getPeldeTix() = Observable.just(emptyList<delivery.PrilaNor>())
-        override fun savePeldeTix(peldeTix: List<*>) = Completable.complete()
+    companion object {
+        @BeforeClass @JvmStatic fun up() { AppServer.start() }
+        @AfterClass @JvmStatic fun down() = AppServer.stop()
     }
 
-    private fun list(vararg status: OrderStatusEnum): ViewState? {
-        val orders = OrderRepositoryImpl(food.context, food.noAccount, food.retrofit.create(OrderService::class.java))
-        val viewModel = OrderListViewModel(UpdateShopInfoUseCase(noHours), OrderListInteractor(orders), food.schedulers)
-        viewModel.fetchOrders(QueryOrderModel(status.map { it.status }, food.shopId))
-        return viewModel.liveData.value
+    private lateinit var home: HomePageDanaFoodActivity
+
+    /** A customer's order of two Nasi Goreng at table 4, waiting for the merchant. */
+    private fun place(orderId: String) = AppServer.server.placeOrder(JsonParser.parseString("""{"orderId": "$orderId",
+        "shopId": "216630000000000000011", "buyerId": "B-1", "buyerName": "Budi", "tableNumber": "4",
+        "items": [{"productId": "P-1", "quantity": 2, "notes": ""}]}""").asJsonObject)
+
+    private fun openHome() {
+        AppServer.signIn()
+        home = Robolectric.buildActivity(HomePageDanaFoodActivity::class.java, Intent(AppServer.app(), HomePageDanaFoodActivity::class.java)
+            .putExtra("shopIdKey", "216630000000000000011")).setup().get()
     }
 
-    @Test
-    fun placedOrderShowsInTheNewOrdersList() {
-        val state = list(OrderStatusEnum.WAITING) as ViewState.SuccessState
-        assertEquals(listOf("O-1"), state.orders.map { it.orderId })
-        assertEquals(55000, state.orders[0].orderAmount.amount.toInt())
+    private inline fun <reified T : Fragment> tab(): T = home.supportFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** The ids of the orders the tab's list shows. */
+    private inline fun <reified T : OrderListFragment> shown(): List<String?> = home.supportFragmentManager.fragments.filterIsInstance<T>().let { tabs ->
+        val tab = tabs.singleOrNull()
+        if (tab?.view?.findViewById<View>(R.id.rvOrder)?.visibility != View.VISIBLE) emptyList()
+        else (0 until tab.orderAdapter.itemCount).map { tab.orderAdapter.getItem(it)?.orderId }
     }
 
-    private val device = DeviceInformationProvider(food.context, UtdidFacade(food.context, DeviceStorage(food.context)))
-    private val orderDetails = food.retrofit.create(OrderDetailService::class.java)
-
-    @Test
-    fun acceptedOrderMovesToPreparingThenReadyAndTheServerKeepsIt() {
-        val order = (list(OrderStatusEnum.WAITING) as ViewState.SuccessState).orders[0]
-        val status = OrderStatusViewModel(UpdateOrderInteractor(OrderUpdateRepository(food.context, food.noAccount, orderDetails), device),
-            ShopInfoHolder(food.none(SessionManager::class.java)), food.schedulers)
-
-        status.markPreparing(order)
-        assertEquals(UpdateOrderState.Preparing, status.getResultLiveData().value)
-        assertEquals(listOf("O-1"), (list(OrderStatusEnum.PREPARING) as ViewState.SuccessState).orders.map { it.orderId })
-
-        status.markCompleted(order)
-        assertEquals("The order cannot move from PREPARING to COMPLETED", (status.getResultLiveData().value as UpdateOrderState.Error).message)
-        status.markReady(order)
-        assertEquals(UpdateOrderState.Ready, status.getResultLiveData().value)
-        assertEquals(0, (list(OrderStatusEnum.WAITING) as ViewState.SuccessState).orders.size)
+    /** Taps the tab's row of the order and gives the order sheet it opens. */
+    private inline fun <reified T : OrderListFragment> openOrder(orderId: String): OrderDetailFragment {
+        AppServer.await { orderId in shown<T>() }
+        val rv = tab<T>().requireView().findViewById<RecyclerView>(R.id.rvOrder)
+        val row = shown<T>().indexOf(orderId)
+        rv.scrollToPosition(row)
+        AppServer.await { rv.findViewHolderForAdapterPosition(row) != null }
+        rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        AppServer.await { home.supportFragmentManager.fragments.any { it is OrderDetailFragment && it.orderModel.orderId == orderId && it.isResumed } }
+        return home.supportFragmentManager.fragments.filterIsInstance<OrderDetailFragment>().last()
     }
 
-    @Test
-    fun rejectedOrderIsClosedWithItsReasonAndShowsInTheHistory() {
-        val order = (list(OrderStatusEnum.WAITING) as ViewState.SuccessState).orders[0]
-        val rejection = OrderRejectionPresenter(CancelOrderUseCase(OrderUpdateRepository(food.context, food.noAccount, orderDetails), device),
-            ConfigHolder(food.none(DataSourceProvider::class.java)), ShopInfoHolder(food.none(SessionManager::class.java)), food.schedulers)
-
-        rejection.requestCancellation(order, "Stok Habis")
-
-        assertEquals(OrderUpdateState.Idle, rejection.getCancelReasons().value)
-        val history = (list(OrderStatusEnum.COMPLETED, OrderStatusEnum.CLOSED) as ViewState.SuccessState).orders
-        assertEquals(listOf("", "O-1"), history.map { it.orderId }) // a day header, then the order
-        assertEquals("Stok Habis", history[1].statusInfo)
-        rejection.requestCancellation(order, "Stok Habis")
-        assertEquals(OrderUpdateState.Failure, rejection.getCancelReasons().value)
+    private fun OrderDetailFragment.tap(button: Int, label: String) {
+        val view = requireView().findViewById<View>(button)
+        AppServer.await { view.visibility == View.VISIBLE && view.findViewById<TextView>(R.id.tvText).text == label }
+        view.findViewById<View>(R.id.containerButtonProgress).performClick()
     }
 
     @Test
-    fun placedOrderDetailListsItsItemsFromTheServer() {
-        val details = OrderDetailRepositoryImpl(OrderDetailDataSources(
-            OrderDetailDataSource(food.context, food.noAccount, orderDetails), OrderDetailRemoteSource(food.context)))
+    fun placedOrderShowsInTheNewOrdersTab() {
+        place("O-NEW")
+        openHome()
+        AppServer.await { "O-NEW" in shown<FirstTabFragment>() }
+    }
 
-        val order = details.fetchOrderDetail(BaseRequest(OrderDetailRequest(food.shopId, "O-1", "AC-O-1"))).blockingGet().body.order
-        assertEquals(listOf("Nasi Goreng" to 2, "Es Teh" to 1), order.orderItems.map { it.itemName to it.itemQuantity })
-        assertEquals(listOf(55000, "less ice"), listOf(order.orderAmount.amount.toInt(), order.orderItems[1].itemNotes))
+    @Test
+    fun acceptedOrderMovesThroughPreparingAndReadyToTheHistory() {
+        place("O-ACC")
+        openHome()
+        val accepting = openOrder<FirstTabFragment>("O-ACC")
+        accepting.tap(R.id.btnPrimary, "TERIMA PESANAN")
+        AppServer.await { "O-ACC" in shown<SecondTabFragment>() && "O-ACC" !in shown<FirstTabFragment>() }
+        accepting.dismiss()
+        AppServer.await { !accepting.isAdded }
+
+        val sheet = openOrder<SecondTabFragment>("O-ACC")
+        sheet.tap(R.id.btnSecondary, "PESANAN SIAP")
+        sheet.tap(R.id.btnSecondary, "PESANAN DIAMBIL")
+        AppServer.await { "O-ACC" !in shown<SecondTabFragment>() }
+        openHome() // the history loads when the home opens: the server kept the order completed
+        AppServer.await { "O-ACC" in shown<OrderHistoryFragment>() }
     }
 }

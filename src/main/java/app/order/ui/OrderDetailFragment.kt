@@ -245,7 +245,7 @@ class OrderDetailFragment(
                 view?.findViewById<ButtonOrderStatusView>(R.id.btnPrimary)
                     ?.apply {
                         setVisibility(View.VISIBLE)
-                        updateOrder(status, orderModel)
+                        updateOrder(status, this@OrderDetailFragment.orderModel)
                         setOrderListener(
                             OrderStatusChangeListener(this@OrderDetailFragment)
                         )
@@ -255,7 +255,7 @@ class OrderDetailFragment(
                         setVisibility(View.VISIBLE)
                         updateOrder(
                             actionTitle.toString(),
-                            orderModel,
+                            this@OrderDetailFragment.orderModel,
                             ButtonProgressView.ButtonProgressViewType.ALERT
                         )
                         setOnClickListener(ActionClickListener(this@OrderDetailFragment, 8))
@@ -267,7 +267,7 @@ class OrderDetailFragment(
                         setVisibility(
                             View.VISIBLE
                         )
-                        updateOrder(status, orderModel)
+                        updateOrder(status, this@OrderDetailFragment.orderModel)
                         setOrderListener(
                             OrderStatusChangeListener(this@OrderDetailFragment)
                         )
@@ -281,7 +281,7 @@ class OrderDetailFragment(
                         )
                         updateOrder(
                             status,
-                            orderModel,
+                            this@OrderDetailFragment.orderModel,
                             isEnabled = true
                         )
                         setOrderListener(
@@ -443,7 +443,7 @@ class OrderDetailFragment(
             )
             updateOrder(
                 actionTitle.toString(),
-                orderModel,
+                this@OrderDetailFragment.orderModel,
                 ButtonProgressView.ButtonProgressViewType.SECONDARY
             )
             setOnClickListener(

@@ -39,7 +39,7 @@ final class Routes {
     private static final String APP = "merchant-portal-app/api/";
     private static final String TRN = "merchant-portal-trn-dana/api/";
     private static final String DASH = "merchant-portal-trn-wallet/api/dashboard/";
-    private static final String FOOD = "api/merchantapp/";
+    private static final String FOOD = "resupply/api/merchantapp/"; // the app's food base URL (ApiConfig.foodBaseUrl)
     private static final long CASH_IN_MIN = 10_000L;
     private static final long CASH_IN_MAX = 10_000_000L;
 
