@@ -13,7 +13,13 @@ import app.order.ui.OrderHistoryFragment
 import app.order.ui.SecondTabFragment
 import id.dana.food.danafoodapp.home.HomePageDanaFoodActivity
 import id.dana.kasir.R
-import order.rejection.OrderRejectionFragment
+import app.di.CoreComponentLocator
+import app.food.holder.ShopInfoHolder
+import config2.ConfigHolder
+import datacomponent.DanaFoodComponents
+import order.cancel.CancelOrderUseCase
+import order.rejection.OrderRejectionPresenter
+import orderupdate.OrderUpdateState
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -94,5 +100,30 @@ class OrderFlowTest {
         AppServer.await { "O-ACC" !in shown<SecondTabFragment>() }
         openHome() // the history loads when the home opens: the server kept the order completed
         AppServer.await { "O-ACC" in shown<OrderHistoryFragment>() }
+    }
+
+    /**
+     * Rejection as its sheet (OrderRejectionFragment) runs it, with the presenter it builds from the graph: on this
+     * host the sheet itself cannot open, as its auto-cancel countdown parses times with SimpleDateFormat's "ZZZZZ",
+     * which only Android's ICU reads in the ISO form ("+07:00", "Z").
+     */
+    @Test
+    fun rejectedOrderIsClosedWithTheChosenReason() {
+        place("O-REJ")
+        openHome()
+        val order = openOrder<FirstTabFragment>("O-REJ").orderModel
+        val core = CoreComponentLocator.getCoreComponent(home)
+        val food = DanaFoodComponents.getDanaFoodComponent(home)
+        val presenter = OrderRejectionPresenter(CancelOrderUseCase(food.getCancelOrderRepository(), core.getStorage()),
+            ConfigHolder(food.getDataSourceProvider()), ShopInfoHolder(core.getCrypto()), core.getDeviceInfo())
+        presenter.loadCancelReasons()
+        AppServer.await { presenter.getCancelReasons().value is OrderUpdateState.Success }
+        val reason = (presenter.getCancelReasons().value as OrderUpdateState.Success).reasons[0]
+        presenter.requestCancellation(order, reason)
+        AppServer.await { presenter.getCancelReasons().value == OrderUpdateState.Idle }
+
+        openHome()
+        AppServer.await { "O-REJ" in shown<OrderHistoryFragment>() }
+        assertEquals(reason, tab<OrderHistoryFragment>().orders.single { it.orderId == "O-REJ" }.statusInfo)
     }
 }
