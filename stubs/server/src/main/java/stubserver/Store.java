@@ -33,10 +33,26 @@ final class Store {
 
         Session(JsonObject account, long lifetimeMillis) {
             this.account = account;
-            this.token = "tok-" + UUID.randomUUID();
+            this.token = jwt(account);
             this.refreshToken = "ref-" + UUID.randomUUID();
             this.expiresAt = System.currentTimeMillis() + lifetimeMillis;
         }
+    }
+
+    /**
+     * An access token in the JWT form the app reads its payload from (JwtPayloadDecoder: the user's
+     * permissions under "auth"); unsigned, random by its "jti".
+     */
+    static String jwt(JsonObject account) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("sub", str(account, "email"));
+        payload.addProperty("auth", str(account, "permissions"));
+        payload.addProperty("merchantId", str(account, "merchantId"));
+        payload.addProperty("user_id", str(account, "id"));
+        payload.addProperty("jti", UUID.randomUUID().toString());
+        java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+        return b64.encodeToString("{\"alg\":\"none\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(payload.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)) + ".";
     }
 
     final JsonObject seed;

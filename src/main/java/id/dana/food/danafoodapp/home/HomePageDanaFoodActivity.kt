@@ -11,7 +11,7 @@ import app.order.ui.OrderHistoryFragment
 import app.order.ui.SecondTabFragment
 import app.di.CoreComponentLocator
 import app.shop.info.DeleteShopInfoUseCase
-import app.clicks.ViewClickHandler
+import app.scanner.ActionClickListener as ViewClickHandler
 import analytics.MixpanelEvent
 import crop.CropImageModel
 import datacomponent.DanaFoodComponents
