@@ -85,6 +85,16 @@ class OrderFlowTest {
     }
 
     @Test
+    fun silentNewOrderPushReloadsTheNewOrdersTab() {
+        openHome()
+        AppServer.await { home.supportFragmentManager.fragments.any { it is FirstTabFragment && it.hasLoaded } }
+        place("O-PUSH")
+        AppServer.app().sendBroadcast(Intent("pushy.me").setPackage(AppServer.app().packageName)
+            .putExtra("silent", "true").putExtra("redirectKey", "NEW_ORDER"))
+        AppServer.await { "O-PUSH" in shown<FirstTabFragment>() }
+    }
+
+    @Test
     fun acceptedOrderMovesThroughPreparingAndReadyToTheHistory() {
         place("O-ACC")
         openHome()
