@@ -7,7 +7,8 @@ import server.SignIn
 class FoodServer : AutoCloseable {
     private val signIn = SignIn().asCashier()
     val context = signIn.context
-    val retrofit = signIn.retrofit
+    /** The app's Retrofit on the food base URL (ApiConfig.foodBaseUrl). */
+    val retrofit = signIn.retrofit.newBuilder().baseUrl(app.di.ApiConfig().foodBaseUrl).build()
     /** Runs each step at once on the calling thread. */
     val schedulers = signIn.schedulers
     val shopId = "216630000000000000011"
