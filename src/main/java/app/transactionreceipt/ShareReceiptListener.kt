@@ -31,10 +31,10 @@ import java.util.Date
  * Renders an off-screen receipt view to a bitmap, saves it and offers it through a share chooser.
  */
 internal class ShareReceiptListener(private val activity: TransactionDetailActivity) : PermissionManager.PermissionCallback {
-    override fun onPermissionGranted() {
+    override fun onPermissionDenied() {
     }
 
-    override fun onPermissionDenied() {
+    override fun onPermissionGranted() {
         var date: Date
         val transactionDetail = activity.transactionDetail
         // With no transaction detail loaded, nothing is rendered or shared.

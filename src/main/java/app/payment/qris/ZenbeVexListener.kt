@@ -14,9 +14,9 @@ class ZenbeVexListener(
     val fragment: PaymentFragment
 ) : PermissionManager.PermissionCallback {
     /**
-     * The scanner is opened on the denied callback, while the granted callback does nothing.
+     * The scanner is opened once the camera is granted; a denial does nothing.
      */
-    override fun onPermissionDenied() {
+    override fun onPermissionGranted() {
         // Nothing happens until shop details are loaded.
         if (fragment.shopDetailModel != null) {
             val paymentAmountFieldView = fragment.findCachedViewById(R.id.dynamicQrForm) as PaymentAmountFieldView?
@@ -32,7 +32,7 @@ class ZenbeVexListener(
 
     }
 
-    override fun onPermissionGranted() {
+    override fun onPermissionDenied() {
     }
 
 }

@@ -8,10 +8,10 @@ import sharing.ShareQrRenderer
 import util.common.ShareIntentFactory
 
 class PaymentShareQrListener(@JvmField val paymentFragment: PaymentFragment) : PermissionManager.PermissionCallback {
-    override fun onPermissionGranted() {}
+    override fun onPermissionDenied() {}
 
-    override fun onPermissionDenied() {
-        // Sharing runs from the denied callback; the granted callback does nothing. Types other
+    override fun onPermissionGranted() {
+        // Sharing runs once storage is granted; a denial does nothing. Types other
         // than STATIC and DYNAMIC are ignored.
         when (paymentFragment.shareQrType) {
             PaymentFragment.ShareQrType.STATIC -> paymentFragment.shareQrImage()
