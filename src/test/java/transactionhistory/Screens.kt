@@ -23,10 +23,10 @@ fun pay(amount: Long, title: String) = AppServer.app().getComponent().menuApiPro
         title, "EXT-SHOP-1", PaymentScannerInfoRequest("dev", "127.0.0.1"), AdditionalInfoPaymentSnapCpm()),
         AuthorizationType.BEARER_TOKEN).blockingGet().let { }
 
-/** A QR for [amount] rupiah that no customer has paid yet, made through the app's payment API. */
+/** A QR for [amount] rupiah that no customer has paid yet, made through the app's payment API (in hundredths, as the payment use case sends it). */
 fun awaitPayment(amount: Int, title: String) {
     AppServer.app().getComponent().menuApiProvider.get()
-        .generateQris(GenerateQrisRequest("EXT-SHOP-1", orderAmount = amount, orderTitle = title), AuthorizationType.BEARER_TOKEN).blockingGet()
+        .generateQris(GenerateQrisRequest("EXT-SHOP-1", orderAmount = amount * 100, orderTitle = title), AuthorizationType.BEARER_TOKEN).blockingGet()
 }
 
 /** Signs the cashier in, takes two payments and leaves one QR unpaid, then opens the home page on its history tab (header and 3 rows). */
