@@ -16,9 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import server.AppServer
-import java.util.concurrent.TimeUnit
 
 /** The program's start: the Application builds its graph, the splash screen checks for an update and moves on. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +26,8 @@ class SplashTest {
     fun splashMovesOnToTheHomePageWhenNoUpdateCanBeHad() {
         assertEquals(DanaFoodApplication::class.java, ApplicationProvider.getApplicationContext<Application>().javaClass)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        // the check runs on a background thread: the main looper runs until the screen moves on
+        AppServer.await { shadowOf(splash).peekNextStartedActivity() != null }
         assertEquals(HomePageActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 
