@@ -19,10 +19,11 @@ out = [head, '',
  'resources that are still missing or called under another name. The list is made anew by that script',
  '(`kasir/target/excluded.txt`), then `python3 kasir/readme-leftout.py`.', '',
  'The class of the second piece `shop/ShopRepository.2.kt` (the implementation of the interface `shop.ShopRepository`,',
- 'which its callers build with the interface\'s name) is built as `shop/ShopRepositoryImpl.kt`.', '']
+ 'which its callers build with the interface\'s name) is built as `shop/ShopRepositoryImpl.kt`.',
+ '`app/cashier/actions/ActionDispatcher.kt` (the settings rows\' click dispatcher) is built without its item-list and',
+ 'SNAP payment-status branches: they name classes that stand nowhere (listing.ItemListViewModel,',
+ 'payment.SnapCpmPaymentViewModel, paymentstatus.PaymentStatusParam) and nothing builds the dispatcher with those kinds.', '']
 why = {
- 'app/cashier/actions/ActionDispatcher.kt': 'its item-list and SNAP payment-status branches name classes that stand nowhere '
-  '(listing.ItemListViewModel, payment.SnapCpmPaymentViewModel, paymentstatus.PaymentStatusParam), and nothing builds this class',
  'app/observer/HomeViewModelFactory.java': 'builds an eight-argument CashInViewModel from provider packages (amountdeps, usecasedeps) '
   'that stand nowhere; nothing names it (the cash-in screen is built by cashindi.CashInViewModelFactory)',
  'app/payment/mapping/PaymentCallback.kt': 'calls PaymentFragment.handlePaymentReady, which the fragment does not have; nothing builds this class',
