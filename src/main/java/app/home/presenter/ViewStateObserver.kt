@@ -116,7 +116,9 @@ class ViewStateObserver(
 
                             val tabController = activity.firstTabFragment
                             tabController.showSummaryTab = homePageFeature.transactionSummaryEnabled
-                            tabController.refresh()
+                            // Before the pager has set the tab up (its presenter factory is set
+                            // in setupViews, which loads the list itself) there is nothing to refresh.
+                            if (tabController.view != null) tabController.refresh()
                         }
                         is HomeState.SuccessRefreshPaymentFeatures -> {
                             val isDynamicQrEnabled = homeState.paymentDynamicQrEnabled
