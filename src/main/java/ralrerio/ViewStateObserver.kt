@@ -23,7 +23,7 @@ import shop.search.ShopSearchResultState
  * throws ClassCastException.
  */
 class ViewStateObserver(
-        private val target: h_2,
+        private val target: Any,
         private val type: Int
 ) : Observer<Any?> {
     override fun onChanged(newState: Any?) {

@@ -141,9 +141,11 @@ class QrisPaymentRepository(
             // nothing is sent without an account.
             val accountData = accountStorage.account
                 ?: return Single.error(Throwable())
-            // The request's one required field is the shop: the stored user's first shop (an empty
-            // list counts as a user without one).
-            val encryptedId = accountData.userData?.shopList?.firstOrNull().orEmpty()
+            // The request's one required field is the shop: the shop picked on the payment tab (the
+            // user's stored default shop), else the stored user's first shop (an empty list counts
+            // as a user without one).
+            val encryptedId = accountStorage.getRalreRio(accountData.id).takeUnless { it.isNullOrEmpty() }
+                ?: accountData.userData?.shopList?.firstOrNull().orEmpty()
             if (encryptedId.isNotEmpty()) {
 
                 // The registration token is read at request time, so each generated code carries
