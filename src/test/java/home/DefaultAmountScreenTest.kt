@@ -7,6 +7,8 @@ import id.dana.food.cashierapp.defaultamount.presentation.DefaultAmountActivity
 import id.dana.kasir.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +44,20 @@ class DefaultAmountScreenTest {
         val again = Robolectric.buildActivity(DefaultAmountActivity::class.java).setup().get()
         AppServer.await { amounts(again).isNotEmpty() }
         assertEquals(shown.drop(1), amounts(again))
+    }
+
+    @Test
+    fun theSwitchIsOnUntilTurnedOffAndShowsOffWhenTheScreenOpensAgain() {
+        AppServer.signIn()
+        fun open(): androidx.appcompat.widget.SwitchCompat {
+            val screen = Robolectric.buildActivity(DefaultAmountActivity::class.java).setup().get()
+            AppServer.await { amounts(screen).isNotEmpty() }
+            Thread.sleep(300); AppServer.await { true } // both of the screen's loads are in
+            return screen.findViewById(R.id.switchNominalRecommendation)
+        }
+        val first = open()
+        assertTrue(first.isChecked)
+        first.performClick()
+        assertFalse(open().isChecked)
     }
 }

@@ -50,6 +50,8 @@ class DefaultAmountActivity : ViewCachingActivity() {
             defaultAmountAdapter.setItems(it)
             updateAddButtonVisibility()
         }
+        // The shared observer's default-amount branch also sets the switch from the saved flag.
+        defaultAmountPresenter.value.liveData.observe(this, id.dana.food.cashierapp.ralreRio.presentation.ViewStateObserver(this, 1))
 
         (getCachedView(R.id.tvDefaultAmountAdd) as TextView?)?.setOnClickListener {
             defaultAmountAdapter.addItem()
