@@ -99,7 +99,7 @@ class ResultViewFragment : BasePresenterFragment() {
             // manageMenuAdapter is set only when rvMenu is found, yet renderState and
             // onActivityResult use it without a check.
             manageMenuAdapter = MenuAdapter().apply {
-                itemClickListener = BaseViewHolder.DismissListener { }
+                itemClickListener = app.event.dispatch.TaggedCallbackDispatcher(this@ResultViewFragment, 0)
             }
             adapter = manageMenuAdapter
 
@@ -113,7 +113,7 @@ class ResultViewFragment : BasePresenterFragment() {
             .setOnClickListener { }
 
         requireView().findViewById<DanaButtonPrimaryView>(R.id.btnMenuSave)
-            .setOnClickListener { }
+            .setOnClickListener(app.clicks.ActionClickListener(this, 6))
 
         // A missing shop id becomes empty and renders the failure state instead of selecting a
         // store. loadData and refresh still run either way.

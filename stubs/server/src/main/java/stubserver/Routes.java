@@ -952,7 +952,7 @@ final class Routes {
         List<JsonObject> all = store.products.stream().filter(p -> str(shop, "shopId").equals(str(p, "shopId"))).collect(Collectors.toList());
         List<JsonObject> rows = all.stream().skip((long) (page - 1) * size).limit(size).map(this::product).collect(Collectors.toList());
         return wrapped(o("productList", array(rows), "pagingInfo", o("hasNext", (long) page * size < all.size(), "itemPerPage", size,
-                "pageNum", page, "totalItems", all.size()), "resultInfo", success()));
+                "pageNum", page, "totalItems", all.size()), "resultInfo", o("resultCode", "1800051000", "resultMsg", "SUCCESS")));  // the menu list checks the code
     }
 
     private Reply updateAvailability(Req r) {
