@@ -1,6 +1,19 @@
 package food
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.EditText
+import com.theartofdev.edmodo.cropper.CropImageView
+import id.dana.food.danafoodapp.cropimage.CropImageActivity
+import id.dana.food.danafoodapp.managemenudetail.presentation.ManageMenuDetailActivity
+import id.dana.food.danafoodapp.richview.DropdownTextFieldView
+import id.dana.food.danafoodapp.richview.MenuPictureView
+import app.order.ui.SubmittedBottomSheet
+import java.io.File
+import java.io.FileOutputStream
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -22,6 +35,8 @@ import server.AppServer
 
 /** The menu list, opened from the food home's manage-menu button, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 class ManageMenuTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { AppServer.start() }
@@ -34,7 +49,7 @@ class ManageMenuTest {
             .putExtra("shopIdKey", "216630000000000000011")).setup().get()
         home.findViewById<View>(R.id.tvRightButton).performClick()
         val menu = Robolectric.buildActivity(ManageMenuActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        return menu.supportFragmentManager.fragments.filterIsInstance<ResultViewFragment>().single().also { list -> AppServer.await { list.menuItems.size == 2 } }
+        return menu.supportFragmentManager.fragments.filterIsInstance<ResultViewFragment>().single().also { list -> AppServer.await { list.menuItems.isNotEmpty() } }
     }
 
     /** The list's row at [i], scrolled into view. */
@@ -59,5 +74,39 @@ class ManageMenuTest {
         AppServer.await { list.presenter.liveData.value == MenuState.Dismissed }   // the "menu updated" toast
 
         assertEquals(listOf(true, false), openMenu().let { again -> (0..1).map { again.row(it).shown()[2] } })
+    }
+
+    @Test
+    fun itemCreatedWithItsPhotoAndPriceShowsInTheMenu() {
+        AppServer.signIn()
+        val form = Robolectric.buildActivity(ManageMenuDetailActivity::class.java, Intent(AppServer.app(), ManageMenuDetailActivity::class.java)
+            .putExtra("shopIdKey", "216630000000000000011").putExtra("merchantIdKey", "216620000000000000001")
+            .putExtra("isEditorKey", true)).setup().get()
+        fun input(id: Int) = form.findViewById<View>(id).findViewById<EditText>(R.id.tietInput)
+        input(R.id.etfMenuName).setText("Mie Ayam")
+        input(R.id.etfMenuPrice).setText("18000")
+        input(R.id.etfDescription).setText("Kuah segar")
+        form.findViewById<DropdownTextFieldView>(R.id.dtfMenuCategory).setText("Makanan")
+
+        // the photo: picked from the gallery, then squared in the cropper
+        val photo = File(AppServer.app().cacheDir, "mie.png")
+        FileOutputStream(photo).use { Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(AppServer.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_MEDIA_IMAGES)
+        form.findViewById<MenuPictureView>(R.id.mpvMenuPhoto).getChooseImageButton().performClick()
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val toCrop = shadowOf(form).nextStartedActivity
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, toCrop).setup().get()
+        AppServer.await { cropper.findViewById<CropImageView>(R.id.cropImageView).croppedImage != null }
+        cropper.findViewById<View>(R.id.btnCropSelesai).performClick()
+        AppServer.await { cropper.isFinishing }
+        shadowOf(form).receiveResult(toCrop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+
+        form.findViewById<View>(R.id.btnMenuAjukan).performClick()
+        AppServer.await { form.supportFragmentManager.fragments.any { it is SubmittedBottomSheet } }
+
+        val list = openMenu()
+        val at = list.menuItems.indexOfFirst { it.name == "Mie Ayam" }
+        assertEquals(listOf("Mie Ayam", "Rp18.000", true, "Makanan"), list.row(at).shown() + list.menuItems[at].category!!["ID"])
     }
 }

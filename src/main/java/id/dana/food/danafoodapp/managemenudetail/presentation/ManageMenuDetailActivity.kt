@@ -144,7 +144,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
                         merchantId = merchantId,
                         name = etfMenuName.getText(),
                         description = etfDescription.getText(),
-                        price = price ?: BigDecimal.ZERO,
+                        price = BigDecimal(etfMenuPrice.getValue()),
                         imageBase64 = mpvMenuPhoto.getImageInBase64() ?: "",
                         category = dtfMenuCategory.getText(),
                     )
