@@ -5,6 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
+import com.google.android.material.datepicker.MaterialDatePicker
+import id.dana.food.danafoodapp.menudiscount.presentation.MenuDiscountActivity
 import android.widget.EditText
 import com.theartofdev.edmodo.cropper.CropImageView
 import id.dana.food.danafoodapp.cropimage.CropImageActivity
@@ -33,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 
-/** The menu list, opened from the food home's manage-menu button, against the stand-in server. */
+/** The menu list (opened from the food home's manage-menu button), the item form and the discount screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
@@ -67,13 +70,13 @@ class ManageMenuTest {
     fun menuShowsTheServersItemsAndKeepsASwitchedOffItem() {
         AppServer.signIn()
         val list = openMenu()
-        assertEquals(listOf(listOf("Nasi Goreng", "Rp25.000", true), listOf("Es Teh", "Rp5.000", true)), (0..1).map { list.row(it).shown() })
+        assertEquals(listOf(listOf("Nasi Goreng", "Rp25.000", true), "Es Teh"), listOf(list.row(0).shown(), list.row(1).shown()[0]))
 
-        list.row(1).findViewById<CheckBox>(R.id.cbManageMenu).performClick()
+        list.row(0).findViewById<CheckBox>(R.id.cbManageMenu).performClick()
         list.requireView().findViewById<View>(R.id.btnMenuSave).performClick()
         AppServer.await { list.presenter.liveData.value == MenuState.Dismissed }   // the "menu updated" toast
 
-        assertEquals(listOf(true, false), openMenu().let { again -> (0..1).map { again.row(it).shown()[2] } })
+        assertEquals(listOf(false, true), openMenu().let { again -> (0..1).map { again.row(it).shown()[2] } })
     }
 
     @Test
@@ -108,5 +111,28 @@ class ManageMenuTest {
         val list = openMenu()
         val at = list.menuItems.indexOfFirst { it.name == "Mie Ayam" }
         assertEquals(listOf("Mie Ayam", "Rp18.000", true, "Makanan"), list.row(at).shown() + list.menuItems[at].category!!["ID"])
+    }
+
+    @Test
+    fun discountSetOnAnItemIsKeptAndShownInTheMenu() {
+        AppServer.signIn()
+        val item = openMenu().menuItems.first { it.name == "Es Teh" }
+        val screen = Robolectric.buildActivity(MenuDiscountActivity::class.java, Intent(AppServer.app(), MenuDiscountActivity::class.java)
+            .putExtra("shopIdKey", "216630000000000000011").putExtra("merchantIdKey", "216620000000000000001").putExtra("isEditorKey", true)
+            .putExtra("menuModelKey", Bundle().apply { putParcelable("menuModelKey", item) })).setup().get()
+        screen.findViewById<View>(R.id.etfvHargaDiskon).findViewById<EditText>(R.id.tietInput).setText("4000")
+        // the date range, today to in three days, confirmed in the range picker
+        screen.startDate = System.currentTimeMillis(); screen.endDate = screen.startDate!! + 3 * 86_400_000L
+        screen.showDatePicker()
+        AppServer.await { screen.supportFragmentManager.fragments.any { it is MaterialDatePicker<*> && it.isResumed } }
+        val picker = screen.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        screen.findViewById<View>(R.id.btnSubmitDiscount).performClick()
+        AppServer.await { screen.supportFragmentManager.fragments.any { it is SubmittedBottomSheet } }   // "discount added"
+
+        val list = openMenu()
+        val row = list.row(list.menuItems.indexOfFirst { it.name == "Es Teh" })
+        assertEquals(listOf("Rp4.000", "Rp5.000", View.VISIBLE), listOf(row.findViewById<TextView>(R.id.tvPrice).text.toString(),
+            row.findViewById<TextView>(R.id.tvDiscountPrice).text.toString(), row.findViewById<TextView>(R.id.tvDiscountPrice).visibility))
     }
 }
