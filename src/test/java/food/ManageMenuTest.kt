@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.AppServer
 
 /** The menu list (opened from the food home's manage-menu button), the item form and the discount screen, against the stand-in server. */
@@ -113,13 +114,18 @@ class ManageMenuTest {
         assertEquals(listOf("Mie Ayam", "Rp18.000", true, "Makanan"), list.row(at).shown() + list.menuItems[at].category!!["ID"])
     }
 
-    @Test
-    fun discountSetOnAnItemIsKeptAndShownInTheMenu() {
-        AppServer.signIn()
+    /** The discount screen for Es Teh, opened with the item as the menu list holds it. */
+    private fun openDiscount(): MenuDiscountActivity {
         val item = openMenu().menuItems.first { it.name == "Es Teh" }
-        val screen = Robolectric.buildActivity(MenuDiscountActivity::class.java, Intent(AppServer.app(), MenuDiscountActivity::class.java)
+        return Robolectric.buildActivity(MenuDiscountActivity::class.java, Intent(AppServer.app(), MenuDiscountActivity::class.java)
             .putExtra("shopIdKey", "216630000000000000011").putExtra("merchantIdKey", "216620000000000000001").putExtra("isEditorKey", true)
             .putExtra("menuModelKey", Bundle().apply { putParcelable("menuModelKey", item) })).setup().get()
+    }
+
+    @Test
+    fun discountSetOnAnItemIsKeptAndShownInTheMenuThenRemoved() {
+        AppServer.signIn()
+        val screen = openDiscount()
         screen.findViewById<View>(R.id.etfvHargaDiskon).findViewById<EditText>(R.id.tietInput).setText("4000")
         // the date range, today to in three days, confirmed in the range picker
         screen.startDate = System.currentTimeMillis(); screen.endDate = screen.startDate!! + 3 * 86_400_000L
@@ -134,5 +140,15 @@ class ManageMenuTest {
         val row = list.row(list.menuItems.indexOfFirst { it.name == "Es Teh" })
         assertEquals(listOf("Rp4.000", "Rp5.000", View.VISIBLE), listOf(row.findViewById<TextView>(R.id.tvPrice).text.toString(),
             row.findViewById<TextView>(R.id.tvDiscountPrice).text.toString(), row.findViewById<TextView>(R.id.tvDiscountPrice).visibility))
+
+        // opened again, the screen shows the kept discount and removes it after the confirmation
+        val again = openDiscount()
+        val discount = again.findViewById<View>(R.id.etfvHargaDiskon).findViewById<EditText>(R.id.tietInput)
+        assertEquals("Rp4.000", discount.text.toString())
+        again.findViewById<View>(R.id.btnCancelDiscount).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_custom_ok).performClick()
+        AppServer.await { discount.text.isEmpty() }
+        val after = openMenu()
+        assertEquals(View.GONE, after.row(after.menuItems.indexOfFirst { it.name == "Es Teh" }).findViewById<TextView>(R.id.tvDiscountPrice).visibility)
     }
 }
