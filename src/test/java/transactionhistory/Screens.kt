@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import id.dana.food.cashierapp.homepage.HomePageActivity
+import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
+import org.robolectric.Shadows.shadowOf
 import id.dana.kasir.R
 import org.robolectric.Robolectric
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
@@ -55,3 +57,15 @@ fun texts(root: View, id: Int): List<String> =
     if (root.visibility != View.VISIBLE) emptyList()
     else (if (root.id == id && root is TextView) listOf(root.text.toString()) else emptyList()) +
         ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it), id) } } ?: emptyList())
+
+/** The detail screen of the history row with [title], once loaded. */
+fun details(title: String): Pair<TransactionDetailActivity, String> {
+    val (home, list) = homeAfterPayments()
+    // the cashier's shop, as chosen on the payment tab
+    AppServer.app().getComponent().getShopRepository().searchShops("EXT-SHOP-1").blockingAwait()
+    rowOf(list, title).performClick()
+    val intent = shadowOf(home).nextStartedActivity
+    val screen = Robolectric.buildActivity(TransactionDetailActivity::class.java, intent).setup().get()
+    AppServer.await { texts(screen.window.decorView, R.id.tvTransactionDetailHeaderDescription).singleOrNull()?.isNotEmpty() == true }
+    return screen to intent.getStringExtra("MERCHANT_TRANS_ID")!!
+}

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import server.AppServer
 import transactionhistory.flagOn
-import transactionhistory.homeAfterPayments
+import transactionhistory.details
 import transactionhistory.rowOf
 
 /** Printing a paid order's receipt from its details on an Ingenico terminal (its USDK printer service). */
@@ -37,10 +37,7 @@ class ReceiptPrintTest {
         shadowOf(AppServer.app()).setComponentNameAndServiceForBindServiceForIntent(
             Intent("com.usdk.apiservice").setPackage("com.usdk.apiservice"), ComponentName("com.usdk.apiservice", "DeviceService"), device)
         flagOn("cashier_receipt_print")
-        val (home, list) = homeAfterPayments()
-        AppServer.app().getComponent().getShopRepository().searchShops("EXT-SHOP-1").blockingAwait()
-        rowOf(list, "Es teh").performClick()
-        val screen = Robolectric.buildActivity(TransactionDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val screen = details("Es teh").first
         val print = screen.findViewById<View>(R.id.btnTransactionDetailPrintReceipt)
         AppServer.await { print.visibility == View.VISIBLE }
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
-import transactionhistory.homeAfterPayments
+import transactionhistory.details
 import transactionhistory.rowOf
 import transactionhistory.texts
 
@@ -23,18 +23,6 @@ class TransactionDetailTest {
     companion object {
         @BeforeClass @JvmStatic fun up() { AppServer.start() }
         @AfterClass @JvmStatic fun down() = AppServer.stop()
-    }
-
-    /** The detail screen of the history row with [title], once loaded. */
-    private fun details(title: String): Pair<TransactionDetailActivity, String> {
-        val (home, list) = homeAfterPayments()
-        // the cashier's shop, as chosen on the payment tab
-        AppServer.app().getComponent().getShopRepository().searchShops("EXT-SHOP-1").blockingAwait()
-        rowOf(list, title).performClick()
-        val intent = shadowOf(home).nextStartedActivity
-        val screen = Robolectric.buildActivity(TransactionDetailActivity::class.java, intent).setup().get()
-        AppServer.await { texts(screen.window.decorView, R.id.tvTransactionDetailHeaderDescription).singleOrNull()?.isNotEmpty() == true }
-        return screen to intent.getStringExtra("MERCHANT_TRANS_ID")!!
     }
 
     @Test
