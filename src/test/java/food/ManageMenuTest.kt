@@ -28,6 +28,7 @@ import menu.presenter.MenuState
 import menu.presenter2.ResultViewFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +53,9 @@ class ManageMenuTest {
         val home = Robolectric.buildActivity(HomePageDanaFoodActivity::class.java, Intent(AppServer.app(), HomePageDanaFoodActivity::class.java)
             .putExtra("shopIdKey", "216630000000000000011")).setup().get()
         home.findViewById<View>(R.id.tvRightButton).performClick()
-        val menu = Robolectric.buildActivity(ManageMenuActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val toMenu = shadowOf(home).nextStartedActivity
+        assertTrue(home.packageManager.resolveActivity(toMenu, 0) != null)   // declared in the manifest
+        val menu = Robolectric.buildActivity(ManageMenuActivity::class.java, toMenu).setup().get()
         return menu.supportFragmentManager.fragments.filterIsInstance<ResultViewFragment>().single().also { list -> AppServer.await { list.menuItems.isNotEmpty() } }
     }
 
@@ -77,7 +80,10 @@ class ManageMenuTest {
         list.requireView().findViewById<View>(R.id.btnMenuSave).performClick()
         AppServer.await { list.presenter.liveData.value == MenuState.Dismissed }   // the "menu updated" toast
 
-        assertEquals(listOf(false, true), openMenu().let { again -> (0..1).map { again.row(it).shown()[2] } })
+        val again = openMenu()
+        assertEquals(listOf(false, true), (0..1).map { again.row(it).shown()[2] })
+        again.requireView().findViewById<View>(R.id.btnMenuCancel).performClick()
+        assertTrue(again.requireActivity().isFinishing)
     }
 
     @Test

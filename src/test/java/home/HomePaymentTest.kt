@@ -102,6 +102,24 @@ class HomePaymentTest {
     }
 
     @Test
+    fun theShareButtonSendsTheShopsCodeAsAnImage() {
+        val (home, tab) = paymentTab()
+        AppServer.await { tab.requireView().findViewById<id.dana.food.cashierapp.payment.richview.qrisview.QrisView>(R.id.qvStatic).loading }
+        // An app on the device that takes shared images.
+        val chat = android.content.ComponentName("chat.app", "chat.app.Send")
+        shadowOf(home.packageManager).addActivityIfNotPresent(chat)
+        shadowOf(home.packageManager).addIntentFilterForActivity(chat, android.content.IntentFilter(Intent.ACTION_SEND).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        tab.requireView().findViewById<View>(R.id.btnShareQr).performClick()
+        val send = shadowOf(home).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM) != null)
+        // The image saved for it: the shop's code drawn on the share layout.
+        val image = android.graphics.BitmapFactory.decodeFile(java.io.File(home.cacheDir, "QR_" + tab.qrisInfo.shopId + ".png").path)
+        assertTrue(image.width > 0 && image.height > 0)
+    }
+
+    @Test
     fun theWidgetsButtonsOpenTheAppAndItsPaymentTab() {
         val app = AppServer.app()
         val widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))

@@ -110,7 +110,7 @@ class ResultViewFragment : BasePresenterFragment() {
             ?.hide()
 
         requireView().findViewById<DanaButtonSecondaryView>(R.id.btnMenuCancel)
-            .setOnClickListener { }
+            .setOnClickListener(app.clicks.NavigationClickListener(this, 8))
 
         requireView().findViewById<DanaButtonPrimaryView>(R.id.btnMenuSave)
             .setOnClickListener(app.clicks.ActionClickListener(this, 6))
