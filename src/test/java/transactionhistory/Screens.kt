@@ -1,5 +1,6 @@
 package transactionhistory
 
+import org.junit.Assert.assertTrue
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -65,6 +66,7 @@ fun details(title: String): Pair<TransactionDetailActivity, String> {
     AppServer.app().getComponent().getShopRepository().searchShops("EXT-SHOP-1").blockingAwait()
     rowOf(list, title).performClick()
     val intent = shadowOf(home).nextStartedActivity
+    assertTrue(home.packageManager.resolveActivity(intent, 0) != null)   // declared in the manifest
     val screen = Robolectric.buildActivity(TransactionDetailActivity::class.java, intent).setup().get()
     AppServer.await { texts(screen.window.decorView, R.id.tvTransactionDetailHeaderDescription).singleOrNull()?.isNotEmpty() == true }
     return screen to intent.getStringExtra("MERCHANT_TRANS_ID")!!
