@@ -83,6 +83,7 @@ final class Store {
         fill(products, "products");
         fill(orders, "orders");
         fill(appVersions, "appVersions");
+        fill(transactions, "transactions"); // earlier payments a seed may hold (days before the run)
         OffsetDateTime now = now();
         for (JsonObject order : orders) {
             if (!order.has("createdTime")) {

@@ -1,8 +1,10 @@
 package id.dana.food.cashierapp.dashboardreport
 
 import android.view.View
-import android.widget.PopupMenu
+import app.dashboard.chart.NoDateFilterDialog
 import com.github.mikephil.charting.charts.BarChart
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import id.dana.food.cashierapp.dashboardreport.presentation.ReportActivity
 import id.dana.food.cashierapp.dashboardreport.richview.BarChartView
 import id.dana.food.cashierapp.homepage.HomePageActivity
@@ -15,11 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import server.AppServer
+import stubserver.MerchantServer
 import transactionhistory.pay
 import transactionhistory.texts
+import java.io.File
 import java.text.SimpleDateFormat
+import java.time.LocalDate
+import java.time.ZoneOffset
 import java.util.Date
 import java.util.Locale
 
@@ -27,7 +32,15 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { AppServer.start() }
+        /** The seed, with a 10.000 payment at the first shop three days ago (server time, UTC+7). */
+        @BeforeClass @JvmStatic fun up() {
+            val seed = JsonParser.parseString(MerchantServer::class.java.getResource("/seed.json")!!.readText()).asJsonObject
+            val day = LocalDate.now(ZoneOffset.ofHours(7)).minusDays(3)
+            seed.add("transactions", JsonParser.parseString("""[{"merchantId": "216620000000000000001", "shopId": "216630000000000000011",
+                "externalShopId": "EXT-SHOP-1", "amount": 10000, "title": "Sate", "transactionType": "PAYMENT", "payMethod": "BALANCE",
+                "status": "SUCCESS", "createdTime": "${day}T12:00:00+07:00", "paidTime": "${day}T12:00:00+07:00"}]"""))
+            AppServer.start(File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }.path)
+        }
         @AfterClass @JvmStatic fun down() = AppServer.stop()
     }
 
@@ -37,8 +50,11 @@ class ReportActivityTest {
         return Robolectric.buildActivity(ReportActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
+    private fun bars(report: ReportActivity) = report.findViewById<BarChartView>(R.id.bcvTransactionValue).findViewById<BarChart>(R.id.barChart)
+        .data.dataSets.single().let { s -> (0 until s.entryCount).map { s.getEntryForIndex(it).y } }
+
     @Test
-    fun theTotalsAndChartsShowWhatWasPaid() {
+    fun theTotalsFollowThePeriodPickedInTheFilter() {
         AppServer.signIn("owner@example.com", "pemilik456")
         pay(15000, "Nasi goreng")
         pay(20000, "Es teh")
@@ -46,20 +62,20 @@ class ReportActivityTest {
         // the skeleton stands in for the report until its figures arrive
         AppServer.await { report.findViewById<BarChartView>(R.id.bcvTransactionValue)?.findViewById<BarChart>(R.id.barChart)?.data != null }
         val chart = report.findViewById<BarChartView>(R.id.bcvTransactionValue).findViewById<BarChart>(R.id.barChart)
-
         val total = report.findViewById<View>(R.id.totalTransactionValue)
-        assertEquals("Rp35.000", texts(total, R.id.tvValue).single())
-        // a bar a day over the last 8 days: the payments fall on today's
-        val bars = chart.data.dataSets.single()
-        assertEquals(listOf(0f, 0f, 0f, 0f, 0f, 0f, 0f, 35000f), (0 until bars.entryCount).map { bars.getEntryForIndex(it).y })
+
+        // monthly at first: a bar a day over the last 8 days, each the sum of the 30 days up to it
+        assertEquals("Rp45.000", texts(total, R.id.tvValue).single())
+        assertEquals(listOf(0f, 0f, 0f, 0f, 10000f, 10000f, 10000f, 45000f), bars(report))
         assertEquals(SimpleDateFormat("dd-MMM", Locale("in", "ID")).format(Date()), chart.xAxis.getFormattedLabel(7f))
 
-        // the daily figures
+        // the filter sheet: daily figures
         report.findViewById<View>(R.id.trvTransaction).findViewById<View>(R.id.llFilters).performClick()
-        val choices = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(choices).onMenuItemClickListener.onMenuItemClick(choices.menu.getItem(2))
-        assertEquals(report.getString(R.string.report_daily), choices.menu.getItem(2).title)
+        AppServer.await { report.supportFragmentManager.findFragmentByTag("ReportFilterNoDateBottomSheetDialogFragment") != null }
+        val sheet = report.supportFragmentManager.findFragmentByTag("ReportFilterNoDateBottomSheetDialogFragment") as NoDateFilterDialog
+        sheet.requireView().findViewById<View>(R.id.rbDaily).performClick()
         assertEquals("Rp35.000", texts(total, R.id.tvValue).single())
+        assertEquals(listOf(0f, 0f, 0f, 0f, 10000f, 0f, 0f, 35000f), bars(report))
     }
 
     @Test

@@ -572,6 +572,11 @@ class ReportActivity : ViewCachingActivity() {
             }
             promoListAdapter.setItems(buildPromoItems())
         }
+        // A tap on a section's filter opens that section's sheet (period, and for shops and promos a date range).
+        trvTransaction?.listener = app.helpers.TaggedDispatcher(this, 0)
+        trvOnlineActiveUser?.listener = app.callbacks.BoundCallback(this, 0)
+        trvShop?.listener = app.callback.ContextualCallback(this, 0)
+        trvPromo?.listener = app.callback2.DispatchingCallback(this, 0)
 
         evReport?.setOnClickButtonBack { finish() }
         evReport?.setOnClickButtonTryAgain { viewModel.loadDashboardItems() }
