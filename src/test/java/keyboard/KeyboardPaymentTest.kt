@@ -92,8 +92,7 @@ class KeyboardPaymentTest {
     @Test
     fun zeroAmountShowsTheMinimumMessageAndMakesNoPayment() {
         host.tap('0'.code)
-        assertEquals(AppServer.app().getString(R.string.error_amount_minimum),
-            form.findViewById<TextView>(R.id.tvErrorCurrency).text.toString())
+        assertEquals("Minimal Rp1", form.findViewById<TextView>(R.id.tvErrorCurrency).text.toString())
         click(R.id.ivPaymentAmountDone)
         click(R.id.btnGeneratePayment)
         assertNull(form.paymentQrPresenter.liveData.value)

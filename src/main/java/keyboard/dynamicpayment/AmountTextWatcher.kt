@@ -7,6 +7,7 @@ import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.cashierapp.keyboard.richview.dynamicpayment.DynamicPaymentKeyboardView
 import id.dana.kasir.R
 import app.text.AmountUtil
+import util.common.CurrencyFormatUtil
 
 class AmountTextWatcher(
     val keyboardView: DynamicPaymentKeyboardView,
@@ -19,16 +20,17 @@ class AmountTextWatcher(
         // Only digits are kept, so "Rp 10.000" is checked as 10000.
         val value = AmountUtil.removeNonDigits(inputText.toString())
         // The allowed range is 1 to 9,999,999; "0" triggers the minimum error.
+        // The messages name the bound as the keyboard shows amounts elsewhere ("Rp" and Indonesian grouping).
         if (value.isNotEmpty() && value.toInt() < 1) {
             DynamicPaymentKeyboardView.showCurrencyError(
                 keyboardView,
-                keyboardView.resources.getString(R.string.error_amount_minimum)
+                keyboardView.resources.getString(R.string.error_amount_minimum, "Rp" + CurrencyFormatUtil.formatAmount("1"))
             )
             DynamicPaymentKeyboardView.disableGenerateButton(keyboardView)
         } else if (value.isNotEmpty() && value.toInt() > 9999999) {
             DynamicPaymentKeyboardView.showCurrencyError(
                 keyboardView,
-                keyboardView.resources.getString(R.string.error_amount_max)
+                keyboardView.resources.getString(R.string.error_amount_max, "Rp" + CurrencyFormatUtil.formatAmount("9999999"))
             )
             DynamicPaymentKeyboardView.disableGenerateButton(keyboardView)
         } else if (value.isEmpty()) {
