@@ -836,19 +836,25 @@ final class Routes {
         return ok(o("request", r.body, "data", array(rows), "items", rows.size(), "totalItems", rows.size()));
     }
 
+    /** One row a report day (reportDate yyyyMMdd, as merchantTransactions): the distinct paying customers of that day and of the 7 and 30 days up to it. */
     private Reply merchantUsers(Req r) {
         JsonObject account = account(r);
         List<JsonObject> all = merchantTransactions(account);
-        String[] counts = new String[3];
-        int[] days = {1, 7, 30};
-        for (int i = 0; i < 3; i++) {
-            OffsetDateTime from = now().toLocalDate().minusDays(days[i] - 1).atStartOfDay().atOffset(Store.ZONE);
-            counts[i] = String.valueOf(all.stream().filter(t -> str(t, "customerNumber") != null
-                    && !Store.parseTime(str(t, "createdTime")).isBefore(from)).map(t -> str(t, "customerNumber")).distinct().count());
+        List<JsonObject> rows = new ArrayList<>();
+        for (java.time.LocalDate day : reportDays(r.body)) {
+            String[] counts = new String[3];
+            int[] days = {1, 7, 30};
+            OffsetDateTime to = day.plusDays(1).atStartOfDay().atOffset(Store.ZONE);
+            for (int i = 0; i < 3; i++) {
+                OffsetDateTime from = day.minusDays(days[i] - 1).atStartOfDay().atOffset(Store.ZONE);
+                counts[i] = String.valueOf(all.stream().filter(t -> str(t, "customerNumber") != null
+                        && !Store.parseTime(str(t, "createdTime")).isBefore(from) && Store.parseTime(str(t, "createdTime")).isBefore(to))
+                        .map(t -> str(t, "customerNumber")).distinct().count());
+            }
+            rows.add(o("merchantId", str(account, "merchantId"), "activeUserDaily", counts[0], "activeUserWeekly", counts[1],
+                    "activeUserMonthly", counts[2], "reportDate", day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)));
         }
-        JsonObject row = o("merchantId", str(account, "merchantId"), "activeUserDaily", counts[0], "activeUserWeekly", counts[1],
-                "activeUserMonthly", counts[2], "reportDate", now().toLocalDate().toString());
-        return ok(o("request", r.body, "data", array(List.of(row)), "items", 1, "totalItems", 1));
+        return ok(o("request", r.body, "data", array(rows), "items", rows.size(), "totalItems", rows.size()));
     }
 
     /** A promo activity per product discount: how many orders took the discounted product. */

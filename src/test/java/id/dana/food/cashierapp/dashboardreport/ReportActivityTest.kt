@@ -1,7 +1,6 @@
 package id.dana.food.cashierapp.dashboardreport
 
 import android.view.View
-import app.dashboard.chart.NoDateFilterDialog
 import com.github.mikephil.charting.charts.BarChart
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -53,6 +52,13 @@ class ReportActivityTest {
     private fun bars(report: ReportActivity) = report.findViewById<BarChartView>(R.id.bcvTransactionValue).findViewById<BarChart>(R.id.barChart)
         .data.dataSets.single().let { s -> (0 until s.entryCount).map { s.getEntryForIndex(it).y } }
 
+    /** Taps the filter of a section's title and picks "daily" in the sheet it opens (shown under [tag]). */
+    private fun pickDaily(report: ReportActivity, section: Int, tag: String) {
+        report.findViewById<View>(section).findViewById<View>(R.id.llFilters).performClick()
+        AppServer.await { report.supportFragmentManager.findFragmentByTag(tag) != null }
+        report.supportFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<View>(R.id.rbDaily).performClick()
+    }
+
     @Test
     fun theTotalsFollowThePeriodPickedInTheFilter() {
         AppServer.signIn("owner@example.com", "pemilik456")
@@ -70,12 +76,15 @@ class ReportActivityTest {
         assertEquals(SimpleDateFormat("dd-MMM", Locale("in", "ID")).format(Date()), chart.xAxis.getFormattedLabel(7f))
 
         // the filter sheet: daily figures
-        report.findViewById<View>(R.id.trvTransaction).findViewById<View>(R.id.llFilters).performClick()
-        AppServer.await { report.supportFragmentManager.findFragmentByTag("ReportFilterNoDateBottomSheetDialogFragment") != null }
-        val sheet = report.supportFragmentManager.findFragmentByTag("ReportFilterNoDateBottomSheetDialogFragment") as NoDateFilterDialog
-        sheet.requireView().findViewById<View>(R.id.rbDaily).performClick()
+        pickDaily(report, R.id.trvTransaction, "ReportFilterNoDateBottomSheetDialogFragment")
         assertEquals("Rp35.000", texts(total, R.id.tvValue).single())
         assertEquals(listOf(0f, 0f, 0f, 0f, 10000f, 0f, 0f, 35000f), bars(report))
+
+        // the shops' sheet (period and date range): the first shop's daily figures
+        val shops = report.findViewById<View>(R.id.rvShopList)
+        AppServer.await { texts(shops, R.id.tvTotalAmount) == listOf("Rp45.000", "Rp0") }
+        pickDaily(report, R.id.trvShop, "ReportFilterBottomSheetDialogFragment")
+        AppServer.await { texts(shops, R.id.tvTotalAmount) == listOf("Rp35.000", "Rp0") }
     }
 
     @Test
