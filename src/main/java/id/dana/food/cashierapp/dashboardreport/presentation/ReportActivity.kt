@@ -530,53 +530,11 @@ class ReportActivity : ViewCachingActivity() {
         rvShopList?.adapter = shopListAdapter
         rvPromoList?.adapter = promoListAdapter
 
-        // Tab positions 0, 1 and 2 map to monthly, weekly and daily; any other position falls back
-        // to monthly.
-        trvTransaction?.setTitleReportListener { newPosition, _ ->
-            transactionFilter = when (newPosition) {
-                0 -> FilterType.MONTHLY
-                1 -> FilterType.WEEKLY
-                2 -> FilterType.DAILY
-                else -> FilterType.MONTHLY
-            }
-            showTransactionCharts()
-        }
-
-        trvOnlineActiveUser?.setTitleReportListener { newPosition, _ ->
-            merchantUsersFilter = when (newPosition) {
-                0 -> FilterType.MONTHLY
-                1 -> FilterType.WEEKLY
-                2 -> FilterType.DAILY
-                else -> FilterType.MONTHLY
-            }
-            showMerchantUsersChart()
-        }
-
-        trvShop?.setTitleReportListener { newPosition, _ ->
-            shopFilter = when (newPosition) {
-                0 -> FilterType.MONTHLY
-                1 -> FilterType.WEEKLY
-                2 -> FilterType.DAILY
-                else -> FilterType.MONTHLY
-            }
-            // Shop and promo filters only re-map the rows already loaded and start no new request.
-            shopListAdapter.setItems(buildShopItems())
-        }
-
-        trvPromo?.setTitleReportListener { newPosition, _ ->
-            promoFilter = when (newPosition) {
-                0 -> FilterType.MONTHLY
-                1 -> FilterType.WEEKLY
-                2 -> FilterType.DAILY
-                else -> FilterType.MONTHLY
-            }
-            promoListAdapter.setItems(buildPromoItems())
-        }
         // A tap on a section's filter opens that section's sheet (period, and for shops and promos a date range).
-        trvTransaction?.listener = app.helpers.TaggedDispatcher(this, 0)
-        trvOnlineActiveUser?.listener = app.callbacks.BoundCallback(this, 0)
-        trvShop?.listener = app.callback.ContextualCallback(this, 0)
-        trvPromo?.listener = app.callback2.DispatchingCallback(this, 0)
+        trvTransaction?.setTitleReportListener(app.helpers.TaggedDispatcher(this, 0))
+        trvOnlineActiveUser?.setTitleReportListener(app.callbacks.BoundCallback(this, 0))
+        trvShop?.setTitleReportListener(app.callback.ContextualCallback(this, 0))
+        trvPromo?.setTitleReportListener(app.callback2.DispatchingCallback(this, 0))
 
         evReport?.setOnClickButtonBack { finish() }
         evReport?.setOnClickButtonTryAgain { viewModel.loadDashboardItems() }

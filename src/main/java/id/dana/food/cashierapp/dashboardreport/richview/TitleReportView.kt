@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.view.base.BaseRichView
@@ -20,7 +19,6 @@ class TitleReportView @JvmOverloads constructor(
     private var titleColorRes: Int? = null
     private var iconRes: Int = 0
     var listener: ActionCallback? = null
-    private var selectedPosition = 0
     private var viewCache: MutableMap<Int, View>? = null
 
     override fun getLayout() = R.layout.view_title_report
@@ -73,25 +71,8 @@ class TitleReportView @JvmOverloads constructor(
         }
     }
 
-    /**
-     * A filter tap opens the choices in tab order (monthly, weekly, daily); picking one reports the
-     * new and the previous position.
-     */
-    fun setTitleReportListener(titleReportListener: (newPosition: Int, oldPosition: Int) -> Unit) {
-        listener = object : ActionCallback {
-            override fun onAction() {
-                val popup = PopupMenu(context, findCachedView(R.id.llFilters) ?: this@TitleReportView)
-                listOf(R.string.report_monthly, R.string.report_weekly, R.string.report_daily)
-                    .forEachIndexed { position, label -> popup.menu.add(0, position, position, label) }
-                popup.setOnMenuItemClickListener { item ->
-                    val oldPosition = selectedPosition
-                    selectedPosition = item.itemId
-                    titleReportListener(item.itemId, oldPosition)
-                    true
-                }
-                popup.show()
-            }
-        }
+    fun setTitleReportListener(titleReportListener: ActionCallback) {
+        listener = titleReportListener
     }
 
     /**
