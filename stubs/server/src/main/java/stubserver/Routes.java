@@ -1096,7 +1096,7 @@ final class Routes {
         JsonObject shop = ownShop(account(r), need(inner(r), "shopId"));
         JsonObject data = o("shopName", str(shop, "mainName"), "description", str(shop, "description"), "banner", null,
                 "location", o("address", str(shop, "address1"), "longitude", 0.0, "latitude", 0.0, "extendInfo", new JsonObject()),
-                "openingHours", new JsonArray(), "prilaNor", new JsonArray(), "merchantId", str(shop, "merchantId"),
+                "openingHours", new JsonArray(), "prilaNor", shop.has("prilaNor") ? shop.get("prilaNor") : new JsonArray(), "merchantId", str(shop, "merchantId"),
                 "shopId", str(shop, "shopId"), "open", shop.get("open").getAsBoolean(), "visible", shop.get("visible").getAsBoolean(),
                 "phone", str(shop, "phone"), "autoAcceptConfiguration", false, "promotionInformation", new JsonObject(), "extendInfo", new JsonObject());
         String requestId = r.header("X-REQUEST-ID") == null ? UUID.randomUUID().toString() : r.header("X-REQUEST-ID");
