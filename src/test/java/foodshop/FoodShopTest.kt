@@ -75,8 +75,9 @@ class FoodShopTest {
     fun cashierWithAFoodShopIsSentToItsFoodHome() {
         val next = tapFoodTile("kasir@example.com", "rahasia123")
         assertEquals(HomePageDanaFoodActivity::class.java.name, next.component!!.className)
-        val food = Robolectric.buildActivity(HomePageDanaFoodActivity::class.java, next).setup().get()
-        assertEquals(SHOP, food.getShopId())
+        val food = Robolectric.buildActivity(HomePageDanaFoodActivity::class.java, next).setup()
+        assertEquals(SHOP, food.get().getShopId())
+        food.pause()   // leaves the screen: its order-push receiver goes (the app's broadcaster outlives a test)
     }
 
     @Test
