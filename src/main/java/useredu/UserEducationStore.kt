@@ -18,10 +18,11 @@ internal class UserEducationStore(
     )
 
     /**
-     * Defaults to true when unset, so an unseen user gets the intro; the flag is inverted.
+     * The stored flag is inverted: it holds whether the intro is still to show (true when unset, so
+     * an unseen user gets it; markHomepageIntroShown writes false). Shown is its negation.
      */
     override fun isHomepageIntroShown(userId: String): Boolean =
-        storage.getBoolean("${userId}_homepage_intro", default = true) ?: true
+        !(storage.getBoolean("${userId}_homepage_intro", default = true) ?: true)
 
     override fun markHomepageIntroShown(userId: String) {
         // Writing false means the intro has been shown; it is never reset here.

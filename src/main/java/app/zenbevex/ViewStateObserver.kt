@@ -258,7 +258,8 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
 
                             is ZenbeVexResult.Initial -> {
                                 (getCachedView(R.id.cpmScanner) as QrisScannerView?)?.let { view ->
-                                    val toolTip = getString(R.string.qris_scanner_invalid_qr)
+                                    // Not a customer's payment code (no EMV CPV01 header)
+                                    val toolTip = getString(R.string.payment_cpm_invalid_code)
                                     view.hideLoading()
                                     view.showTooltip(toolTip)
                                     view.startScanning()

@@ -494,17 +494,87 @@ final class Routes {
         throw new Fail(400, "INVALID_QR", "This QR code is not recognised");
     }
 
-    private Reply payCpm(Req r) {
-        JsonObject account = account(r);
-        if (!String.valueOf(str(r.body, "authCode")).matches("\\d{12,24}")) {
+    /**
+     * The customer's payment code as the cashier scanned it: a numeric barcode (12 to 24 digits), or
+     * an EMVCo consumer-presented QR (base64 of its TLV data: tag 85 "CPV01", then the application
+     * template 61 holding the application id 4F and the account number 5A). An EMV code carries a
+     * one-time cryptogram, so it pays once: a code already used by a payment is refused. Gives the
+     * EMV code (to store on the payment), or null for a barcode.
+     */
+    private String checkedPaymentCode(String code) {
+        if (code != null && code.matches("\\d{12,24}")) {
+            return null;
+        }
+        Map<String, byte[]> top = code == null ? null : emvTlv(code);
+        Map<String, byte[]> app = top == null || !top.containsKey("61") ? null : emvTlv(top.get("61"));
+        if (app == null || !"CPV01".equals(new String(top.getOrDefault("85", new byte[0]), java.nio.charset.StandardCharsets.US_ASCII))
+                || !app.containsKey("4F") || !app.containsKey("5A")) {
             throw new Fail(400, "INVALID_AUTH_CODE", "The payment code is not valid");
         }
+        if (find(store.transactions, "paymentCode", code) != null) {
+            throw new Fail(400, "AUTH_CODE_USED", "This payment code has already been used");
+        }
+        return code;
+    }
+
+    /** The TLV items of a base64 EMV code, by tag in upper-case hex; null when it does not parse. */
+    private static Map<String, byte[]> emvTlv(String base64) {
+        try {
+            return emvTlv(java.util.Base64.getDecoder().decode(base64));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** BER-TLV items (one- or two-byte tags, short or long lengths); null when the data does not parse. */
+    private static Map<String, byte[]> emvTlv(byte[] data) {
+        Map<String, byte[]> items = new java.util.LinkedHashMap<>();
+        int i = 0;
+        while (i < data.length) {
+            int tagEnd = (data[i] & 0x1F) == 0x1F ? i + 2 : i + 1;
+            if (tagEnd >= data.length) {
+                return null;
+            }
+            StringBuilder tag = new StringBuilder();
+            for (int k = i; k < tagEnd; k++) {
+                tag.append(String.format("%02X", data[k] & 0xFF));
+            }
+            int length = data[tagEnd] & 0xFF;
+            int start = tagEnd + 1;
+            if (length > 0x7F) {
+                int n = length - 0x80;
+                if (n < 1 || n > 2 || start + n > data.length) {
+                    return null;
+                }
+                length = 0;
+                for (int k = 0; k < n; k++) {
+                    length = (length << 8) | (data[start + k] & 0xFF);
+                }
+                start += n;
+            }
+            if (start + length > data.length) {
+                return null;
+            }
+            items.put(tag.toString(), java.util.Arrays.copyOfRange(data, start, start + length));
+            i = start + length;
+        }
+        return items;
+    }
+
+    private Reply payCpm(Req r) {
+        JsonObject account = account(r);
+        // taking a customer's code is a permission of its own (the app checks it too before it scans)
+        if (!String.valueOf(str(account, "permissions")).contains("TRANSACTION_PAYMENT_CPM")) {
+            throw new Fail(400, "PERMISSION_DENIED", "This account may not take payments by the customer's code");
+        }
+        String paymentCode = checkedPaymentCode(str(r.body, "authCode"));
         JsonObject order = r.body.getAsJsonObject("order");
         JsonObject shop = ownShop(account, need(r.body, "externalShopId"));
-        // the link's amount comes in hundredths of a rupiah too (ShopQueryFunction multiplies it by 100)
+        // the amount comes in hundredths of a rupiah (ShopQueryFunction multiplies it by 100)
         JsonObject t = newTransaction(account, shop, amountOf(order.getAsJsonObject("orderAmount"), "value") / 100,
                 str(order, "orderTitle"), "PAYMENT", "BALANCE", "SUCCESS");
         t.addProperty("cpmIssuer", str(r.body, "cpmIssuer"));
+        t.addProperty("paymentCode", paymentCode);
         return ok(o("merchantTransId", str(t, "merchantTransId"), "acquirementId", str(t, "acquirementId"),
                 "orderAmount", idr(t.get("amount").getAsLong()), "createdTime", str(t, "createdTime"), "paidTime", str(t, "paidTime")));
     }
@@ -595,12 +665,11 @@ final class Routes {
 
     private Reply snapCpmPayment(Req r) {
         JsonObject account = account(r);
-        if (!String.valueOf(str(r.body, "qrContent")).matches("\\d{12,24}")) {
-            throw new Fail(400, "INVALID_AUTH_CODE", "The payment code is not valid");
-        }
+        String paymentCode = checkedPaymentCode(str(r.body, "qrContent"));
         JsonObject shop = ownShop(account, need(r.body, "externalStoreId"));
         JsonObject t = newTransaction(account, shop, amountOf(r.body.getAsJsonObject("amount"), "value"), str(r.body, "title"), "PAYMENT", "BALANCE", "SUCCESS");
         t.addProperty("cpmIssuer", str(r.body, "cpmIssuer"));
+        t.addProperty("paymentCode", paymentCode);
         return ok(o("responseCode", "2006000", "responseMessage", "Successful", "referenceNo", str(t, "referenceNo"),
                 "partnerReferenceNo", str(t, "partnerReferenceNo"), "transactionDate", str(t, "createdTime")));
     }
