@@ -563,10 +563,6 @@ final class Routes {
 
     private Reply payCpm(Req r) {
         JsonObject account = account(r);
-        // taking a customer's code is a permission of its own (the app checks it too before it scans)
-        if (!String.valueOf(str(account, "permissions")).contains("TRANSACTION_PAYMENT_CPM")) {
-            throw new Fail(400, "PERMISSION_DENIED", "This account may not take payments by the customer's code");
-        }
         String paymentCode = checkedPaymentCode(str(r.body, "authCode"));
         JsonObject order = r.body.getAsJsonObject("order");
         JsonObject shop = ownShop(account, need(r.body, "externalShopId"));
