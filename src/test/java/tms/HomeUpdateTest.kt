@@ -56,8 +56,10 @@ class HomeUpdateTest {
         AppServer.signIn()
         val home = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
 
-        AppServer.await { ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.title)?.text == home.getString(R.string.update_title) }
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_custom_ok).performClick()
+        // the update dialog (on a first start the home page's walkthrough sheet shows too)
+        val update = { ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<android.widget.TextView>(android.R.id.title)?.text == home.getString(R.string.update_title) } }
+        AppServer.await { update() != null }
+        update()!!.findViewById<android.view.View>(R.id.btn_custom_ok).performClick()
 
         val downloads = shadowOf(home.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         AppServer.await { downloads.requestCount == 1 }
