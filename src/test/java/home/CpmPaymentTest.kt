@@ -27,6 +27,7 @@ import id.dana.food.cashierapp.zenbevex.presentation.ZenbeVexScannerActivity
 import id.dana.kasir.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +97,7 @@ class CpmPaymentTest {
         form.findViewById<View>(R.id.btnScanQr).performClick()
         val opened = next(home)
         assertEquals(ZenbeVexScannerActivity::class.java.name, opened.component!!.className)
+        assertTrue(home.packageManager.resolveActivity(opened, 0) != null) // declared in the manifest
         return Robolectric.buildActivity(ZenbeVexScannerActivity::class.java, opened).setup().get()
     }
 
