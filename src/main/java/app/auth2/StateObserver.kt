@@ -237,9 +237,7 @@ class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<
                             // The value is kept on the fragment and copied into paymentOptions, so
                             // both always hold the same value.
                             isCameraRequired = state.hasPermission
-                            // The amount form offers the scan only where the account may take
-                            // customer codes and the CPM entry is switched on (setCpmKeypad).
-                            uiState = uiState.copy(scanQrVisible = isCameraRequired && isScanAvailable)
+                            uiState = uiState.copy(scanQrVisible = isCameraRequired)
                         }
 
                         is ShopState.Unauthorized -> {

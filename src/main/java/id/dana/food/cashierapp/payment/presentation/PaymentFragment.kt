@@ -567,8 +567,6 @@ class PaymentFragment : BasePresenterFragment() {
     /** CPM payments are taken by scanning the customer's code, so this governs the scan button. */
     fun setCpmKeypad(enabled: Boolean) {
         isScanAvailable = enabled
-        // The amount form's scan button too, where the account has the CPM permission.
-        uiState = uiState.copy(scanQrVisible = isCameraRequired && enabled)
         updateScanQrVisibility(visible = true)
     }
 
