@@ -1,10 +1,7 @@
 package cashin
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import qrcode.QrCodeUtils
 import server.AppServer
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
+import server.nextScreen
+import server.pickFromGallery
 
 /**
  * Cash-in from the home page: the scanner decodes the customer's code from a picked image (the
@@ -55,28 +52,11 @@ class CashInTest {
         return Robolectric.buildActivity(CashInScannerActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
     }
 
-    /** Picks [image] through the scanner's gallery button, returned as the gallery returns it. */
-    private fun pick(a: CashInScannerActivity, image: Bitmap) {
-        a.findViewById<View>(R.id.tvScannerGallery).performClick()
-        val picker = shadowOf(a).nextStartedActivityForResult.also { shadowOf(a).clearNextStartedActivities() }
-        val png = ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A7")
-        shadowOf(a.contentResolver).registerInputStream(uri, ByteArrayInputStream(png))
-        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
-    }
-
-    /** The screen [a] opens next, waited for. */
-    private fun next(a: Activity): Intent {
-        var next: Intent? = null
-        AppServer.await { shadowOf(a).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
-
     /** The cash-in screen, opened by the scanner with the customer's decoded code. */
     private fun cashIn(): CashInActivity {
         val scanner = scanner()
-        pick(scanner, QrCodeUtils.encodeQrBitmap(CUSTOMER_CODE, BarcodeFormat.QR_CODE, 500)!!)
-        val intent = next(scanner)
+        pickFromGallery(scanner, QrCodeUtils.encodeQrBitmap(CUSTOMER_CODE, BarcodeFormat.QR_CODE, 500)!!)
+        val intent = nextScreen(scanner)
         assertEquals(CashInActivity::class.java.name, intent.component!!.className)
         assertEquals("628111111111", intent.getParcelableExtra<DecodeQrisInfo>("ex-decode-qris-info")!!.loginId)
         return Robolectric.buildActivity(CashInActivity::class.java, intent).setup().get()
@@ -88,7 +68,7 @@ class CashInTest {
         a.findViewById<EditText>(R.id.etPaymentAmount).setText("25000")
         a.findViewById<View>(R.id.btnCashIn).performClick()
 
-        val result = next(a)
+        val result = nextScreen(a)
         assertEquals(PaymentResultActivity::class.java.name, result.component!!.className)
         val paid = result.getParcelableExtra<PaymentResult>("PAYMENT_RESULT")!!
         assertEquals("00" to "25000", paid.orderStatus to paid.amount)
@@ -97,7 +77,7 @@ class CashInTest {
     @Test
     fun unreadableImageShowsTheScannersMessage() {
         val a = scanner()
-        pick(a, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(-1) })
+        pickFromGallery(a, Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(-1) })
 
         AppServer.await { a.findViewById<TextView>(R.id.tvTooltipText).text.isNotEmpty() }
         assertEquals(a.getString(R.string.qris_scanner_decode_failed), a.findViewById<TextView>(R.id.tvTooltipText).text.toString())
@@ -106,9 +86,9 @@ class CashInTest {
     @Test
     fun codeTheServerDoesNotKnowOpensTheCashInErrorScreen() {
         val a = scanner()
-        pick(a, QrCodeUtils.encodeQrBitmap("00020101021240550016ID.DANA.WWW0118620000000000", BarcodeFormat.QR_CODE, 500)!!)
+        pickFromGallery(a, QrCodeUtils.encodeQrBitmap("00020101021240550016ID.DANA.WWW0118620000000000", BarcodeFormat.QR_CODE, 500)!!)
 
-        val error = next(a)
+        val error = nextScreen(a)
         assertEquals(ErrorActivity::class.java.name, error.component!!.className)
         assertEquals(a.getString(R.string.cash_in_error_screen_title), error.getStringExtra("error-title"))
     }

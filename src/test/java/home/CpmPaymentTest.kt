@@ -1,10 +1,7 @@
 package home
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -37,12 +34,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import qrcode.QrCodeUtils
 import server.AppServer
+import server.nextScreen
+import server.pickFromGallery
 import stubserver.MerchantServer
 import transactionhistory.flagOn
 import transactionhistory.rowOf
 import transactionhistory.texts
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Base64
 
@@ -95,32 +92,18 @@ class CpmPaymentTest {
         form.findViewById<PaymentAmountFieldView>(R.id.paymentAmountField).getEditText()!!.setText(amount)
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.btnScanQr).visibility)
         form.findViewById<View>(R.id.btnScanQr).performClick()
-        val opened = next(home)
+        val opened = nextScreen(home)
         assertEquals(ZenbeVexScannerActivity::class.java.name, opened.component!!.className)
         assertTrue(home.packageManager.resolveActivity(opened, 0) != null) // declared in the manifest
         return Robolectric.buildActivity(ZenbeVexScannerActivity::class.java, opened).setup().get()
     }
 
-    /** Picks a picture of [code] through the scanner's gallery button, returned as the gallery returns it. */
-    private fun scan(a: ZenbeVexScannerActivity, code: String) {
-        a.findViewById<View>(R.id.tvScannerGallery).performClick()
-        val picker = shadowOf(a).nextStartedActivityForResult.also { shadowOf(a).clearNextStartedActivities() }
-        val png = ByteArrayOutputStream().also { QrCodeUtils.encodeQrBitmap(code, BarcodeFormat.QR_CODE, 500)!!.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A${code.hashCode()}")
-        shadowOf(a.contentResolver).registerInputStream(uri, ByteArrayInputStream(png))
-        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
-    }
-
-    /** The screen [a] opens next, waited for. */
-    private fun next(a: Activity): Intent {
-        var next: Intent? = null
-        AppServer.await { shadowOf(a).nextStartedActivity?.also { next = it } != null }
-        return next!!
-    }
+    /** Picks a picture of [code] through the scanner's gallery button. */
+    private fun scan(a: ZenbeVexScannerActivity, code: String) = pickFromGallery(a, QrCodeUtils.encodeQrBitmap(code, BarcodeFormat.QR_CODE, 500)!!)
 
     /** The result screen the scanner opens. */
     private fun result(scanner: ZenbeVexScannerActivity): PaymentResultActivity {
-        val intent = next(scanner)
+        val intent = nextScreen(scanner)
         assertEquals(PaymentResultActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(PaymentResultActivity::class.java, intent).setup().get()
     }
