@@ -6,8 +6,8 @@ import app.cashier.actions.q
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.chart.ActionCallback
 import app.dashboard.chart.ReportFilterBottomSheetDialogFragment
-import app.defaultamount.dialog.DefaultAmountDialogFragment
-import app.defaultamount.dialog.DefaultAmountSubmitCallback
+import cashier.defaultamount.ui.DefaultAmountFragment as DefaultAmountDialogFragment
+import cashier.defaultamount.ui.EditAmountLambda as DefaultAmountSubmitCallback
 import app.defaultamount.ui.DefaultAmountAdapter
 import app.payment.model.ZenbeVexCancel
 import app.payment.model.PaymentResultInfo

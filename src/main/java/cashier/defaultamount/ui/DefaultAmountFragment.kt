@@ -1,8 +1,10 @@
 package cashier.defaultamount.ui
 
 import android.content.Context
+import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentManager
 import app.ui.common.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
@@ -75,5 +77,16 @@ class DefaultAmountFragment : BaseBottomSheetDialogFragment() {
         // expanded.
         val height = computeSheetHeight(dialog!!)
         setupBottomSheet(height, BottomSheetBehavior.STATE_EXPANDED)
+    }
+
+    fun showDialog(manager: FragmentManager, tag: String) = show(manager, tag)
+
+    companion object {
+        /** The sheet opened on a listed amount: the field starts with [amount], the entry goes to [onAmountSelected]. */
+        @JvmStatic
+        fun newInstance(amount: String, onAmountSelected: (String) -> Unit) = DefaultAmountFragment().apply {
+            arguments = Bundle().apply { putString("default-amount", amount) }
+            this.onAmountSelected = onAmountSelected
+        }
     }
 }

@@ -6,11 +6,12 @@ class EditAmountLambda(private val activity: DefaultAmountActivity, private val 
     override fun invoke(amount: String) {
         with(activity.defaultAmountAdapter) {
             // Replaces the entry in place at the captured position. With no list, nothing changes
-            // but the reload still runs.
+            // but the save still runs.
             items?.set(position, amount)
             notifyItemChanged(position)
         }
 
-        activity.updateAddButtonVisibility()
+        // The edited list is saved, as after an add, delete or reorder.
+        activity.saveDefaultAmountOrder()
     }
 }

@@ -61,6 +61,8 @@ class DefaultAmountActivity : ViewCachingActivity() {
         val deleteHelper = DefaultAmountDeleteHelper(this)
 
         defaultAmountAdapter = DefaultAmountAdapter(onDeleteClick = deleteHelper, onDismiss = defaultAmountReorderHelper).apply {
+            // A tapped row opens the amount sheet on that amount (ContextualCallback kind 9).
+            itemClickListener = app.callback.ContextualCallback(this@DefaultAmountActivity, 9)
             // Any add, delete or reorder in the adapter both refreshes the add button and persists
             // the whole current list through the presenter.
             onItemsChanged = {
