@@ -1,9 +1,13 @@
 package home
 
+import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cashier.defaultamount.ui.DefaultAmountFragment
 import id.dana.food.cashierapp.defaultamount.presentation.DefaultAmountActivity
+import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.kasir.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -14,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.AppServer
 
@@ -44,6 +49,36 @@ class DefaultAmountScreenTest {
         val again = Robolectric.buildActivity(DefaultAmountActivity::class.java).setup().get()
         AppServer.await { amounts(again).isNotEmpty() }
         assertEquals(shown.drop(1), amounts(again))
+    }
+
+    private fun open() = Robolectric.buildActivity(DefaultAmountActivity::class.java).setup().get()
+        .also { screen -> AppServer.await { amounts(screen).isNotEmpty() } }
+
+    @Test
+    fun aTappedAmountIsEditedInTheSheetAndStaysEditedWhenTheScreenOpensAgain() {
+        AppServer.signIn()
+        val screen = open()
+        val shown = amounts(screen)
+        screen.findViewById<RecyclerView>(R.id.rvDefaultAmount).getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<DefaultAmountFragment>().single()
+        val field = sheet.requireView().findViewById<PaymentAmountFieldView>(R.id.etAmount).getEditText()!!
+        assertEquals(shown[1], field.text.toString()) // the sheet starts on the tapped amount
+        field.setText("12345")
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        AppServer.await { amounts(screen)[1] == "Rp12.345" }
+        assertEquals(listOf(shown[0], "Rp12.345") + shown.drop(2), amounts(open()))
+    }
+
+    @Test
+    fun aDraggedAmountKeepsItsNewPlaceWhenTheScreenOpensAgain() {
+        AppServer.signIn()
+        val screen = open()
+        val shown = amounts(screen)
+        // the drag as the list's touch helper reports it: the row moves down one place, then the drag ends
+        screen.defaultAmountAdapter.onItemMove(0, 1)
+        screen.defaultAmountAdapter.onItemDragEnd(screen.findViewById<RecyclerView>(R.id.rvDefaultAmount).findViewHolderForAdapterPosition(1)!!)
+        assertEquals(listOf(shown[1], shown[0]) + shown.drop(2), amounts(open()))
     }
 
     @Test

@@ -3,8 +3,8 @@ package cashier.defaultamount.ui
 import id.dana.food.cashierapp.defaultamount.presentation.DefaultAmountActivity
 
 /**
- * Wraps the static reload so it can be passed as a no-argument callback.
+ * The end of a drag in the amounts list: the new order is saved.
  */
 class ReloadAmountsLambda(private val activity: DefaultAmountActivity) : () -> Unit {
-    override fun invoke() = activity.updateAddButtonVisibility()
+    override fun invoke() = activity.saveDefaultAmountOrder()
 }
