@@ -35,6 +35,9 @@ class PinEntryEditText @JvmOverloads constructor(
         inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
         filters = arrayOf(InputFilter.LengthFilter(PIN_LENGTH))
         transformationMethod = PasswordTransformationMethod.getInstance()
+        // No copy/paste toolbar on the PIN; a long press only moves the cursor to the end.
+        customSelectionActionModeCallback = app.scanner.NoOpActionModeCallback()
+        setOnLongClickListener(app.scanner.PinLongClickListener(this))
     }
 
     fun togglePin() {
