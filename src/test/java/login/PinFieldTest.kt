@@ -1,4 +1,4 @@
-package audit1
+package login
 
 import android.content.Intent
 import android.os.Looper
