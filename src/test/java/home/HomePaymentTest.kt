@@ -74,6 +74,29 @@ class HomePaymentTest {
     }
 
     @Test
+    fun cancellingAnUnpaidQrAsksFirstThenClosesTheSheetAndClearsTheAmount() {
+        val (home, tab) = paymentTab()
+        amountForm(home, tab, "15000").dialog!!.findViewById<View>(R.id.ivRecommendationAmountPencil).performClick() // the typed amount goes to the tab too
+        AppServer.await { home.supportFragmentManager.findFragmentByTag("OrderSummaryBottomSheet") != null }
+        val sheet = home.supportFragmentManager.findFragmentByTag("OrderSummaryBottomSheet") as DialogFragment
+        AppServer.await { sheet.dialog!!.findViewById<id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialogActionView>(R.id.pdaPaymentQr).merchantTransId != null }
+        val amount = tab.requireView().findViewById<PaymentAmountFieldView>(R.id.dynamicQrForm).getEditText()!!
+        assertEquals("15000", amount.text.toString())
+        fun close(): android.app.Dialog {
+            sheet.dialog!!.findViewById<View>(R.id.tvPaymentDialogClose).performClick()
+            val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            assertEquals("Batalkan QRIS?", ask.findViewById<TextView>(android.R.id.title).text.toString())
+            return ask
+        }
+        close().findViewById<View>(R.id.btn_custom_ok).performClick() // "Batal": the QR stays
+        AppServer.await { true }
+        assertTrue(sheet.isAdded)
+        close().findViewById<View>(R.id.btn_custom_cancel).performClick() // "Ya, batalkan"
+        AppServer.await { !sheet.isAdded }
+        assertEquals("", amount.text.toString())
+    }
+
+    @Test
     fun anEmptyOrZeroAmountShowsTheFieldsMessageAndMakesNoCode() {
         val (home, tab) = paymentTab()
         for (amount in listOf("", "0")) {
