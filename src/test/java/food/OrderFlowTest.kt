@@ -13,15 +13,12 @@ import app.order.ui.OrderHistoryFragment
 import app.order.ui.SecondTabFragment
 import id.dana.food.danafoodapp.home.HomePageDanaFoodActivity
 import id.dana.kasir.R
-import app.di.CoreComponentLocator
-import app.food.holder.ShopInfoHolder
-import config2.ConfigHolder
-import datacomponent.DanaFoodComponents
-import order.cancel.CancelOrderUseCase
-import order.rejection.OrderRejectionPresenter
+import order.rejection.OrderRejectionFragment
 import orderupdate.OrderUpdateState
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,6 +102,7 @@ class OrderFlowTest {
         AppServer.await { !accepting.isAdded }
 
         val sheet = openOrder<SecondTabFragment>("O-ACC")
+        assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.btnAlert).visibility) // cancel is for waiting orders only
         sheet.tap(R.id.btnSecondary, "PESANAN SIAP")
         sheet.tap(R.id.btnSecondary, "PESANAN DIAMBIL")
         AppServer.await { "O-ACC" !in shown<SecondTabFragment>() }
@@ -113,27 +111,29 @@ class OrderFlowTest {
     }
 
     /**
-     * Rejection as its sheet (OrderRejectionFragment) runs it, with the presenter it builds from the graph: on this
-     * host the sheet itself cannot open, as its auto-cancel countdown parses times with SimpleDateFormat's "ZZZZZ",
-     * which only Android's ICU reads in the ISO form ("+07:00", "Z").
+     * Cancelling is offered only on a waiting order's sheet (as "Tolak pesanan ini?") and asks for a reason: the tap opens
+     * the reason sheet (OrderRejectionFragment), which builds its presenter from the graph and loads the reasons. On this
+     * host that sheet stops at its auto-cancel countdown, which parses times with SimpleDateFormat's "ZZZZZ" (only
+     * Android's reads "+07:00" / "Z"), so the test picks the reason and confirms through the sheet's own members.
      */
     @Test
-    fun rejectedOrderIsClosedWithTheChosenReason() {
-        place("O-REJ")
+    fun cancelledOrderIsClosedWithTheChosenReasonAndGoesToTheHistory() {
+        place("O-CAN")
         openHome()
-        val order = openOrder<FirstTabFragment>("O-REJ").orderModel
-        val core = CoreComponentLocator.getCoreComponent(home)
-        val food = DanaFoodComponents.getDanaFoodComponent(home)
-        val presenter = OrderRejectionPresenter(CancelOrderUseCase(food.getCancelOrderRepository(), core.getStorage()),
-            ConfigHolder(food.getDataSourceProvider()), ShopInfoHolder(core.getCrypto()), core.getDeviceInfo())
-        presenter.loadCancelReasons()
-        AppServer.await { presenter.getCancelReasons().value is OrderUpdateState.Success }
-        val reason = (presenter.getCancelReasons().value as OrderUpdateState.Success).reasons[0]
-        presenter.requestCancellation(order, reason)
-        AppServer.await { presenter.getCancelReasons().value == OrderUpdateState.Idle }
+        val sheet = openOrder<FirstTabFragment>("O-CAN")
+        sheet.tap(R.id.btnAlert, "TOLAK PESANAN INI?")
+        val stop = runCatching { AppServer.await { false } }.exceptionOrNull()
+        assertTrue("the reason sheet stops at its countdown on this host: $stop", stop is java.text.ParseException)
+        val reasons = tab<OrderRejectionFragment>()
+        assertSame(sheet, reasons.orderBottomSheetDialog)
+        AppServer.await { reasons.presenter.getCancelReasons().value is OrderUpdateState.Success }
+        reasons.selectedReason = (reasons.presenter.getCancelReasons().value as OrderUpdateState.Success).reasons[0]
+        reasons.confirmRejection()
+        AppServer.await { reasons.presenter.getCancelReasons().value == OrderUpdateState.Idle }
 
         openHome()
-        AppServer.await { "O-REJ" in shown<OrderHistoryFragment>() }
-        assertEquals(reason, tab<OrderHistoryFragment>().orders.single { it.orderId == "O-REJ" }.statusInfo)
+        AppServer.await { "O-CAN" in shown<OrderHistoryFragment>() }
+        assertEquals(reasons.selectedReason, tab<OrderHistoryFragment>().orders.single { it.orderId == "O-CAN" }.statusInfo)
+        assertEquals("CLOSED", tab<OrderHistoryFragment>().orders.single { it.orderId == "O-CAN" }.status)
     }
 }
