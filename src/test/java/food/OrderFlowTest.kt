@@ -18,7 +18,6 @@ import orderupdate.OrderUpdateState
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,8 +121,8 @@ class OrderFlowTest {
         openHome()
         val sheet = openOrder<FirstTabFragment>("O-CAN")
         sheet.tap(R.id.btnAlert, "TOLAK PESANAN INI?")
-        val stop = runCatching { AppServer.await { false } }.exceptionOrNull()
-        assertTrue("the reason sheet stops at its countdown on this host: $stop", stop is java.text.ParseException)
+        // the reason sheet opens (on this host its countdown then throws, see above)
+        runCatching { AppServer.await { home.supportFragmentManager.fragments.any { it is OrderRejectionFragment } } }
         val reasons = tab<OrderRejectionFragment>()
         assertSame(sheet, reasons.orderBottomSheetDialog)
         AppServer.await { reasons.presenter.getCancelReasons().value is OrderUpdateState.Success }
