@@ -20,6 +20,7 @@ import id.dana.food.cashierapp.homepage.HomePageActivity
 import id.dana.food.cashierapp.payment.presentation.PaymentFragment
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.food.cashierapp.paymentresult.presentation.PaymentResultActivity
+import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.food.cashierapp.zenbevex.presentation.ZenbeVexScannerActivity
 import id.dana.kasir.R
 import org.junit.AfterClass
@@ -123,6 +124,19 @@ class CpmPaymentTest {
         val title = "Pay to Warung Sederhana Pusat"
         AppServer.await { (0 until list.childCount).any { texts(list.getChildAt(it), R.id.tvTransactionHistoryTitle) == listOf(title) } }
         assertEquals(listOf("Rp15.000"), texts(rowOf(list, title), R.id.tvTransactionHistoryAmount))
+    }
+
+    @Test
+    fun theResultsDetailButtonOpensThatPaymentsDetail() {
+        val scanner = scannerFor("12000")
+        scan(scanner, customerCode("0000777777"))
+        val screen = result(scanner)
+        screen.findViewById<View>(R.id.btnDetailTransaction).performClick()
+        val opened = nextScreen(screen)
+        assertEquals(TransactionDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(screen.paymentResult!!.merchantTransId, opened.getStringExtra("MERCHANT_TRANS_ID"))
+        val detail = Robolectric.buildActivity(TransactionDetailActivity::class.java, opened).setup().get()
+        AppServer.await { texts(detail.window.decorView, R.id.tvTransactionDetailHeaderDescription).singleOrNull()?.isNotEmpty() == true }
     }
 
     @Test

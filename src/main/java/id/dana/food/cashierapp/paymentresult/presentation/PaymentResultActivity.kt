@@ -11,7 +11,6 @@ import id.dana.food.cashier.transaction.enum_.OrderStatus
 import id.dana.food.cashierapp.homepage.HomePageActivity
 import id.dana.food.cashierapp.paymentresult.enum_.Institution
 import id.dana.food.cashierapp.transactiondetails.model.PayMethod
-import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity as DetailOrderOnMerchantActivity
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.activity_payment_result.*
 import util.hide
@@ -138,15 +137,8 @@ class PaymentResultActivity : BaseActivity() {
             }
         }
 
-        btnDetailTransaction?.setOnClickListener {
-            startActivity(
-                Intent(this, DetailOrderOnMerchantActivity::class.java).apply {
-                    // The whole result is passed as the extra, so the detail screen receives the
-                    // same parcel this screen read.
-                    putExtra("ORDER_TYPE", paymentResult)
-                }
-            )
-        }
+        // Opens the payment's detail (the pending one for an off-us cash-in still in process).
+        btnDetailTransaction?.setOnClickListener(app.clicks.ViewClickHandler(this, 6))
 
         ivPaymentDetail?.setOnClickListener {
             togglePaymentDetail()
