@@ -13,6 +13,7 @@ import id.dana.food.cashierapp.keyboard.richview.dynamicpayment.DynamicPaymentKe
 import id.dana.kasir.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -87,6 +88,20 @@ class KeyboardPaymentTest {
         // The QRIS the server made for the cashier's shop.
         assertEquals("Warung Sederhana Pusat", (form.paymentQrPresenter.liveData.value as QrisState.Success).qrisInfo.shopName)
         assertEquals("", chat.text.toString())
+    }
+
+    @Test
+    fun aMenuChoiceSetsTheMethodAndLeavesTheMenuForTheForm() {
+        val menu = panel.findViewById<View>(R.id.clKeyboardPaymentMenu)
+        val title = panel.findViewById<TextView>(R.id.tvKeyboardToolbarHeaderTitle)
+        assertFalse(menu.isShown)
+        assertEquals(panel.context.getString(R.string.keyboard_payment_qr_header_title), title.text.toString())
+        click(R.id.ivMenuDana)
+        AppServer.await { menu.isShown }
+        click(R.id.tvKeyboardPaymentMenuLink)
+        assertFalse(menu.isShown)
+        assertTrue(panel.findViewById<View>(R.id.clPaymentForm).isShown)
+        assertEquals(panel.context.getString(R.string.keyboard_payment_link_header_title), title.text.toString())
     }
 
     @Test

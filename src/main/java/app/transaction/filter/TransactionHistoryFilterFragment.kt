@@ -89,13 +89,9 @@ class TransactionHistoryFilterFragment : DialogFragment() {
             applyFilters()
         }
 
-        view.findViewById<LinearLayout>(R.id.llStartDate)?.setOnClickListener {
-            toggleCalendar()
-        }
+        view.findViewById<LinearLayout>(R.id.llStartDate)?.setOnClickListener(app.scanner.ActionClickListener(this, 7))
 
-        view.findViewById<LinearLayout>(R.id.llEndDate)?.setOnClickListener {
-            toggleCalendar()
-        }
+        view.findViewById<LinearLayout>(R.id.llEndDate)?.setOnClickListener(app.clicklistener.ClickListenerAdapter(this, 8))
 
         statusAdapter = FilterOptionAdapter()
         statusAdapter.itemClickListener = DispatchingCallback(this, 12)

@@ -79,12 +79,8 @@ class DanaKeyboardActionView @JvmOverloads constructor(
         findCachedView(R.id.ivKeyboardPaymentMenuBack)?.setOnClickListener {
             showPaymentForm()
         }
-        findCachedView(R.id.tvKeyboardPaymentMenuQr)?.setOnClickListener {
-            showQrPayment()
-        }
-        findCachedView(R.id.tvKeyboardPaymentMenuLink)?.setOnClickListener {
-            showLinkPayment()
-        }
+        findCachedView(R.id.tvKeyboardPaymentMenuQr)?.setOnClickListener(app.clicklistener.ClickListenerAdapter(this, 5))
+        findCachedView(R.id.tvKeyboardPaymentMenuLink)?.setOnClickListener(app.clicklistener.ClickHandler(this, 2))
         findCachedView(R.id.ivKeyboardToolbarNavigationBack)?.setOnClickListener {
             showPaymentForm()
         }
