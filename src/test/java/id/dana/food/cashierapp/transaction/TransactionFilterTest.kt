@@ -71,8 +71,8 @@ class TransactionFilterTest {
         val midnight = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         val day = calendar.calendarAdapter.items!!.indexOfFirst { it.calendar.timeInMillis == midnight.timeInMillis }
         val days = calendar.findViewById<RecyclerView>(R.id.rvCalendarDate)
-        days.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY))
-        days.layout(0, 0, 700, 700)  // the sheet's window is not laid out under Robolectric
+        days.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        days.layout(0, 0, 700, 4000)  // the sheet's window is not laid out under Robolectric; every week's row fits
         days.findViewHolderForAdapterPosition(day)!!.itemView.performClick()
         calendar.findViewById<View>(R.id.btnConfirm).performClick()
         ShadowLooper.idleMainLooper()
