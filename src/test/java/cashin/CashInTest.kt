@@ -96,6 +96,8 @@ class CashInTest {
     @Test
     fun emptyAmountShowsTheMinimumMessage() {
         val a = cashIn()
+        // the cash-in's own minimum, once its details are in
+        AppServer.await { a.findViewById<id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView>(R.id.pavCashIn).minAmount.toInt() > 1 }
         a.findViewById<View>(R.id.btnCashIn).performClick()
 
         AppServer.await { a.findViewById<TextView>(R.id.tvErrorCurrency).text.isNotEmpty() }
