@@ -1,11 +1,8 @@
 package home
 
 import android.Manifest
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -17,8 +14,6 @@ import id.dana.food.cashier.payment.datasource.network.model.request.PaymentOrde
 import id.dana.food.cashier.payment.datasource.network.model.request.PaymentScannerInfoRequest
 import id.dana.food.cashier.payment.datasource.network.model.request.ZenbeVexRequest
 import id.dana.food.cashierapp.homepage.HomePageActivity
-import id.dana.food.cashierapp.payment.presentation.PaymentFragment
-import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.food.cashierapp.paymentresult.presentation.PaymentResultActivity
 import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.food.cashierapp.zenbevex.presentation.ZenbeVexScannerActivity
@@ -80,17 +75,10 @@ class CpmPaymentTest {
     /** Signs in, enters [amount] in the payment tab's form and taps its scan button: the scanner it opens. */
     private fun scannerFor(amount: String): ZenbeVexScannerActivity {
         flagOn("cashier_cpm_entry")
-        AppServer.signIn()
         shadowOf(AppServer.app()).grantPermissions(Manifest.permission.CAMERA)
-        val intent = Intent(AppServer.app(), HomePageActivity::class.java).putExtra("OPEN_PAYMENT_TAB_INTENT", true)
-        val home = Robolectric.buildActivity(HomePageActivity::class.java, intent).setup().get()
-        val tab = home.tabAdapter.fragments[1] as PaymentFragment
-        AppServer.await { tab.isAdded && tab.shopDetailModel != null && tab.uiState.scanQrVisible }
-        tab.requireView().findViewById<SwitchCompat>(R.id.switchDynamicQr).performClick()
-        tab.requireView().findViewById<PaymentAmountFieldView>(R.id.dynamicQrForm).getEditText()!!.performClick()
-        AppServer.await { (home.supportFragmentManager.findFragmentByTag("PaymentFormDialogFragment") as DialogFragment?)?.dialog?.findViewById<View>(R.id.btnScanQr) != null }
-        val form = (home.supportFragmentManager.findFragmentByTag("PaymentFormDialogFragment") as DialogFragment).dialog!!
-        form.findViewById<PaymentAmountFieldView>(R.id.paymentAmountField).getEditText()!!.setText(amount)
+        val (home, tab) = paymentTab()
+        AppServer.await { tab.uiState.scanQrVisible }
+        val form = amountForm(home, tab, amount).dialog!!
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.btnScanQr).visibility)
         form.findViewById<View>(R.id.btnScanQr).performClick()
         val opened = nextScreen(home)

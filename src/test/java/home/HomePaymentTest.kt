@@ -3,10 +3,7 @@ package home
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.DialogFragment
 import id.dana.food.cashierapp.homepage.HomePageActivity
-import id.dana.food.cashierapp.payment.presentation.PaymentFragment
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.food.cashierapp.paymentresult.presentation.PaymentResultActivity
 import id.dana.kasir.R
@@ -35,34 +32,12 @@ class HomePaymentTest {
         @AfterClass @JvmStatic fun down() = AppServer.stop()
     }
 
-    /** The home page opened on its payment tab (as the widget opens it), its shop loaded. */
-    private fun paymentTab(): Pair<HomePageActivity, PaymentFragment> {
-        AppServer.signIn()
-        val intent = Intent(AppServer.app(), HomePageActivity::class.java).putExtra("OPEN_PAYMENT_TAB_INTENT", true)
-        val home = Robolectric.buildActivity(HomePageActivity::class.java, intent).setup().get()
-        val tab = home.tabAdapter.fragments[1] as PaymentFragment
-        AppServer.await { tab.isAdded && tab.shopDetailModel != null }
-        return home to tab
-    }
-
-    /** Turns on the QR with an amount, opens the amount form and types [amount] in it. */
-    private fun amountForm(home: HomePageActivity, tab: PaymentFragment, amount: String): DialogFragment {
-        tab.requireView().findViewById<SwitchCompat>(R.id.switchDynamicQr).performClick()
-        tab.requireView().findViewById<PaymentAmountFieldView>(R.id.dynamicQrForm).getEditText()!!.performClick()
-        AppServer.await { home.supportFragmentManager.findFragmentByTag("PaymentFormDialogFragment") != null }
-        val form = home.supportFragmentManager.findFragmentByTag("PaymentFormDialogFragment") as DialogFragment
-        AppServer.await { form.dialog?.findViewById<View>(R.id.paymentAmountField) != null }
-        form.dialog!!.findViewById<PaymentAmountFieldView>(R.id.paymentAmountField).getEditText()!!.setText(amount)
-        return form
-    }
-
     @Test
     fun anAmountBecomesAQrThatTheCustomerPaysAndTheResultScreenShowsIt() {
         val (home, tab) = paymentTab()
         val form = amountForm(home, tab, "15000")
         form.dialog!!.findViewById<View>(R.id.btnGenerateQr).performClick()
-        AppServer.await { home.supportFragmentManager.findFragmentByTag("OrderSummaryBottomSheet") != null }
-        val sheet = home.supportFragmentManager.findFragmentByTag("OrderSummaryBottomSheet") as DialogFragment
+        val sheet = shownSheet(home, "OrderSummaryBottomSheet")
         val pda = sheet.dialog!!.findViewById<id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialogActionView>(R.id.pdaPaymentQr)
         AppServer.await { pda.merchantTransId != null }
         Thread.sleep(2500) // the customer pays (the server counts the code paid 2 s after it was made)
@@ -77,8 +52,7 @@ class HomePaymentTest {
     fun cancellingAnUnpaidQrAsksFirstThenClosesTheSheetAndClearsTheAmount() {
         val (home, tab) = paymentTab()
         amountForm(home, tab, "15000").dialog!!.findViewById<View>(R.id.ivRecommendationAmountPencil).performClick() // the typed amount goes to the tab too
-        AppServer.await { home.supportFragmentManager.findFragmentByTag("OrderSummaryBottomSheet") != null }
-        val sheet = home.supportFragmentManager.findFragmentByTag("OrderSummaryBottomSheet") as DialogFragment
+        val sheet = shownSheet(home, "OrderSummaryBottomSheet")
         AppServer.await { sheet.dialog!!.findViewById<id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialogActionView>(R.id.pdaPaymentQr).merchantTransId != null }
         val amount = tab.requireView().findViewById<PaymentAmountFieldView>(R.id.dynamicQrForm).getEditText()!!
         assertEquals("15000", amount.text.toString())
@@ -167,8 +141,7 @@ class HomePaymentTest {
         val (home, tab) = paymentTab()
         val form = amountForm(home, tab, "20000")
         form.dialog!!.findViewById<View>(R.id.btnGenerateLink).performClick()
-        AppServer.await { home.supportFragmentManager.findFragmentByTag("PaymentLinkBottomSheet") != null }
-        val sheet = home.supportFragmentManager.findFragmentByTag("PaymentLinkBottomSheet") as DialogFragment
+        val sheet = shownSheet(home, "PaymentLinkBottomSheet")
         AppServer.await { sheet.dialog?.findViewById<TextView>(R.id.tvPaymentLink)?.text?.contains("/checkout/") == true }
         assertEquals("Rp20.000", texts(sheet.dialog!!.window!!.decorView).first())
     }
