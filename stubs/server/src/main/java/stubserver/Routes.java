@@ -833,18 +833,23 @@ final class Routes {
 
     /** Count, amount and basket size of the payments in the days up to and including [day]. */
     private static long[] window(List<JsonObject> paid, int days, java.time.LocalDate day) {
-        OffsetDateTime from = day.minusDays(days - 1).atStartOfDay().atOffset(Store.ZONE);
-        OffsetDateTime to = day.plusDays(1).atStartOfDay().atOffset(Store.ZONE);
         long count = 0;
         long amount = 0;
-        for (JsonObject t : paid) {
-            OffsetDateTime at = Store.parseTime(str(t, "createdTime"));
-            if (!at.isBefore(from) && at.isBefore(to)) {
-                count++;
-                amount += t.get("amount").getAsLong();
-            }
+        for (JsonObject t : within(paid, days, day)) {
+            count++;
+            amount += t.get("amount").getAsLong();
         }
         return new long[] {count, amount, count == 0 ? 0 : amount / count};
+    }
+
+    /** The transactions created in the days up to and including [day]. */
+    private static List<JsonObject> within(List<JsonObject> transactions, int days, java.time.LocalDate day) {
+        OffsetDateTime from = day.minusDays(days - 1).atStartOfDay().atOffset(Store.ZONE);
+        OffsetDateTime to = day.plusDays(1).atStartOfDay().atOffset(Store.ZONE);
+        return transactions.stream().filter(t -> {
+            OffsetDateTime at = Store.parseTime(str(t, "createdTime"));
+            return !at.isBefore(from) && at.isBefore(to);
+        }).collect(Collectors.toList());
     }
 
     private List<JsonObject> paid(JsonObject account) {
@@ -909,12 +914,9 @@ final class Routes {
         for (java.time.LocalDate day : reportDays(r.body)) {
             String[] counts = new String[3];
             int[] days = {1, 7, 30};
-            OffsetDateTime to = day.plusDays(1).atStartOfDay().atOffset(Store.ZONE);
             for (int i = 0; i < 3; i++) {
-                OffsetDateTime from = day.minusDays(days[i] - 1).atStartOfDay().atOffset(Store.ZONE);
-                counts[i] = String.valueOf(all.stream().filter(t -> str(t, "customerNumber") != null
-                        && !Store.parseTime(str(t, "createdTime")).isBefore(from) && Store.parseTime(str(t, "createdTime")).isBefore(to))
-                        .map(t -> str(t, "customerNumber")).distinct().count());
+                counts[i] = String.valueOf(within(all, days[i], day).stream().map(t -> str(t, "customerNumber"))
+                        .filter(java.util.Objects::nonNull).distinct().count());
             }
             rows.add(o("merchantId", str(account, "merchantId"), "activeUserDaily", counts[0], "activeUserWeekly", counts[1],
                     "activeUserMonthly", counts[2], "reportDate", day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE)));
