@@ -118,6 +118,7 @@ class HomePaymentTest {
 
     @Test
     fun theWidgetsButtonsOpenTheAppAndItsPaymentTab() {
+        AppServer.signIn()
         val app = AppServer.app()
         val widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
         val widgetId = widgets.createWidget(id.dana.food.cashierapp.widget.DanaCashierWidgetProvider::class.java, R.layout.view_dana_cashier_widget)

@@ -1,16 +1,24 @@
 package start
 
-import android.app.Application
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.Observer
 import androidx.test.core.app.ApplicationProvider
 import cashier.update.CheckUpdateState
-import id.dana.food.DanaFoodApplication
 import id.dana.food.cashier.version.model.UpdateAvailability
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import id.dana.food.baseui.richview.TextFieldView
 import id.dana.food.cashierapp.homepage.HomePageActivity
+import id.dana.food.cashierapp.introduction.IntroductionActivity
+import id.dana.food.cashierapp.login.presentation.LoginActivity
+import id.dana.food.cashierapp.pinLogin.presentation.PinLoginActivity
+import id.dana.kasir.R
 import id.dana.food.cashierapp.splash.presentation.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,17 +26,55 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 
-/** The program's start: the Application builds its graph, the splash screen checks for an update and moves on. */
+/**
+ * The program's start: the Application builds its graph, the splash screen checks for an update, then the
+ * session, and moves on to the intro (no account), the home page (signed in) or the PIN login (session ended).
+ */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
+    companion object {
+        @BeforeClass @JvmStatic fun up() { AppServer.start() }
+        @AfterClass @JvmStatic fun down() = AppServer.stop()
+    }
+
+    /** The splash screen started from the launcher, and the screen it opens (built and shown). */
+    private fun <T : Activity> startsOn(type: Class<T>): T {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // the checks run on background threads: the main looper runs until the screen moves on
+        AppServer.await { shadowOf(splash).peekNextStartedActivity() != null }
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(type.name, next.component?.className)
+        assertTrue(splash.isFinishing)
+        return Robolectric.buildActivity(type, next).setup().get()
+    }
 
     @Test
-    fun splashMovesOnToTheHomePageWhenNoUpdateCanBeHad() {
-        assertEquals(DanaFoodApplication::class.java, ApplicationProvider.getApplicationContext<Application>().javaClass)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        // the check runs on a background thread: the main looper runs until the screen moves on
-        AppServer.await { shadowOf(splash).peekNextStartedActivity() != null }
-        assertEquals(HomePageActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+    fun aNewUserGoesFromTheIntroThroughLoginToTheHomePage() {
+        val intro = startsOn(IntroductionActivity::class.java)
+        AppServer.await { intro.findViewById<ViewPager2>(R.id.vp2Intro)?.adapter?.itemCount == 2 }
+        intro.findViewById<ViewPager2>(R.id.vp2Intro).currentItem = 1
+        intro.findViewById<View>(R.id.btnIntroNext).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
+        login.findViewById<TextFieldView>(R.id.etEmail).getEditText().setText("kasir@example.com")
+        login.findViewById<TextFieldView>(R.id.etPassword).getEditText().setText("rahasia123")
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        AppServer.await { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(HomePageActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aSignedInCashierGoesToTheHomePage() {
+        AppServer.signIn()
+        startsOn(HomePageActivity::class.java)
+    }
+
+    @Test
+    fun aCashierWithAPinWhoseSessionEndedGoesToThePinLogin() {
+        AppServer.signIn()
+        // the server forgets its sign-in sessions (as when they run out); the app keeps a PIN account's token
+        val store = AppServer.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(AppServer.server)
+        (store.javaClass.getDeclaredField("sessionsByToken").apply { isAccessible = true }.get(store) as MutableMap<*, *>).clear()
+        startsOn(PinLoginActivity::class.java)
     }
 
     @Test
@@ -47,6 +93,6 @@ class SplashTest {
         AppServer.await { shadowOf(controller.get()).peekNextStartedActivity() != null }
 
         assertTrue(states.toString(), CheckUpdateState.SuccessCheckUpdateAvailability(UpdateAvailability.FLEXIBLE) in states)
-        assertEquals(HomePageActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+        assertEquals(IntroductionActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
     }
 }

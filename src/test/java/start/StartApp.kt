@@ -11,13 +11,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
+import server.AppServer
 
 /**
  * The program's start under Robolectric (the README's start command, not a test of the suite):
  * Robolectric creates the Application from the manifest, this starts the launcher activity, prints
- * the texts its screen shows, lets its timers run and prints the screen it moves on to.
+ * the texts its screen shows, lets its checks run and prints the screen it moves on to.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -35,7 +34,8 @@ class StartApp {
         val type = load(info.name) ?: return
         val controller = Robolectric.buildActivity(type, launch.setClassName(app, info.name)).setup()
         show(controller.get())
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        // the start's checks run on background threads: the main looper runs until the screen moves on, at most 10 s
+        runCatching { AppServer.await { shadowOf(controller.get()).peekNextStartedActivity() != null } }
         val next = shadowOf(controller.get()).nextStartedActivity
         if (next == null) {
             println("It stays on this screen.")

@@ -11,7 +11,9 @@ import app.auth.RepositoryModule
 import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
 import id.dana.food.cashierapp.homepage.HomePageActivity
+import id.dana.food.cashierapp.introduction.IntroductionActivity
 import id.dana.food.cashierapp.ixmevio.IxmeVioManager
+import id.dana.food.cashierapp.pinLogin.presentation.PinLoginActivity
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.activity_splash.versionName
 import network.NetworkModule
@@ -34,7 +36,8 @@ import di.component.UtilComponents
 
 /**
  * Activity responsible for displaying the splash screen.
- * It initializes and manages the check for app updates and then navigates to the HomePageActivity.
+ * It initializes and manages the check for app updates, then the session check, and navigates to
+ * the HomePageActivity, the PIN login or the introduction.
  */
 class SplashActivity : ViewCachingActivity(), IxmeVioCallback {
 
@@ -135,14 +138,18 @@ class SplashActivity : ViewCachingActivity(), IxmeVioCallback {
             mapOf(CheckUpdateIntent::class.java to startupModule)
         )
 
-        // An error, or Unavailable (published by load() once the update step is over), goes to
-        // the home page. A result goes to the update manager, which reports back through the
-        // callbacks above. Other states are ignored.
+        // Unavailable (published by load() once the update step is over) starts the session
+        // check: a renewed session, like an error, goes to the home page, an ended one to the PIN
+        // login (PIN set) or the intro. A result goes to the update manager, which reports back
+        // through the callbacks above. Other states are ignored.
         getCheckUpdateIntent().liveData.observe(this, Observer {
             when {
-                it == CheckUpdateState.Error || it == CheckUpdateState.Unavailable -> {
+                it == CheckUpdateState.Error || it == CheckUpdateState.TokenRefreshed -> {
                     navigateToHomePage()
                 }
+                it == CheckUpdateState.Unavailable -> getCheckUpdateIntent().dismiss()
+                it == CheckUpdateState.PinRequired -> navigateTo(PinLoginActivity::class.java)
+                it == CheckUpdateState.LoginRequired -> navigateTo(IntroductionActivity::class.java)
                 it is CheckUpdateState.SuccessCheckUpdateAvailability -> {
                     // The update flow's outcome returns through one of the IxmeVioCallback
                     // methods, each of which calls load().
@@ -179,6 +186,12 @@ class SplashActivity : ViewCachingActivity(), IxmeVioCallback {
         startActivity(intent)
         // Removes the splash screen from the back stack, so Back from the home page does not
         // return here.
+        finish()
+    }
+
+    /** Opens [screen] in place of the splash screen, which closes as on the way to the home page. */
+    private fun navigateTo(screen: Class<*>) {
+        startActivity(Intent(this, screen))
         finish()
     }
 
