@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.AppServer
+import transactionhistory.flagOn
+import transactionhistory.texts
 
 /** The default amounts screen the payment form opens: its list, kept in the app's encrypted store. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +81,18 @@ class DefaultAmountScreenTest {
         screen.defaultAmountAdapter.onItemMove(0, 1)
         screen.defaultAmountAdapter.onItemDragEnd(screen.findViewById<RecyclerView>(R.id.rvDefaultAmount).findViewHolderForAdapterPosition(1)!!)
         assertEquals(listOf(shown[1], shown[0]) + shown.drop(2), amounts(open()))
+    }
+
+    @Test
+    fun theStoredAmountsShowAsQuickAmountsInThePaymentForm() {
+        flagOn("cashier_default_payment_amount")
+        val (home, tab) = paymentTab()
+        AppServer.await { tab.uiState.showRecommendationAmount }
+        val form = amountForm(home, tab, "").dialog!!
+        val list = form.findViewById<RecyclerView>(R.id.rvRecommendationAmount)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.clRecommendationAmount).visibility)
+        assertEquals(listOf("Rp25.000", "Rp50.000", "Rp100.000", "Rp250.000"), texts(list, R.id.tvTitle))
     }
 
     @Test

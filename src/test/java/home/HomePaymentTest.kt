@@ -3,6 +3,11 @@ package home
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import id.dana.food.cashierapp.homepage.HomePageActivity
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.food.cashierapp.paymentresult.presentation.PaymentResultActivity
@@ -17,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import payment.qrdialog.QrShareFragment
 import server.AppServer
 import server.LoginTest
 
@@ -134,6 +141,28 @@ class HomePaymentTest {
         val qr = opens(R.id.icWidgetDynamicQr)
         assertEquals(HomePageActivity::class.java.name, qr.component!!.className)
         assertTrue(qr.getBooleanExtra("OPEN_PAYMENT_TAB_INTENT", false))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun shareOnTheQrSheetSendsThatQrWithItsAmount() {
+        val (home, tab) = paymentTab()
+        amountForm(home, tab, "15000").dialog!!.findViewById<View>(R.id.btnGenerateQr).performClick()
+        val sheet = shownSheet(home, "OrderSummaryBottomSheet") as QrShareFragment
+        AppServer.await { sheet.qrBitmap != null && sheet.qrInfo != null && tab.qrBitmap != null }
+        sheet.dialog!!.findViewById<View>(R.id.btnPaymentDialogShare).performClick()
+        // the code in the image saved for sharing
+        val image = android.graphics.BitmapFactory.decodeFile(java.io.File(home.cacheDir, "QR_" + sheet.qrInfo!!.shopId + ".png").path)
+        val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+        val code = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text
+        assertEquals(sheet.qrInfo!!.code, code)
+    }
+
+    @Test
+    fun theWidgetsQrWithAmountOpensTheAmountFormWhenTheQrWithAmountIsTurnedOn() {
+        val (home, tab) = paymentTab() // as the widget's "QR with amount" opens it
+        tab.requireView().findViewById<SwitchCompat>(R.id.switchDynamicQr).performClick()
+        shownSheet(home, "PaymentFormDialogFragment")
     }
 
     @Test

@@ -105,6 +105,22 @@ class KeyboardPaymentTest {
     }
 
     @Test
+    fun aPanelShownAnewNamesTheLinkItsButtonMakes() {
+        host = ImeHost() // the keyboard opened anew: no method picked yet
+        host.focus(chat)
+        panel = host.ims.keyboardActionView!!
+        click(R.id.ivMenuDana)
+        AppServer.await { panel.findViewById<View>(R.id.clPaymentForm).isShown }
+        val title = panel.findViewById<TextView>(R.id.tvKeyboardToolbarHeaderTitle)
+        assertEquals(panel.context.getString(R.string.keyboard_payment_link_header_title), title.text.toString())
+        click(R.id.etPaymentAmount)
+        for (c in "15000") host.tap(c.code)
+        click(R.id.ivPaymentAmountDone)
+        click(R.id.btnGeneratePayment)
+        AppServer.await { chat.text.contains("/checkout/") }
+    }
+
+    @Test
     fun zeroAmountShowsTheMinimumMessageAndMakesNoPayment() {
         host.tap('0'.code)
         assertEquals("Minimal Rp1", form.findViewById<TextView>(R.id.tvErrorCurrency).text.toString())

@@ -54,10 +54,10 @@ abstract class BaseRecyclerAdapter<VH : BaseViewHolder<T>, T> :
     }
 
     /**
-     * Returns null past the end of the list, so bind must accept null.
+     * Returns null for a position outside the list, so bind must accept null.
      */
     fun getItem(position: Int): T? {
-        return if (position < getItemTotal()) {
+        return if (position in 0 until getItemTotal()) {
             items?.get(position)
         } else {
             null

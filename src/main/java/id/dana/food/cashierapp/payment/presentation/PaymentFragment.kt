@@ -359,9 +359,9 @@ class PaymentFragment : BasePresenterFragment() {
     }
 
     fun applyPendingAmount() {
-        // The flag is cleared before posting, so the click fires once. Until shopIdList is loaded,
+        // The flag is cleared before posting, so the click fires once. Until shopDetailList is loaded,
         // the pending amount is kept for a later call.
-        if (hasPendingAmount && ::shopIdList.isInitialized) {
+        if (hasPendingAmount && ::shopDetailList.isInitialized) {
             hasPendingAmount = false
             val formView = dynamicQrForm
             // Posting defers the click until the field's view has been laid out.
@@ -479,10 +479,10 @@ class PaymentFragment : BasePresenterFragment() {
                 override fun refresh() {
                     // This follows the same API split as requestShareQr, but tags the request as
                     // DYNAMIC.
+                    shareQrType = ShareQrType.DYNAMIC
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        shareQrImage()
+                        PaymentShareQrListener(this@PaymentFragment).onPermissionGranted()
                     } else {
-                        shareQrType = ShareQrType.DYNAMIC
                         shareQrPermission.request()
                     }
                 }
@@ -509,6 +509,7 @@ class PaymentFragment : BasePresenterFragment() {
         super.onResume()
         // Defaults are reloaded on every resume, not only the first.
         viewModel.loadDefaultAmounts()
+        viewModel.checkDefaultPaymentAmount()
         viewModel.loadRalreRio()
     }
 
