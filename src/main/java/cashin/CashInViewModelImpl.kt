@@ -2,6 +2,7 @@ package cashin
 
 import app.cashier2.CashierApi
 import app.defaultamount.DefaultAmountRepository
+import app.helpers.TaggedDispatcher
 import app.location.AccountPaymentDependencies
 import app.location.ConsultQrisCashInMapper
 import app.location.QrisCashInMapper
@@ -62,9 +63,9 @@ class CashInViewModelImpl(
 
     override fun cashIn(cashInAmount: Int, decodeQrisInfo: DecodeQrisInfo) {
         subscribeTo(subscribeOnScheduler {
-            // The cash-in token and the stored shop id go to the request together.
+            // The cash-in token's hash (TaggedDispatcher kind 3) and the stored shop id go to the request together.
             Single.zip(
-                qrisCashIn.getCashInToken.paymentRepository.getPaymentConfig().map { it.token },
+                qrisCashIn.getCashInToken.paymentRepository.getPaymentConfig().map { TaggedDispatcher(qrisCashIn.getCashInToken, 3).apply(it.token) as String },
                 qrisCashIn.shopRepository.clearShopCache(),
                 BiFunction<String, String, Pair<String, String>> { token, shopId -> Pair(token, shopId) }
             ).flatMap {

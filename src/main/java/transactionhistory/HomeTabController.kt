@@ -213,7 +213,6 @@ class HomeTabController : BasePresenterFragment() {
      * @param isEmpty whether the transaction list is empty or not.
      */
     fun setEmptyState(isEmpty: Boolean) {
-        tabListener?.onFilterToggled(!isEmpty)
         if (isEmpty) {
             rvTransactionHistory?.hide()
             llEmptyTransactionState?.show()

@@ -2,6 +2,7 @@ package cashin
 
 import android.content.Intent
 import android.view.View
+import app.network.error.ErrorBodyException
 import com.google.gson.JsonParser
 import id.dana.food.baseui.richview.TextFieldView
 import id.dana.food.cashierapp.welrino.presentation.CancelPaymentActivity
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 
-/** Over-the-counter cash-out from the settings' entry: a payment created on its form, then cancelled on the other. */
+/** Over-the-counter cash-out from the settings' entry: a payment created on its form, then cancelled on the other; one the server refuses shows its error. */
 @RunWith(RobolectricTestRunner::class)
 class CashOutTest {
     companion object {
@@ -29,21 +30,29 @@ class CashOutTest {
     private fun type(a: android.app.Activity, id: Int, text: String) =
         a.findViewById<TextFieldView>(id).getEditText().setText(text)
 
-    /** Opens the form [button] leads to, fills [fields] and confirms; the result field's JSON. */
-    private fun <T : android.app.Activity> form(entry: WelriNoActivity, button: Int, type: Class<T>, vararg fields: Pair<Int, String>): com.google.gson.JsonObject {
+    /** Opens the form [button] leads to, fills [fields] and confirms; what the result field then shows. */
+    private fun <T : android.app.Activity> answer(entry: WelriNoActivity, button: Int, type: Class<T>, vararg fields: Pair<Int, String>): String {
         entry.findViewById<View>(button).performClick()
         val a = Robolectric.buildActivity(type, shadowOf(entry).nextStartedActivity).setup().get()
         fields.forEach { (id, text) -> type(a, id, text) }
         a.findViewById<View>(R.id.btn_confirm).performClick()
         val result = a.findViewById<TextFieldView>(R.id.etResult)
-        AppServer.await { result.getText().startsWith("{") }
-        return JsonParser.parseString(result.getText()).asJsonObject
+        AppServer.await { result.getText().let { it.isNotEmpty() && it != "Loading" } }
+        return result.getText()
+    }
+
+    /** The same, the answer's JSON. */
+    private fun <T : android.app.Activity> form(entry: WelriNoActivity, button: Int, type: Class<T>, vararg fields: Pair<Int, String>) =
+        JsonParser.parseString(answer(entry, button, type, *fields)).asJsonObject
+
+    private fun entry(): WelriNoActivity {
+        AppServer.signIn()
+        return Robolectric.buildActivity(WelriNoActivity::class.java, Intent(AppServer.app(), WelriNoActivity::class.java)).setup().get()
     }
 
     @Test
     fun createdCashOutCanBeCancelled() {
-        AppServer.signIn()
-        val entry = Robolectric.buildActivity(WelriNoActivity::class.java, Intent(AppServer.app(), WelriNoActivity::class.java)).setup().get()
+        val entry = entry()
 
         val created = form(entry, R.id.btn_create_payment, CreatePaymentActivity::class.java,
             R.id.etPhoneNumber to "628111111111", R.id.etAmount to "50000", R.id.etOtp to "246810")
@@ -54,5 +63,12 @@ class CashOutTest {
             R.id.etPhoneNumber to "628111111111", R.id.etReason to "customer left", R.id.etAmount to "50000")
         assertEquals("2004600", cancelled.get("responseCode").asString)
         assertEquals(created.get("referenceNo").asString, cancelled.get("originalReferenceNo").asString)
+    }
+
+    @Test
+    fun aWrongOtpShowsTheServersRefusal() {
+        val shown = answer(entry(), R.id.btn_create_payment, CreatePaymentActivity::class.java,
+            R.id.etPhoneNumber to "628111111111", R.id.etAmount to "50000", R.id.etOtp to "135790")
+        assertEquals(ErrorBodyException::class.java.name + ": The OTP is incorrect", shown.lines().first())
     }
 }

@@ -3,9 +3,11 @@ package home
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import id.dana.food.cashierapp.homepage.HomePageActivity
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.food.cashierapp.paymentresult.presentation.PaymentResultActivity
+import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.kasir.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 import server.LoginTest
+import server.nextScreen
+import transactionhistory.texts
 
 /** The texts a screen shows, in order. */
 private fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
@@ -33,7 +37,7 @@ class HomePaymentTest {
     }
 
     @Test
-    fun anAmountBecomesAQrThatTheCustomerPaysAndTheResultScreenShowsIt() {
+    fun anAmountBecomesAQrThatTheCustomerPaysAndTheResultAndItsDetailsShowIt() {
         val (home, tab) = paymentTab()
         val form = amountForm(home, tab, "15000")
         form.dialog!!.findViewById<View>(R.id.btnGenerateQr).performClick()
@@ -46,6 +50,13 @@ class HomePaymentTest {
         AppServer.await { started = shadowOf(home).nextStartedActivity; started?.component?.className == PaymentResultActivity::class.java.name }
         val result = Robolectric.buildActivity(PaymentResultActivity::class.java, started).setup().get()
         assertEquals(listOf("Payment received", "Rp15.000"), texts(result.window.decorView).filter { it == "Payment received" || it.startsWith("Rp") })
+
+        // its details name the method the customer paid with
+        result.findViewById<View>(R.id.btnDetailTransaction).performClick()
+        val detail = Robolectric.buildActivity(TransactionDetailActivity::class.java, nextScreen(result)).setup().get()
+        val payment = detail.findViewById<RecyclerView>(R.id.rvTransactionDetailPayment)
+        AppServer.await { "Metode Pembayaran" in texts(payment, R.id.tvTransactionDetailPaymentItemTitle) }
+        assertEquals("Balance", texts(payment, R.id.tvTransactionDetailPaymentItemTitle).zip(texts(payment, R.id.tvTransactionDetailPaymentItemDescription)).toMap()["Metode Pembayaran"])
     }
 
     @Test

@@ -2,7 +2,9 @@ package transactionhistory
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import home.paymentTab
 import id.dana.food.cashierapp.homepage.HomePageActivity
+import id.dana.food.cashierapp.payment.richview.qrisview.QrisView
 import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.kasir.R
 import org.junit.AfterClass
@@ -10,13 +12,15 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 
 /**
  * The home page's history tab against the stand-in server: the day's transactions under a date
- * header, the unpaid QR marked in process, the day's paid total above them, and a row opens its details.
+ * header, the unpaid QR marked in process, the day's paid total above them, and a row opens its details;
+ * the shop's own code, shown on the payment tab, is no payment in it.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransactionHistoryTest {
@@ -46,5 +50,15 @@ class TransactionHistoryTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(TransactionDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(texts(row, R.id.tvTransactionHistoryId).single(), "ID: " + opened.getStringExtra("MERCHANT_TRANS_ID"))
+    }
+
+    @Test
+    fun theShopsCodeOnThePaymentTabIsNoRowInTheHistory() {
+        val tab = paymentTab().second
+        AppServer.await { tab.requireView().findViewById<QrisView>(R.id.qvStatic).loading } // the shop's code, without an amount
+        val home = Robolectric.buildActivity(HomePageActivity::class.java).setup().get()
+        AppServer.await { home.firstTabFragment.isDataLoaded }
+        AppServer.await { true } // its rows laid out
+        assertEquals(emptyList<String>(), texts(home.findViewById(R.id.rvTransactionHistory), R.id.tvTransactionHistoryAmount).filter { it == "Rp0" })
     }
 }

@@ -24,13 +24,14 @@ class ApiConfig(
         ) : Retrofit {
             // Retrofit.Builder checks that the url ends in a slash (IllegalArgumentException if not),
             // puts its built-in converters before Gson and the platform's call adapters after the
-            // Rx ones (RxJava 2, and RxJava 3 for the interfaces that return its types, WelriNoApi).
+            // Rx ones (RxJava 2, and RxJava 3 for the interfaces that return its types, WelriNoApi), both
+            // synchronous, so an interceptor's ErrorBodyException reaches the subscriber.
             return Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxCallAdapterFactory.create())
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 .build()
         }
     }

@@ -459,7 +459,8 @@ final class Routes {
         if (amount != null && amount <= 0) {
             throw new Fail(400, "PARAM_ILLEGAL", "amount must be positive");
         }
-        JsonObject t = newTransaction(account, shop, amount == null ? 0 : amount, str(r.body, "orderTitle"), "PAYMENT", "QRIS", "PROCESSING");
+        // without an amount it is the shop's own code, no payment: kept out of the history
+        JsonObject t = amount == null ? o("merchantTransId", store.nextId("MT")) : newTransaction(account, shop, amount, str(r.body, "orderTitle"), "PAYMENT", "QRIS", "PROCESSING");
         t.addProperty("qrisCode", qris(shop, amount, str(t, "merchantTransId")));
         return ok(o("qrisCode", str(t, "qrisCode"), "merchantTransId", str(t, "merchantTransId")));
     }
@@ -596,8 +597,21 @@ final class Routes {
         account(r);
         String token = UUID.randomUUID().toString().replace("-", "");
         OffsetDateTime expiry = now().plusMinutes(15);
-        store.cashInTokens.put(token, expiry);
+        store.cashInTokens.put(hashToken(token), expiry); // under the hash the cash-in sends for it
         return ok(o("token", token, "expiryDate", TIME.format(expiry)));
+    }
+
+    /**
+     * The app's hashToken of a cash-in token (TaggedDispatcher kind 3): SHA-256, in lowercase hex, of
+     * the token followed by the device serial, which the app reads as "null" from Android 7 on.
+     */
+    private static String hashToken(String token) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest((token + "null").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return String.format("%064x", new java.math.BigInteger(1, digest));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject customer(String number) {
@@ -831,7 +845,7 @@ final class Routes {
         return window(paid, days, now().toLocalDate());
     }
 
-    /** Count, amount and basket size of the payments in the days up to and including [day]. */
+    /** Count and amount of the payments in the days up to and including [day]. */
     private static long[] window(List<JsonObject> paid, int days, java.time.LocalDate day) {
         long count = 0;
         long amount = 0;
@@ -839,7 +853,7 @@ final class Routes {
             count++;
             amount += t.get("amount").getAsLong();
         }
-        return new long[] {count, amount, count == 0 ? 0 : amount / count};
+        return new long[] {count, amount};
     }
 
     /** The transactions created in the days up to and including [day]. */
@@ -869,7 +883,7 @@ final class Routes {
         return days;
     }
 
-    /** One row a report day (reportDate yyyyMMdd): that day's paid payments, and those of the 7 and 30 days up to it. */
+    /** One row a report day (reportDate yyyyMMdd): that day's paid payments, and those of the 7 and 30 days up to it (basketSize*: their count, as the report shows it). */
     private Reply merchantTransactions(Req r) {
         JsonObject account = account(r);
         List<JsonObject> paid = paid(account);
@@ -879,9 +893,9 @@ final class Routes {
             long[] w = window(paid, 7, day);
             long[] m = window(paid, 30, day);
             rows.add(o("merchantId", str(account, "merchantId"), "merchantName", str(account, "merchantName"),
-                    "reportDate", day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE), "totalAmountDaily", d[1], "totalCountDaily", d[0], "basketSizeDaily", d[2],
-                    "totalAmountR7D", w[1], "totalCountR7D", w[0], "basketSizeR7D", w[2],
-                    "totalAmountR30D", m[1], "totalCountR30D", m[0], "basketSizeR30D", m[2]));
+                    "reportDate", day.format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE), "totalAmountDaily", d[1], "totalCountDaily", d[0], "basketSizeDaily", d[0],
+                    "totalAmountR7D", w[1], "totalCountR7D", w[0], "basketSizeR7D", w[0],
+                    "totalAmountR30D", m[1], "totalCountR30D", m[0], "basketSizeR30D", m[0]));
         }
         return ok(o("request", r.body, "data", array(rows), "items", rows.size(), "totalItems", rows.size()));
     }

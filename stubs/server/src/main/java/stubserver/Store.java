@@ -104,7 +104,8 @@ final class Store {
 
     /**
      * Stands in for the customers who pay the shop's QR codes: a QRIS payment with an amount that
-     * has waited qrisPaidAfterSeconds (seed; absent or 0: never) counts as paid.
+     * has waited qrisPaidAfterSeconds (seed; absent or 0: never) counts as paid, from the customer's
+     * DANA balance.
      */
     void settle() {
         long after = seed.has("qrisPaidAfterSeconds") ? seed.get("qrisPaidAfterSeconds").getAsLong() : 0;
@@ -116,6 +117,7 @@ final class Store {
             if ("QRIS".equals(str(t, "payMethod")) && "PROCESSING".equals(str(t, "status")) && t.get("amount").getAsLong() > 0
                     && !parseTime(str(t, "createdTime")).plusSeconds(after).isAfter(now)) {
                 t.addProperty("status", "SUCCESS");
+                t.addProperty("payMethod", "BALANCE");
                 t.addProperty("paidTime", TIME.format(now));
             }
         }

@@ -81,7 +81,7 @@ class HomePageActivity : ViewCachingActivity() {
 
     var isFirstLaunch = true
 
-    // Set by the home tab when it hides the filter, so page changes keep it hidden.
+    // Set when TabCallbacks.onFilterToggled hides the filter, so page changes keep it hidden.
     var isFilterDisabled = false
 
     // Set when the cash-out on-boarding check says it should appear; cleared once it is dismissed.

@@ -69,15 +69,18 @@ class ReportActivityTest {
         AppServer.await { report.findViewById<BarChartView>(R.id.bcvTransactionValue)?.findViewById<BarChart>(R.id.barChart)?.data != null }
         val chart = report.findViewById<BarChartView>(R.id.bcvTransactionValue).findViewById<BarChart>(R.id.barChart)
         val total = report.findViewById<View>(R.id.totalTransactionValue)
+        val count = report.findViewById<View>(R.id.totalTransactionUnit)
 
         // monthly at first: a bar a day over the last 8 days, each the sum of the 30 days up to it
         assertEquals("Rp45.000", texts(total, R.id.tvValue).single())
+        assertEquals("3", texts(count, R.id.tvValue).single())
         assertEquals(listOf(0f, 0f, 0f, 0f, 10000f, 10000f, 10000f, 45000f), bars(report))
         assertEquals(SimpleDateFormat("dd-MMM", Locale("in", "ID")).format(Date()), chart.xAxis.getFormattedLabel(7f))
 
         // the filter sheet: daily figures
         pickDaily(report, R.id.trvTransaction, "ReportFilterNoDateBottomSheetDialogFragment")
         assertEquals("Rp35.000", texts(total, R.id.tvValue).single())
+        assertEquals("2", texts(count, R.id.tvValue).single())
         assertEquals(listOf(0f, 0f, 0f, 0f, 10000f, 0f, 0f, 35000f), bars(report))
 
         // the shops' sheet (period and date range): the first shop's daily figures

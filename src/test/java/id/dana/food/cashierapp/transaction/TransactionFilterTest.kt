@@ -34,7 +34,7 @@ class TransactionFilterTest {
     }
 
     @Test
-    fun theFilterNarrowsTheListAndNoMatchShowsTheEmptyState() {
+    fun theFilterNarrowsTheListAndNoMatchShowsTheEmptyStateBesideTheFilter() {
         val (home, list) = homeAfterPayments()
 
         filterByStatus(home, "Berhasil")
@@ -45,6 +45,9 @@ class TransactionFilterTest {
         val empty = home.findViewById<View>(R.id.llEmptyTransactionState)
         AppServer.await { empty.visibility == View.VISIBLE }
         assertEquals(View.GONE, list.visibility)
+
+        // the filter entry stays, so the filter can be changed again
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.tvFilter).visibility)
     }
 
     @Test
