@@ -8,9 +8,11 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
+import androidx.recyclerview.widget.RecyclerView
 import id.dana.food.cashierapp.homepage.HomePageActivity
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.food.cashierapp.paymentresult.presentation.PaymentResultActivity
+import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.kasir.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode
 import payment.qrdialog.QrShareFragment
 import server.AppServer
 import server.LoginTest
+import server.nextScreen
+import transactionhistory.texts
 
 /** The texts a screen shows, in order. */
 private fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
@@ -40,7 +44,7 @@ class HomePaymentTest {
     }
 
     @Test
-    fun anAmountBecomesAQrThatTheCustomerPaysAndTheResultScreenShowsIt() {
+    fun anAmountBecomesAQrThatTheCustomerPaysAndTheResultAndItsDetailsShowIt() {
         val (home, tab) = paymentTab()
         val form = amountForm(home, tab, "15000")
         form.dialog!!.findViewById<View>(R.id.btnGenerateQr).performClick()
@@ -53,6 +57,13 @@ class HomePaymentTest {
         AppServer.await { started = shadowOf(home).nextStartedActivity; started?.component?.className == PaymentResultActivity::class.java.name }
         val result = Robolectric.buildActivity(PaymentResultActivity::class.java, started).setup().get()
         assertEquals(listOf("Payment received", "Rp15.000"), texts(result.window.decorView).filter { it == "Payment received" || it.startsWith("Rp") })
+
+        // its details name the method the customer paid with
+        result.findViewById<View>(R.id.btnDetailTransaction).performClick()
+        val detail = Robolectric.buildActivity(TransactionDetailActivity::class.java, nextScreen(result)).setup().get()
+        val payment = detail.findViewById<RecyclerView>(R.id.rvTransactionDetailPayment)
+        AppServer.await { "Metode Pembayaran" in texts(payment, R.id.tvTransactionDetailPaymentItemTitle) }
+        assertEquals("Balance", texts(payment, R.id.tvTransactionDetailPaymentItemTitle).zip(texts(payment, R.id.tvTransactionDetailPaymentItemDescription)).toMap()["Metode Pembayaran"])
     }
 
     @Test
