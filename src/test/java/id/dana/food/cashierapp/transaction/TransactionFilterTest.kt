@@ -46,8 +46,10 @@ class TransactionFilterTest {
         AppServer.await { empty.visibility == View.VISIBLE }
         assertEquals(View.GONE, list.visibility)
 
-        // the filter entry stays, so the filter can be changed again
+        // the filter entry stays, so the filter can be widened again and the rows come back
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.tvFilter).visibility)
+        filterByStatus(home, "Semua")
+        AppServer.await { list.visibility == View.VISIBLE && list.childCount == 4 }
     }
 
     @Test
