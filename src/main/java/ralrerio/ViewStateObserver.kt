@@ -1,12 +1,14 @@
 package ralrerio
 
 import android.view.View
+import android.widget.ImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.LifecycleOwner as h_2
 import app.torvaro.ViewState as TorvaRoState
 import app.order.ui.OrderDetailFragment
+import app.clicks.ViewClickRouter
 import app.torvaro.OnBoardingFragment
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.food.baseui.richview.introduction.IntroductionView
@@ -99,6 +101,7 @@ class ViewStateObserver(
                     }
                     is OrderState.SuccessGetHelpUrl -> (newState as OrderState.SuccessGetHelpUrl).helpUrl.let {
                         fragment.helpUrl = it
+                        fragment.view?.findViewById<ImageButton>(R.id.ibHelp)?.setOnClickListener(ViewClickRouter(fragment, 11))
                     }
                     is OrderState.CheckShareButton -> {
                         val btnShare = fragment.view

@@ -1,7 +1,9 @@
 package food
 
 import android.content.Intent
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
+import com.alipay.mobile.nebulacore.ui.H5Activity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -23,16 +25,30 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.AppServer
+import stubserver.MerchantServer
+import java.io.File
 
 /** The food merchant's home: the order tabs, an order's sheet and its moves, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class OrderFlowTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { AppServer.start() }
+        @BeforeClass @JvmStatic fun up() { AppServer.start(seed()) }
         @AfterClass @JvmStatic fun down() = AppServer.stop()
+
+        /** The seed plus an order of one Nasi Goreng the shop has completed. */
+        private fun seed(): String {
+            val seed = JsonParser.parseString(MerchantServer::class.java.getResource("/seed.json")!!.readText()).asJsonObject
+            seed.getAsJsonArray("orders").add(JsonParser.parseString("""{"orderId": "O-DONE", "shopId": "216630000000000000011",
+                "buyerId": "B-1", "buyerName": "Budi", "status": "COMPLETED", "tableNumber": "4",
+                "items": [{"productId": "P-1", "quantity": 1, "notes": ""}]}"""))
+            return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }.path
+        }
     }
 
+    private lateinit var screen: ActivityController<HomePageDanaFoodActivity>
     private lateinit var home: HomePageDanaFoodActivity
 
     /** A customer's order of two Nasi Goreng at table 4, waiting for the merchant. */
@@ -42,8 +58,9 @@ class OrderFlowTest {
 
     private fun openHome() {
         AppServer.signIn()
-        home = Robolectric.buildActivity(HomePageDanaFoodActivity::class.java, Intent(AppServer.app(), HomePageDanaFoodActivity::class.java)
-            .putExtra("shopIdKey", "216630000000000000011")).setup().get()
+        screen = Robolectric.buildActivity(HomePageDanaFoodActivity::class.java, Intent(AppServer.app(), HomePageDanaFoodActivity::class.java)
+            .putExtra("shopIdKey", "216630000000000000011")).setup()
+        home = screen.get()
     }
 
     private inline fun <reified T : Fragment> tab(): T = home.supportFragmentManager.fragments.filterIsInstance<T>().single()
@@ -78,11 +95,14 @@ class OrderFlowTest {
         place("O-NEW")
         openHome()
         AppServer.await { "O-NEW" in shown<FirstTabFragment>() }
+        val tabs = home.findViewById<TabLayout>(R.id.tlOrder)
+        assertEquals(listOf("Pesanan Baru", "Diproses", "Riwayat"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 
     @Test
-    fun silentNewOrderPushReloadsTheNewOrdersTab() {
+    fun silentNewOrderPushReloadsTheNewOrdersTabAlsoAfterTheHomeWasPaused() {
         openHome()
+        screen.pause().resume()
         AppServer.await { home.supportFragmentManager.fragments.any { it is FirstTabFragment && it.hasLoaded } }
         place("O-PUSH")
         AppServer.app().sendBroadcast(Intent("pushy.me").setPackage(AppServer.app().packageName)
@@ -97,6 +117,9 @@ class OrderFlowTest {
         val accepting = openOrder<FirstTabFragment>("O-ACC")
         accepting.tap(R.id.btnPrimary, "TERIMA PESANAN")
         AppServer.await { "O-ACC" in shown<SecondTabFragment>() && "O-ACC" !in shown<FirstTabFragment>() }
+        val settled = System.currentTimeMillis() + 1000
+        AppServer.await { System.currentTimeMillis() > settled }   // every reload the accept made has answered
+        assertEquals(1, shown<SecondTabFragment>().count { it == "O-ACC" })
         accepting.dismiss()
         AppServer.await { !accepting.isAdded }
 
@@ -107,6 +130,26 @@ class OrderFlowTest {
         AppServer.await { "O-ACC" !in shown<SecondTabFragment>() }
         openHome() // the history loads when the home opens: the server kept the order completed
         AppServer.await { "O-ACC" in shown<OrderHistoryFragment>() }
+    }
+
+    @Test
+    fun waitingOrdersSheetShowsItsTimeItemsAndTotals() {
+        place("O-SHEET")
+        openHome()
+        val sheet = openOrder<FirstTabFragment>("O-SHEET").requireView()
+        AppServer.await { sheet.findViewById<TextView>(R.id.tvOrderTime).text.isNotEmpty() }
+        assertEquals(listOf(1, "Rp50.000", "Rp50.000"), listOf(sheet.findViewById<RecyclerView>(R.id.rvOrderItems).adapter!!.itemCount,
+            sheet.findViewById<TextView>(R.id.tvTotalPrice).text.toString(), sheet.findViewById<TextView>(R.id.tvTotalOrder).text.toString()))
+    }
+
+    @Test
+    fun completedOrdersHelpIconOpensTheHelpPage() {
+        openHome()
+        val sheet = openOrder<OrderHistoryFragment>("O-DONE")
+        AppServer.await { sheet.helpUrl != null && sheet.requireView().findViewById<View>(R.id.ibHelp).visibility == View.VISIBLE }
+        sheet.requireView().findViewById<View>(R.id.ibHelp).performClick()
+        val page = shadowOf(home).nextStartedActivity
+        assertEquals(listOf(H5Activity::class.java.name, "https://help.merchant.example/kasir"), listOf(page.component!!.className, page.getStringExtra("url")))
     }
 
     /**

@@ -143,6 +143,8 @@ abstract class OrderListFragment(val shopId: String) : BasePresenterFragment() {
                 // Stored before merging so the next scroll-triggered query continues from this
                 // page.
                 pagingInfo = viewState.pagingInfo
+                // A first page's answer replaces the list, so two reloads at once do not list it twice.
+                if (viewState.pagingInfo?.pageNum == 1) orders.clear()
                 val newOrders = viewState.orders
                 // Skip the repeated section header when the new page continues the same day
                 if (!orders.isEmpty() && (newOrders.isNotEmpty() && newOrders[0].type == OrderModelType.SECTION)) {

@@ -431,7 +431,7 @@ class OrderDetailFragment(
 
     /**
      * Completed and closed orders share this payment-details button; the help button is always
-     * shown, but it is only clickable when a help URL was loaded before this runs.
+     * shown, its click wired here when the help URL is already loaded, else when it arrives.
      */
     fun showPaymentButton() {
         actionTitle = getString(R.string.payment_details_title)

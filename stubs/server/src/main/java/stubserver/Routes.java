@@ -1124,9 +1124,14 @@ final class Routes {
         return order;
     }
 
+    /** The order sheet's time: its pattern (ZZZZZ) reads "+0700" on this host, not "+07:00". */
+    private static final java.time.format.DateTimeFormatter SHEET_TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
+
     private Reply queryOrderDetail(Req r) {
         JsonObject order = order(account(r), inner(r));
-        return wrapped(o("success", true, "order", orderEntity(order), "resultInfo", o("resultCode", "SUCCESS", "resultMessage", "success")));
+        JsonObject entity = orderEntity(order);
+        entity.addProperty("createdTime", Store.parseTime(str(order, "createdTime")).format(SHEET_TIME));
+        return wrapped(o("success", true, "order", entity, "resultInfo", o("resultCode", "SUCCESS", "resultMessage", "success")));
     }
 
     /** The steps an order may take: waiting, preparing, ready, then completed or not picked. */

@@ -81,10 +81,6 @@ class HomePageDanaFoodActivity : BaseActivity() {
 
     tvRightButton?.setOnClickListener(ViewClickHandler(this, 10))
 
-    // Registered only in init but unregistered in both onPause and onDestroy, so after the first
-    // pause no silent notification reaches this screen.
-    LocalBroadcaster.getInstance(this)
-        .registerReceiver(orderBroadcastReceiver, IntentFilter("silentNotification"))
     presenter.load(MixpanelEvent.Builder(this))
     presenter.setOrderId(getShopId())
   }
@@ -92,6 +88,12 @@ class HomePageDanaFoodActivity : BaseActivity() {
   override fun onDestroy() {
     LocalBroadcaster.getInstance(this).unregisterReceiver(orderBroadcastReceiver)
     super.onDestroy()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    LocalBroadcaster.getInstance(this)
+        .registerReceiver(orderBroadcastReceiver, IntentFilter("silentNotification"))
   }
 
   override fun onPause() {
