@@ -19,8 +19,11 @@ import util.common.CurrencyFormatter
 /** Food menu list adapter */
 class MenuAdapter : BaseRecyclerAdapter<MenuAdapter.MenuViewHolder, MenuModel>() {
 
+    /** Told of a row's checkbox change (a row's tap goes to itemClickListener). */
+    var listener: BaseViewHolder.DismissListener? = null
+
     override fun onCreateViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
-        return MenuViewHolder(parent, itemClickListener)
+        return MenuViewHolder(parent, listener)
     }
 
     class MenuViewHolder(

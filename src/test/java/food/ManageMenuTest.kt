@@ -37,6 +37,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.AppServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import stubserver.MerchantServer
 
 /** The menu list (opened from the food home's manage-menu button), the item form and the discount screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,8 +47,15 @@ import server.AppServer
 @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 class ManageMenuTest {
     companion object {
-        @BeforeClass @JvmStatic fun up() { AppServer.start() }
+        @BeforeClass @JvmStatic fun up() { AppServer.start(seed()) }
         @AfterClass @JvmStatic fun down() = AppServer.stop()
+
+        /** The server's seed with the cashier (kasir@example.com) allowed to edit the menu. */
+        private fun seed(): String {
+            val seed = JsonParser.parseString(MerchantServer::class.java.getResource("/seed.json")!!.readText()).asJsonObject
+            (seed.getAsJsonArray("accounts")[0] as JsonObject).addProperty("permissions", "CASHIER,EDITOR")
+            return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }.path
+        }
     }
 
     /** Opens the menu list from the home's toolbar button and gives it once the server's items are listed. */
@@ -156,5 +166,27 @@ class ManageMenuTest {
         AppServer.await { discount.text.isEmpty() }
         val after = openMenu()
         assertEquals(View.GONE, after.row(after.menuItems.indexOfFirst { it.name == "Es Teh" }).findViewById<TextView>(R.id.tvDiscountPrice).visibility)
+    }
+
+    /** Runs last (it edits Nasi Goreng): a row's tap opens the item's screen to edit it, and the saved edit reloads the menu. */
+    @Test
+    fun tappedRowOpensTheItemsScreenAndItsSavedEditReloadsTheMenu() {
+        AppServer.signIn()
+        val list = openMenu()
+        list.row(0).performClick()
+        val toItem = shadowOf(list.requireActivity()).nextStartedActivityForResult
+        val form = Robolectric.buildActivity(ManageMenuDetailActivity::class.java, toItem.intent).setup().get()
+        fun input(id: Int) = form.findViewById<View>(id).findViewById<EditText>(R.id.tietInput)
+        assertEquals(listOf("Nasi Goreng", "Rp25.000", View.VISIBLE), listOf(input(R.id.etfMenuName).text.toString(),
+            input(R.id.etfMenuPrice).text.toString(), form.findViewById<View>(R.id.layoutButtonManageMenu).visibility))
+        input(R.id.etfMenuName).setText("Nasi Goreng Spesial")
+        input(R.id.etfMenuPrice).setText("27000")
+        AppServer.await { runCatching { form.options }.isSuccess }   // the categories are in
+        form.findViewById<View>(R.id.btnMenuAjukan).performClick()
+        AppServer.await { form.supportFragmentManager.fragments.any { it is SubmittedBottomSheet && it.isResumed } }
+        form.supportFragmentManager.fragments.single { it is SubmittedBottomSheet }.requireView().findViewById<View>(R.id.btnBottomSheet).performClick()
+        shadowOf(list.requireActivity()).receiveResult(toItem.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        AppServer.await { list.menuItems.any { it.name == "Nasi Goreng Spesial" } }
+        assertEquals(listOf("Nasi Goreng Spesial", "Rp27.000"), list.row(0).shown().take(2))
     }
 }

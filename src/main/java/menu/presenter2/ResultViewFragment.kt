@@ -2,6 +2,7 @@ package menu.presenter2
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -26,6 +27,7 @@ import di.component.UtilComponents
 import food.menu.model.MenuModel
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
+import id.dana.food.danafoodapp.managemenudetail.presentation.ManageMenuDetailActivity
 import id.dana.food.danafoodapp.richview.ErrorView
 import id.dana.kasir.R
 import menu.presenter.MenuPresenter
@@ -41,6 +43,8 @@ import viewutil.ViewUtils
 class ResultViewFragment : BasePresenterFragment() {
 
     var isLoaded: Boolean = false
+    /** Whether the user may edit the menu's items (the permission check's answer). */
+    var isEditor = false
     /**
      * Resolved lazily through presenterFactory, so initView must assign that before presenter is
      * first read.
@@ -99,7 +103,15 @@ class ResultViewFragment : BasePresenterFragment() {
             // manageMenuAdapter is set only when rvMenu is found, yet renderState and
             // onActivityResult use it without a check.
             manageMenuAdapter = MenuAdapter().apply {
-                itemClickListener = app.event.dispatch.TaggedCallbackDispatcher(this@ResultViewFragment, 0)
+                listener = app.event.dispatch.TaggedCallbackDispatcher(this@ResultViewFragment, 0)
+                // A row's tap opens the item's screen to edit it; its RESULT_OK reloads the list.
+                itemClickListener = BaseViewHolder.DismissListener { position ->
+                    val menu = menuItems[position]
+                    this@ResultViewFragment.startActivityForResult(Intent(activity, ManageMenuDetailActivity::class.java)
+                        .putExtra("shopIdKey", shopId).putExtra("merchantIdKey", arguments?.getString("merchantIdKey"))
+                        .putExtra("foodIdKey", menu.id).putExtra("isEditorKey", isEditor)
+                        .putExtra("menuModelKey", Bundle().apply { putParcelable("menuModelKey", menu) }), 1001)
+                }
             }
             adapter = manageMenuAdapter
 
@@ -181,6 +193,7 @@ class ResultViewFragment : BasePresenterFragment() {
             }
 
             is MenuState.FinishPermissionCheck -> {
+                isEditor = viewState.isEditor
             }
 
             is MenuState.Failed -> {

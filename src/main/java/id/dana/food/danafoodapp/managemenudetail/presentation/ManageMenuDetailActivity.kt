@@ -57,8 +57,7 @@ import viewutil.ViewUtils
 class ManageMenuDetailActivity : ViewCachingActivity() {
 
     /**
-     * Holds the discount amount only when the loaded menu has a valid promo; null otherwise, and
-     * sent as zero on submit.
+     * Holds the discount amount only when the loaded menu has a valid promo; null otherwise.
      */
     var price: BigDecimal? = null
     lateinit var shopId: String
@@ -155,7 +154,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
                         name = etfMenuName.getText(),
                         foodId = foodId,
                         description = etfDescription.getText(),
-                        price = price ?: BigDecimal.ZERO,
+                        price = BigDecimal(etfMenuPrice.getValue()),
                         imageBase64 = mpvMenuPhoto.getImageInBase64() ?: "",
                         category = dtfMenuCategory.getText(),
                     )
