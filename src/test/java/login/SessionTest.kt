@@ -30,12 +30,6 @@ class SessionTest {
         @AfterClass @JvmStatic fun down() = AppServer.stop()
     }
 
-    /** The server forgets its sign-in sessions (as when they run out): access and refresh tokens no longer hold. */
-    private fun endSessionsOnTheServer() {
-        val store = AppServer.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(AppServer.server)
-        (store.javaClass.getDeclaredField("sessionsByToken").apply { isAccessible = true }.get(store) as MutableMap<*, *>).clear()
-    }
-
     private fun changePassword(old: String, new: String): ChangePasswordActivity {
         val a = Robolectric.buildActivity(ChangePasswordActivity::class.java,
             Intent(AppServer.app(), ChangePasswordActivity::class.java)).setup().windowFocusChanged(true).get()
@@ -59,7 +53,7 @@ class SessionTest {
     fun endedSessionShowsTheMessageThenOpensPinLogin() {
         AppServer.signIn()
         val a = changePassword("rahasia123", "Lain12345")
-        endSessionsOnTheServer()
+        AppServer.endSessions()
         a.findViewById<View>(R.id.btnChangePassword).performClick()
 
         AppServer.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.summary) != null }

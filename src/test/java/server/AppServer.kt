@@ -42,6 +42,13 @@ object AppServer {
         app().getComponent().getCashierRepository().login(email, password).blockingAwait()
     }
 
+    /** The server forgets its sign-in sessions (as when they run out): access and refresh tokens no longer hold. */
+    @JvmStatic
+    fun endSessions() {
+        val store = server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(server)
+        (store.javaClass.getDeclaredField("sessionsByToken").apply { isAccessible = true }.get(store) as MutableMap<*, *>).clear()
+    }
+
     /** Runs the main looper until [done] holds (work on the app's background threads included), at most 10 s. */
     @JvmStatic
     fun await(done: () -> Boolean) {

@@ -71,9 +71,7 @@ class SplashTest {
     @Test
     fun aCashierWithAPinWhoseSessionEndedGoesToThePinLogin() {
         AppServer.signIn()
-        // the server forgets its sign-in sessions (as when they run out); the app keeps a PIN account's token
-        val store = AppServer.server.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(AppServer.server)
-        (store.javaClass.getDeclaredField("sessionsByToken").apply { isAccessible = true }.get(store) as MutableMap<*, *>).clear()
+        AppServer.endSessions() // the app keeps a PIN account's token
         startsOn(PinLoginActivity::class.java)
     }
 
