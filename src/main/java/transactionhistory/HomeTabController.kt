@@ -25,6 +25,7 @@ import id.dana.kasir.R
 import kotlinx.android.synthetic.main.fragment_transaction_history.*
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.DateTimeFormatter
 import provider.TransactionDataSourceProvider
 import provider.TransactionRepositoryProvider
 import provider.TransactionTrackerProvider
@@ -194,8 +195,8 @@ class HomeTabController : BasePresenterFragment() {
         // Without a chosen date filter the range is reset to the current day, hour 0 minute 0 to
         // hour 23 minute 59.
         if (!summary.filterDate) {
-            summary.startDate = OffsetDateTime.now(ZoneOffset.UTC).withHour(0).withMinute(0).withNano(0).toString()
-            summary.endDate = OffsetDateTime.now(ZoneOffset.UTC).withHour(23).withMinute(59).withNano(0).toString()
+            summary.startDate = OffsetDateTime.now(ZoneOffset.UTC).withHour(0).withMinute(0).withNano(0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"))
+            summary.endDate = OffsetDateTime.now(ZoneOffset.UTC).withHour(23).withMinute(59).withNano(0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'"))
         }
 
         presenter.renderSummary(summary)

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import id.dana.food.cashierapp.transaction.enum_.TransactionStatus
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Holds the history query so it can be passed between screens through a Parcel.
@@ -20,8 +21,8 @@ data class TransactionHistoryFilter(
 ) : Parcelable {
     // Defaults to the current UTC day, all statuses and all stores
     constructor() : this(
-        OffsetDateTime.now(ZoneOffset.UTC).withHour(0).withMinute(0).withNano(0).withNano(0).toString(),
-        OffsetDateTime.now(ZoneOffset.UTC).withHour(23).withMinute(59).withNano(0).withNano(0).toString(),
+        OffsetDateTime.now(ZoneOffset.UTC).withHour(0).withMinute(0).withNano(0).withNano(0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")),
+        OffsetDateTime.now(ZoneOffset.UTC).withHour(23).withMinute(59).withNano(0).withNano(0).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'")),
         TransactionStatus.ALL.type,
         null,
         listOf(),
