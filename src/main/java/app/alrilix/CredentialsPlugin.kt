@@ -26,7 +26,7 @@ class CredentialsPlugin(
                 val token: String = authManager.accountRepository.getToken().blockingGet()
                 val phoneNumber: String = authManager.accountRepository.getRefreshToken().blockingGet()
                 val bridgeResultMap = JSONObject().apply {
-                    put("token", token.substring(token.lastIndex + 1))
+                    put("token", token.substring(token.lastIndexOf(' ') + 1))
                     put("phoneNumber", phoneNumber)
                 }
                 context.sendBridgeResult(bridgeResultMap)
