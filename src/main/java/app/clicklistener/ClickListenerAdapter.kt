@@ -124,10 +124,15 @@ class ClickListenerAdapter(
                 activity.transactionDetail?.let { td ->
                     view.isEnabled = false
                     activity.loadingDialog.show(activity.getSupportFragmentManager(), "ProgressDialog")
-                    // When no printer can be created, nothing is printed, and the progress dialog
-                    // stays shown with the button disabled.
-                    activity.printerManager.createPrinter()
-                        ?.printReceipt(td, activity.printerManager.callback)
+                    // When no printer can be created, nothing is printed, the progress dialog
+                    // is dismissed and the button is enabled again.
+                    val printer = activity.printerManager.createPrinter()
+                    if (printer != null) {
+                        printer.printReceipt(td, activity.printerManager.callback)
+                    } else {
+                        activity.loadingDialog.dismiss()
+                        view.isEnabled = true
+                    }
                 }
             }
             10 -> (target as OnboardingActivity).finish()
