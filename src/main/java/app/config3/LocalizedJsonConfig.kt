@@ -33,6 +33,12 @@ open class LocalizedJsonConfig(context: Context, amcsManager: AmcsManager) :
             ) || locale.equals(
                 indonesianKeyVariant,
                 ignoreCase = true
+            ) || locale.equals(
+                indonesianKey,
+                ignoreCase = true
+            ) || locale.equals(
+                "in",
+                ignoreCase = true
             )
         // Selects the Indonesian entry only on a match; every other locale reads the English
         // entry.
