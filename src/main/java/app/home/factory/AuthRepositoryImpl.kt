@@ -96,7 +96,7 @@ class AuthRepositoryImpl internal constructor(
                 Single.just(it)
             }
             .flatMapCompletable {
-                loginLogoutSubject.updateUserId(it.userData.id)
+                it.userData?.let { data -> loginLogoutSubject.updateUserId(data.id) }
                 Completable.complete()
             }
     }
@@ -116,7 +116,8 @@ class AuthRepositoryImpl internal constructor(
                 Single.just(it)
             }
             .flatMapCompletable {
-                loginLogoutSubject.updateUserId(it.userData.id)
+                val data = it.userData ?: return@flatMapCompletable Completable.complete()
+                loginLogoutSubject.updateUserId(data.id)
                 // The account's shops are looked up and their internal ids stored (the store id list's source).
                 relay.LoginShops.save(this, it)
             }
