@@ -14,7 +14,7 @@ object JwtPayloadDecoder {
             val encPayLoad = jwt.split(Pattern.compile("\\.").toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             // Only the middle segment is decoded. The header and signature are never read or
             // checked.
-            String(Base64.decode(encPayLoad[1], Base64.DEFAULT), Charsets.UTF_8)
+            String(Base64.decode(encPayLoad[1], Base64.URL_SAFE), Charsets.UTF_8)
         } catch (ex: ArrayIndexOutOfBoundsException) {
             "" // invalid token
         }

@@ -50,7 +50,7 @@ final class Store {
             claims.addProperty("exp", String.valueOf(expiresAt / 1000));
             claims.addProperty("user_id", str(account, "id"));
             claims.addProperty("user_table_id", str(account, "tableId"));
-            java.util.Base64.Encoder b64 = java.util.Base64.getEncoder();
+            java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
             return b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "."
                     + b64.encodeToString(claims.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8)) + "." + UUID.randomUUID();
         }
