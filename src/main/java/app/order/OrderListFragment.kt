@@ -166,6 +166,8 @@ abstract class OrderListFragment(val shopId: String) : BasePresenterFragment() {
                 // An empty result on a fresh load shows the empty view instead of handing an empty
                 // list to the adapter.
                 if (orders.isEmpty()) {
+                    pbOrder?.visibility = View.GONE
+                    loadingMore?.visibility = View.GONE
                     showEmptyState()
                 } else {
                     // Receives the whole accumulated list, not just the new page.
