@@ -24,7 +24,6 @@ import id.dana.food.cashier.help.datasource.model.SolveRaResult
 import id.dana.food.danafooddata.shopinfo.datasource.network.model.ShopInfoResult
 import orders.OrderPresenter
 import org.json.JSONArray
-import org.json.JSONObject
 import preference.PreferenceHandlers
 import qrsetting.QrSettingMappers
 import shopsetting.ShopSettingMappers
@@ -56,9 +55,8 @@ class ResultTransformer(@JvmField val selector: Int): androidx.arch.core.util.Fu
             } else if (raw != null) {
                 var parsed: Any? = null
                 try {
-                    // The value is wrapped as a JSON object and re-serialized before being read as
-                    // a list, so a bare JSON array value fails to parse and the defaults stay.
-                    parsed = json.JsonParser().parse(List::class.java, JSONObject(raw).toString())
+                    // The value is read directly as a JSON array into a list.
+                    parsed = json.JsonParser().parse(List::class.java, raw)
                 } catch (e: Exception) {
                     // The default sections are kept when the value cannot be parsed.
                 }
