@@ -38,7 +38,7 @@ public final class LongArrayView extends AbstractList<Long>
     }
 
     @Override public boolean isEmpty() {
-        return false;
+        return size() == 0;
     }
 
     @Override public Long get(int index) {
@@ -142,6 +142,9 @@ public final class LongArrayView extends AbstractList<Long>
     }
 
     @Override public String toString() {
+        if (isEmpty()) {
+            return "[]";
+        }
         // Starts with room for about ten characters per element. The builder grows if more are
         // needed.
         StringBuilder builder = new StringBuilder(size() * 10);
