@@ -61,7 +61,7 @@ class ResetPasswordFragment : BasePresenterBottomSheet() {
     override fun onDestroyView() {
         // Disposing here drops the reset stream with the view, so a late Success or Failed never
         // reaches a view that is gone.
-        viewModelProvider.value.disposables.dispose()
+        viewModelProvider.value.disposables.clear()
         super.onDestroyView()
     }
 
