@@ -36,9 +36,8 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                // Cast to Context first, so a Fragment target that is not a Context throws before
-                // the Fragment branch can run.
-                val host: Any = target as Context
+                // The target may be a Fragment or an Activity; both branches are checked below.
+                val host: Any? = target
                 // The activity or fragment that receives the picked image must check this same
                 // request code.
                 val requestCode = 10
