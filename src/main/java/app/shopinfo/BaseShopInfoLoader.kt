@@ -37,7 +37,7 @@ abstract class BaseShopInfoLoader : DisposableViewModel() {
                 ) { builder.storeShopInfoAndApply(it) }
                     .toObservable()
                     .observeOn(getSchedulers().getRemoteConfig())
-                    .subscribe { sendSuperProperties(builder, it) }
+                    .subscribe({ sendSuperProperties(builder, it) }, { dispatchAll(builder.build()) })
             }
         }
     }
