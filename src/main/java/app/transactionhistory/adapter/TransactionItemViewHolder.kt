@@ -66,8 +66,8 @@ class TransactionItemViewHolder(
             }
 
 
-            // The separator and ID are only ever made visible here, never hidden, so a reused row
-            // can keep the ID of an earlier item.
+            // The separator and ID are shown when an order ID is present, and hidden and cleared
+            // otherwise.
             it.merchantOrderId.let { merchantOrderId ->
                 if (!merchantOrderId.isNullOrEmpty()) {
                     itemView.findViewById<TextView>(R.id.tvTransactionHistorySeparator)?.apply {
@@ -75,6 +75,13 @@ class TransactionItemViewHolder(
                     }
                     itemView.findViewById<TextView>(R.id.tvTransactionHistoryId)?.apply {
                         text = "ID: $merchantOrderId"
+                    }
+                } else {
+                    itemView.findViewById<TextView>(R.id.tvTransactionHistorySeparator)?.apply {
+                        visibility = View.GONE
+                    }
+                    itemView.findViewById<TextView>(R.id.tvTransactionHistoryId)?.apply {
+                        text = ""
                     }
                 }
             }
