@@ -76,7 +76,7 @@ abstract class BaseFragment : Fragment() {
      * Subscriptions kept in disposables end together with the view.
      */
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
