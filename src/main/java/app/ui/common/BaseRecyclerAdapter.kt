@@ -50,7 +50,7 @@ abstract class BaseRecyclerAdapter<VH : BaseViewHolder<T>, T> :
     }
 
     final override fun onViewRecycled(holder: VH) {
-        holder.disposables.dispose()
+        holder.disposables.clear()
     }
 
     /**
@@ -97,7 +97,7 @@ abstract class BaseRecyclerAdapter<VH : BaseViewHolder<T>, T> :
      */
     fun removeItem(position: Int) {
         items?.run {
-            if (size > position) {
+            if (position in 0 until size) {
                 items?.removeAt(position)
                 notifyItemRemoved(position)
             }
