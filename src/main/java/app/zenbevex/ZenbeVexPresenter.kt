@@ -61,7 +61,10 @@ class ZenbeVexPresenter(
                     else cancelZenbeVex(param).toObservable()
                 }
                 .map<ViewState> { ViewState.Reset }
-                .onErrorReturn { ViewState.FailedCancelTransactionCpm(it, zenbeVex) }
+                .onErrorReturn {
+                    if (::zenbeVex.isInitialized) ViewState.FailedCancelTransactionCpm(it, zenbeVex)
+                    else ViewState.Reset
+                }
         }, null)
     }
 
