@@ -17,24 +17,24 @@ object CpmHelpFactory {
                 "Masukkan Jumlah Bayar",
                     "Masukkan jumlah nominal yang harus dibayarkan pelanggan.",
                     "ic_input_amount_request",
-                    "https=//cdn.example/promo/CashierHelp/input_amount_request.png"),
+                    "https://cdn.example/promo/CashierHelp/input_amount_request.png"),
                 SolveRa(
                     "Scan QR Pelanggan",
                     "Minta pelanggan membuka QR pembayaran, lalu scan QR nya.",
                     "ic_scan_to_pay",
-                    "https=//cdn.example/promo/CashierHelp/scan_to_pay.png"
+                    "https://cdn.example/promo/CashierHelp/scan_to_pay.png"
                 ),
                 SolveRa(
                     "Cek Status Pembayaran",
                     "Cek status pembayaran transaksi. Pastikan transaksi sudah sukses.",
                     "ic_check_status",
-                    "https=//cdn.example/promo/CashierHelp/check_status.png"
+                    "https://cdn.example/promo/CashierHelp/check_status.png"
                 ),
                 SolveRa(
                     "Transaksi Selesai!",
                     "Transaksi mu selesai! Transaksi mu akan otomatis tercatat di riwayat transaksi.",
                     "ic_biller_paid",
-                    "https=//cdn.example/promo/CashierHelp/biller_paid.png"
+                    "https://cdn.example/promo/CashierHelp/biller_paid.png"
                 )
             )
         )
