@@ -9,7 +9,7 @@ class AddAmountLambda(private val activity: DefaultAmountActivity) : (String) ->
         // refreshed.
         adapter.items?.apply {
             add(amount)
-            adapter.notifyItemChanged(size)
+            adapter.notifyItemInserted(size - 1)
         }
         activity.updateAddButtonVisibility()
         activity.saveDefaultAmountOrder()
