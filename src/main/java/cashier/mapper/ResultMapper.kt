@@ -42,7 +42,6 @@ import json.JsonParser
 import login.LoginCredentialsPresenter
 import observer.DefaultAmountObserver
 import org.json.JSONArray
-import org.json.JSONObject
 import reportui.GeneralAnalyticsPresenter
 import settings.AppVersionPresenter
 
@@ -152,10 +151,10 @@ class ResultMapper(@JvmField val type: Int) :
                 } else if (jsonText != null) {
                     var value: Any? = null
                     try {
-                        // The text is parsed as a JSONObject before being read as a List, so a
-                        // bare JSON array fails here, gets swallowed by the catch, and leaves the
-                        // default sections in place.
-                        value = JsonParser().fromJson(List::class.java, JSONObject(jsonText).toString())
+                        // The text is parsed as a JSONArray before being read as a List; text that
+                        // is not a JSON array fails here, gets swallowed by the catch, and leaves
+                        // the default sections in place.
+                        value = JsonParser().fromJson(List::class.java, JSONArray(jsonText).toString())
                     } catch (ignored: Exception) {
                     }
                     // A null parse result, from a missing split or a swallowed exception, keeps
