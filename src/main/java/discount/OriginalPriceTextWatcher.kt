@@ -33,8 +33,8 @@ class OriginalPriceTextWatcher(private val activity: MenuDiscountActivity) : Tex
     reference?.let {
       if (amount.isNotEmpty()) {
         // Digit strings above 9,999,999 show the max-amount error; for example 10000000 fails and
-        // 9999999 passes. Input too long for Int makes toInt throw.
-        if (amount.toInt() > 9999999) {
+        // 9999999 passes. Input of any length is compared without overflow.
+        if (amount.toBigInteger() > 9999999.toBigInteger()) {
           val errorMessage = it.resources.getString(R.string.menu_error_amount_max)
           it.setError(errorMessage)
         } else {
