@@ -78,12 +78,12 @@ class PriceTextWatcher(private val activity: MenuDiscountActivity, private val v
         val errorMessage = activity.getString(R.string.error_message_empty_discount_price)
         it.setError(errorMessage)
       }
-    } else if (AmountUtil.removeNonDigits(s.toString()).toInt() > activity.currentPrice) {
+    } else if ((AmountUtil.removeNonDigits(s.toString()).toLongOrNull() ?: Long.MAX_VALUE) > activity.currentPrice) {
       etfvHargaDiskon?.let {
         val errorMessage = activity.getString(R.string.error_message_higher_than_current_price)
         it.setError(errorMessage)
       }
-    } else if (AmountUtil.removeNonDigits(s.toString()).toInt() == activity.currentPrice) {
+    } else if (AmountUtil.removeNonDigits(s.toString()).toLongOrNull() == activity.currentPrice.toLong()) {
       etfvHargaDiskon?.let {
         val errorMessage = activity.getString(R.string.error_message_same_with_current_price)
         it.setError(errorMessage)
