@@ -50,7 +50,7 @@ open class ButtonProgressView @JvmOverloads constructor(
             it.text = text
         }
         typeValue?.let {
-            setType(ButtonProgressViewType.PRIMARY)
+            setType(ButtonProgressViewType.values().getOrElse(it) { ButtonProgressViewType.PRIMARY })
         }
     }
 
