@@ -54,12 +54,12 @@ class TextInputView @JvmOverloads constructor(
         // Index 2 is the right compound drawable, set only when the clear icon is showing.
         if (compoundDrawables[2] != null) {
             if (event != null) {
-                val eventX = event.rawX
+                val eventX = event.x
                 when (event.action) {
                     MotionEvent.ACTION_UP -> {
                         // A release within the icon's width from the right edge counts as a tap on
                         // the icon.
-                        if (eventX >= (right - compoundDrawables[2].bounds.width()) && text != null) {
+                        if (eventX >= (width - compoundDrawables[2].bounds.width()) && text != null) {
                             if (inputType != (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                                 text?.clear()
                                 setBackgroundResource(R.drawable.bg_rounded_grey_20)
