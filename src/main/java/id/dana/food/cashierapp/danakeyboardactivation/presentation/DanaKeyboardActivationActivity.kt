@@ -140,13 +140,13 @@ class DanaKeyboardActivationActivity : ViewCachingActivity() {
 
     // Checks whether the secure setting lists this app's input method service component.
     fun isKeyboardSelected(keyboard: String): Boolean {
-        // Settings.Secure.getString can return null when the setting is absent, and the call below
-        // assumes a non-null value.
+        // Settings.Secure.getString can return null when the setting is absent, which counts as
+        // not selected.
         val keyboardId = Settings.Secure.getString(contentResolver, keyboard)
         applicationInfo
         // Matches the component as package/class within the stored value, so a list of several
         // enabled keyboards matches as long as it contains this one.
-        return keyboardId.contains("id.dana.kasir/${DanaInputMethodService::class.java.name}")
+        return keyboardId?.contains("id.dana.kasir/${DanaInputMethodService::class.java.name}") == true
     }
 
     private val keyboardReceiver = object : BroadcastReceiver() {
