@@ -278,13 +278,12 @@ class ReportActivity : ViewCachingActivity() {
             bcvTransactionUnit?.setChartData(dinLiveCpsData, trxOffsetLabel)
 
             val buildTotalItems = buildTransactionItems()
-            // The list needs at least two items: last() throws on one empty list and size - 2 is
-            // -1 with a single item, so a one-day report fails here even though the isNotEmpty
-            // check passed.
+            // The list is not empty here because of the isNotEmpty check; with a single item the
+            // previous index is held at 0, so a one-day report compares the day against itself.
             val lastItem = buildTotalItems.last()
             // Example: with 14 items the card compares index 13 against index 12, so the headline
             // change is always the last day against the day before it.
-            val prevItem = buildTotalItems[buildTotalItems.size - 2]
+            val prevItem = buildTotalItems[(buildTotalItems.size - 2).coerceAtLeast(0)]
 
             setTotalChangePercent(
                 value = lastItem.amount,
@@ -370,11 +369,11 @@ class ReportActivity : ViewCachingActivity() {
 
             val buildMerchantUserTotalItems = buildMerchantUserItems()
 
-            // As in the transaction charts, this and the next line need at least two items; a
-            // single item makes size - 2 equal -1 and the lookup throws.
+            // As in the transaction charts, a single item holds the previous index at 0, so the
+            // day is compared against itself.
             val onlineUserTodayCount = buildMerchantUserTotalItems.last().activeUser.toInt()
 
-            val onlineUserRecentCount = buildMerchantUserTotalItems[buildMerchantUserTotalItems.size - 2].activeUser.toInt()
+            val onlineUserRecentCount = buildMerchantUserTotalItems[(buildMerchantUserTotalItems.size - 2).coerceAtLeast(0)].activeUser.toInt()
 
             setTotalChangePercent(
                 value = onlineUserTodayCount,
