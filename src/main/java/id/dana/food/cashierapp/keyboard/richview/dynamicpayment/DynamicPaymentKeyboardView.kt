@@ -216,9 +216,9 @@ class DynamicPaymentKeyboardView @JvmOverloads constructor(
         val amount = findViewById<CurrencyFieldView>(R.id.etPaymentAmount)?.value
         // Both bounds come from the range: a blank or missing value is invalid, and the half-open
         // range accepts 1 through 9999998, so 0 and 9999999 fail. For example, "9999998" is valid
-        // and "9999999" is not. A value that is not a plain integer throws from toInt instead of
-        // returning false.
-        val valid = !amount.isNullOrEmpty() && amount.toInt() in 1..<9999999
+        // and "9999999" is not. A value that is not a plain integer, or does not fit in an Int,
+        // returns false.
+        val valid = !amount.isNullOrEmpty() && (amount.toIntOrNull() ?: 0) in 1..<9999999
         return valid
     }
 
