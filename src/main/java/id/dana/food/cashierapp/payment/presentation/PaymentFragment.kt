@@ -335,7 +335,7 @@ class PaymentFragment : BasePresenterFragment() {
         isErrorVisible = isError
         svPayment?.visibility = if (isError) View.GONE else View.VISIBLE
         evPaymentError?.visibility = if (isError) View.VISIBLE else View.GONE
-        updateGenerateButtons(visible = !isError)
+        updateGenerateButtons(visible = !isError && switchDynamicQr?.isChecked == true)
         updateScanQrVisibility(visible = !isError)
     }
 
