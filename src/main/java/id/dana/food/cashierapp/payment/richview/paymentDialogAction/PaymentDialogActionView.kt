@@ -108,12 +108,12 @@ class PaymentDialogActionView @JvmOverloads constructor(
     }
 
     /**
-     * Time left until the countdown ends, e.g. started 4000 ms ago with 15 s gives |4000 - 15000|
-     * = 11000 ms. abs keeps it non-negative even after the countdown has passed.
+     * Time left until the countdown ends, e.g. started 4000 ms ago with 15 s gives 15000 - 4000
+     * = 11000 ms. Once the countdown has passed it is 0.
      */
-    private fun getDelay() = abs(System.currentTimeMillis()
-            - startTimeMillis
-            - countdownSeconds * 1000)
+    private fun getDelay() = (startTimeMillis
+            + countdownSeconds * 1000
+            - System.currentTimeMillis()).coerceAtLeast(0L)
 
     private fun getCloseMessage(): String {
         var message: String? = null
