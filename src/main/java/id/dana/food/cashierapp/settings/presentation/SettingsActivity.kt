@@ -278,9 +278,11 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
     }
 
     override fun onDestroy() {
-        // The presenter is disposed before super.onDestroy so that its work stops while the
-        // activity is still valid.
-        viewModel.disposables.dispose()
+        // Unless the activity is being recreated, the presenter is disposed before
+        // super.onDestroy so that its work stops while the activity is still valid.
+        if (!isChangingConfigurations) {
+            viewModel.disposables.dispose()
+        }
         super.onDestroy()
     }
 
