@@ -137,14 +137,14 @@ class TransactionDetailActivity : ViewCachingActivity() {
 
     private fun setupButton() {
         // All extras, including MERCHANT_TRANS_ID, are forwarded so the pending screen loads the
-        // same transaction; with no extras startActivity receives null.
+        // same transaction; with no extras the pending screen is opened without them.
         btnTransactionDetailCheckStatus.setOnClickListener {
             startActivity(intent.extras?.let { bundle ->
                 Intent(
                     this,
                     TransactionDetailPendingActivity::class.java
                 ).putExtras(bundle)
-            })
+            } ?: Intent(this, TransactionDetailPendingActivity::class.java))
 
             finishAffinity()
         }
