@@ -181,15 +181,16 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
             context = context.baseContext
         }
 
-        if (activity != null) {
-            // When an Activity is found it replaces any owner set earlier and is assumed to be a
-            // LifecycleOwner; the cast throws otherwise.
+        if (activity != null && lifecycleOwner == null) {
+            // When an Activity is found and no owner was set earlier, it is used as the owner and
+            // is assumed to be a LifecycleOwner; the cast throws otherwise.
             lifecycleOwner = activity as LifecycleOwner
         }
 
-        // Each call adds another observer to resultLiveData, so calling this repeatedly registers
-        // more than one.
+        // Observers already registered for the owner are removed first, so only one observer is
+        // attached to resultLiveData.
         lifecycleOwner?.let { owner ->
+            presenter.resultLiveData.removeObservers(owner)
             presenter.resultLiveData.observe(owner, ViewStateObserver(this, 1))
         }
     }
@@ -292,6 +293,7 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
      * @param lifecycleOwner with LifecycleOwner
      */
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
+        this.lifecycleOwner?.let { presenter.resultLiveData.removeObservers(it) }
         this.lifecycleOwner = lifecycleOwner
         resolveLifecycleOwner()
     }
