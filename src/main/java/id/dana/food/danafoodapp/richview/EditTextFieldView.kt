@@ -76,8 +76,10 @@ class EditTextFieldView @JvmOverloads constructor(context: Context, set: Attribu
             hint = this@EditTextFieldView.hint
             setText(editableText)
             minLines = this@EditTextFieldView.minLines
-            // This replaces every filter on the input with a single length filter.
-            filters = arrayOf(InputFilter.LengthFilter(this@EditTextFieldView.maxLength))
+            // When a max length is set, this replaces every filter on the input with a single length filter.
+            if (this@EditTextFieldView.maxLength != NO_VALUE) {
+                filters = arrayOf(InputFilter.LengthFilter(this@EditTextFieldView.maxLength))
+            }
         }
 
         // COMPLEX_UNIT_SP keeps the label size scaled with the user's font setting.
