@@ -43,12 +43,12 @@ class MenuPictureView @JvmOverloads constructor(context: Context, set: Attribute
                 false
             }
             else -> {
-                // Keeps the top-left 300x300 pixels. For example, a 1000x1000 image becomes its
-                // top-left corner, not a scaled copy.
+                // Scales the whole image to 300x300 pixels. For example, a 1000x1000 image becomes
+                // a scaled copy of the full picture.
                 compressedImage = compressedImage?.let {
-                    Bitmap.createBitmap(it, 0, 0, IMAGE_MENU_MIN_SIZE, IMAGE_MENU_MIN_SIZE)
+                    Bitmap.createScaledBitmap(it, IMAGE_MENU_MIN_SIZE, IMAGE_MENU_MIN_SIZE, true)
                 }
-                // The file size is checked only after the dimension checks pass and the crop is
+                // The file size is checked only after the dimension checks pass and the resize is
                 // done.
                 if (!isSizeAllowed()) {
                     tvErrorMessagePicture?.apply {
