@@ -21,13 +21,13 @@ class AmountTextWatcher(
         val value = AmountUtil.removeNonDigits(inputText.toString())
         // The allowed range is 1 to 9,999,999; "0" triggers the minimum error.
         // The messages name the bound as the keyboard shows amounts elsewhere ("Rp" and Indonesian grouping).
-        if (value.isNotEmpty() && value.toInt() < 1) {
+        if (value.isNotEmpty() && value.toBigInteger() < 1.toBigInteger()) {
             DynamicPaymentKeyboardView.showCurrencyError(
                 keyboardView,
                 keyboardView.resources.getString(R.string.error_amount_minimum, "Rp" + CurrencyFormatUtil.formatAmount("1"))
             )
             DynamicPaymentKeyboardView.disableGenerateButton(keyboardView)
-        } else if (value.isNotEmpty() && value.toInt() > 9999999) {
+        } else if (value.isNotEmpty() && value.toBigInteger() > 9999999.toBigInteger()) {
             DynamicPaymentKeyboardView.showCurrencyError(
                 keyboardView,
                 keyboardView.resources.getString(R.string.error_amount_max, "Rp" + CurrencyFormatUtil.formatAmount("9999999"))
