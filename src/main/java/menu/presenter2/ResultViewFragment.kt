@@ -91,7 +91,7 @@ class ResultViewFragment : BasePresenterFragment() {
             )
         )
 
-        presenter.liveData.observe(this, Observer { renderState(it) })
+        presenter.liveData.observe(viewLifecycleOwner, Observer { renderState(it) })
 
         // Assigned before the scroll listener is added, because the listener reads it on every
         // scroll.
