@@ -80,16 +80,16 @@ class MenuAdapter : BaseRecyclerAdapter<MenuAdapter.MenuViewHolder, MenuModel>()
 
                     // Set checkbox status
                     findViewById<AppCompatCheckBox>(R.id.cbManageMenu)?.run {
-                        // The listener is set before isChecked. Setting isChecked then calls the
-                        // new listener, which writes the same value back and reports a click for
-                        // this row.
+                        // The listener is cleared while isChecked is set from the model, then
+                        // attached for this row.
+                        setOnCheckedChangeListener(null)
+                        isChecked = menu.active
                         setOnCheckedChangeListener(
                             MenuCheckListener(
                                 menu,
                                 this@MenuViewHolder
                             )
                         )
-                        isChecked = menu.active
                     }
                 }
 
