@@ -1,6 +1,7 @@
 package order.view
 
 import android.graphics.Paint
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -49,15 +50,18 @@ class OrderAmountAdapter : BaseRecyclerAdapter<OrderAmountAdapter.OrderAmountHol
                     itemView.findViewById<ShapeableImageView>(R.id.ivOrderImage)?.alpha = 0.5f
                 }
                 itemView.findViewById<TextView>(R.id.tvOrderName)?.text = itemName
-                // The description and note are shown only when non-empty. They are never hidden
-                // here, so a recycled row can keep an earlier value visible.
+                // The description and note are shown only when non-empty, and hidden otherwise.
                 if (itemDescription.isNotEmpty()) {
                     itemView.findViewById<TextView>(R.id.tvOrderDescription)?.visible()
                     itemView.findViewById<TextView>(R.id.tvOrderDescription)?.text = itemDescription
+                } else {
+                    itemView.findViewById<TextView>(R.id.tvOrderDescription)?.visibility = View.GONE
                 }
                 if (itemNotes.isNotEmpty()) {
                     itemView.findViewById<TextView>(R.id.tvOrderNote)?.visible()
                     itemView.findViewById<TextView>(R.id.tvOrderNote)?.text = itemNotes
+                } else {
+                    itemView.findViewById<TextView>(R.id.tvOrderNote)?.visibility = View.GONE
                 }
                 itemView.findViewById<TextView>(R.id.tvOrderAmount)?.text =  itemView.context.getString(R.string.order_quantity, itemQuantity.toString())
                 itemView.findViewById<TextView>(R.id.tvOrderPrice)?.text = CurrencyFormatter.formatCurrency(itemPrice.amount, itemPrice.currency)
