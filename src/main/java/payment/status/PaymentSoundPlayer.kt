@@ -21,6 +21,7 @@ class PaymentSoundPlayer constructor(val paymentDialogActionView: PaymentDialogA
                 AudioManager.RINGER_MODE_VIBRATE -> mp?.setVolume(0f, 0f)
                 AudioManager.RINGER_MODE_NORMAL -> mp?.setVolume(1f, 1f)
             }
+            mp?.setOnCompletionListener { it.release() }
             mp?.start()
         }
     }
