@@ -134,7 +134,7 @@ class PermissionManager(permissionManagerBuilder: PermissionManagerBuilder) {
                         PermissionChecker.isRequested(it)
                     }) {
                 // this is so that we won't request the permissions repeatedly
-                for (permission in permissions) {
+                for (permission in permissionToRequest) {
                     if (!PermissionChecker.isRequested(permission)) {
                         grantedPermissions.add(permission)
                     }
