@@ -25,8 +25,8 @@ class ApkInstallReceiver(
         // Other downloads send the same broadcast, so their ids are ignored; a missing extra reads
         // as -1.
         if (downloadEntityId != null && downloadId == downloadEntityId) {
-            // Only on API 24 and below, where a file URI can still be handed to the installer.
-            if (Build.VERSION.SDK_INT <= 24) {
+            // Only below API 24, where a file URI can still be handed to the installer.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 // With no context the parent is null, so File resolves fileName as a relative
                 // path.
                 val parentFile = if (context != null) {
