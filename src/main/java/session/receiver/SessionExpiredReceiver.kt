@@ -101,7 +101,7 @@ class SessionExpiredReceiver(
                     val callback = PinEnabledCallback(this)
                     // The delay gives the user time to read the dialog before the login screen
                     // replaces it.
-                    observedOnMain.subscribe({ callback(it as Boolean) }, {})
+                    observedOnMain.subscribe({ callback(it as Boolean) }, { callback(false) })
                 }
             }
         }
