@@ -47,7 +47,7 @@ public final class SplitStore {
       // An unknown client key gives null rather than an error.
       if(this.holders.containsKey(clientKey)) {
          SplitEventSource source = this.holders.get(clientKey).source;
-         return source.getDefinition(splitName, this.attributes);
+         return source != null ? source.getDefinition(splitName, this.attributes) : null;
       } else {
          return null;
       }
