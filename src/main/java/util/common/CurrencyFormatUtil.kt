@@ -45,6 +45,7 @@ object CurrencyFormatUtil {
         for (str in phoneNumBuff.chunked(4)) {
             buff.append("$str-")
         }
+        if (buff.isEmpty()) return ""
         return buff.toString().trim().substring(0, buff.toString().length - 1)
     }
 }
