@@ -4,7 +4,6 @@ import featureconfig.FeatureSplitConfig
 import id.dana.food.cashier.constants.IntroConfigKey
 import json.JsonParser
 import org.json.JSONArray
-import org.json.JSONObject
 import java.util.concurrent.Callable
 
 class CashOutSectionsLoader(val repository: IntroRepository) : Callable<List<String>> {
@@ -25,7 +24,7 @@ class CashOutSectionsLoader(val repository: IntroRepository) : Callable<List<Str
         if (tClass.isAssignableFrom(JSONArray::class.java)) JSONArray(splitResp ?: "") as List<String>
         else (splitResp?.let {
             try {
-                JsonParser().parse(tClass, JSONObject(splitResp).toString())
+                JsonParser().parse(tClass, splitResp)
             } catch (e: Exception) {
                 null
             }
