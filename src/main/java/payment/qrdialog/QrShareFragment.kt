@@ -181,7 +181,7 @@ class QrShareFragment : BasePresenterBottomSheet() {
      */
     override fun onDestroyView() {
         countdown?.stopCountdown()
-        presenter.disposables.dispose()
+        presenter.disposables.clear()
         compositeDisposable.clear()
         (findCachedView(R.id.qrisDynamic) as QrisView?)?.release()
         LocalBroadcastManager.getInstance(activity as Context).unregisterReceiver(newOrderBroadcastReceiver)
