@@ -343,14 +343,14 @@ class MenuDiscountActivity : ViewCachingActivity() {
      * as it is without a menu model, no amount passes.
      */
     private fun String.isValidAmount(): Boolean =
-        isNotEmpty() && toInt() <= 9999999 && toInt() < maxPrice
+        isNotEmpty() && toLong() <= 9999999 && toLong() < maxPrice
 
     /** The menu's own price, which a discount price must stay below. */
     val currentPrice: Int
         get() = maxPrice
 
     /** An empty amount, or one of at most 9,999,999, is within the limit a price field takes. */
-    fun isAmountWithinLimit(amount: String): Boolean = amount.isEmpty() || amount.toInt() <= 9999999
+    fun isAmountWithinLimit(amount: String): Boolean = amount.isEmpty() || amount.toLong() <= 9999999
 
     /** Re-evaluates whether the discount can be submitted, after a field's state changed. */
     fun refreshState() = updateSubmitButton()
