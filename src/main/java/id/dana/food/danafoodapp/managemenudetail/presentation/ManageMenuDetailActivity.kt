@@ -456,7 +456,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
          */
         fun isValidPrice(price: String): Boolean {
             val digits = AmountTextWatcher.AmountUtil.removeNonDigits(price)
-            return digits.isNotEmpty() && digits.toInt() <= 9999999
+            return digits.isNotEmpty() && digits.toLong() <= 9999999
         }
     }
 
