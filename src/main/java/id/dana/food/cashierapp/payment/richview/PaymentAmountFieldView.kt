@@ -111,7 +111,7 @@ class PaymentAmountFieldView @JvmOverloads constructor(
         var success = true
 
         // check min amount
-        if (!value.isNullOrEmpty() && value.toInt().toBigDecimal() >= minAmount) {
+        if (!value.isNullOrEmpty() && value.toBigDecimal() >= minAmount) {
             success = true
         } else {
             success = false
@@ -119,7 +119,7 @@ class PaymentAmountFieldView @JvmOverloads constructor(
         }
 
         // check max amount
-        if (!value.isNullOrEmpty() && value.toInt().toBigDecimal() > maxAmount) {
+        if (!value.isNullOrEmpty() && value.toBigDecimal() > maxAmount) {
             success = false
             showError(formatErrorMessage(maxAmountErrorRes, maxAmount.toInt()))
         }
