@@ -28,6 +28,7 @@ import menu.presenter.MenuState
 import menu.presenter2.ResultViewFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -166,6 +167,14 @@ class ManageMenuTest {
         AppServer.await { discount.text.isEmpty() }
         val after = openMenu()
         assertEquals(View.GONE, after.row(after.menuItems.indexOfFirst { it.name == "Es Teh" }).findViewById<TextView>(R.id.tvDiscountPrice).visibility)
+    }
+
+    @Test
+    fun discountOfElevenDigitsCannotBeSubmitted() {
+        AppServer.signIn()
+        val screen = openDiscount()
+        screen.findViewById<View>(R.id.etfvHargaDiskon).findViewById<EditText>(R.id.tietInput).setText("12345678901")
+        assertFalse(screen.findViewById<View>(R.id.btnSubmitDiscount).isEnabled)
     }
 
     /** Runs last (it edits Nasi Goreng): a row's tap opens the item's screen to edit it, and the saved edit reloads the menu. */

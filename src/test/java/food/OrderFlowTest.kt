@@ -14,6 +14,8 @@ import app.order.ui.OrderDetailFragment
 import app.order.ui.OrderHistoryFragment
 import app.order.ui.SecondTabFragment
 import id.dana.food.danafoodapp.home.HomePageDanaFoodActivity
+import id.dana.food.danafoodapp.order.model.OrderModel
+import id.dana.food.danafoodapp.richview.ButtonOrderStatusView
 import id.dana.kasir.R
 import order.rejection.OrderRejectionFragment
 import orderupdate.OrderUpdateState
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 import server.AppServer
 import stubserver.MerchantServer
 import java.io.File
@@ -56,10 +59,10 @@ class OrderFlowTest {
         "shopId": "216630000000000000011", "buyerId": "B-1", "buyerName": "Budi", "tableNumber": "4",
         "items": [{"productId": "P-1", "quantity": 2, "notes": ""}]}""").asJsonObject)
 
-    private fun openHome() {
-        AppServer.signIn()
+    private fun openHome(shopId: String = "216630000000000000011", signIn: () -> Unit = { AppServer.signIn() }) {
+        signIn()
         screen = Robolectric.buildActivity(HomePageDanaFoodActivity::class.java, Intent(AppServer.app(), HomePageDanaFoodActivity::class.java)
-            .putExtra("shopIdKey", "216630000000000000011")).setup()
+            .putExtra("shopIdKey", shopId)).setup()
         home = screen.get()
     }
 
@@ -100,6 +103,15 @@ class OrderFlowTest {
     }
 
     @Test
+    fun anEmptyTabShowsItsEmptyViewWithoutTheSpinner() {
+        openHome("216630000000000000012") { AppServer.signIn("owner@example.com", "pemilik456") } // the owner's second shop has no orders
+        AppServer.await { home.supportFragmentManager.fragments.any { it is FirstTabFragment && it.hasLoaded } }
+        val view = tab<FirstTabFragment>().requireView()
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(view.findViewById<View>(R.id.pbOrder).visibility,
+            view.findViewById<View>(R.id.clErrorView).visibility))
+    }
+
+    @Test
     fun silentNewOrderPushReloadsTheNewOrdersTabAlsoAfterTheHomeWasPaused() {
         openHome()
         screen.pause().resume()
@@ -130,6 +142,23 @@ class OrderFlowTest {
         AppServer.await { "O-ACC" !in shown<SecondTabFragment>() }
         openHome() // the history loads when the home opens: the server kept the order completed
         AppServer.await { "O-ACC" in shown<OrderHistoryFragment>() }
+    }
+
+    @Test
+    fun acceptedOrderIsReportedToTheSheetOnce() {
+        place("O-ONCE")
+        openHome()
+        val sheet = openOrder<FirstTabFragment>("O-ONCE")
+        val button = sheet.requireView().findViewById<ButtonOrderStatusView>(R.id.btnPrimary)
+        val own = button.orderListener!!
+        var reported = 0
+        button.orderListener = object : ButtonOrderStatusView.OrderListener by own {
+            override fun onOrderUpdated(orderModel: OrderModel, message: String) { reported++; own.onOrderUpdated(orderModel, message) }
+        }
+        sheet.tap(R.id.btnPrimary, "TERIMA PESANAN")
+        AppServer.await { reported > 0 }
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, reported)
     }
 
     @Test

@@ -63,4 +63,13 @@ class KeyboardActivationTest {
         screen.findViewById<View>(R.id.btnEnabledKeyboardBack).performClick()
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun opensAtTheFirstStepWhenNoKeyboardIsSet() {
+        val app = AppServer.app()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_INPUT_METHODS, null)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD, null)
+        val screen = Robolectric.buildActivity(DanaKeyboardActivationActivity::class.java, Intent(app, DanaKeyboardActivationActivity::class.java)).setup().get()
+        assertEquals(app.getString(R.string.setting_disabled_keyboard_title), screen.findViewById<TextView>(R.id.tvSettingKeyboardTitle).text.toString())
+    }
 }

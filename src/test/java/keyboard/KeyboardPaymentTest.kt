@@ -128,4 +128,13 @@ class KeyboardPaymentTest {
         click(R.id.btnGeneratePayment)
         assertNull(form.paymentQrPresenter.liveData.value)
     }
+
+    @Test
+    fun tenDigitAmountShowsTheMaximumMessageAndMakesNoPayment() {
+        for (c in "9999999999") host.tap(c.code)
+        assertEquals("Maksimal Rp9.999.999", form.findViewById<TextView>(R.id.tvErrorCurrency).text.toString())
+        click(R.id.ivPaymentAmountDone)
+        click(R.id.btnGeneratePayment)
+        assertNull(form.paymentQrPresenter.liveData.value)
+    }
 }

@@ -107,6 +107,17 @@ class SettingsTest {
     }
 
     @Test
+    fun turnedScreenStillLoadsItsRows() {
+        AppServer.app().getSharedPreferences("split_flags", Context.MODE_PRIVATE).edit().putString("cashier_app_version", "on")
+            .putString("cashier_app_version@config", """{"latest_major_version": 9, "latest_minor_version": 0, "latest_patch_version": 0, "valid_major_version": 1, "valid_minor_version": 0, "valid_patch_version": 0}""")
+            .commit()
+        AppServer.signIn()
+        val intent = Intent(AppServer.app(), SettingsActivity::class.java).putExtra("source", "Home Page")
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().recreate()
+        versionRow(screen.get(), View.VISIBLE)
+    }
+
+    @Test
     fun versionRowWithoutUpdateOpensTheDeviceScreenAfterFiveQuickTaps() {
         val a = open()
         versionRow(a, View.GONE)
