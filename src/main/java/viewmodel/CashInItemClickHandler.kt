@@ -4,7 +4,6 @@ import app.amount.AmountAdapter
 import io.reactivex.functions.Consumer as Action2
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.kasir.R
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import util.common.AppLocale
 import app.ui.common.BaseViewHolder
@@ -32,7 +31,7 @@ class CashInItemClickHandler(val callback: Any?, val viewModel: Any?) :
                 try {
                     // For example "15000" is shown grouped in the app locale, such as "Rp15.000"
                     // where the locale groups with dots.
-                    formatted = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat).format(amount.toDouble())
+                    formatted = NumberFormat.getNumberInstance(AppLocale.locale).format(amount.toDouble())
                 } catch (e: Exception) {
                     // an amount that is not a number is shown as it is
                 }

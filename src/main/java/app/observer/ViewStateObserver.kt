@@ -40,7 +40,6 @@ import session.receiver.ApkInstallReceiver
 import store.ids.StoreIdsResult
 import util.common.AppLocale
 import util.common.formatPhone
-import java.text.DecimalFormat
 import java.text.NumberFormat
 
 /**
@@ -217,7 +216,7 @@ class ViewStateObserver(
                     val amount = feeAmount.toString()
                     // falls back to the plain number when it cannot be formatted
                     val formattedAmount = try {
-                        (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
+                        NumberFormat.getNumberInstance(AppLocale.locale)
                             .format(amount.toDouble())
                     } catch (e: Exception) {
                         amount

@@ -14,7 +14,6 @@ import util.common.AppLocale
 import util.common.DateTimeHelper
 import java.io.IOException
 import java.io.InputStream
-import java.text.DecimalFormat
 import java.text.NumberFormat
 
 class ReceiptPrinter(val context: Context) : ReceiptPrinterContract {
@@ -115,7 +114,7 @@ class ReceiptPrinter(val context: Context) : ReceiptPrinterContract {
         try {
             // Groups digits by the app locale, e.g. "150000" becomes "150.000" under an Indonesian
             // locale; a non-numeric total throws and is kept unformatted.
-            total = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat).format(total.toDouble())
+            total = NumberFormat.getNumberInstance(AppLocale.locale).format(total.toDouble())
         } catch (ancre: Exception) {
             // an amount that can't be formatted is printed as it is
         }

@@ -22,7 +22,6 @@ import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.kasir.R
 import org.threeten.bp.format.DateTimeFormatter
 import permission.PermissionManager
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -52,7 +51,7 @@ internal class ShareReceiptListener(private val activity: TransactionDetailActiv
                 try {
                     // Groups digits by the app locale. If the amount is not numeric, the raw text
                     // is kept.
-                    amount = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat).format(amount.toDouble())
+                    amount = NumberFormat.getNumberInstance(AppLocale.locale).format(amount.toDouble())
                 } catch (e: Exception) {
                     // an unparsable amount is shown as it is
                 }

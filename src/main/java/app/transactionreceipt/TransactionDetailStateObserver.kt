@@ -7,7 +7,6 @@ import id.dana.food.cashier.transaction.BizOrderType
 import id.dana.food.cashierapp.transactiondetails.TransactionDetailPendingActivity
 import id.dana.food.cashierapp.transactiondetails.enum_.TransactionPendingMilestonesType
 import id.dana.kasir.R
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 import transactiondetails.model.TransactionPendingMilestones
@@ -49,7 +48,7 @@ class TransactionDetailStateObserver(
                         // Grouping follows the app locale; if totalPayment cannot be parsed as a
                         // number the raw string is shown instead of failing the render.
                         val totalAmount = try {
-                            (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
+                            NumberFormat.getNumberInstance(AppLocale.locale)
                                 .format(transactionDetail.totalPayment.toDouble())
                         } catch (e: Exception) {
                             transactionDetail.totalPayment

@@ -31,7 +31,6 @@ import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.food.cashierapp.transactiondetails.enum_.TransactionDetailStatus
 import id.dana.food.danafoodapp.managemenudetail.presentation.ManageMenuDetailActivity
 import id.dana.kasir.R
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.concurrent.Callable
@@ -713,10 +712,9 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
     private fun formatNumber(amountValue: String): String {
         var formatted = amountValue
         try {
-            // The cast assumes the number instance for AppLocale.locale is a DecimalFormat; with
-            // Indonesian grouping "15000" becomes "15.000", and a ClassCastException is caught
-            // like a parse error.
-            formatted = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
+            // With the Indonesian grouping of AppLocale.locale "15000" becomes "15.000"; a parse
+            // error is caught and the amount is kept as it is.
+            formatted = NumberFormat.getNumberInstance(AppLocale.locale)
                 .format(amountValue.toDouble())
         } catch (e: Exception) {
         }

@@ -13,7 +13,6 @@ import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.food.cashierapp.payment.richview.paymentformdialog.model.PaymentType
 import id.dana.kasir.R
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import app.payment.config.PaymentButtonState
 import app.payment.config.PaymentDialogForm as PaymentSubmitted
@@ -82,7 +81,7 @@ class PaymentFormDialog : BasePresenterBottomSheet() {
                     getEditText()?.apply {
                         // Falls back to the raw value when it cannot be parsed as a number
                         val formatted = try {
-                            (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat).format(amount.toDouble())
+                            NumberFormat.getNumberInstance(AppLocale.locale).format(amount.toDouble())
                         } catch (e: Exception) {
                             amount
                         }

@@ -41,7 +41,6 @@ import qris.di.GenerateQrisFactory
 import session.receiver.NewOrderReceiver
 import shop.di.GenerateQrisWithShopFactory
 import util.common.AppLocale
-import java.text.DecimalFormat
 import java.text.NumberFormat
 
 class QrShareFragment : BasePresenterBottomSheet() {
@@ -140,10 +139,10 @@ class QrShareFragment : BasePresenterBottomSheet() {
         (findCachedView(R.id.tvPaymentAmount) as TextView?)?.let { view ->
             var amountValue = amount.toString()
             try {
-                // If the number format isn't a DecimalFormat the cast throws, and the catch keeps
+                // If formatting throws, the catch keeps
                 // the raw digits. With a locale grouping by periods, 15000 shows as "Rp15.000",
                 // otherwise "Rp15000".
-                amountValue = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
+                amountValue = NumberFormat.getNumberInstance(AppLocale.locale)
                     .format(amountValue.toDouble())
             } catch (e: Exception) {
                 // keep the unformatted amount

@@ -1,6 +1,5 @@
 package util.common
 
-import java.text.DecimalFormat
 import java.text.NumberFormat
 
 object CurrencyFormatUtil {
@@ -31,7 +30,7 @@ object CurrencyFormatUtil {
         try {
             // Indonesian grouping, e.g. "1500000" becomes "1.500.000"; unparsable input is
             // returned unchanged.
-            amountValue = (NumberFormat.getNumberInstance(AppLocale.indonesianLocale) as DecimalFormat).format(amountValue.toDouble())
+            amountValue = NumberFormat.getNumberInstance(AppLocale.indonesianLocale).format(amountValue.toDouble())
         } catch (ignored: Exception) {
             //no-op
         }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import dashboard.model.MerchantUser
 import id.dana.kasir.R
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import util.common.AppLocale
@@ -41,7 +40,7 @@ class MerchantUsersInfoWindow(context: Context) : com.github.mikephil.charting.c
                 try {
                     // activeUser is a string that gets reparsed. If it is not numeric, the
                     // original text is shown unchanged.
-                    amount = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
+                    amount = NumberFormat.getNumberInstance(AppLocale.locale)
                         .format(amount.toDouble())
                 } catch (ex: Exception) {
                     // the unformatted value is shown instead

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import dashboard.model.ShopReportDate
 import id.dana.kasir.R
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import util.common.AppLocale
@@ -51,7 +50,7 @@ class SalesInfoWindow(context: Context) : com.github.mikephil.charting.component
                         try {
                             // The number is grouped with the app locale's separators. If the cast
                             // or parse fails, the raw string from toString stays.
-                            amount = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
+                            amount = NumberFormat.getNumberInstance(AppLocale.locale)
                                 .format(amount.toDouble())
                         } catch (ex: Exception) {
                             // the unformatted value is shown instead
@@ -62,7 +61,7 @@ class SalesInfoWindow(context: Context) : com.github.mikephil.charting.component
                         // and no "Rp" is added.
                         var amount = items[e!!.x.toInt()].offset.toString()
                         try {
-                            amount = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
+                            amount = NumberFormat.getNumberInstance(AppLocale.locale)
                                 .format(amount.toDouble())
                         } catch (ex: Exception) {
                             // the unformatted value is shown instead

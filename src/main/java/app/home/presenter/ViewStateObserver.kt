@@ -29,7 +29,6 @@ import id.dana.food.cashierapp.welrino.presentation.CancelPaymentActivity
 import id.dana.food.cashierapp.payment.presentation.PaymentFragment
 import id.dana.food.cashierapp.pinLogin.presentation.PinLoginActivity
 import id.dana.kasir.R
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import payment.CancelPaymentResult
 import paymentlink.PaymentLinkState
@@ -213,7 +212,7 @@ class ViewStateObserver(
                                 val messageFormat = keyboardView.resources.getString(R.string.share_link_message)
                                 var amount = (keyboardView.findCachedViewById(R.id.etPaymentAmount) as CurrencyFieldView?)?.value.toString()
                                 try {
-                                    amount = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat).format(amount.toDouble())
+                                    amount = NumberFormat.getNumberInstance(AppLocale.locale).format(amount.toDouble())
                                 } catch (e: Exception) {
                                     // the amount is shown unformatted when it can't be parsed
                                 }

@@ -50,7 +50,6 @@ import printer.DeviceServiceConnector
 import tracker.OrderTracker
 import app.orderdetail.usecase.OrderDetailUseCase
 import di.component.UtilComponents
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -406,7 +405,7 @@ class OrderDetailFragment(
         view?.findViewById<TextView>(R.id.tvTotalShippingCost)?.run {
             var amount = "0"
             try {
-                amount = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
+                amount = NumberFormat.getNumberInstance(AppLocale.locale)
                     .format("0".toDouble())
             } catch (e: Exception) {
                 // keeps the unformatted amount

@@ -32,7 +32,6 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import settings.SettingsItem
 import sqlite.Database
-import java.text.DecimalFormat
 import java.text.NumberFormat
 
 class QrParseErrorHandler(
@@ -118,11 +117,11 @@ class QrParseErrorHandler(
                 var amount = adapter.getItem(position) ?: ""
                 val builder = StringBuilder().append("Rp")
                 try {
-                    // The cast to DecimalFormat sits inside the try, so a failed cast also leaves
-                    // the amount unformatted. For example, "15000" in a locale that groups with
+                    // Formatting sits inside the try, so an amount that fails to parse is left
+                    // unformatted. For example, "15000" in a locale that groups with
                     // dots becomes "15.000".
                     val numberInstance = NumberFormat.getNumberInstance(AppLocale.locale)
-                    amount = (numberInstance as DecimalFormat).format(amount.toDouble())
+                    amount = numberInstance.format(amount.toDouble())
                 } catch (e: Exception) {
                     // The amount stays unformatted.
                 }

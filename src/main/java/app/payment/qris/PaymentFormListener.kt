@@ -5,7 +5,6 @@ import id.dana.food.cashierapp.payment.presentation.PaymentFragment
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.food.cashierapp.payment.richview.paymentformdialog.model.PaymentType
 import id.dana.kasir.R
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import app.payment.config.PaymentDialogForm
 import payment.form.PaymentFormDialog
@@ -32,7 +31,7 @@ class PaymentFormListener(
                         try {
                             val numberFormat: NumberFormat = NumberFormat.getNumberInstance(AppLocale.locale)
                             // With a locale that groups by dots, 15000 is shown as Rp15.000.
-                            amount = (numberFormat as DecimalFormat).format(amount.toDouble())
+                            amount = numberFormat.format(amount.toDouble())
                         } catch (error: Exception) {
                         }
                         stringBuilder.append(amount)

@@ -9,7 +9,6 @@ import app.ui.common.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.kasir.R
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import sharing.KeyboardVisibilityObserver
 import util.common.AppLocale
@@ -53,7 +52,7 @@ class DefaultAmountFragment : BaseBottomSheetDialogFragment() {
                 view?.findViewById<PaymentAmountFieldView>(R.id.etAmount)?.getEditText()?.apply {
                     val destString = "Rp"
                     setText(destString.plus(try {
-                        (NumberFormat.getNumberInstance(AppLocale.indonesianLocale) as DecimalFormat).format(it.toDouble())
+                        NumberFormat.getNumberInstance(AppLocale.indonesianLocale).format(it.toDouble())
                     } catch (e: Exception) {
                         it
                     }))

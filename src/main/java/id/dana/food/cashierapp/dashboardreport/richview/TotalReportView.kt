@@ -8,7 +8,6 @@ import android.widget.TextView
 import baseview.StyledRichView
 import common.Shared
 import id.dana.kasir.R
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import colors.ColorResources
 import util.common.AppLocale
@@ -20,7 +19,7 @@ class TotalReportView @JvmOverloads constructor(context: Context, attrs: Attribu
         // Falls back to the raw string when it is not a number, so a bad value is shown as given
         // rather than failing.
         val formattedAmount = try {
-            (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat).format(amount.toDouble())
+            NumberFormat.getNumberInstance(AppLocale.locale).format(amount.toDouble())
         } catch (e: Exception) {
             amount
         }

@@ -15,7 +15,6 @@ import extensions.visible
 import id.dana.food.baseui.richview.currencyfield.CurrencyFieldView
 import id.dana.kasir.R
 import java.math.BigDecimal
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import app.ui.common.BaseRichView
 import util.common.AppLocale
@@ -96,7 +95,7 @@ class PaymentAmountFieldView @JvmOverloads constructor(
         try {
             // Formats the amount with the app locale's grouping, e.g. 9999999 may become
             // "9,999,999" or "9.999.999"; on any failure the plain digits are kept.
-            amount = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
+            amount = NumberFormat.getNumberInstance(AppLocale.locale)
                 .format(amount.toDouble())
         } catch (e: Exception) {
             // keep the unformatted amount

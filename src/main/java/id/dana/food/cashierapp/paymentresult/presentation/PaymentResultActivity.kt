@@ -17,7 +17,6 @@ import util.hide
 import util.show
 import app.payment.result.PaymentResult
 import util.common.AppLocale
-import java.text.DecimalFormat
 import java.text.NumberFormat
 
 class PaymentResultActivity : BaseActivity() {
@@ -57,7 +56,7 @@ class PaymentResultActivity : BaseActivity() {
                 // Falls back to the raw value when it can't be parsed as a number
                 var formattedAmount = amount
                 try {
-                    formattedAmount = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
+                    formattedAmount = NumberFormat.getNumberInstance(AppLocale.locale)
                         .format(formattedAmount.toDouble())
                 } catch (e: Exception) {
                 }
@@ -109,7 +108,7 @@ class PaymentResultActivity : BaseActivity() {
                     if (!paymentResult?.feeAmount.isNullOrEmpty() && paymentResult?.feeAmount != "0") {
                         var formattedFee = paymentResult?.feeAmount ?: "0"
                         try {
-                            formattedFee = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
+                            formattedFee = NumberFormat.getNumberInstance(AppLocale.locale)
                                 .format(formattedFee.toDouble())
                         } catch (e: Exception) {
                         }

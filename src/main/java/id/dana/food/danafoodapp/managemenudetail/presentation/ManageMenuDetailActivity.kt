@@ -21,7 +21,6 @@ import id.dana.food.danafoodapp.managemenudetail.model.MenuDetailViewType
 import id.dana.kasir.R
 import itemusecase.ItemUseCaseFactory
 import java.math.BigDecimal
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Collections
 import kotlinx.android.synthetic.main.activity_manage_menu_detail.*
@@ -262,7 +261,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
                     // If the amount text cannot be parsed as a double, the raw text is shown
                     // unformatted.
                     val formattedPrice = try {
-                        (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat)
+                        NumberFormat.getNumberInstance(AppLocale.locale)
                             .format(amountValue.toDouble())
                     } catch (e: Exception) {
                         amountValue

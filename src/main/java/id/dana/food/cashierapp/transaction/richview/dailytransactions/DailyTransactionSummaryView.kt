@@ -21,7 +21,6 @@ import kotlinx.android.synthetic.main.view_transaction_history_daily_transcation
 import kotlinx.android.synthetic.main.view_transaction_history_daily_transcations.view.tvDailyTransactionDate
 import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
 import cashier.usecase.TransactionAccountDependencies
-import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -140,7 +139,7 @@ class DailyTransactionSummaryView @JvmOverloads constructor(
         try {
             // Formats with the app locale's grouping separators; for example, "1500000" becomes
             // "1,500,000" or "1.500.000" depending on the locale.
-            amount = (NumberFormat.getNumberInstance(AppLocale.locale) as DecimalFormat).format(
+            amount = NumberFormat.getNumberInstance(AppLocale.locale).format(
                 dailyTransactionAmount.toDouble()
             )
         } catch (e: Exception) {
