@@ -157,8 +157,8 @@ class ViewClickHandler(
                     var builder: PermissionManager.Builder? = null
                     if (context is AppCompatActivity) {
                         builder = PermissionManager.Builder(context as AppCompatActivity)
-                    } else if ((context as Any) is Fragment) {
-                        builder = PermissionManager.Builder(context as Any as Fragment)
+                    } else if (context is Fragment) {
+                        builder = PermissionManager.Builder(context as Fragment)
                     }
                     // If the context is neither an activity nor a fragment, no manager is built.
                     // The request then runs only if one already exists.

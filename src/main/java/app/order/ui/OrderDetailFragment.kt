@@ -406,7 +406,7 @@ class OrderDetailFragment(
             var amount = "0"
             try {
                 amount = NumberFormat.getNumberInstance(AppLocale.locale)
-                    .format("0".toDouble())
+                    .format(0.0)
             } catch (e: Exception) {
                 // keeps the unformatted amount
             }
