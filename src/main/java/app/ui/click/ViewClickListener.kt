@@ -25,11 +25,9 @@ class ViewClickListener(
         when(_type){
             0 ->{
                 val _realObj = _base as ResponseView
-                val _tryAgainCallbackExecuteData = ResponseView.DEFAULT_VALUE
                 _realObj.tryAgainCallback?.invoke()
             }1 ->{
             val _realObj = _base as DanaKeyboardActivationActivity
-            val _actionConfig = DanaKeyboardActivationActivity.DEFAULT_VALUE
             val _internalLib = Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)
             _internalLib.apply {
                 // NEW_TASK is set on the intent that opens the system input method settings.
@@ -38,22 +36,18 @@ class ViewClickListener(
             _realObj.startActivity(_internalLib)
         }2 ->{
             val _realObj = _base as ReportActivity
-            val _initSharePanelResult = ReportActivity.INITIAL_INDEX
             _realObj.finish()
         }3 ->{
             val _realObj = _base as HomePageActivity
-            val _setRequestCode = HomePageActivity.REQUEST_CODE
             val _setRequestCodeIntent = Intent(_realObj, SettingsActivity::class.java)
             // Tells the settings screen it was opened from the setting source.
             _setRequestCodeIntent.putExtra("source", SettingProperty.SETTING_SOURCE.value)
             _realObj.startActivity(_setRequestCodeIntent)
         }4 ->{
             val _realObj = _base as DanaKeyboardActionView
-            val _setUseDarkTheme = DanaKeyboardActionView.DEFAULT_VALUE
             _realObj.resetKeyboard()
         }5 ->{
             val _realObj = _base as PaymentDialogActionView
-            val _setNavigationIconAlpha = PaymentDialogActionView.DEFAULT_FLAGS
             _realObj.run {
                 // Transaction detail is fetched only when an id exists and no start time has been
                 // recorded yet.
@@ -66,7 +60,6 @@ class ViewClickListener(
 
         }else -> {
             val _realObj = _base as OrderRejectionFragment
-            val _setButtonTextColor = OrderRejectionFragment.DEFAULT_POSITION
             _realObj.g()
         }
 
