@@ -14,7 +14,6 @@ class NetworkConnectivityInterceptor(val context: Context) : Interceptor {
             throw NoNetworkException(context)
         }
         // The response is returned unchanged; this interceptor only gates on connectivity.
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(request)
     }
 }

@@ -26,7 +26,6 @@ class GenerateQrisUseCase(
         // The handler gets this use case and the order, so the QRIS request can be made once the
         // account value arrives.
         val func = QrParseErrorHandler(4, this, param)
-        val single = SingleFlatMap(source, func as Function<Any, SingleSource<GenerateQrisResult>>)
-        return single
+        return SingleFlatMap(source, func as Function<Any, SingleSource<GenerateQrisResult>>)
     }
 }

@@ -18,7 +18,6 @@ class GetTransactionDetailUseCase(
         val detail = transactionRepository.getTransactionDetail(param.merchantTransId)
         // The mapper's result replaces the raw detail in what is emitted downstream.
         val mapper = DefaultPaymentAmountMapper(7)
-        val mapped = SingleMap(detail) { mapper.apply(it) as TransactionDetail }
-        return mapped
+        return SingleMap(detail) { mapper.apply(it) as TransactionDetail }
     }
 }
