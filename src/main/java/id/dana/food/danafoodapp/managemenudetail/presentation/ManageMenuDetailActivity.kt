@@ -379,7 +379,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
         when (requestCode) {
             // Request 10 is the gallery pick; the chosen URI goes to cropping with a 1:1 aspect at
             // 300x300.
-            10 -> {
+            mpvMenuPhoto.requestCode -> {
                 intent?.data?.also {
                     val i = Intent(this, CropImageActivity::class.java)
                     i.data = it
