@@ -3,7 +3,6 @@ package app.scanner
 import viewutil.findCachedViewById
 import app.cashier.actions.CallbackDispatcher as ConfirmButtonListener
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore

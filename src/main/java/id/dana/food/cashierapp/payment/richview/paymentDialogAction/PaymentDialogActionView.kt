@@ -21,7 +21,6 @@ import id.dana.food.baseui.richview.ButtonProgressView.ButtonProgressViewType
 import id.dana.food.cashier.transaction.enum_.OrderStatus
 import id.dana.kasir.R
 import java.util.concurrent.TimeUnit
-import kotlin.math.abs
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
