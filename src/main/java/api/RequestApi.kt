@@ -8,15 +8,15 @@ import id.dana.food.danafooddata.managemenudetail.datasource.network.model.FoodC
 import id.dana.food.danafooddata.managemenudetail.datasource.network.model.FoodCategoryResult
 import id.dana.food.danafooddata.managemenudetail.datasource.network.model.UpdateFoodDetailRequest
 import id.dana.food.danafooddata.managemenudetail.datasource.network.model.UpdateFoodDetailResult
-import io.reactivex.Observable as ApiCall
+import io.reactivex.Observable
 
 /**
- * Each call wraps the same request type, and only the returned ApiCall differs between them.
+ * Each call wraps the same request type, and only the returned Observable differs between them.
  */
 interface RequestApi {
-    fun submitRequest(request: BaseRequest<UpdateFoodDetailRequest>): ApiCall<BaseResponse<UpdateFoodDetailResult>>
+    fun submitRequest(request: BaseRequest<UpdateFoodDetailRequest>): Observable<BaseResponse<UpdateFoodDetailResult>>
 
-    fun queryRequest(request: BaseRequest<FoodCategoryRequest>): ApiCall<BaseResponse<FoodCategoryResult>>
+    fun queryRequest(request: BaseRequest<FoodCategoryRequest>): Observable<BaseResponse<FoodCategoryResult>>
 
-    fun fetchRequest(request: BaseRequest<CreateFoodDetailRequest>): ApiCall<BaseResponse<CreateFoodDetailResult>>
+    fun fetchRequest(request: BaseRequest<CreateFoodDetailRequest>): Observable<BaseResponse<CreateFoodDetailResult>>
 }

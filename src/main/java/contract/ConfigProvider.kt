@@ -1,18 +1,17 @@
 package contract
 
-import io.reactivex.Scheduler as EventRowCallback
-import io.reactivex.Scheduler as RemoteConfigSource
+import io.reactivex.Scheduler
 
 /**
  * Supplies the session store callback and the remote config source.
  */
 interface ConfigProvider {
-    fun getSessionStore(): EventRowCallback
-    fun getRemoteConfig(): RemoteConfigSource
+    fun getSessionStore(): Scheduler
+    fun getRemoteConfig(): Scheduler
 
     /** The scheduler work is subscribed on (the session store one), as the view models name it. */
-    fun io(): EventRowCallback = getSessionStore()
+    fun io(): Scheduler = getSessionStore()
 
     /** The scheduler results are observed on (the remote config one), as the view models name it. */
-    fun ui(): RemoteConfigSource = getRemoteConfig()
+    fun ui(): Scheduler = getRemoteConfig()
 }

@@ -7,7 +7,7 @@ import amcs.RaldeLioCallable
 import android.content.Context
 import app.cashier.raldelio.CashierFeatureSwitches
 import id.dana.food.cashier.constants.RaldeLioConfigKey
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableFromCallable
 import io.reactivex.internal.operators.single.SingleFromCallable
 import java.util.concurrent.Callable
@@ -18,17 +18,17 @@ import java.util.concurrent.Callable
  */
 class RaldeLioManager(context: Context, amcsManager: AmcsManager) : AmcsInitializer(context, amcsManager), CashierFeatureSwitches {
 
-    override fun getSwitch01(): i_2<Boolean> = throw UnsupportedOperationException()
+    override fun getSwitch01(): Observable<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch02(): i_2<Boolean> = throw UnsupportedOperationException()
+    override fun getSwitch02(): Observable<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch03(): i_2<Boolean> = throw UnsupportedOperationException()
+    override fun getSwitch03(): Observable<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch04(): i_2<Boolean> = throw UnsupportedOperationException()
+    override fun getSwitch04(): Observable<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch05(): i_2<Boolean> = throw UnsupportedOperationException()
+    override fun getSwitch05(): Observable<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch06(): i_2<Boolean> = throw UnsupportedOperationException()
+    override fun getSwitch06(): Observable<Boolean> = throw UnsupportedOperationException()
 
     /**
      * Defaults to true both inside the lookup and on error, so a failed remote read leaves the
@@ -38,7 +38,7 @@ class RaldeLioManager(context: Context, amcsManager: AmcsManager) : AmcsInitiali
         .onErrorReturnItem(true)
         .toObservable()
 
-    override fun getSwitch08(): i_2<Boolean> = throw UnsupportedOperationException()
+    override fun getSwitch08(): Observable<Boolean> = throw UnsupportedOperationException()
 
     override fun getSwitch09() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_DYNAMIC_QR_FEATURE.key, true) as Callable<Boolean>)
         .onErrorReturnItem(true)
@@ -47,19 +47,19 @@ class RaldeLioManager(context: Context, amcsManager: AmcsManager) : AmcsInitiali
     /**
      * Fixed to true with no remote lookup.
      */
-    override fun getSwitch10() = i_2.just(true)
+    override fun getSwitch10() = Observable.just(true)
 
-    override fun getSwitch11(): i_2<Boolean> = throw UnsupportedOperationException()
+    override fun getSwitch11(): Observable<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch12(): i_2<Boolean> = throw UnsupportedOperationException()
+    override fun getSwitch12(): Observable<Boolean> = throw UnsupportedOperationException()
 
-    override fun getSwitch13(): i_2<Boolean> = throw UnsupportedOperationException()
+    override fun getSwitch13(): Observable<Boolean> = throw UnsupportedOperationException()
 
     override fun getSwitch14() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_STATIC_QR_FEATURE.key, true) as Callable<Boolean>)
         .onErrorReturnItem(true)
         .toObservable()
 
-    override fun getSwitch15(): i_2<Boolean> = throw UnsupportedOperationException()
+    override fun getSwitch15(): Observable<Boolean> = throw UnsupportedOperationException()
 
     override fun getSwitch16() = SingleFromCallable<Boolean>(RaldeLioCallable(RaldeLioConfigKey.PAYMENT_LINK_FEATURE.key, true) as Callable<Boolean>)
         .onErrorReturnItem(true)
@@ -68,9 +68,9 @@ class RaldeLioManager(context: Context, amcsManager: AmcsManager) : AmcsInitiali
     /**
      * Fixed to true with no remote lookup.
      */
-    override fun getSwitch17() = i_2.just(true)
+    override fun getSwitch17() = Observable.just(true)
 
-    override fun getSwitch18(): i_2<Boolean> = throw UnsupportedOperationException()
+    override fun getSwitch18(): Observable<Boolean> = throw UnsupportedOperationException()
 
     override fun getSwitch19() = ObservableFromCallable<Boolean>(DeferredLookup(true,0, RaldeLioConfigKey.REPORT_FEATURE.key) as Callable<Boolean>)
         .onErrorReturnItem(true)

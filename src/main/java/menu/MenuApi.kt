@@ -4,14 +4,14 @@ import id.dana.food.danafooddata.managemenu.datasource.network.model.ManageMenuR
 import id.dana.food.danafooddata.managemenu.datasource.network.model.ManageMenuResult
 import id.dana.food.danafooddata.managemenu.datasource.network.model.request.UpdateFoodRequest
 import id.dana.food.danafooddata.managemenu.datasource.network.model.request.UpdateFoodResult
-import io.reactivex.Single as Observable2
+import io.reactivex.Single
 
 /**
  * Network calls for editing a menu; each returns a single reactive stream of the server result.
  */
 interface MenuApi {
 
-    fun manageMenu(manageMenuRequest: ManageMenuRequest): Observable2<ManageMenuResult>
+    fun manageMenu(manageMenuRequest: ManageMenuRequest): Single<ManageMenuResult>
 
-    fun updateFood(updateFoodRectRequest: UpdateFoodRequest): Observable2<UpdateFoodResult>
+    fun updateFood(updateFoodRectRequest: UpdateFoodRequest): Single<UpdateFoodResult>
 }

@@ -8,11 +8,11 @@ import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetai
 import json.JsonParser
 import order.detail2.OrderDetailService
 import org.json.JSONObject
-import io.reactivex.Single as Observable2
+import io.reactivex.Single
 import util.common.AssetReader
 
 class OrderDetailRemoteSource(private val context: Context) : OrderDetailService {
-    override fun fetchOrderDetail(orderDetailRequest: BaseRequest<OrderDetailRequest>): Observable2<BaseResponse<OrderDetailResult>> {
+    override fun fetchOrderDetail(orderDetailRequest: BaseRequest<OrderDetailRequest>): Single<BaseResponse<OrderDetailResult>> {
         val jsonMock: String? = AssetReader.readAsset(
             context,
             "json/mock/mock_order_detail.json"
@@ -25,6 +25,6 @@ class OrderDetailRemoteSource(private val context: Context) : OrderDetailService
                 null
             }
         }
-        return Observable2.just(BaseResponse(data!!))
+        return Single.just(BaseResponse(data!!))
     }
 }

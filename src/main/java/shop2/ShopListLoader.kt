@@ -1,6 +1,6 @@
 package shop2
 
-import io.reactivex.internal.operators.single.SingleMap as ObservableTransform
+import io.reactivex.internal.operators.single.SingleMap
 import shop.ShopRepository
 
 class ShopListLoader(
@@ -9,10 +9,10 @@ class ShopListLoader(
     /**
      * Wraps the repository's shop stream with an identity mapping, so items pass unchanged.
      */
-    fun getShops(): ObservableTransform<*, *> {
+    fun getShops(): SingleMap<*, *> {
         val observable = shopRepository.getShops()
 
-        val transform = ObservableTransform(observable) { it }
+        val transform = SingleMap(observable) { it }
 
         return transform
     }

@@ -9,7 +9,7 @@ import app.helpers.TaggedDispatcher as ReportCallback
 import app.solretec.source.SolreTecSource
 import device2.ConfigProvider
 import id.dana.food.baseutil.enum_.ConfigSource
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import sollano.SectionStream as z_2
 
 /**
@@ -87,7 +87,7 @@ class RaldeLioRepository(
      * The print-receipt flag result is further passed to e with a callback that holds this
      * repository.
      */
-    override fun observeNetworkEnabled(): i_2<Boolean> {
+    override fun observeNetworkEnabled(): Observable<Boolean> {
         return splitEntityData.isPrintReceiptEnabled().onErrorResumeNext(defaultEntityData.isPrintReceiptEnabled())
             .flatMap(ContextualCallback(this, 4))
     }
@@ -96,7 +96,7 @@ class RaldeLioRepository(
      * Combines the cash-in flag with the device info value via s, so the result depends on
      * deviceInfo as well.
      */
-    override fun observeDefaultEnabled(): i_2<Boolean> {
+    override fun observeDefaultEnabled(): Observable<Boolean> {
         return splitEntityData.isCashInEnabled().onErrorResumeNext(defaultEntityData.isCashInEnabled())
             .zipWith(deviceInfo.getInfo().toObservable(), ResultTransformer(5)).map { it as Boolean }
     }
@@ -121,7 +121,7 @@ class RaldeLioRepository(
         return splitEntityData.isPaymentLinkEnabled().onErrorResumeNext(defaultEntityData.isPaymentLinkEnabled())
     }
 
-    override fun observeSplitEnabled(): i_2<Boolean> {
+    override fun observeSplitEnabled(): Observable<Boolean> {
         return splitEntityData.isShareReceiptEnabled().onErrorResumeNext(defaultEntityData.isShareReceiptEnabled())
             .flatMap(CaseOwnerCallback(this, 2))
     }
@@ -133,7 +133,7 @@ class RaldeLioRepository(
         return splitEntityData.isDanaGrosirEnabled().onErrorResumeNext(amcsEntityData.isDanaGrosirEnabled())
     }
 
-    override fun observeSectionReady(): i_2<Boolean> {
+    override fun observeSectionReady(): Observable<Boolean> {
         return splitEntityData.isReportEnabled().onErrorResumeNext(defaultEntityData.isReportEnabled())
             .flatMap(ReportCallback(this, 1))
     }
@@ -145,7 +145,7 @@ class RaldeLioRepository(
     /**
      * Like observeDefaultEnabled, this mixes in device info, but it uses a different mapper.
      */
-    override fun observeSectionLoaded(): i_2<Boolean> {
+    override fun observeSectionLoaded(): Observable<Boolean> {
         return splitEntityData.isPaymentDeviceEnabled().onErrorResumeNext(defaultEntityData.isPaymentDeviceEnabled())
             .zipWith(deviceInfo.getInfo().toObservable(), RequestMapper(4))
     }

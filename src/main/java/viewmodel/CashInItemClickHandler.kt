@@ -1,7 +1,7 @@
 package viewmodel
 
 import app.amount.AmountAdapter
-import io.reactivex.functions.Consumer as Action2
+import io.reactivex.functions.Consumer
 import id.dana.food.cashierapp.payment.richview.PaymentAmountFieldView
 import id.dana.kasir.R
 import java.text.NumberFormat
@@ -10,7 +10,7 @@ import app.ui.common.BaseViewHolder
 import app.ui.common.ViewCachingActivity
 
 class CashInItemClickHandler(val callback: Any?, val viewModel: Any?) :
-    Action2<Any?>, BaseViewHolder.DismissListener {
+    Consumer<Any?>, BaseViewHolder.DismissListener {
     /**
      * Runs the callback when one is given; otherwise viewModel must be a LiveDataViewModel or the
      * cast throws.

@@ -8,11 +8,11 @@ import com.github.mikephil.charting.formatter.IAxisValueFormatter as ProgressCal
 import app.callbacks.DataClearer as ClearDataFunction
 import com.google.firebase.perf.config.RemoteConfigManager
 import app.ui.common.BaseViewHolder
-import io.reactivex.internal.operators.completable.CompletableFromAction as ActionCompletable
+import io.reactivex.internal.operators.completable.CompletableFromAction
 import app.dashboard.chart.ActionCallback
 import app.dashboard.chart.ReportFilterDialog
 import io.reactivex.functions.Action
-import io.reactivex.functions.Consumer as Action2
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.calvelix.SolreTecConfigContent
 import id.dana.food.baseui.richview.ButtonProgressView
@@ -27,7 +27,7 @@ import app.cashier.keyboard.UserLoginStateUseCase
 import app.payment.mapping.ClearDataFunction as MapperFunction
 import observers.BlockingSubscriber
 import operators.ConsumerObservable
-import io.reactivex.internal.operators.observable.ObservableMap as MappedObservable
+import io.reactivex.internal.operators.observable.ObservableMap
 import util.common.TextPresenter
 import payment.qrdialog.QrShareFragment
 import app.analytics.factory.NotificationReportManager
@@ -43,7 +43,7 @@ import util.hide
 class DispatchingCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : FailureListener, Action2<Any?>, Function<Any?, Any?>, ActionCallback, ProgressCallback, Action,
+) : FailureListener, Consumer<Any?>, Function<Any?, Any?>, ActionCallback, ProgressCallback, Action,
     BaseViewHolder.DismissListener {
 
     /**
@@ -68,7 +68,7 @@ class DispatchingCallback(
                 // The user lookup is mapped and then fed into the clearing step, so the data is
                 // cleared only after the current user has been read.
                 val completable = ConsumerObservable(
-                    MappedObservable(clearAuth.accountRepository.getUser(), MapperFunction(4)),
+                    ObservableMap(clearAuth.accountRepository.getUser(), MapperFunction(4)),
                     ClearDataFunction(clearAuth, 4) as Function<Any?, io.reactivex.CompletableSource>,
                 )
                 val observer = BlockingSubscriber<Any>()
@@ -91,7 +91,7 @@ class DispatchingCallback(
      */
     override fun apply(value: Any): Any? {
         return when (kind) {
-            3 -> { val manager = target as NotificationReportManager; ActionCompletable(HomepageTutorialTask(manager)) }
+            3 -> { val manager = target as NotificationReportManager; CompletableFromAction(HomepageTutorialTask(manager)) }
             else -> {
                 val sectionConfig = target as SolreTecSectionConfigResult
                 val result = value as SolreTecConfigResult

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import b9.b0_2 as EventStore
 import app.callbacks.MetadataRowCallback as MetadataReader
 import io.reactivex.functions.Action
-import io.reactivex.functions.Consumer as Action2
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import usage.guidance.SolreTecInteractor
 import id.dana.food.baseutil.account.model.UserDataResult
@@ -14,7 +14,7 @@ import id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialo
 import app.intro2.IntroRepositoryWrapper as IntroSync
 import kotlin.jvm.internal.Ref
 import mapping.SectionResultMapper
-import io.reactivex.internal.operators.observable.ObservableMap as MappedObservable
+import io.reactivex.internal.operators.observable.ObservableMap
 import shop.ShopRepository
 import transport.TransportContext
 
@@ -22,7 +22,7 @@ import transport.TransportContext
  * Shared callback; [kind] selects which operation [apply] performs.
  */
 class CountdownTick(val kind: Int, val owner: Any, val payload: Any) :
-    EventStore.StoreCallback<Any?, Any?>, Function<Any?, Any?>, Action, Action2<Any?> {
+    EventStore.StoreCallback<Any?, Any?>, Function<Any?, Any?>, Action, Consumer<Any?> {
 
   /**
    * Each branch casts owner, payload and input to the types its kind expects; a mismatched kind
@@ -99,7 +99,7 @@ class CountdownTick(val kind: Int, val owner: Any, val payload: Any) :
         val source = interactor.solreTecRepository.updateSectionConfig(sectionName, result)
         // The mapper wraps the same result that was written, so subscribers see the input section
         // config.
-        return MappedObservable(source, SectionResultMapper(result, 5))
+        return ObservableMap(source, SectionResultMapper(result, 5))
       }
     }
   }

@@ -9,8 +9,8 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.MutableLiveData
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import io.reactivex.internal.operators.completable.CompletableFromAction as ActionCompletable
-import io.reactivex.functions.Consumer as Action2
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult
@@ -37,7 +37,7 @@ import status.PaymentStatusHandler
  * Shared callback; [caseId] selects which operation [apply] performs.
  */
 class DataClearer(val owner: Any, val caseId: Int) : EventStore.StoreCallback<Any?, Any?>,
-    AnalyticsInterface, ActivityResultCallback<Any?>, Function<Any?, Any?>, Action2<Any?> {
+    AnalyticsInterface, ActivityResultCallback<Any?>, Function<Any?, Any?>, Consumer<Any?> {
 
     override fun onActivityResult(input: Any?) {
         val request = owner as PermissionRequest
@@ -112,7 +112,7 @@ class DataClearer(val owner: Any, val caseId: Int) : EventStore.StoreCallback<An
             4 -> {
                 val auth = owner as ClearAuth
                 val pinEnabled = input as Boolean
-                ActionCompletable(PinSettingAction(auth, pinEnabled))
+                CompletableFromAction(PinSettingAction(auth, pinEnabled))
             }
             6 -> {
                 val shopId = owner as String

@@ -7,10 +7,10 @@ import b9.b0_2 as EventStore
 import androidx.lifecycle.MutableLiveData
 import app.cashin2.CashInRepositoryImpl as CashInTokenInteractor
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import io.reactivex.internal.operators.completable.CompletableEmpty as EmptyCompletable
+import io.reactivex.internal.operators.completable.CompletableEmpty
 import sollano.RaldeLioRepository
 import io.reactivex.functions.Action
-import io.reactivex.functions.Consumer as Action2
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.baseutil.account.model.ShopDataResult
@@ -23,16 +23,16 @@ import lambdas.ItemPredicate
 import lambdas.ListFunction
 import app.callbacks.DataClearer as ShopFunction
 import app.home.factory.AuthRepositoryImpl as LoginInteractor
-import io.reactivex.internal.operators.observable.ObservableFilter as FilteredObservable
+import io.reactivex.internal.operators.observable.ObservableFilter
 import observables.FlatMappedObservable
 import relay.LoginShopMapper
 import relay.LoginShopSaver
 import util.common.TextPresenter as PollingTask
 import cashier.usecase.ShopPaymentDependencies
-import io.reactivex.internal.operators.single.SingleFlatMapCompletable as CompletableFromSingle
-import io.reactivex.internal.operators.single.SingleFlatMapIterableObservable as FlattenedSingle
-import io.reactivex.internal.operators.single.SingleMap as MappedSingle
-import io.reactivex.Observable as FlowStream
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.internal.operators.single.SingleFlatMapIterableObservable
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.Observable
 import streams.SingleStream
 import app.cashin.CashInToken
 import viewstate.ViewState
@@ -40,7 +40,7 @@ import viewstate.ViewState
 /**
  * Shared callback; [kind] selects which operation [apply] and [accept] perform.
  */
-class PipelineCallback(val owner: Any, val kind: Int) : EventStore.StoreCallback<Any?, Any?>, Action, Function<Any?, Any?>, Action2<Any?> {
+class PipelineCallback(val owner: Any, val kind: Int) : EventStore.StoreCallback<Any?, Any?>, Action, Function<Any?, Any?>, Consumer<Any?> {
   override fun apply(p0: Any): Any? {
     when (kind) {
       0 -> {
@@ -61,9 +61,9 @@ class PipelineCallback(val owner: Any, val kind: Int) : EventStore.StoreCallback
         // When sharing is off no config fetch is made and the flow emits false.
         return if (enableShare) {
           val source = repository.configSource.fetchConfig()
-          MappedSingle(source, MappingFunction(5)).toObservable()
+          SingleMap(source, MappingFunction(5)).toObservable()
         } else {
-          FlowStream.just(false)
+          Observable.just(false)
         }
       }
       4 -> {
@@ -77,21 +77,21 @@ class PipelineCallback(val owner: Any, val kind: Int) : EventStore.StoreCallback
           if (!(shopList == null || shopList.isEmpty())) {
             val userData1 = result.userData.userData
             val shops = SingleStream.fromList(userData1?.shopList)
-            val flattened = FlattenedSingle(shops, ListFunction(9))
+            val flattened = SingleFlatMapIterableObservable(shops, ListFunction(9))
             val mapped = FlatMappedObservable(flattened, LoginShopMapper(interactor, 4))
             // Mapped shops are filtered and collected into one list before the saver runs, so
             // saving happens once for the whole batch.
-            val collected = FilteredObservable(mapped, ItemPredicate(4)).toList()
-            return CompletableFromSingle(collected, LoginShopSaver(interactor, 6))
+            val collected = ObservableFilter(mapped, ItemPredicate(4)).toList()
+            return SingleFlatMapCompletable(collected, LoginShopSaver(interactor, 6))
           }
         }
-        return EmptyCompletable.INSTANCE
+        return CompletableEmpty.INSTANCE
       }
       else -> {
         val dependencies = owner as ShopPaymentDependencies
         val shop = p0 as ShopResult
         val source = dependencies.paymentRepository.fetchPaymentInfo()
-        return MappedSingle(source, ShopFunction(shop, 8))
+        return SingleMap(source, ShopFunction(shop, 8))
       }
     }
   }

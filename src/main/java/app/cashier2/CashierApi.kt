@@ -22,41 +22,40 @@ import id.dana.food.cashier.payment.datasource.network.model.response.PaymentSna
 import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInStatusResponse
 import app.cashin.CashInToken
 import io.reactivex.Observable
-import io.reactivex.Single as p_2
 import io.reactivex.Single
 
 interface CashierApi {
-    fun createPaymentLink(paymentLinkRequest: PaymentLinkRequest): p_2<PaymentLinkResponse>
+    fun createPaymentLink(paymentLinkRequest: PaymentLinkRequest): Single<PaymentLinkResponse>
 
-    fun decodeQris(decodeQris: DecodeQrisRequest): p_2<DecodeQrisResponse>
+    fun decodeQris(decodeQris: DecodeQrisRequest): Single<DecodeQrisResponse>
 
     fun getQrisCashInFlow(): Single<CashInTokenResponse>
 
-    fun generateDefaultQris(): p_2<GenerateQrisResult>
+    fun generateDefaultQris(): Single<GenerateQrisResult>
 
-    fun getPaymentConfig(): p_2<CashInToken>
+    fun getPaymentConfig(): Single<CashInToken>
 
     fun getQrisTimeout(): Observable<Int>
 
-    fun generateQrisCode(): p_2<GenerateQrisResult>
+    fun generateQrisCode(): Single<GenerateQrisResult>
 
-    fun payCpm(zenbeVexRequest: ZenbeVexRequest): p_2<ZenbeVexResponse>
+    fun payCpm(zenbeVexRequest: ZenbeVexRequest): Single<ZenbeVexResponse>
 
     fun generateQris(
         amount: Int?,
         currency: String?,
         reference: String?
-    ): p_2<GenerateQrisResult>
+    ): Single<GenerateQrisResult>
 
     fun createQrisCashIn(qrisCashInRequest: QrisCashInRequest): Single<QrisCashInResponse>
 
-    fun consultQrisCashIn(consultQrisRequest: ConsultQrisCashInRequest): p_2<ConsultQrisCashInResponse>
+    fun consultQrisCashIn(consultQrisRequest: ConsultQrisCashInRequest): Single<ConsultQrisCashInResponse>
 
-    fun getQrisCashInStatus(qrisCashInStatusRequest: QrisCashInStatusRequest): p_2<QrisCashInStatusResponse>
+    fun getQrisCashInStatus(qrisCashInStatusRequest: QrisCashInStatusRequest): Single<QrisCashInStatusResponse>
 
-    fun cancelCpmPayment(zenbeVexCancelRequest: ZenbeVexCancelRequest): p_2<ZenbeVexCancelResponse>
+    fun cancelCpmPayment(zenbeVexCancelRequest: ZenbeVexCancelRequest): Single<ZenbeVexCancelResponse>
 
-    fun cancelSnapCpm(cancelSnapCpmRequest: CancelSnapCpmRequest): p_2<CancelSnapCpmResponse>
+    fun cancelSnapCpm(cancelSnapCpmRequest: CancelSnapCpmRequest): Single<CancelSnapCpmResponse>
 
-    fun paySnapCpm(paymentSnapCpmRequest: PaymentSnapCpmRequest): p_2<PaymentSnapCpmResponse>
+    fun paySnapCpm(paymentSnapCpmRequest: PaymentSnapCpmRequest): Single<PaymentSnapCpmResponse>
 }

@@ -3,11 +3,11 @@ package app.helpers
 import app.cashier.actions.ResponseHandler
 import io.reactivex.Observable
 import io.reactivex.SingleOnSubscribe
-import io.reactivex.internal.operators.single.SingleCreate as EmitterSingle
+import io.reactivex.internal.operators.single.SingleCreate
 
 /**
- * Returns an EmitterSingle built from ResponseHandler in mode 2.
+ * Returns a SingleCreate built from ResponseHandler in mode 2.
  */
-fun <T> Observable<T>.toSingle(): EmitterSingle<T> {
-    return EmitterSingle(ResponseHandler(this, 2) as SingleOnSubscribe<T>)
+fun <T> Observable<T>.toSingle(): SingleCreate<T> {
+    return SingleCreate(ResponseHandler(this, 2) as SingleOnSubscribe<T>)
 }

@@ -15,7 +15,7 @@ import app.reportui.BarChartFilterListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import sollano.RaldeLioRepository
-import io.reactivex.functions.Consumer as Action2
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import heartbeat.SendHeartBeat
 import id.dana.food.cashierapp.dashboardreport.presentation.ReportActivity
@@ -27,14 +27,14 @@ import okhttp3.ResponseBody
 import order.OrderState
 import orderdetail.OrderDetailLambda
 import orderdetail.OrderDetailViewModel
-import io.reactivex.SingleEmitter as Emitter
+import io.reactivex.SingleEmitter
 import io.reactivex.Observable
-import io.reactivex.internal.operators.single.SingleMap as MappedSingle
+import io.reactivex.internal.operators.single.SingleMap
 import sources.TaggedSource
 import com.google.android.gms.tasks.OnSuccessListener as SuccessCallback
 
 // Shared callback; `values` selects which body runs for the captured `valuesCustom`.
-class TaggedDispatcher(obj: Any, i: Int) : Action2<Any?>, Function<Any, Any?>, ActionCallback, SuccessCallback<Any>,
+class TaggedDispatcher(obj: Any, i: Int) : Consumer<Any?>, Function<Any, Any?>, ActionCallback, SuccessCallback<Any>,
     SwipeRefreshLayout.OnRefreshListener {
     /**
      * Branch selector. accept treats 0 as an emitter and anything else as order state. apply uses
@@ -65,7 +65,7 @@ class TaggedDispatcher(obj: Any, i: Int) : Action2<Any?>, Function<Any, Any?>, A
         when (values) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val emitter = valuesCustom as Emitter<Any>
+                val emitter = valuesCustom as SingleEmitter<Any>
                 // A null value throws here instead of reaching the emitter.
                 emitter.onSuccess(o!!)
             }
@@ -82,7 +82,7 @@ class TaggedDispatcher(obj: Any, i: Int) : Action2<Any?>, Function<Any, Any?>, A
                 return if (enableReport) {
                     val source = repository.deviceInfo.isIngenicoDevice()
                     val mapper = DefaultPaymentAmountMapper(2)
-                    MappedSingle(source, mapper).toObservable()
+                    SingleMap(source, mapper).toObservable()
                 } else {
                     Observable.just(false)
                 }

@@ -7,7 +7,7 @@ import dispatch.DispatchResult
 import io.reactivex.functions.Function
 import id.dana.food.cashier.binding.datasource.network.model.request.BindAccountRequest
 import id.dana.food.danafoodapp.order.model.RejectionItem
-import io.reactivex.internal.operators.observable.ObservableMap as MappedObservable
+import io.reactivex.internal.operators.observable.ObservableMap
 import order.rejection.OrderRejectionFragment
 import order.view.RejectionAdapter
 import tasks.ResultCallback
@@ -25,7 +25,7 @@ class CallbackHandler(@JvmField val callback: Any, @JvmField val arg: Any) : Sch
         val param = arg as String
         val value = o as String
         val observable = useCases.bindingRepository.bindAccount(BindAccountRequest(param, value))
-        return MappedObservable(observable, ResponseMapper(3))
+        return ObservableMap(observable, ResponseMapper(3))
     }
 
     /**

@@ -19,7 +19,7 @@ import encodingconfig.JsonParser
 import errorstate.ErrorStates
 import fallbacks.FallbackResults
 import featureconfig.FeatureSplitConfig
-import io.reactivex.functions.BiFunction as Combiner
+import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.baseutil.account.model.UserDataResult
@@ -32,7 +32,7 @@ import java.io.StringWriter
 import java.nio.charset.Charset
 import listmapping.ListLoader
 import loading.LoadState
-import io.reactivex.internal.operators.observable.ObservableMap as MappedObservable
+import io.reactivex.internal.operators.observable.ObservableMap
 import io.reactivex.internal.operators.observable.ObservableCreate
 import io.reactivex.internal.operators.observable.ObservableOnErrorReturn
 import payload.JsonElement
@@ -49,7 +49,7 @@ import wire.CodedOutput
  * Shared mapper whose behaviour is selected by [type].
  */
 class RequestMapper(@JvmField val type: Int) : PayloadTransformer<Any, Any>, Function<Any, Any>,
-    Combiner<Boolean, Boolean, Boolean>, ObservableTransformer<Any, Any> {
+    BiFunction<Boolean, Boolean, Boolean>, ObservableTransformer<Any, Any> {
 
     /**
      * Each type value casts the input to a different class, so passing an input that does not
@@ -139,9 +139,9 @@ class RequestMapper(@JvmField val type: Int) : PayloadTransformer<Any, Any>, Fun
      */
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         return when (type) {
-            0 -> MappedObservable(upstream, ResultTransformer(9))
-            1 -> ObservableOnErrorReturn(MappedObservable(upstream, TransactionMapper(14)), ResultMapper(14))
-            else -> ObservableOnErrorReturn(MappedObservable(upstream, AppVersionErrorMapper(19)), ClearDataFunction(20))
+            0 -> ObservableMap(upstream, ResultTransformer(9))
+            1 -> ObservableOnErrorReturn(ObservableMap(upstream, TransactionMapper(14)), ResultMapper(14))
+            else -> ObservableOnErrorReturn(ObservableMap(upstream, AppVersionErrorMapper(19)), ClearDataFunction(20))
         }
     }
 

@@ -8,7 +8,7 @@ import id.dana.food.danafooddata.order.model.OrderRequestEntity
 import id.dana.food.danafooddata.order.model.OrderResponseEntity
 import json.JsonParser
 import org.json.JSONObject
-import io.reactivex.Single as Observable2
+import io.reactivex.Single
 import util.common.AssetReader
 
 /**
@@ -17,7 +17,7 @@ import util.common.AssetReader
 class MockOrderDataSource(
     private val context: Context
 ) : OrderRepository {
-    override fun createOrder(orderRequestEntity: BaseRequest<OrderRequestEntity>): Observable2<BaseResponse<OrderResponseEntity>> {
+    override fun createOrder(orderRequestEntity: BaseRequest<OrderRequestEntity>): Single<BaseResponse<OrderResponseEntity>> {
         val jsonString = AssetReader.readAsset(context, "json/mock/mock_query_order.json")
 
         // A missing asset or a parse failure leaves data null.
@@ -32,6 +32,6 @@ class MockOrderDataSource(
 
         // The !! throws here when data is null, so the failure surfaces at call time rather than
         // through the stream.
-        return Observable2.just(BaseResponse(data!!))
+        return Single.just(BaseResponse(data!!))
     }
 }

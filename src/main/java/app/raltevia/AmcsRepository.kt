@@ -14,7 +14,7 @@ import support.SplitHolder
 import support.SupportManager
 import id.dana.food.danafooddata.amcs.datasource.model.RejectOrderResult
 import io.reactivex.Observable
-import io.reactivex.internal.operators.observable.ObservableFromCallable as p_2
+import io.reactivex.internal.operators.observable.ObservableFromCallable
 import io.reactivex.internal.operators.observable.ObservableMap
 
 /**
@@ -32,8 +32,8 @@ class AmcsRepository(
      * common JSON source at index 0 is used.
      */
     override fun getPrimarySource(): Observable<*> =
-        p_2<Any?>(CsContactCallable(amcsEntityData)).onErrorResumeNext(
-            p_2(AmcsJsonTask(localAmcsCommonEntityData, 0)),
+        ObservableFromCallable<Any?>(CsContactCallable(amcsEntityData)).onErrorResumeNext(
+            ObservableFromCallable(AmcsJsonTask(localAmcsCommonEntityData, 0)),
         )
 
     /**
@@ -45,7 +45,7 @@ class AmcsRepository(
             splitEntityData.splitFacade.trafficTypeUpdates(),
             ResultMapper(20),
         ).onErrorResumeNext(
-            p_2(RejectReasonsCallable(amcsEntityData)).onErrorResumeNext(
+            ObservableFromCallable(RejectReasonsCallable(amcsEntityData)).onErrorResumeNext(
                 Observable.just(
                     RejectOrderResult(
                         listOf(
@@ -62,9 +62,9 @@ class AmcsRepository(
      * mapper, is the fallback.
      */
     override fun getTertiarySource(): Observable<*> =
-        p_2(ConfigLoadTask(amcsEntityData, 2)).onErrorResumeNext(
+        ObservableFromCallable(ConfigLoadTask(amcsEntityData, 2)).onErrorResumeNext(
             ObservableMap(
-                p_2(HelpUrlTask(localAmcsCommonEntityData)),
+                ObservableFromCallable(HelpUrlTask(localAmcsCommonEntityData)),
                 CashierMapper(17),
             ),
         )

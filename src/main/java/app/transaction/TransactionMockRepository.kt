@@ -5,7 +5,7 @@ import id.dana.food.cashier.transaction.datasource.network.model.request.Transac
 import id.dana.food.cashier.transaction.datasource.network.model.response.DailyTransactionsResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionDetailResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionHistoryResponse
-import io.reactivex.Single as p_2
+import io.reactivex.Single
 import com.google.gson.Gson
 import org.json.JSONObject
 import app.transaction.data.TransactionDataSource
@@ -20,7 +20,7 @@ class TransactionMockRepository(
 
     override fun getTransactionDetail(
         merchantTransId: String
-    ): p_2<TransactionDetailResponse> {
+    ): Single<TransactionDetailResponse> {
         val json = AssetReader.readAsset(context, MOCK_TRANSACTION_DETAIL)
         val data = if (json != null) {
             try {
@@ -39,7 +39,7 @@ class TransactionMockRepository(
         }
 
         // Throws NullPointerException if the asset is missing or cannot be parsed.
-        return p_2.just(data!!)
+        return Single.just(data!!)
     }
 
     /**
@@ -47,7 +47,7 @@ class TransactionMockRepository(
      */
     override fun getTransactionHistory(
         transactionHistoryRequest: TransactionHistoryRequest
-    ): p_2<TransactionHistoryResponse> {
+    ): Single<TransactionHistoryResponse> {
         val json = AssetReader.readAsset(context, MOCK_TRANSACTION_HISTORY)
         val data = if (json != null) {
             try {
@@ -64,7 +64,7 @@ class TransactionMockRepository(
         }
 
         // Throws NullPointerException if the asset is missing or cannot be parsed.
-        return p_2.just(data!!)
+        return Single.just(data!!)
     }
 
     /**
@@ -77,7 +77,7 @@ class TransactionMockRepository(
         paymentStatus: String?,
         merchantType: String?,
         shopIds: List<String>
-    ): p_2<DailyTransactionsResponse> = throw UnsupportedOperationException()
+    ): Single<DailyTransactionsResponse> = throw UnsupportedOperationException()
 
     companion object {
         // Asset paths are relative to the app's assets folder.

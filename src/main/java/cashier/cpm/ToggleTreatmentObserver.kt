@@ -1,13 +1,13 @@
 package cashier.cpm
 
-import io.reactivex.ObservableEmitter as PersistedEvent
+import io.reactivex.ObservableEmitter
 import split.errors.NullToggleConfigException
 import split.errors.SplitException
 import split.errors.UnexpectedTreatmentException
 import split.cache.ValueCallback as TreatmentCallback
 
 class ToggleTreatmentObserver(
-    private val emitter: PersistedEvent<Any>,
+    private val emitter: ObservableEmitter<Any>,
     private val treatmentKey: String
 ) : TreatmentCallback<Any> {
 

@@ -4,7 +4,7 @@ import featureconfig.FeatureSplitConfig
 import id.dana.food.cashier.help.datasource.model.SolveRaResult
 import io.split.android.client.events.SplitEvent
 import io.reactivex.ObservableEmitter
-import io.reactivex.ObservableOnSubscribe as OnSubscribeSource
+import io.reactivex.ObservableOnSubscribe
 import split.cache.CpmHelpFetchTask as SdkReadyListener
 import split.cache.SplitStore as TreatmentManager
 
@@ -12,7 +12,7 @@ class TreatmentObservable<T>(
     private val key: String,
     private val client: FeatureSplitConfig,
     private val defaultValue: SolveRaResult
-) : OnSubscribeSource<Any> {
+) : ObservableOnSubscribe<Any> {
 
     /**
      * Resolves the treatment right away if the client can answer, otherwise defers until it is

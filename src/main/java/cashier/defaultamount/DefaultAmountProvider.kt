@@ -3,15 +3,15 @@ package cashier.defaultamount
 import app.datasource.DataSource
 import app.defaultamount.DefaultAmountRepository
 import io.reactivex.Observable
-import io.reactivex.internal.operators.completable.CompletableFromAction as d_2
+import io.reactivex.internal.operators.completable.CompletableFromAction
 
 class DefaultAmountProvider(val defaultAmountStorage: DefaultAmountRepository) :
     DataSource {
     /**
-     * Writes happen only when the returned d_2 runs its block, not when save is called.
+     * Writes happen only when the returned CompletableFromAction runs its block, not when save is called.
      */
-    override fun save(defaultAmount: List<*>): d_2 {
-        return d_2 {
+    override fun save(defaultAmount: List<*>): CompletableFromAction {
+        return CompletableFromAction {
                 defaultAmountStorage.setDefaultAmounts(defaultAmount as List<String>)
             }
     }
@@ -30,8 +30,8 @@ class DefaultAmountProvider(val defaultAmountStorage: DefaultAmountRepository) :
     /**
      * Despite its name, load stores the feature toggle; the write is deferred like save.
      */
-    override fun load(enable: Boolean): d_2 {
-        return d_2 {
+    override fun load(enable: Boolean): CompletableFromAction {
+        return CompletableFromAction {
                 defaultAmountStorage.setFeatureEnabled(enable)
             }
     }

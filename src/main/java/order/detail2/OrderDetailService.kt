@@ -4,7 +4,7 @@ import id.dana.food.basenetwork.model.BaseRequest
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailRequest
 import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailResult
-import io.reactivex.Single as Observable2
+import io.reactivex.Single
 
 /**
  * Network contract for order detail; the request and response are both wrapped in the shared base
@@ -13,5 +13,5 @@ import io.reactivex.Single as Observable2
 interface OrderDetailService {
     fun fetchOrderDetail(
         request: BaseRequest<OrderDetailRequest>
-    ): Observable2<BaseResponse<OrderDetailResult>>
+    ): Single<BaseResponse<OrderDetailResult>>
 }

@@ -26,7 +26,7 @@ import retrofit2.http.Body as a_2
 import retrofit2.http.GET
 import retrofit2.http.POST as o_2
 import retrofit2.http.Tag as x
-import io.reactivex.Single as p_2
+import io.reactivex.Single
 
 /**
  * Endpoint paths are relative to the client's base URL. Every method takes the authorization type
@@ -43,19 +43,19 @@ interface QrisPaymentApi {
     fun createPaymentLink(
         @a_2 paymentLinkRequest: PaymentLinkRequest,
         @x authorizationType: AuthorizationType,
-    ): p_2<PaymentLinkResponse>
+    ): Single<PaymentLinkResponse>
 
     @o_2("merchant-portal-trn-dana/api/transaction/decode-qris")
     fun decodeQris(
         @a_2 zenbeVexRequest: DecodeQrisRequest,
         @x authorizationType: AuthorizationType,
-    ): p_2<DecodeQrisResponse>
+    ): Single<DecodeQrisResponse>
 
     @o_2("merchant-portal-trn-dana/api/transaction/cancel-order")
     fun cancelZenbeVex(
         @a_2 zenbeVexCancelRequest: ZenbeVexCancelRequest,
         @x authorizationType: AuthorizationType,
-    ): p_2<ZenbeVexCancelResponse>
+    ): Single<ZenbeVexCancelResponse>
 
     /**
      * Reached only through the repository helper, which guarantees a non-empty encrypted user id
@@ -65,13 +65,13 @@ interface QrisPaymentApi {
     fun generateQris(
         @a_2 generateQrisRequest: GenerateQrisRequest,
         @x authorizationType: AuthorizationType,
-    ): p_2<GenerateQrisResult>
+    ): Single<GenerateQrisResult>
 
     @o_2("merchant-portal-trn-dana/api/transaction/payment-cpm")
     fun createZenbeVex(
         @a_2 zenbeVexRequest: ZenbeVexRequest,
         @x authorizationType: AuthorizationType,
-    ): p_2<ZenbeVexResponse>
+    ): Single<ZenbeVexResponse>
 
     /**
      * The only endpoint here with a different method annotation and no request body. It is called
@@ -80,19 +80,19 @@ interface QrisPaymentApi {
     @GET("merchant-portal-trn-dana/api/transaction/cash-in-token")
     fun fetchCashInToken(
         @x authorizationType: AuthorizationType,
-    ): p_2<CashInTokenResponse>
+    ): Single<CashInTokenResponse>
 
     @o_2("merchant-portal-trn-dana/api/transaction/consult-cash-in")
     fun consultQrisCashIn(
         @a_2 consultQrisCashInRequest: ConsultQrisCashInRequest,
         @x authorizationType: AuthorizationType,
-    ): p_2<ConsultQrisCashInResponse>
+    ): Single<ConsultQrisCashInResponse>
 
     @o_2("merchant-portal-trn-dana/api/transaction/cash-in-status")
     fun checkQrisCashInStatus(
         @a_2 qrisCashInStatusRequest: QrisCashInStatusRequest,
         @x authorizationType: AuthorizationType,
-    ): p_2<QrisCashInStatusResponse>
+    ): Single<QrisCashInStatusResponse>
 
     /**
      * Snap endpoints sit under a separate path prefix from the transaction endpoints. Cancel and
@@ -102,13 +102,13 @@ interface QrisPaymentApi {
     fun cancelSnapCpm(
         @a_2 cancelSnapCpmRequest: CancelSnapCpmRequest,
         @x authorizationType: AuthorizationType,
-    ): p_2<CancelSnapCpmResponse>
+    ): Single<CancelSnapCpmResponse>
 
     @o_2("merchant-portal-trn-dana/api/snap/cpm/create-payment")
     fun createSnapCpmPayment(
         @a_2 paymentSnapCpmRequest: PaymentSnapCpmRequest,
         @x authorizationType: AuthorizationType,
-    ): p_2<PaymentSnapCpmResponse>
+    ): Single<PaymentSnapCpmResponse>
 
     /**
      * Cash-in runs in three steps, each with its own endpoint: consult, create, and then status
@@ -118,5 +118,5 @@ interface QrisPaymentApi {
     fun createQrisCashIn(
         @a_2 cashInRequest: QrisCashInRequest,
         @x authorizationType: AuthorizationType,
-    ): p_2<QrisCashInResponse>
+    ): Single<QrisCashInResponse>
 }

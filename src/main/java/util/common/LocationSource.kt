@@ -14,19 +14,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.payment.mapping.PrinterLocationTask
-import io.reactivex.ObservableEmitter as ValueEmitter
-import io.reactivex.ObservableOnSubscribe as EmissionSource
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 
 /**
  * Emits the device location: network first, then GPS, else the passive last known fix.
  */
 class LocationSource(
     context: HomePageActivity
-) : EmissionSource<Location> {
+) : ObservableOnSubscribe<Location> {
 
     private val context: Context = context
 
-    override fun subscribe(emitter: ValueEmitter<Location>) {
+    override fun subscribe(emitter: ObservableEmitter<Location>) {
         val ctx = context
 
         // Without fine location permission the stream fails with SecurityException and emits
@@ -46,7 +46,7 @@ class LocationSource(
         }
     }
 
-    private fun fetchLocation(context: Context, emitter: ValueEmitter<Location>) {
+    private fun fetchLocation(context: Context, emitter: ObservableEmitter<Location>) {
         val locationManager =
             context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 

@@ -4,24 +4,24 @@ import actions.TargetAction
 import callbacks.CallbackConsumer
 import functions.FunctionDefaults
 import handlers.TargetConsumer
-import io.reactivex.internal.observers.LambdaObserver as SubscriptionHandle
-import io.reactivex.Observable as EventStream
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 class TextPresenter {
 
-    var subscription: SubscriptionHandle<*>? = null
+    var subscription: LambdaObserver<*>? = null
 
     /**
      * Schedules block after delay ms, observed on SchedulerProvider's scheduler; the handle
      * replaces the earlier subscription reference.
      */
     fun scheduleDelayed(block: () -> Unit, delay: Long) {
-        val stream = EventStream
+        val stream = Observable
             .timer(delay, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-        val handle = SubscriptionHandle<Any>(
+        val handle = LambdaObserver<Any>(
             CallbackConsumer(block, 3),
             TargetConsumer(this, 1),
             TargetAction(this, 1),

@@ -77,7 +77,7 @@ import qris.QrisState
 import qris2.toQrisPayment
 import app.ui.common.BaseViewHolder
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function as MapFunction
+import io.reactivex.functions.Function
 import shop.model.ShopDetailModel
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -96,7 +96,7 @@ class CallbackDispatcher(
     val kind: Int
 ) : SynchronizationGuard.CriticalSection,
         BaseViewHolder.DismissListener,
-        MapFunction<Any, Any?>,
+        Function<Any, Any?>,
         DanaCalendarView.OnDateSelectedListener,
         Consumer<Any>,
         ComponentFactory<Any?> {

@@ -13,7 +13,7 @@ import app.callbacks.DataClearer as ActionDispatcher
 import util.common.DeviceInfo as DeviceNetworkInfo
 import io.reactivex.Single
 import io.reactivex.functions.Action
-import io.reactivex.functions.Function as MapFunction
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleMap
 import transport.TransportContext
 import transport.Uploader
@@ -26,7 +26,7 @@ import transport.guard.SynchronizationGuard
 class ZenbeVexMapper(
     val oneToOne1: Any,
     val oneToOne0: Any
-) : SynchronizationGuard.CriticalSection, Action, MapFunction<Any, Any?> {
+) : SynchronizationGuard.CriticalSection, Action, Function<Any, Any?> {
 
     override fun run() {
         val receiver = oneToOne1 as AccountRepository

@@ -7,7 +7,7 @@ import app.storage.IntroCacheTask
 import cashier.mapper.ResultMapper
 import id.dana.food.cashier.intro.datasource.model.IntroContent
 import id.dana.food.cashier.intro.datasource.model.IntroResult
-import io.reactivex.Observable as i_2
+import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableFromCallable
 import io.reactivex.internal.operators.observable.ObservableMap
 
@@ -23,27 +23,27 @@ class IntroRepository(
     /**
      * Each read builds a new mapped stream over the device traffic-type observable.
      */
-    override fun getIntroKeys(): i_2<List<String>> =
-        ObservableMap(splitFacade.trafficTypeDeviceObservable, ResultMapper(6)) as i_2<List<String>>
+    override fun getIntroKeys(): Observable<List<String>> =
+        ObservableMap(splitFacade.trafficTypeDeviceObservable, ResultMapper(6)) as Observable<List<String>>
 
-    override fun getIntroDetails(key: String): i_2<IntroContent> {
+    override fun getIntroDetails(key: String): Observable<IntroContent> {
         // Mode 0 makes ResponseMapper produce slider-intro content for this key.
-        return ObservableMap(splitFacade.trafficTypeDeviceObservable, ResponseMapper(key = key, mode = 0)) as i_2<IntroContent>
+        return ObservableMap(splitFacade.trafficTypeDeviceObservable, ResponseMapper(key = key, mode = 0)) as Observable<IntroContent>
     }
 
     /**
      * The loader reads the user traffic type through this repository's splitFacade at call time.
      */
-    override fun getIntroTitles(): i_2<List<String>> =
+    override fun getIntroTitles(): Observable<List<String>> =
         ObservableFromCallable(CashOutSectionsLoader(repository = this))
 
-    override fun getIntroTopics(): i_2<List<String>> =
-        ObservableMap(splitFacade.trafficTypeDeviceObservable, ResultTransformer(7)) as i_2<List<String>>
+    override fun getIntroTopics(): Observable<List<String>> =
+        ObservableMap(splitFacade.trafficTypeDeviceObservable, ResultTransformer(7)) as Observable<List<String>>
 
-    override fun getIntroContent(key: String): i_2<IntroContent> {
+    override fun getIntroContent(key: String): Observable<IntroContent> {
         // Homepage tutorial content uses the same split-or-asset fallback, with a different asset
         // folder.
-        return ObservableMap(splitFacade.trafficTypeDeviceObservable, HomepageTutorialTask(key)) as i_2<IntroContent>
+        return ObservableMap(splitFacade.trafficTypeDeviceObservable, HomepageTutorialTask(key)) as Observable<IntroContent>
     }
 
     override fun prefetchIntro(key: String): ObservableFromCallable<*> {
@@ -54,9 +54,9 @@ class IntroRepository(
     /**
      * Status, result and version all issue the same request for the given source.
      */
-    override fun getIntroStatus(source: String): i_2<IntroResult> = introService.fetchIntro(source)
+    override fun getIntroStatus(source: String): Observable<IntroResult> = introService.fetchIntro(source)
 
-    override fun getIntroResult(source: String): i_2<IntroResult> = introService.fetchIntro(source)
+    override fun getIntroResult(source: String): Observable<IntroResult> = introService.fetchIntro(source)
 
-    override fun getIntroVersion(source: String): i_2<IntroResult> = introService.fetchIntro(source)
+    override fun getIntroVersion(source: String): Observable<IntroResult> = introService.fetchIntro(source)
 }

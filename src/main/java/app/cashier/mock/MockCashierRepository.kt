@@ -22,7 +22,7 @@ import id.dana.food.cashier.payment.datasource.network.model.response.PaymentLin
 import id.dana.food.cashier.payment.datasource.network.model.response.PaymentSnapCpmResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInStatusResponse
-import io.reactivex.Single as p_2
+import io.reactivex.Single
 import com.google.gson.Gson
 import org.json.JSONObject
 import util.common.AssetReader
@@ -33,15 +33,15 @@ import util.common.AssetReader
  * this source.
  */
 class MockCashierRepository(val context: Context) : PaymentDataSource {
-    override fun cancelZenbeVex(zenbeVexCancelRequest: ZenbeVexCancelRequest): p_2<ZenbeVexCancelResponse> {
+    override fun cancelZenbeVex(zenbeVexCancelRequest: ZenbeVexCancelRequest): Single<ZenbeVexCancelResponse> {
         throw UnsupportedOperationException()
     }
 
-    override fun cancelSnapCpm(cancelSnapCpmRequest: CancelSnapCpmRequest): p_2<CancelSnapCpmResponse> {
+    override fun cancelSnapCpm(cancelSnapCpmRequest: CancelSnapCpmRequest): Single<CancelSnapCpmResponse> {
         throw UnsupportedOperationException()
     }
 
-    override fun consultQrisCashIn(consultQrisCashInRequest: ConsultQrisCashInRequest): p_2<ConsultQrisCashInResponse> {
+    override fun consultQrisCashIn(consultQrisCashInRequest: ConsultQrisCashInRequest): Single<ConsultQrisCashInResponse> {
         // Stays null when the asset is missing or cannot be read, so callers receive a null body
         // rather than an error.
         var consultQrisCashInResponse: ConsultQrisCashInResponse? = null
@@ -60,14 +60,14 @@ class MockCashierRepository(val context: Context) : PaymentDataSource {
             } catch (unused: Exception) {
             }
         }
-        return p_2.just(consultQrisCashInResponse)
+        return Single.just(consultQrisCashInResponse)
     }
 
-    override fun createPaymentLink(paymentLinkRequest: PaymentLinkRequest): p_2<PaymentLinkResponse> {
+    override fun createPaymentLink(paymentLinkRequest: PaymentLinkRequest): Single<PaymentLinkResponse> {
         throw UnsupportedOperationException()
     }
 
-    override fun createQrisCashIn(qrisCashInRequest: QrisCashInRequest): p_2<QrisCashInResponse> {
+    override fun createQrisCashIn(qrisCashInRequest: QrisCashInRequest): Single<QrisCashInResponse> {
         // Same pattern as consultQrisCashIn: null when the asset is missing or unparsable.
         var qrisCashInResponse: QrisCashInResponse? = null
         val readAsset = AssetReader.readAsset(context, "json/mock/mock_cash_in.json")
@@ -84,10 +84,10 @@ class MockCashierRepository(val context: Context) : PaymentDataSource {
             } catch (unused: Exception) {
             }
         }
-        return p_2.just(qrisCashInResponse)
+        return Single.just(qrisCashInResponse)
     }
 
-    override fun decodeQris(decodeQrisRequest: DecodeQrisRequest): p_2<DecodeQrisResponse> {
+    override fun decodeQris(decodeQrisRequest: DecodeQrisRequest): Single<DecodeQrisResponse> {
         // Same read and parse steps as the other mocks.
         var decodeQrisResponse: DecodeQrisResponse? = null
         val readAsset = AssetReader.readAsset(context, "json/mock/mock_decode_qris.json")
@@ -107,30 +107,30 @@ class MockCashierRepository(val context: Context) : PaymentDataSource {
         // Unlike the other readers, a missing or unparsable asset here ends in a
         // NullPointerException instead of a null result.
         val response = decodeQrisResponse!!
-        return p_2.just(response)
+        return Single.just(response)
     }
 
-    override fun generateDynamicQris(): p_2<GenerateQrisResult> {
+    override fun generateDynamicQris(): Single<GenerateQrisResult> {
         throw UnsupportedOperationException()
     }
 
     /**
      * The amount, note and extra arguments are ignored because the call always throws.
      */
-    override fun generateQris(amount: Int?, note: String?, extra: String?): p_2<GenerateQrisResult> {
+    override fun generateQris(amount: Int?, note: String?, extra: String?): Single<GenerateQrisResult> {
         throw UnsupportedOperationException()
     }
 
 
-    override fun generateStaticQris(): p_2<GenerateQrisResult> {
+    override fun generateStaticQris(): Single<GenerateQrisResult> {
         throw UnsupportedOperationException()
     }
 
-    override fun getCashInToken(): p_2<CashInTokenResponse> {
+    override fun getCashInToken(): Single<CashInTokenResponse> {
         throw UnsupportedOperationException()
     }
 
-    override fun getQrisCashInStatus(qrisCashInStatusRequest: QrisCashInStatusRequest): p_2<QrisCashInStatusResponse> {
+    override fun getQrisCashInStatus(qrisCashInStatusRequest: QrisCashInStatusRequest): Single<QrisCashInStatusResponse> {
         // Returns the same canned status on every call, whatever the request holds.
         var qrisCashInStatusResponse: QrisCashInStatusResponse? = null
         val readAsset = AssetReader.readAsset(context, "json/mock/mock_cash_in_status.json")
@@ -147,14 +147,14 @@ class MockCashierRepository(val context: Context) : PaymentDataSource {
             } catch (unused: Exception) {
             }
         }
-        return p_2.just(qrisCashInStatusResponse)
+        return Single.just(qrisCashInStatusResponse)
     }
 
-    override fun payWithCpm(zenbeVexRequest: ZenbeVexRequest): p_2<ZenbeVexResponse> {
+    override fun payWithCpm(zenbeVexRequest: ZenbeVexRequest): Single<ZenbeVexResponse> {
         throw UnsupportedOperationException()
     }
 
-    override fun paySnapCpm(paymentSnapCpmRequest: PaymentSnapCpmRequest): p_2<PaymentSnapCpmResponse> {
+    override fun paySnapCpm(paymentSnapCpmRequest: PaymentSnapCpmRequest): Single<PaymentSnapCpmResponse> {
         throw UnsupportedOperationException()
     }
 }

@@ -9,7 +9,6 @@ import id.dana.food.cashier.intro.datasource.model.IntroResult
 import intro3.IntroRepository
 import io.reactivex.Observable
 import io.reactivex.internal.operators.completable.CompletableFromAction
-import io.reactivex.Observable as z_2
 
 class CashOutIntroRepositoryImpl(
     val introEntityDataFactory: IntroRepositorySelector,
@@ -35,12 +34,12 @@ class CashOutIntroRepositoryImpl(
      * Every combined getter calls the network source first and passes the default source's result
      * to onErrorResumeNext.
      */
-    override fun getIntroList(): z_2<List<String>> {
+    override fun getIntroList(): Observable<List<String>> {
         return networkConfigEntityData.getIntroTitles()
             .onErrorResumeNext(defaultConfigEntityData.getIntroTitles())
     }
 
-    override fun getIntroConfig(): z_2<List<String>> {
+    override fun getIntroConfig(): Observable<List<String>> {
         return networkConfigEntityData.getIntroTopics()
             .onErrorResumeNext(defaultConfigEntityData.getIntroTopics())
     }
@@ -58,22 +57,22 @@ class CashOutIntroRepositoryImpl(
         return Observable.just(cashOutOnBoardingStorage.shouldShowCashOutOnboarding(userId))
     }
 
-    override fun getIntroPage(key: String): z_2<IntroContent> {
+    override fun getIntroPage(key: String): Observable<IntroContent> {
         return networkConfigEntityData.getIntroContent(key)
             .onErrorResumeNext(defaultConfigEntityData.getIntroContent(key))
     }
 
-    override fun getIntroSection(key: String): z_2<*> {
-        return (networkConfigEntityData.prefetchIntro(key) as z_2<Any>)
-            .onErrorResumeNext(defaultConfigEntityData.prefetchIntro(key) as z_2<Any>)
+    override fun getIntroSection(key: String): Observable<*> {
+        return (networkConfigEntityData.prefetchIntro(key) as Observable<Any>)
+            .onErrorResumeNext(defaultConfigEntityData.prefetchIntro(key) as Observable<Any>)
     }
 
-    override fun getIntroBanner(key: String): z_2<IntroContent> {
+    override fun getIntroBanner(key: String): Observable<IntroContent> {
         return networkConfigEntityData.getIntroDetails(key)
             .onErrorResumeNext(defaultConfigEntityData.getIntroDetails(key))
     }
 
-    override fun getIntroSummary(): z_2<List<String>> {
+    override fun getIntroSummary(): Observable<List<String>> {
         return networkConfigEntityData.getIntroKeys()
             .onErrorResumeNext(defaultConfigEntityData.getIntroKeys())
     }
@@ -82,7 +81,7 @@ class CashOutIntroRepositoryImpl(
      * The network source is queried with source.content, while the default source is queried with
      * key.
      */
-    override fun saveIntroFirst(key: String, source: IntroContent): z_2<IntroResult> {
+    override fun saveIntroFirst(key: String, source: IntroContent): Observable<IntroResult> {
         return networkConfigEntityData.getIntroResult(source.content)
             .onErrorResumeNext(defaultConfigEntityData.getIntroResult(key))
     }
@@ -90,7 +89,7 @@ class CashOutIntroRepositoryImpl(
     /**
      * The network call takes source.content and the default call takes key, as in saveIntroFirst.
      */
-    override fun saveIntroSecond(key: String, source: IntroContent): z_2<IntroResult> {
+    override fun saveIntroSecond(key: String, source: IntroContent): Observable<IntroResult> {
         return networkConfigEntityData.getIntroVersion(source.content)
             .onErrorResumeNext(defaultConfigEntityData.getIntroVersion(key))
     }
@@ -98,7 +97,7 @@ class CashOutIntroRepositoryImpl(
     /**
      * The network call takes source.content and the default call takes key, as in saveIntroFirst.
      */
-    override fun saveIntroThird(key: String, source: IntroContent): z_2<IntroResult> {
+    override fun saveIntroThird(key: String, source: IntroContent): Observable<IntroResult> {
         return networkConfigEntityData.getIntroStatus(source.content)
             .onErrorResumeNext(defaultConfigEntityData.getIntroStatus(key))
     }

@@ -20,32 +20,32 @@ import id.dana.food.cashier.payment.datasource.network.model.response.PaymentLin
 import id.dana.food.cashier.payment.datasource.network.model.response.PaymentSnapCpmResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInStatusResponse
-import io.reactivex.Single as p_2
+import io.reactivex.Single
 
 /**
  * Both the mock and the network repositories are returned as this type, so every method added here
- * has to be implemented in each of them. Each call returns a p_2 wrapping its typed response.
+ * has to be implemented in each of them. Each call returns a Single wrapping its typed response.
  */
 interface PaymentDataSource {
-    fun getCashInToken(): p_2<CashInTokenResponse>
-    fun createPaymentLink(request: PaymentLinkRequest): p_2<PaymentLinkResponse>
-    fun decodeQris(decodeQrisRequest: DecodeQrisRequest): p_2<DecodeQrisResponse>
-    fun payWithCpm(zenbeVexRequest: ZenbeVexRequest): p_2<ZenbeVexResponse>
+    fun getCashInToken(): Single<CashInTokenResponse>
+    fun createPaymentLink(request: PaymentLinkRequest): Single<PaymentLinkResponse>
+    fun decodeQris(decodeQrisRequest: DecodeQrisRequest): Single<DecodeQrisResponse>
+    fun payWithCpm(zenbeVexRequest: ZenbeVexRequest): Single<ZenbeVexResponse>
     /**
      * All three arguments are nullable, unlike generateStaticQris and generateDynamicQris, which
      * take no input and return the same GenerateQrisResult type.
      */
-    fun generateQris(amount: Int?, type: String?, reference: String?): p_2<GenerateQrisResult>
-    fun cancelZenbeVex(cancelRequest: ZenbeVexCancelRequest): p_2<ZenbeVexCancelResponse>
-    fun generateStaticQris(): p_2<GenerateQrisResult>
-    fun generateDynamicQris(): p_2<GenerateQrisResult>
-    fun consultQrisCashIn(request: ConsultQrisCashInRequest): p_2<ConsultQrisCashInResponse>
-    fun createQrisCashIn(request: QrisCashInRequest): p_2<QrisCashInResponse>
-    fun getQrisCashInStatus(request: QrisCashInStatusRequest): p_2<QrisCashInStatusResponse>
+    fun generateQris(amount: Int?, type: String?, reference: String?): Single<GenerateQrisResult>
+    fun cancelZenbeVex(cancelRequest: ZenbeVexCancelRequest): Single<ZenbeVexCancelResponse>
+    fun generateStaticQris(): Single<GenerateQrisResult>
+    fun generateDynamicQris(): Single<GenerateQrisResult>
+    fun consultQrisCashIn(request: ConsultQrisCashInRequest): Single<ConsultQrisCashInResponse>
+    fun createQrisCashIn(request: QrisCashInRequest): Single<QrisCashInResponse>
+    fun getQrisCashInStatus(request: QrisCashInStatusRequest): Single<QrisCashInStatusResponse>
     /**
      * The snap calls mirror payWithCpm and cancelZenbeVex but use their own request and response
      * types, so the two flows cannot share payloads.
      */
-    fun paySnapCpm(paymentSnapCpmRequest: PaymentSnapCpmRequest): p_2<PaymentSnapCpmResponse>
-    fun cancelSnapCpm(cancelSnapCpmRequest: CancelSnapCpmRequest): p_2<CancelSnapCpmResponse>
+    fun paySnapCpm(paymentSnapCpmRequest: PaymentSnapCpmRequest): Single<PaymentSnapCpmResponse>
+    fun cancelSnapCpm(cancelSnapCpmRequest: CancelSnapCpmRequest): Single<CancelSnapCpmResponse>
 }

@@ -3,7 +3,7 @@ package app.payment.mapping
 import androidx.lifecycle.MutableLiveData
 import androidx.arch.core.util.Function as ResultFunction
 import app.home.factory.AuthRepositoryImpl
-import io.reactivex.internal.operators.single.SingleFromCallable as CallableSource
+import io.reactivex.internal.operators.single.SingleFromCallable
 import callbacks.ValueCallbackFactory
 import cashier.CashierActions
 import app.cashier.CheckCashOutFeature
@@ -16,7 +16,7 @@ import com.google.firebase.inject.Deferred.DeferredHandler
 import com.google.firebase.inject.Provider as ValueHolder
 import discount.DiscountViewModel
 import io.reactivex.functions.Action
-import io.reactivex.functions.Consumer as Action2
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.baseutil.toggle.split.userloginlogout.LoginLogoutObserver
@@ -51,7 +51,7 @@ import java.util.concurrent.ExecutorService
  * One class serves many callbacks; kind picks the branch in accept and apply, and target is cast
  * to the type that branch expects, so a wrong kind and target pair fails with ClassCastException.
  */
-class ActionRouter(val target: Any, val kind: Int) : ResultFunction<Any, Any?>, SyncGuard.CriticalSection, DeferredHandler<Any?>, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>, Action2<Any>, Function<Any, Any?>, Action {
+class ActionRouter(val target: Any, val kind: Int) : ResultFunction<Any, Any?>, SyncGuard.CriticalSection, DeferredHandler<Any?>, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>, Consumer<Any>, Function<Any, Any?>, Action {
     override fun execute(): Any? {
         val o = target as CashierActions
         o.store.cleanUp()
@@ -133,10 +133,10 @@ class ActionRouter(val target: Any, val kind: Int) : ResultFunction<Any, Any?>, 
             }
             15 -> {
                 target as StoreFactory
-                // The error is only type-checked; whatever the failure, a fresh CallableSource is
+                // The error is only type-checked; whatever the failure, a fresh SingleFromCallable is
                 // returned.
                 o as Throwable
-                return CallableSource(ValueCallbackFactory(target, 1))
+                return SingleFromCallable(ValueCallbackFactory(target, 1))
             }
             else -> {
                 target as ShopInfoRepositoryImpl

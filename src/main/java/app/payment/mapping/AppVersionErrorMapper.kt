@@ -24,7 +24,7 @@ import com.google.firebase.platforminfo.LibraryVersionComponent as VersionCompon
 import qris.QrisState
 import reportjson.ReportJsonParser as JsonParser
 import reports.ReportStateMapper
-import io.reactivex.SingleOnSubscribe as SingleSubscriber
+import io.reactivex.SingleOnSubscribe
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.SingleEmitter
@@ -42,7 +42,7 @@ class AppVersionErrorMapper(private val kind: Int) : ResultFunction<Any, Any?>,
     EventStore.StoreFunction,
     VersionComponent.VersionExtractor<Context>,
     JsonParser.ParseCallback,
-    SingleSubscriber<String>,
+    SingleOnSubscribe<String>,
     Function<Any, Any?>,
     BiFunction<Any, Any, Any> {
 

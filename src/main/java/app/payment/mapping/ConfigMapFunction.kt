@@ -31,10 +31,10 @@ import com.google.firebase.platforminfo.LibraryVersionComponent as VersionCompon
 import reportjson.ReportJsonParser as JsonParser
 import reportmodel.BinaryImage
 import reportmodel.CrashReport
-import io.reactivex.internal.operators.completable.CompletableEmpty as EmptyCompletion
-import io.reactivex.Completable as Completion
+import io.reactivex.internal.operators.completable.CompletableEmpty
+import io.reactivex.Completable
 import io.reactivex.functions.Function
-import io.reactivex.functions.Function4 as QuadFunction
+import io.reactivex.functions.Function4
 import app.settingscheck.SettingsCheckState
 import shops.ShopsStateMapper
 import sqlite.Database
@@ -53,7 +53,7 @@ class ConfigMapFunction(
     VersionComponent.VersionExtractor<Context>,
     JsonParser.ParseCallback,
     Function<Any, Any?>,
-    QuadFunction<Any, Any, Any, Any, Any>,
+    Function4<Any, Any, Any, Any, Any>,
     ComponentRegistrar<Any?> {
 
     /**
@@ -130,9 +130,9 @@ class ConfigMapFunction(
         }
         // A null or empty shop list fails the completion. Any shop present completes it empty.
         8 -> if ((p0 as UserDataResult).userData?.shopList.isNullOrEmpty()) {
-            Completion.error(Throwable())
+            Completable.error(Throwable())
         } else {
-            EmptyCompletion.INSTANCE
+            CompletableEmpty.INSTANCE
         }
         9 -> ShopsStateMapper.LoadError.map(p0 as Throwable)
         10 -> DefaultShopStateMapper.LoadError.map(p0 as Throwable)

@@ -10,7 +10,7 @@ import payment.response.CreatePaymentResponse
 import defaultamount.DefaultAmountState
 import app.network.error.GenericException
 import featureconfig.FeatureSplitConfig
-import io.reactivex.functions.BiFunction as Combiner
+import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import app.helpcenter.HelpCenterConfig
 import helpcenterconfig.HelpCenterConfigResponse2
@@ -20,7 +20,7 @@ import id.dana.food.cashier.constants.RaldeLioConfigKey
 import id.dana.food.cashier.payment.datasource.network.model.response.CashInTokenResponse
 import app.shop.state.ShopState
 import app.payment.CreatePaymentResult
-import io.reactivex.Single as Observable2
+import io.reactivex.Single
 import report.FileContents
 import reportjson.ReportJsonParser
 import responselist.ResponseListMapper
@@ -33,13 +33,13 @@ import java.io.IOException
  * kind chooses the mapping; every branch casts its input, so a mismatched input throws
  * ClassCastException.
  */
-public class ResponseMapper(public val kind: Int) : ResultFunction<Any, Any?>, Function<Any, Any?>, Combiner<Any, Any, Any>, ReportJsonParser.ParseCallback {
+public class ResponseMapper(public val kind: Int) : ResultFunction<Any, Any?>, Function<Any, Any?>, BiFunction<Any, Any, Any>, ReportJsonParser.ParseCallback {
     override fun apply(t: Any): Any? {
         val throwable = t
 
         return when (kind) {
             // The input is ignored; every value becomes a GenericException error stream.
-            2 -> Observable2.error<Any?>(GenericException())
+            2 -> Single.error<Any?>(GenericException())
             3 -> {
                 throwable as BindAccountResponse
                 BindAccountData(

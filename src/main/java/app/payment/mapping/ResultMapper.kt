@@ -12,8 +12,8 @@ import dashboard.DashboardState
 import app.settingscheck.SettingsCheckState
 import database.Cacheable
 import featureconfig.FeatureSplitConfig
-import io.reactivex.functions.BiFunction as Combiner
-import io.reactivex.functions.Predicate as Filter
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Predicate
 import io.reactivex.functions.Function
 import id.dana.food.baseutil.account.model.UserDataResult
 import id.dana.food.cashier.constants.RaldeLioConfigKey
@@ -36,8 +36,8 @@ class ResultMapper(
     val kind: Int,
 ) : ResultFunction<Any, Any?>,
     Function<Any, Any?>,
-    Filter<Any>,
-    Combiner<Any, Any, Any> {
+    Predicate<Any>,
+    BiFunction<Any, Any, Any> {
     override fun apply(value: Any): Any? =
         when (kind) {
             0 -> {

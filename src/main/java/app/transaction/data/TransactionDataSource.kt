@@ -4,16 +4,16 @@ import id.dana.food.cashier.transaction.datasource.network.model.request.Transac
 import id.dana.food.cashier.transaction.datasource.network.model.response.DailyTransactionsResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionDetailResponse
 import id.dana.food.cashier.transaction.datasource.network.model.response.TransactionHistoryResponse
-import io.reactivex.Single as Observable2
+import io.reactivex.Single
 
 /**
- * Results come back as Observable2 streams rather than direct values.
+ * Results come back as Single streams rather than direct values.
  */
 interface TransactionDataSource {
-    fun getTransactionDetail(transactionId: String): Observable2<TransactionDetailResponse>
-    fun getTransactionHistory(request: TransactionHistoryRequest): Observable2<TransactionHistoryResponse>
+    fun getTransactionDetail(transactionId: String): Single<TransactionDetailResponse>
+    fun getTransactionHistory(request: TransactionHistoryRequest): Single<TransactionHistoryResponse>
     /**
      * The nullable filters may be passed as null; scenarios is a list, possibly empty.
      */
-    fun getDailyTransactions(merchantId: String, startDate: String?, endDate: String?, status: String?, search: String?, scenarios: List<String>): Observable2<DailyTransactionsResponse>
+    fun getDailyTransactions(merchantId: String, startDate: String?, endDate: String?, status: String?, search: String?, scenarios: List<String>): Single<DailyTransactionsResponse>
 }

@@ -4,21 +4,21 @@ import android.content.Context
 import app.intro.IntroRepository as IntroDataSource
 import id.dana.food.cashier.intro.datasource.model.IntroContent
 import id.dana.food.cashier.intro.datasource.model.IntroResult
-import io.reactivex.internal.operators.observable.ObservableFromCallable as CallableSingle
+import io.reactivex.internal.operators.observable.ObservableFromCallable
 import io.reactivex.Observable
 
 /**
- * Serves all intro data from bundled assets; each loader runs when the returned CallableSingle is
+ * Serves all intro data from bundled assets; each loader runs when the returned ObservableFromCallable is
  * subscribed.
  */
 class IntroRepository(val context: Context) :
     IntroDataSource {
 
     override fun getIntroContent(key: String): Observable<IntroContent> =
-        CallableSingle(HomepageTutorialContentLoader(this, key))
+        ObservableFromCallable(HomepageTutorialContentLoader(this, key))
 
     override fun getIntroDetails(key: String): Observable<IntroContent> =
-        CallableSingle(SliderIntroContentLoader(this, key))
+        ObservableFromCallable(SliderIntroContentLoader(this, key))
 
     /**
      * These names match homepage-tutorial asset files, read through getIntroContent without a
@@ -34,10 +34,10 @@ class IntroRepository(val context: Context) :
     )
 
     override fun getIntroResult(source: String): Observable<IntroResult> =
-        CallableSingle(SliderIntroResultLoader(this, source))
+        ObservableFromCallable(SliderIntroResultLoader(this, source))
 
     override fun getIntroStatus(source: String): Observable<IntroResult> =
-        CallableSingle(CashOutOnboardingResultLoader(this, source))
+        ObservableFromCallable(CashOutOnboardingResultLoader(this, source))
 
     /**
      * Fixed lists, not read from assets; adding an entry needs a matching asset file if it is
@@ -59,11 +59,11 @@ class IntroRepository(val context: Context) :
     )
 
     override fun getIntroVersion(source: String): Observable<IntroResult> =
-        CallableSingle(HomepageTutorialResultLoader(this, source))
+        ObservableFromCallable(HomepageTutorialResultLoader(this, source))
 
     /**
      * Despite its name, this only loads one cash-out onboarding content asset; it stores nothing.
      */
     override fun prefetchIntro(key: String): Observable<IntroContent> =
-        CallableSingle(CashOutOnboardingContentLoader(this, key))
+        ObservableFromCallable(CashOutOnboardingContentLoader(this, key))
 }

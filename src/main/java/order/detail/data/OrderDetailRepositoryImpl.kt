@@ -7,7 +7,7 @@ import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetai
 import id.dana.food.danafooddata.orderdetail.datasource.network.model.OrderDetailResult
 import order.detail2.OrderDetailService
 import order.detail2.OrderDetailDataSources
-import io.reactivex.Single as Observable2
+import io.reactivex.Single
 
 class OrderDetailRepositoryImpl(
     val orderDetailEntityDataFactory : OrderDetailDataSources
@@ -16,7 +16,7 @@ class OrderDetailRepositoryImpl(
     /**
      * Always reads from the network source; no cached data source is consulted here.
      */
-    override fun fetchOrderDetail(orderDetailRequest: BaseRequest<OrderDetailRequest>): Observable2<BaseResponse<OrderDetailResult>> {
+    override fun fetchOrderDetail(orderDetailRequest: BaseRequest<OrderDetailRequest>): Single<BaseResponse<OrderDetailResult>> {
         return orderDetailEntityDataFactory.orderDetailEntityData(ConfigSource.NETWORK).fetchOrderDetail(orderDetailRequest)
     }
 

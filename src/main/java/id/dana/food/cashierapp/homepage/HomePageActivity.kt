@@ -49,7 +49,7 @@ import permission.PermissionReport
 import permission.PermissionReports
 import permission.PermissionRequest
 import presenter.presenters
-import io.reactivex.disposables.Disposable as SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import app.scanner.ActionClickListener
 import app.scanner.ClickDispatcher
 import showcase.OnBoardingShowcase
@@ -159,7 +159,7 @@ class HomePageActivity : ViewCachingActivity() {
             }
         }
 
-    var locationDisposable: SubscriptionHandle? = null
+    var locationDisposable: Disposable? = null
 
     fun setToolbarScrollEnabled(isScrollEnabled: Boolean) {
         if ((getCachedView(id.dana.kasir.R.id.appBarLayout) as AppBarLayout).layoutParams != null) {
