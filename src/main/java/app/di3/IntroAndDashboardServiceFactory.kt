@@ -4,11 +4,11 @@ import app.cashout.intro.CashOutIntroRepositoryImpl
 import app.dashboard.DashboardApi
 import javax.inject.Provider
 import app.support.StyleableAttrs
-import retrofit2.Retrofit as EventTracker
+import retrofit2.Retrofit
 
 /**
  * caseIndex 0 returns the provided CashOutIntroRepositoryImpl; every other value creates a
- * DashboardApi through the provided EventTracker. The module is held but unused.
+ * DashboardApi through the provided Retrofit. The module is held but unused.
  */
 class IntroAndDashboardServiceFactory(
     private val module: StyleableAttrs,
@@ -22,8 +22,8 @@ class IntroAndDashboardServiceFactory(
             return result
         }
         // Reached for any caseIndex other than 0, including negative ones; the provider's object
-        // must be an EventTracker.
-        val retrofit = provider.get() as EventTracker
+        // must be a Retrofit.
+        val retrofit = provider.get() as Retrofit
         val service = retrofit.create(DashboardApi::class.java)
         StyleableAttrs.checkNotNullFromProvides(service)
         return service

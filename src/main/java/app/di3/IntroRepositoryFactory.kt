@@ -4,10 +4,10 @@ import app.home.factory.AuthRepositoryImpl
 import app.cashier.intro.IntroApi
 import javax.inject.Provider
 import app.support.StyleableAttrs
-import retrofit2.Retrofit as EventTracker
+import retrofit2.Retrofit
 
 /**
- * caseIndex 0 returns the provided AuthRepositoryImpl; other values use the provided EventTracker
+ * caseIndex 0 returns the provided AuthRepositoryImpl; other values use the provided Retrofit
  * to create an IntroApi. The module field is not used.
  */
 class IntroRepositoryFactory(
@@ -21,9 +21,9 @@ class IntroRepositoryFactory(
             StyleableAttrs.checkNotNullFromProvides(result)
             return result
         }
-        // Taken for every caseIndex except 0; a non-EventTracker provider here throws
+        // Taken for every caseIndex except 0; a non-Retrofit provider here throws
         // ClassCastException.
-        val retrofit = provider.get() as EventTracker
+        val retrofit = provider.get() as Retrofit
         val service = retrofit.create(IntroApi::class.java)
         StyleableAttrs.checkNotNullFromProvides(service)
         return service

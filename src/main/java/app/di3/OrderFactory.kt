@@ -4,11 +4,11 @@ import app.order.repository.OrderSubmitRepository
 import app.welrino.WelriNoApi
 import javax.inject.Provider
 import app.support.StyleableAttrs
-import retrofit2.Retrofit as EventTracker
+import retrofit2.Retrofit
 import app.home.factory.AuthRepositoryImpl as HomeAuthRepositoryImpl
 
 /**
- * caseIndex 0 returns the home AuthRepositoryImpl, 1 builds an WelriNoApi via EventTracker, and
+ * caseIndex 0 returns the home AuthRepositoryImpl, 1 builds an WelriNoApi via Retrofit, and
  * any other value returns an OrderSubmitRepository. The alias keeps this AuthRepositoryImpl
  * distinct by name.
  */
@@ -24,9 +24,9 @@ class OrderFactory(
             return result
         }
         if (caseIndex == 1) {
-            // Only caseIndex 1 expects an EventTracker from the provider; the other two branches
+            // Only caseIndex 1 expects a Retrofit from the provider; the other two branches
             // expect repository instances.
-            val retrofit = provider.get() as EventTracker
+            val retrofit = provider.get() as Retrofit
             val service = retrofit.create(WelriNoApi::class.java)
             StyleableAttrs.checkNotNullFromProvides(service)
             return service

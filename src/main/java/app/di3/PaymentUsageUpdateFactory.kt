@@ -4,12 +4,12 @@ import app.order.repository2.OrderUpdateRepository
 import pay.qris.QrisPaymentApi
 import javax.inject.Provider
 import app.support.StyleableAttrs
-import retrofit2.Retrofit as EventTracker
+import retrofit2.Retrofit
 import app.solretec.repository.SolreTecRepositoryImpl
 
 /**
  * caseIndex 0 returns SolreTecRepositoryImpl, 1 creates a QrisPaymentApi from the provided
- * EventTracker, and any other index returns OrderUpdateRepository. Results are null-checked before
+ * Retrofit, and any other index returns OrderUpdateRepository. Results are null-checked before
  * return.
  */
 class PaymentUsageUpdateFactory(
@@ -24,9 +24,9 @@ class PaymentUsageUpdateFactory(
             return result
         }
         if (caseIndex == 1) {
-            // Only this branch treats the provided object as an EventTracker and creates a service
+            // Only this branch treats the provided object as a Retrofit and creates a service
             // from it.
-            val retrofit = provider.get() as EventTracker
+            val retrofit = provider.get() as Retrofit
             val service = retrofit.create(QrisPaymentApi::class.java)
             StyleableAttrs.checkNotNullFromProvides(service)
             return service

@@ -4,11 +4,11 @@ import app.devicereport.DeviceRegisterApi
 import app.password.UserPasswordRepository
 import javax.inject.Provider
 import app.support.StyleableAttrs
-import retrofit2.Retrofit as EventTracker
+import retrofit2.Retrofit
 
 /**
  * caseIndex 0 passes a UserPasswordRepository through; any other value creates a DeviceRegisterApi
- * from the provided EventTracker. The module is stored but never read.
+ * from the provided Retrofit. The module is stored but never read.
  */
 class PushyNotificationFactory(
     private val module: StyleableAttrs,
@@ -21,8 +21,8 @@ class PushyNotificationFactory(
             StyleableAttrs.checkNotNullFromProvides(result)
             return result
         }
-        // Default for all nonzero indices; requires the provider to supply an EventTracker.
-        val retrofit = provider.get() as EventTracker
+        // Default for all nonzero indices; requires the provider to supply a Retrofit.
+        val retrofit = provider.get() as Retrofit
         val service = retrofit.create(DeviceRegisterApi::class.java)
         StyleableAttrs.checkNotNullFromProvides(service)
         return service

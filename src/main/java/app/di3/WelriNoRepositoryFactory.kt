@@ -4,11 +4,11 @@ import app.devicereport.DeviceReportApi
 import welrino.WelriNoRepository
 import javax.inject.Provider
 import app.support.StyleableAttrs
-import retrofit2.Retrofit as EventTracker
+import retrofit2.Retrofit
 
 /**
  * caseIndex 0 passes an WelriNoRepository through; other values create a DeviceReportApi from
- * the provided EventTracker. Each result goes through checkNotNullFromProvides before returning.
+ * the provided Retrofit. Each result goes through checkNotNullFromProvides before returning.
  */
 class WelriNoRepositoryFactory(
     private val module: StyleableAttrs,
@@ -21,9 +21,9 @@ class WelriNoRepositoryFactory(
             StyleableAttrs.checkNotNullFromProvides(result)
             return result
         }
-        // Fallback for every nonzero caseIndex; the provider must hold an EventTracker here, not a
+        // Fallback for every nonzero caseIndex; the provider must hold a Retrofit here, not a
         // repository.
-        val retrofit = provider.get() as EventTracker
+        val retrofit = provider.get() as Retrofit
         val service = retrofit.create(DeviceReportApi::class.java)
         StyleableAttrs.checkNotNullFromProvides(service)
         return service

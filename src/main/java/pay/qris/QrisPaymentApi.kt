@@ -22,10 +22,10 @@ import id.dana.food.cashier.payment.datasource.network.model.response.PaymentLin
 import id.dana.food.cashier.payment.datasource.network.model.response.PaymentSnapCpmResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInResponse
 import id.dana.food.cashier.payment.datasource.network.model.response.QrisCashInStatusResponse
-import retrofit2.http.Body as a_2
+import retrofit2.http.Body
 import retrofit2.http.GET
-import retrofit2.http.POST as o_2
-import retrofit2.http.Tag as x
+import retrofit2.http.POST
+import retrofit2.http.Tag
 import io.reactivex.Single
 
 /**
@@ -39,38 +39,38 @@ interface QrisPaymentApi {
      * Creates an order for a payment link. The repository always fills in the registration token
      * before this is called.
      */
-    @o_2("merchant-portal-trn-dana/api/transaction/create-order")
+    @POST("merchant-portal-trn-dana/api/transaction/create-order")
     fun createPaymentLink(
-        @a_2 paymentLinkRequest: PaymentLinkRequest,
-        @x authorizationType: AuthorizationType,
+        @Body paymentLinkRequest: PaymentLinkRequest,
+        @Tag authorizationType: AuthorizationType,
     ): Single<PaymentLinkResponse>
 
-    @o_2("merchant-portal-trn-dana/api/transaction/decode-qris")
+    @POST("merchant-portal-trn-dana/api/transaction/decode-qris")
     fun decodeQris(
-        @a_2 zenbeVexRequest: DecodeQrisRequest,
-        @x authorizationType: AuthorizationType,
+        @Body zenbeVexRequest: DecodeQrisRequest,
+        @Tag authorizationType: AuthorizationType,
     ): Single<DecodeQrisResponse>
 
-    @o_2("merchant-portal-trn-dana/api/transaction/cancel-order")
+    @POST("merchant-portal-trn-dana/api/transaction/cancel-order")
     fun cancelZenbeVex(
-        @a_2 zenbeVexCancelRequest: ZenbeVexCancelRequest,
-        @x authorizationType: AuthorizationType,
+        @Body zenbeVexCancelRequest: ZenbeVexCancelRequest,
+        @Tag authorizationType: AuthorizationType,
     ): Single<ZenbeVexCancelResponse>
 
     /**
      * Reached only through the repository helper, which guarantees a non-empty encrypted user id
      * in the request.
      */
-    @o_2("merchant-portal-trn-dana/api/transaction/generate-qris")
+    @POST("merchant-portal-trn-dana/api/transaction/generate-qris")
     fun generateQris(
-        @a_2 generateQrisRequest: GenerateQrisRequest,
-        @x authorizationType: AuthorizationType,
+        @Body generateQrisRequest: GenerateQrisRequest,
+        @Tag authorizationType: AuthorizationType,
     ): Single<GenerateQrisResult>
 
-    @o_2("merchant-portal-trn-dana/api/transaction/payment-cpm")
+    @POST("merchant-portal-trn-dana/api/transaction/payment-cpm")
     fun createZenbeVex(
-        @a_2 zenbeVexRequest: ZenbeVexRequest,
-        @x authorizationType: AuthorizationType,
+        @Body zenbeVexRequest: ZenbeVexRequest,
+        @Tag authorizationType: AuthorizationType,
     ): Single<ZenbeVexResponse>
 
     /**
@@ -79,44 +79,44 @@ interface QrisPaymentApi {
      */
     @GET("merchant-portal-trn-dana/api/transaction/cash-in-token")
     fun fetchCashInToken(
-        @x authorizationType: AuthorizationType,
+        @Tag authorizationType: AuthorizationType,
     ): Single<CashInTokenResponse>
 
-    @o_2("merchant-portal-trn-dana/api/transaction/consult-cash-in")
+    @POST("merchant-portal-trn-dana/api/transaction/consult-cash-in")
     fun consultQrisCashIn(
-        @a_2 consultQrisCashInRequest: ConsultQrisCashInRequest,
-        @x authorizationType: AuthorizationType,
+        @Body consultQrisCashInRequest: ConsultQrisCashInRequest,
+        @Tag authorizationType: AuthorizationType,
     ): Single<ConsultQrisCashInResponse>
 
-    @o_2("merchant-portal-trn-dana/api/transaction/cash-in-status")
+    @POST("merchant-portal-trn-dana/api/transaction/cash-in-status")
     fun checkQrisCashInStatus(
-        @a_2 qrisCashInStatusRequest: QrisCashInStatusRequest,
-        @x authorizationType: AuthorizationType,
+        @Body qrisCashInStatusRequest: QrisCashInStatusRequest,
+        @Tag authorizationType: AuthorizationType,
     ): Single<QrisCashInStatusResponse>
 
     /**
      * Snap endpoints sit under a separate path prefix from the transaction endpoints. Cancel and
      * create each have their own request types, which are kept apart from the plain CPM ones.
      */
-    @o_2("merchant-portal-trn-dana/api/snap/order/cancel")
+    @POST("merchant-portal-trn-dana/api/snap/order/cancel")
     fun cancelSnapCpm(
-        @a_2 cancelSnapCpmRequest: CancelSnapCpmRequest,
-        @x authorizationType: AuthorizationType,
+        @Body cancelSnapCpmRequest: CancelSnapCpmRequest,
+        @Tag authorizationType: AuthorizationType,
     ): Single<CancelSnapCpmResponse>
 
-    @o_2("merchant-portal-trn-dana/api/snap/cpm/create-payment")
+    @POST("merchant-portal-trn-dana/api/snap/cpm/create-payment")
     fun createSnapCpmPayment(
-        @a_2 paymentSnapCpmRequest: PaymentSnapCpmRequest,
-        @x authorizationType: AuthorizationType,
+        @Body paymentSnapCpmRequest: PaymentSnapCpmRequest,
+        @Tag authorizationType: AuthorizationType,
     ): Single<PaymentSnapCpmResponse>
 
     /**
      * Cash-in runs in three steps, each with its own endpoint: consult, create, and then status
      * polling.
      */
-    @o_2("merchant-portal-trn-dana/api/transaction/cash-in")
+    @POST("merchant-portal-trn-dana/api/transaction/cash-in")
     fun createQrisCashIn(
-        @a_2 cashInRequest: QrisCashInRequest,
-        @x authorizationType: AuthorizationType,
+        @Body cashInRequest: QrisCashInRequest,
+        @Tag authorizationType: AuthorizationType,
     ): Single<QrisCashInResponse>
 }
