@@ -7,10 +7,10 @@ import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
-import javax.inject.Provider as TokenProvider
+import javax.inject.Provider
 
 class TokenAuthenticator(
-    private val tokenProvider: TokenProvider<AuthSession>,
+    private val tokenProvider: Provider<AuthSession>,
 ) : Authenticator {
 
     /**

@@ -4,16 +4,16 @@ import app.crashlog.UserIdReporter
 import app.menu.repository.ManageMenuRepositoryImpl
 import app.support.StyleableAttrs
 import id.dana.food.baseutil.toggle.split.userloginlogout.LoginLogoutObserver
-import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider
 
 /**
  * Provides one of two bindings, chosen by [moduleIndex].
  */
 class DependencyProvider (
     private val module: Any,
-    private val delegate: InstanceProvider<*>,
+    private val delegate: Provider<*>,
     private val moduleIndex: Int
-) : InstanceProvider<Any?> {
+) : Provider<Any?> {
 
     /**
      * Index 0 returns the menu repository after a provision check. Any other index wraps the

@@ -1,7 +1,7 @@
 package app.config
 
 import app.account4.AuthSession
-import javax.inject.Provider as TokenProvider
+import javax.inject.Provider
 import id.dana.food.basenetwork.http.interceptor.AuthorizationType
 import id.dana.food.basenetwork.http.interceptor.ResponseType
 import okhttp3.Interceptor
@@ -10,7 +10,7 @@ import okhttp3.Response
 
 // region AuthorizationInterceptor
 class AuthorizationInterceptor(
-    val tokenProvider: TokenProvider<AuthSession>,
+    val tokenProvider: Provider<AuthSession>,
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request: Request = chain.request()

@@ -12,28 +12,28 @@ import payment.qrdialog.PaymentQrPresenter as QrisGenerator
 import split.cache.SplitStore as ClientRegistry
 import split.cache.SdkConfig
 import shop.ShopRepository
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Shared provider; [kind] selects which instance [get] builds.
  */
-class CashierServiceProvider : a_2<Any?> {
+class CashierServiceProvider : Provider<Any?> {
     /**
      * Chooses what get builds: 0 device/payment/shop dependencies, 1 QrisGenerator, anything else
      * a DeviceClient.
      */
     @JvmField val kind: Int
-    @JvmField val contextProvider: a_2<*>
-    @JvmField val secondProvider: a_2<*>
+    @JvmField val contextProvider: Provider<*>
+    @JvmField val secondProvider: Provider<*>
     /**
      * Typed Any because the DiModule constructor stores a module here, not a provider.
      */
     @JvmField val thirdProvider: Any
 
     constructor(
-        contextProvider: a_2<*>,
-        secondProvider: a_2<*>,
-        thirdProvider: a_2<*>,
+        contextProvider: Provider<*>,
+        secondProvider: Provider<*>,
+        thirdProvider: Provider<*>,
         kind: Int,
     ) {
         this.kind = kind
@@ -44,8 +44,8 @@ class CashierServiceProvider : a_2<Any?> {
 
     constructor(
         module: DiModule,
-        contextProvider: a_2<*>,
-        secondProvider: a_2<*>,
+        contextProvider: Provider<*>,
+        secondProvider: Provider<*>,
     ) {
         // Kind 2 reaches the else branch, which never reads thirdProvider.
         kind = 2
@@ -59,22 +59,22 @@ class CashierServiceProvider : a_2<Any?> {
      */
     override fun `get`(): Any? = when (kind) {
         0 -> DevicePaymentShopDependencies(
-            shopRepository = (contextProvider as a_2<ShopRepository>).get() ,
-            paymentRepository = (secondProvider as a_2<CashierApi>).get() ,
-            deviceInformationProvider = (thirdProvider as a_2<DeviceInformationProvider>).get() ,
+            shopRepository = (contextProvider as Provider<ShopRepository>).get() ,
+            paymentRepository = (secondProvider as Provider<CashierApi>).get() ,
+            deviceInformationProvider = (thirdProvider as Provider<DeviceInformationProvider>).get() ,
         )
 
         1 -> QrisGenerator(
-            scheduler = (contextProvider as a_2<ConfigProvider>).get() ,
-            generateDynamicQris = (secondProvider as a_2<GenerateQrisUseCase>).get() ,
-            generateDynamicQrisAndShopDetails = (thirdProvider as a_2<GenerateQrisDependencies>).get() ,
+            scheduler = (contextProvider as Provider<ConfigProvider>).get() ,
+            generateDynamicQris = (secondProvider as Provider<GenerateQrisUseCase>).get() ,
+            generateDynamicQrisAndShopDetails = (thirdProvider as Provider<GenerateQrisDependencies>).get() ,
         )
 
         else -> {
             val deviceClient = DeviceClient(
-                context = (contextProvider as a_2<Context>).get(),
+                context = (contextProvider as Provider<Context>).get(),
                 config =
-                (secondProvider as a_2<SdkConfig>).get(),
+                (secondProvider as Provider<SdkConfig>).get(),
             )
             // Initializes and registers the client only once
             synchronized(deviceClient) {

@@ -3,24 +3,24 @@ package cashout.onboarding
 import app.di.ApiConfig
 import app.pinlogin.PinLoginViewModel
 import app.paymentlink.PaymentLinkPresenterImpl as ShopPresenterImpl
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * Builds one of several objects depending on source, drawing arguments from the given providers.
  */
 class SwitchingProvider(
 
-    private val firstParam: a_2<*>,
-    private val secondParam: a_2<*>,
+    private val firstParam: Provider<*>,
+    private val secondParam: Provider<*>,
     private val thirdParam: Any,
     private val source: Int
-) : a_2<Any> {
+) : Provider<Any> {
 
     /**
      * Picks source 3, which falls into the else branch and builds a Retrofit instance from the
      * module.
      */
-    constructor(module: ApiConfig, firstParam: a_2<*>, secondParam: a_2<*>) :
+    constructor(module: ApiConfig, firstParam: Provider<*>, secondParam: Provider<*>) :
         this(firstParam, secondParam, module, 3)
 
     override fun get(): Any {
@@ -31,7 +31,7 @@ class SwitchingProvider(
                CashOutOnBoardingPresenterImpl(
                     appSchedulers = firstParam.provide(),
                     disableCashOutOnBoarding = secondParam.provide(),
-                    getCashOutOnBoarding = (thirdParam as a_2<*>).provide())
+                    getCashOutOnBoarding = (thirdParam as Provider<*>).provide())
                 as Any
             }
 
@@ -39,7 +39,7 @@ class SwitchingProvider(
                ShopPresenterImpl(
                     firstParam.provide(),
                     secondParam.provide(),
-                    (thirdParam as a_2<*>).provide())
+                    (thirdParam as Provider<*>).provide())
                 as Any
             }
 
@@ -47,7 +47,7 @@ class SwitchingProvider(
                PinLoginViewModel(
                     firstParam.provide(),
                     secondParam.provide(),
-                    (thirdParam as a_2<*>).provide())
+                    (thirdParam as Provider<*>).provide())
                 as Any
             }
 
@@ -63,5 +63,5 @@ class SwitchingProvider(
 
     // Hands out the provider's value as the type the constructor expects
     @Suppress("UNCHECKED_CAST")
-    private fun <T> a_2<*>.provide(): T = get() as T
+    private fun <T> Provider<*>.provide(): T = get() as T
 }

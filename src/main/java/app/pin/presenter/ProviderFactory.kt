@@ -10,24 +10,24 @@ import app.security.SecurityGuardFacade
 import app.support.StyleableAttrs
 import contract.ConfigProvider
 import food.detail.FoodDetailRemoteSource as FoodRepository
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 
 /**
  * A single provider type whose id picks the object built on each get() call; each call builds a
  * new instance.
  */
-class ProviderFactory : a_2<Any> {
+class ProviderFactory : Provider<Any> {
 
     // Selects which dependency get() builds
     val id: Int
     val thirdDependency: Any
-    val firstProvider: a_2<*>
-    val secondProvider: a_2<*>
+    val firstProvider: Provider<*>
+    val secondProvider: Provider<*>
 
     constructor(
-        firstProvider: a_2<*>,
-        secondProvider: a_2<*>,
-        thirdProvider: a_2<*>,
+        firstProvider: Provider<*>,
+        secondProvider: Provider<*>,
+        thirdProvider: Provider<*>,
         id: Int,
     ) {
         this.id = id
@@ -38,8 +38,8 @@ class ProviderFactory : a_2<Any> {
 
     constructor(
         module: StyleableAttrs,
-        firstProvider: a_2<*>,
-        secondProvider: a_2<*>,
+        firstProvider: Provider<*>,
+        secondProvider: Provider<*>,
     ) {
         // This constructor always selects the default branch; the module is stored but get() never
         // reads it.
@@ -57,13 +57,13 @@ class ProviderFactory : a_2<Any> {
         0 -> PinPresenter(
             firstProvider.get() as ConfigProvider,
             secondProvider.get() as SessionGuard,
-            (thirdDependency as a_2<*>).get() as SessionHolder
+            (thirdDependency as Provider<*>).get() as SessionHolder
         )
 
         1 -> FoodRepository(
             firstProvider.get() as Context,
             secondProvider.get() as AccountEntityData,
-            (thirdDependency as a_2<*>).get() as FoodService
+            (thirdDependency as Provider<*>).get() as FoodService
         )
 
         else -> AccountShopStore(
