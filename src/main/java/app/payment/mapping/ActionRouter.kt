@@ -1,7 +1,6 @@
 package app.payment.mapping
 
 import androidx.lifecycle.MutableLiveData
-import androidx.arch.core.util.Function as ResultFunction
 import app.home.factory.AuthRepositoryImpl
 import io.reactivex.internal.operators.single.SingleFromCallable
 import callbacks.ValueCallbackFactory
@@ -51,7 +50,7 @@ import java.util.concurrent.ExecutorService
  * One class serves many callbacks; kind picks the branch in accept and apply, and target is cast
  * to the type that branch expects, so a wrong kind and target pair fails with ClassCastException.
  */
-class ActionRouter(val target: Any, val kind: Int) : ResultFunction<Any, Any?>, SyncGuard.CriticalSection, DeferredHandler<Any?>, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>, Consumer<Any>, Function<Any, Any?>, Action {
+class ActionRouter(val target: Any, val kind: Int) : androidx.arch.core.util.Function<Any, Any?>, SyncGuard.CriticalSection, DeferredHandler<Any?>, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>, Consumer<Any>, Function<Any, Any?>, Action {
     override fun execute(): Any? {
         val o = target as CashierActions
         o.store.cleanUp()

@@ -10,7 +10,6 @@ import reportjson.ReportObjectReader
 import app.payment.model.QrisInfo
 import app.shop.state.ShopState
 import app.ui.listeners.PaymentKeyboardState
-import androidx.arch.core.util.Function as ResultFunction
 import com.google.firebase.messaging.FirebaseMessaging
 import common.EmptyResult
 import defaultshop.DefaultShopStateMapper
@@ -37,7 +36,7 @@ import tokens.TokenListener
 import transactions.TransactionStateMapper
 import com.google.android.gms.tasks.OnFailureListener as FailureListener
 
-class AppVersionErrorMapper(private val kind: Int) : ResultFunction<Any, Any?>,
+class AppVersionErrorMapper(private val kind: Int) : androidx.arch.core.util.Function<Any, Any?>,
     FailureListener,
     EventStore.StoreFunction,
     VersionComponent.VersionExtractor<Context>,

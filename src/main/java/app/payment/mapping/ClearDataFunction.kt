@@ -8,7 +8,6 @@ import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import app.payment.result.CashInResult
 import app.shop.state.ShopState
 import app.ui.listeners.PaymentKeyboardState
-import androidx.arch.core.util.Function as ResultFunction
 import cashflow.CashStateMapper
 import homeconfig.HomeConfigLoaded
 import counts.CountStateMapper
@@ -36,7 +35,7 @@ import startup.StartupStateMapper
 
 class ClearDataFunction(
     private val kind: Int
-) : ResultFunction<Any, Any?>,
+) : androidx.arch.core.util.Function<Any, Any?>,
     EventStore.StoreFunction,
     VersionComponent.VersionExtractor<Context>,
     Function<Any, Any?>,

@@ -12,7 +12,6 @@ import app.home.presenter.HomeState
 import app.payment.result.PaymentResult
 import app.shop.state.ShopState
 import app.helpcenter.HelpCenterConfig
-import androidx.arch.core.util.Function as ResultFunction
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory as ComponentRegistrar
@@ -48,7 +47,7 @@ import java.util.Locale
  */
 class ConfigMapFunction(
     private val kind: Int
-) : ResultFunction<Any, Any?>,
+) : androidx.arch.core.util.Function<Any, Any?>,
     EventStore.StoreFunction,
     VersionComponent.VersionExtractor<Context>,
     JsonParser.ParseCallback,

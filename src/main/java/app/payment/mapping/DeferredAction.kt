@@ -4,12 +4,12 @@ import cashier.defaultamount.DefaultAmountProvider
 import androidx.lifecycle.Observer
 import io.reactivex.functions.Action
 import listener.ListenerHolder
-import androidx.arch.core.util.Function as ResultFunction
+import androidx.arch.core.util.Function
 
 class DeferredAction(
     val target: Any?,
     val source: Any?
-) : ResultFunction<Any, Any>, Action {
+) : Function<Any, Any>, Action {
     override fun apply(value: Any): Any {
         val holder = target as ListenerHolder
         val observer = value as Observer<Any?>

@@ -6,7 +6,6 @@ import food.menudetail.MenuDetailPresenter
 import io.reactivex.functions.Function
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
-import androidx.arch.core.util.Function as ResultFunction
 import org.json.JSONArray
 import org.json.JSONObject
 import json.JsonParser
@@ -15,7 +14,7 @@ import util.common.AssetReader
 class GuidanceLoader(
     val target: Any?,
     val mode: Int,
-) : ResultFunction<Any, Any>,
+) : androidx.arch.core.util.Function<Any, Any>,
     Function<Any, Any> {
     override fun apply(value: Any): Any =
         when (mode) {

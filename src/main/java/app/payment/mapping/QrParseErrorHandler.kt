@@ -13,7 +13,6 @@ import app.payment.model.OrderParam as PaymentRequest
 import app.ui.common.BaseViewHolder
 import app.ui.common.BaseRecyclerAdapter
 import app.userdata.UserData
-import androidx.arch.core.util.Function as ResultFunction
 import com.google.firebase.inject.Deferred.DeferredHandler
 import com.google.firebase.inject.Provider as ValueProvider
 import formatting.BarcodeFormatter
@@ -38,7 +37,7 @@ class QrParseErrorHandler(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?
-) : ResultFunction<Any, Any?>, DeferredHandler<Any?>, Function<Any, Any?>, Action,
+) : androidx.arch.core.util.Function<Any, Any?>, DeferredHandler<Any?>, Function<Any, Any?>, Action,
     BaseViewHolder.DismissListener, Consumer<Any> {
 
     /**

@@ -2,7 +2,6 @@ package app.payment.mapping
 
 import android.util.Base64
 import android.util.JsonReader
-import androidx.arch.core.util.Function as ResultFunction
 import app.binding.BindAccountData
 import app.cashin.CashInToken
 import cashin.CashInState
@@ -33,7 +32,7 @@ import java.io.IOException
  * kind chooses the mapping; every branch casts its input, so a mismatched input throws
  * ClassCastException.
  */
-public class ResponseMapper(public val kind: Int) : ResultFunction<Any, Any?>, Function<Any, Any?>, BiFunction<Any, Any, Any>, ReportJsonParser.ParseCallback {
+public class ResponseMapper(public val kind: Int) : androidx.arch.core.util.Function<Any, Any?>, Function<Any, Any?>, BiFunction<Any, Any, Any>, ReportJsonParser.ParseCallback {
     override fun apply(t: Any): Any? {
         val throwable = t
 

@@ -20,7 +20,6 @@ import id.dana.food.cashier.constants.RaldeLioConfigKey
 import id.dana.food.cashier.payment.datasource.network.model.response.GenerateQrisResult
 import id.dana.food.cashier.shop.datasource.network.model.ShopResult
 import id.dana.food.danafooddata.amcs.datasource.model.CsContactResult
-import androidx.arch.core.util.Function as ResultFunction
 import orderupdate.OrderUpdateState
 import orderdetail.IsIngenicoDeviceLambda
 import qris.QrisState
@@ -34,7 +33,7 @@ import shop.search.ShopSearchResultState
  */
 class ResultMapper(
     val kind: Int,
-) : ResultFunction<Any, Any?>,
+) : androidx.arch.core.util.Function<Any, Any?>,
     Function<Any, Any?>,
     Predicate<Any>,
     BiFunction<Any, Any, Any> {
