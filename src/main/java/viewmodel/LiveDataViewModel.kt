@@ -1,12 +1,12 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as n
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class LiveDataViewModel<T> : ViewModel() {
     val disposables = CompositeDisposable()
-    val liveData = n<T>()
+    val liveData = MutableLiveData<T>()
 
     /**
      * Disposing closes the container, so anything added after onCleared is not tracked here.

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.lifecycle.LifecycleOwner as h_2
+import androidx.lifecycle.LifecycleOwner
 import payment.form.PaymentFormDialog
 import id.dana.food.baseutil.printer.IngenicoFontSize
 import id.dana.food.cashierapp.ralreRio.presentation.RalreRioListRichView
@@ -27,7 +27,7 @@ import common.util.CommonUtils2
  * code casts to.
  */
 class ClickDispatcher(
-    val target: h_2,
+    val target: LifecycleOwner,
     val action: Int
 ) : View.OnClickListener {
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
-import androidx.lifecycle.LifecycleOwner as h_2
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -44,7 +44,7 @@ import app.paymentlink.PaymentLinkFragment
  * mismatched pair fails with a ClassCastException on the first change. Any caseId other than 0, 1
  * or 2 is treated as a PaymentLinkFragment.
  */
-class StateObserver(private val owner: h_2, private val caseId: Int) : Observer<Any?> {
+class StateObserver(private val owner: LifecycleOwner, private val caseId: Int) : Observer<Any?> {
     /**
      * A null value is ignored in every branch, because each cast is nullable and followed by a
      * safe let.

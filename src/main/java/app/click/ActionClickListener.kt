@@ -1,7 +1,7 @@
 package app.click
 
 import android.view.View
-import androidx.lifecycle.LifecycleOwner as h_2
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.datepicker.MaterialDatePicker as s_2
 import food.menudetail.CloseActivityClickAction
 import food.menudetail.NoOpClickAction
@@ -23,7 +23,7 @@ import java.util.regex.Pattern
 
 // Shared click listener; kind selects which target type and action handle the click.
 class ActionClickListener(
-    @JvmField val target: h_2,
+    @JvmField val target: LifecycleOwner,
     @JvmField val kind: Int
 ) : View.OnClickListener {
     /**

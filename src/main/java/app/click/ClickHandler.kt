@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import androidx.lifecycle.LifecycleOwner as h_2
+import androidx.lifecycle.LifecycleOwner
 import org.threeten.bp.DateTimeUtils as DateConverter
 import com.google.android.material.textfield.TextInputLayout
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
@@ -50,7 +50,7 @@ import app.order.ui.SubmittedBottomSheet
  * One listener type serves many screens; kind picks the branch and owner must be the matching
  * type, or the cast throws ClassCastException.
  */
-class ClickHandler(val owner: h_2, val kind: Int) : View.OnClickListener {
+class ClickHandler(val owner: LifecycleOwner, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {

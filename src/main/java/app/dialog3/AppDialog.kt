@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.DismissRunnable
 import app.view.base.BaseView
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.content.ContextCompat as DrawableCompat
+import androidx.core.content.ContextCompat
 import com.afollestad.materialdialogs.customview.customView
 import util.DensityUtils
 import id.dana.component.formcomponent.DanaCheckboxButtonView
@@ -118,7 +118,7 @@ class AppDialog(
                 // empty.
                 if (iconRes != 0) {
                     iconView.setImageDrawable(
-                        DrawableCompat.getDrawable(
+                        ContextCompat.getDrawable(
                             iconView.context,
                             iconRes
                         )

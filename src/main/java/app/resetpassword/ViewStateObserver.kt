@@ -1,7 +1,7 @@
 package app.resetpassword
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.LifecycleOwner as h_2
+import androidx.lifecycle.LifecycleOwner
 import app.ui.common.ToastHelper
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.danafoodapp.order.model.OrderStatusEnum
@@ -12,7 +12,7 @@ import paymentstate.PaymentState as ViewState
 
 // kind 0 observes the reset password sheet, any other value an order status button
 class ViewStateObserver(
-    private val target: h_2,
+    private val target: LifecycleOwner,
     private val kind: Int,
 ) : Observer<Any?> {
     /**

@@ -16,8 +16,8 @@ import com.bumptech.glide.load.Options as EncodeOptions
 import com.bumptech.glide.load.ResourceEncoder as ResourceWriter
 import com.google.gson.internal.ObjectConstructor as MapFactory
 import com.bumptech.glide.util.ByteBufferUtil as FileIo
-import androidx.core.content.res.ResourcesCompat as FontResources
-import android.os.Handler as UtilHandler
+import androidx.core.content.res.ResourcesCompat
+import android.os.Handler
 import id.dana.kasir.R
 import json.JsonUtils
 import lifecycle.CleanupListener
@@ -51,7 +51,7 @@ class CommonUtils2 : AnalyticsListener, ResourceWriter<AnimatedImage>, MapFactor
   companion object {
 
     @JvmField
-    var handler: UtilHandler? =
+    var handler: Handler? =
         null
 
     @Volatile
@@ -90,7 +90,7 @@ class CommonUtils2 : AnalyticsListener, ResourceWriter<AnimatedImage>, MapFactor
         if (resourceId == 0) return
         val context = font.windowContext
         try {
-          FontResources.getFont(context, resourceId)
+          ResourcesCompat.getFont(context, resourceId)
         } catch (t: Throwable) {
           t.printStackTrace()
         }

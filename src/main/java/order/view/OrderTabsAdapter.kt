@@ -2,13 +2,13 @@ package order.view
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as d0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.order.OrderListFragment
 
 /**
  * Tab pager holding fragments and titles in two parallel lists.
  */
-class OrderTabsAdapter(fm: FragmentManager): d0_2(fm) {
+class OrderTabsAdapter(fm: FragmentManager): FragmentPagerAdapter(fm) {
 
     val fragments = ArrayList<Fragment>()
     val titles = ArrayList<String>()

@@ -7,7 +7,7 @@ import android.location.Criteria
 import android.location.Location
 import android.location.LocationManager
 import android.os.Handler
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import id.dana.food.cashierapp.homepage.HomePageActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ class LocationSource(
 
         // Without fine location permission the stream fails with SecurityException and emits
         // nothing.
-        if (PermissionCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             // Runs on Main because Handler() and requestSingleUpdate with a null looper both use
             // the calling thread's Looper.
             GlobalScope.launch(Dispatchers.Main) {

@@ -8,7 +8,7 @@ import id.dana.kasir.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import androidx.core.util.Pair as EventWithData
+import androidx.core.util.Pair
 import util.common.AppLocale
 
 /**
@@ -35,7 +35,7 @@ class DateSelectionListener(val target: Any, val type: Int) : MaterialPickerOnPo
             else -> {
                 // Either end of the pair may be null, so the stored dates can become null while
                 // the fields keep their old text.
-                val newDate = (selection as EventWithData<Long?, Long?>)
+                val newDate = (selection as Pair<Long?, Long?>)
                 (target as MenuDiscountActivity).startDate = newDate.first
                 (target as MenuDiscountActivity).endDate = newDate.second
                 val startDate = newDate.first

@@ -3,7 +3,7 @@ package app.ui.click
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import androidx.lifecycle.LifecycleOwner as h_2
+import androidx.lifecycle.LifecycleOwner
 import id.dana.food.baseui.richview.responseview.ResponseView
 import id.dana.food.baseutil.tracker.SettingProperty
 import id.dana.food.cashierapp.danakeyboardactivation.presentation.DanaKeyboardActivationActivity
@@ -16,7 +16,7 @@ import order.rejection.OrderRejectionFragment
 
 // Click handler shared by several screens; [_type] selects which screen's action runs
 class ViewClickListener(
-    private val _base: h_2,
+    private val _base: LifecycleOwner,
     private val _type : Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

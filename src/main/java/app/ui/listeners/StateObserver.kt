@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.LifecycleOwner as h_2
+import androidx.lifecycle.LifecycleOwner
 import app.order.ui.SecondTabFragment
 import order.rejection.OrderRejectionFragment
 import presentation.ViewState as OrderViewState
@@ -23,7 +23,7 @@ import id.dana.food.danafoodapp.order.model.RejectionItem
 import id.dana.kasir.R
 
 /** Observer shared by several screens; [kind] selects which screen's state is rendered. */
-class StateObserver(private val target: h_2, private val kind: Int) : Observer<Any?> {
+class StateObserver(private val target: LifecycleOwner, private val kind: Int) : Observer<Any?> {
     /**
      * The cast of target and value depends on kind, so a mismatched kind throws ClassCastException
      * here rather than rendering the wrong screen.

@@ -25,7 +25,7 @@ import di.component.UtilComponents
 import app.support.StyleableAttrs as Checks
 import id.dana.food.cashierapp.keyboard.richview.danakeyboardaction.DanaKeyboardActionView
 import id.dana.kasir.R
-import androidx.core.view.inputmethod.EditorInfoCompat as MimeTypeUtil
+import androidx.core.view.inputmethod.EditorInfoCompat
 import util.hide
 import util.show
 
@@ -459,7 +459,7 @@ class DanaInputMethodService : InputMethodService(), KeyboardView.OnKeyboardActi
             }
             keyboardActionView?.let { keyboardAction ->
                 // Check whether the editor accepts PNG images.
-                val isPngSupported = MimeTypeUtil
+                val isPngSupported = EditorInfoCompat
                     .getContentMimeTypes(currentInputEditorInfo)
                     .any { ClipDescription.compareMimeTypes("image/png", it) }
                 keyboardAction.isPaymentFormVisible = isPngSupported

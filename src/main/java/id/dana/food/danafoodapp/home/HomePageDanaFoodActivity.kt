@@ -27,7 +27,7 @@ import order.view.OrderTabsAdapter
 import preconditions.checkNotNull
 import app.food.holder.ShopInfoHolder as SessionUseCase
 import viewstate.StateViewModel
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class HomePageDanaFoodActivity : BaseActivity() {
 
@@ -86,19 +86,19 @@ class HomePageDanaFoodActivity : BaseActivity() {
   }
 
   override fun onDestroy() {
-    LocalBroadcaster.getInstance(this).unregisterReceiver(orderBroadcastReceiver)
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(orderBroadcastReceiver)
     super.onDestroy()
   }
 
   override fun onResume() {
     super.onResume()
-    LocalBroadcaster.getInstance(this)
+    LocalBroadcastManager.getInstance(this)
         .registerReceiver(orderBroadcastReceiver, IntentFilter("silentNotification"))
   }
 
   override fun onPause() {
     super.onPause()
-    LocalBroadcaster.getInstance(this).unregisterReceiver(orderBroadcastReceiver)
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(orderBroadcastReceiver)
   }
 
   override fun setupToolbar() {

@@ -27,7 +27,7 @@ import app.observer.ActivityClickListener
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import repository.KeyboardRepositoryModule
-import androidx.core.content.ContextCompat as ResourceDrawables
+import androidx.core.content.ContextCompat
 import core.resource.ResourceReleaser
 import app.scanner.ClickDispatcher
 import app.support.StyleableAttrs
@@ -99,7 +99,7 @@ class DanaKeyboardActivationActivity : ViewCachingActivity() {
                 findViewById<View>(R.id.clProgressHeaderKeyboard)?.let { ViewUtils.hide(it) }
                 findViewById<DanaButtonPrimaryView>(R.id.btnDisabledKeyboard)?.let { ViewUtils.hide(it) }
                 setEnabledSectionVisible(true)
-                findViewById<ImageView>(R.id.ivSettingKeyboard)?.setImageDrawable(ResourceDrawables.getDrawable(this, R.drawable.ic_keyboard_used))
+                findViewById<ImageView>(R.id.ivSettingKeyboard)?.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_keyboard_used))
                 findViewById<TextView>(R.id.tvSettingKeyboardTitle)?.setText(getString(R.string.setting_keyboard_used_title))
                 findViewById<TextView>(R.id.tvSettingKeyboardDescription)?.setText(getString(R.string.setting_keyboard_used_description))
                 trackKeyboardState()
@@ -178,7 +178,7 @@ class DanaKeyboardActivationActivity : ViewCachingActivity() {
         description: String,
         descCircular: String
     ) {
-        findViewById<ImageView>(R.id.ivSettingKeyboard)?.setImageDrawable(ResourceDrawables.getDrawable(this, icon))
+        findViewById<ImageView>(R.id.ivSettingKeyboard)?.setImageDrawable(ContextCompat.getDrawable(this, icon))
         findViewById<TextView>(R.id.tvSettingKeyboardTitle)?.setText(title)
         findViewById<TextView>(R.id.tvSettingKeyboardDescription)?.setText(description)
         findViewById<ProgressBar>(R.id.pbCircularKeyboard)?.setProgress(progressCircular)

@@ -26,7 +26,7 @@ import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
 import app.auth2.ClickDispatcher
 import app.auth2.StateObserver
-import androidx.core.content.ContextCompat as DrawableResolver
+import androidx.core.content.ContextCompat
 import app.support.StyleableAttrs as ComponentChecks
 import help.HelpProvider
 import id.dana.food.baseui.richview.currencyfield.CurrencyFieldView
@@ -202,7 +202,7 @@ class PaymentFragment : BasePresenterFragment() {
         btnShareQr?.setOnClickListener(ActionClickListener(this, 4))
         btnScanQr?.showRightIconActive(
             getString(R.string.scan_qr),
-            DrawableResolver.getDrawable(
+            ContextCompat.getDrawable(
                 activity as Context,
                 R.drawable.ic_scan
             )

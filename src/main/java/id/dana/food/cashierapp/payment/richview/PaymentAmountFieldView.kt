@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import id.dana.kasir.R.styleable as StyleableAttrs
 import extensions.gone
 import extensions.visible
@@ -174,7 +174,7 @@ class PaymentAmountFieldView @JvmOverloads constructor(
 
     private fun setTextColorPaymentAmount(color: Int) {
         findCachedView<TextView>(R.id.tvPaymentAmount)?.setTextColor(
-            ColorResources.getColor(
+            ContextCompat.getColor(
                 context,
                 color
             )

@@ -20,7 +20,7 @@ import app.onboarding2.OnboardingModel
 import app.onboarding.pager.OnboardingPageChangeCallback
 import app.di2.AppComponentImpl
 import wt.OnboardingPresenter
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.content.ContextCompat
 import app.clicklistener.ClickListenerAdapter
 
 class OnboardingActivity : BaseActivity() {
@@ -108,7 +108,7 @@ class OnboardingActivity : BaseActivity() {
         // pages give four dots.
         for (i in 0 until onboardingSliderAdapter.itemCount) {
             val dot = ImageView(applicationContext).apply {
-                setImageDrawable(DrawableLoader.getDrawable(applicationContext, R.drawable.indicator_inactive))
+                setImageDrawable(ContextCompat.getDrawable(applicationContext, R.drawable.indicator_inactive))
                 layoutParams = dotLayoutParams
             }
             (getCachedView(R.id.indicatorContainer) as LinearLayout).addView(dot)
@@ -126,7 +126,7 @@ class OnboardingActivity : BaseActivity() {
         for (i in 0 until (getCachedView(R.id.indicatorContainer) as LinearLayout).childCount) {
             ((getCachedView(R.id.indicatorContainer) as LinearLayout)[i] as ImageView).apply {
                 setImageDrawable(
-                    DrawableLoader.getDrawable(
+                    ContextCompat.getDrawable(
                         applicationContext,
                         if (i == selectedIndex) R.drawable.indicator_active else R.drawable.indicator_inactive
                     )
