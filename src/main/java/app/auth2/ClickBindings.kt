@@ -4,7 +4,7 @@ import com.usdk.apiservice.aidl.printer.UPrinter
 import device2.ConfigProvider
 import id.dana.food.cashierapp.payment.presentation.PaymentFragment
 import io.reactivex.Single
-import id.dana.kasir.R as KasirR
+import id.dana.kasir.R
 
 /**
  * Members the click dispatcher calls on its targets.
@@ -33,7 +33,7 @@ internal fun PaymentFragment.setupDefaultAmounts() {
     val amounts = recommendationAmounts ?: return
     val form = activity?.supportFragmentManager
         ?.findFragmentByTag("PaymentFormDialogFragment") as? payment.form.PaymentFormDialog ?: return
-    val list = form.findViewCachedOrCache(KasirR.id.rvRecommendationAmount)
+    val list = form.findViewCachedOrCache(R.id.rvRecommendationAmount)
         as? androidx.recyclerview.widget.RecyclerView
     (list?.adapter as? app.amount.AmountAdapter)?.setItems(amounts)
 }

@@ -8,7 +8,6 @@ import app.view.base.BaseRichView
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.view_dropdown_text_field.view.*
 import colors.ColorResources
-import id.dana.kasir.R.styleable as StyleableAttrs
 
 /**
  * The view of dropdown of textfield
@@ -44,8 +43,8 @@ class DropdownTextFieldView @JvmOverloads constructor (context: Context, attrs: 
     var textColor: Int = 0
 
     override fun parseAttributes(attrs: AttributeSet?) {
-        // The attribute indices must match the order of StyleableAttrs.DropdownTextFieldView.
-        with(context.theme.obtainStyledAttributes(attrs, StyleableAttrs.DropdownTextFieldView, 0, 0)) {
+        // The attribute indices must match the order of R.styleable.DropdownTextFieldView.
+        with(context.theme.obtainStyledAttributes(attrs, R.styleable.DropdownTextFieldView, 0, 0)) {
             try {
                 labelText = getString(4)
                 hintText = getString(2)

@@ -11,7 +11,6 @@ import contextutils.drawable
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
 import id.dana.kasir.R
-import id.dana.kasir.R.styleable as StyleableAttrs
 import util.hide
 import util.show
 
@@ -39,7 +38,7 @@ class ResponseView @JvmOverloads constructor(
     override fun readAttributes(attrs: AttributeSet?) {
         context.theme.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.ResponseView,
+            R.styleable.ResponseView,
             DEFAULT_VALUE,
             DEFAULT_VALUE
         ).apply {

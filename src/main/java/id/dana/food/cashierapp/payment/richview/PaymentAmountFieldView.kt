@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import id.dana.kasir.R.styleable as StyleableAttrs
 import extensions.gone
 import extensions.visible
 import id.dana.food.baseui.richview.currencyfield.CurrencyFieldView
@@ -42,7 +41,7 @@ class PaymentAmountFieldView @JvmOverloads constructor(
     override fun readAttributes(attrs: AttributeSet?) {
         context.theme.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.PaymentAmountFieldView,
+            R.styleable.PaymentAmountFieldView,
             DEFAULT_STYLE, 0
         ).apply {
             try {
