@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.zzbl
 import com.afollestad.materialdialogs.MaterialDialog as MaterialDialog2
 import com.bumptech.glide.load.Options as EncodeOptions
 import com.bumptech.glide.load.ResourceEncoder as ResourceWriter
-import com.google.gson.internal.ObjectConstructor as MapFactory
+import com.google.gson.internal.ObjectConstructor
 import com.bumptech.glide.util.ByteBufferUtil as FileIo
 import androidx.core.content.res.ResourcesCompat
 import android.os.Handler
@@ -45,7 +45,7 @@ import java.io.Serializable
 import java.util.HashMap
 import java.util.TreeMap
 
-class CommonUtils2 : AnalyticsListener, ResourceWriter<AnimatedImage>, MapFactory<Any>, CleanupListener, StatusContinuation,
+class CommonUtils2 : AnalyticsListener, ResourceWriter<AnimatedImage>, ObjectConstructor<Any>, CleanupListener, StatusContinuation,
   BundleCallback {
 
   companion object {

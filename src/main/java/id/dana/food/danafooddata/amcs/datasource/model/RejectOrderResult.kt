@@ -1,8 +1,8 @@
 package id.dana.food.danafooddata.amcs.datasource.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class RejectOrderResult(
-    @JsonName("reject_order_reasons")
+    @SerializedName("reject_order_reasons")
     val rejectOrderReasons: List<String>
 )
