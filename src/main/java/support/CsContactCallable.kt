@@ -1,6 +1,5 @@
 package support
 
-import com.alibaba.fastjson.JSONObject as BridgeResultMap
 import com.alipay.plus.android.config.sdk.ConfigSdk
 import id.dana.food.danafooddata.amcs.datasource.model.CsContactResult
 import json.JsonParser
@@ -12,7 +11,7 @@ internal class CsContactCallable(
     private val common: SupportManager
 ) : Callable<CsContactResult?> {
     override fun call(): CsContactResult? {
-        val commonFeature: BridgeResultMap = ConfigSdk.instance.getConfig("Common")!!
+        val commonFeature: com.alibaba.fastjson.JSONObject = ConfigSdk.instance.getConfig("Common")!!
         val contactResult =
             AssetReader.optJsonObject(
                 commonFeature,

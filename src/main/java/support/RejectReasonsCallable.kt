@@ -1,6 +1,6 @@
 package support
 
-import com.alibaba.fastjson.JSONObject as BridgeResultMap
+import com.alibaba.fastjson.JSONObject
 import com.alipay.plus.android.config.sdk.ConfigSdk
 import mapper.RejectReasonMapper
 import org.json.JSONArray
@@ -13,7 +13,7 @@ internal class RejectReasonsCallable(
 ) : Callable<List<Any>?> {
 
     override fun call(): List<Any>? {
-        val commonFeature: BridgeResultMap = ConfigSdk.instance.getConfig("Common")!!
+        val commonFeature: JSONObject = ConfigSdk.instance.getConfig("Common")!!
         val result = commonFeature.get(
             common.getLocalizedValue(commonFeature, "reject_order_reasons")
         ) ?: return null

@@ -7,7 +7,6 @@ import java.util.Locale
 import org.json.JSONObject
 import util.common.AssetReader
 import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONObject as e_2
 
 /**
  * Resolves a display string from a per-language JSON map under a config key.
@@ -21,7 +20,7 @@ open class LocalizedJsonConfig(context: Context, amcsManager: AmcsManager) :
     private val indonesianKeyAlt = "in_id"
     private val indonesianKeyVariant = "id_id"
 
-    fun getLocalizedValue(jsonObject: e_2, amcsKey: String): String {
+    fun getLocalizedValue(jsonObject: com.alibaba.fastjson.JSONObject, amcsKey: String): String {
 
         val configMap = parseMap(jsonObject, amcsKey)
         // Hyphens become underscores and letters are lowercased before the key comparison.
@@ -68,7 +67,7 @@ open class LocalizedJsonConfig(context: Context, amcsManager: AmcsManager) :
     }
 
     companion object {
-        fun parseMap(jsonObject: e_2, key: String): Map<String, String>? {
+        fun parseMap(jsonObject: com.alibaba.fastjson.JSONObject, key: String): Map<String, String>? {
             // Returns null when the key is absent. A value that fails to parse yields an empty
             // map, so the caller falls back instead of failing.
             val json = AssetReader.optJsonObject(jsonObject, key)?.toString() ?: return null

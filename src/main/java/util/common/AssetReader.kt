@@ -4,19 +4,19 @@ import android.content.Context
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import com.alibaba.fastjson.JSONObject as BridgeResultMap
-import com.alibaba.fastjson.JSON as JsonParser
+import com.alibaba.fastjson.JSONObject
+import com.alibaba.fastjson.JSON
 
 object AssetReader {
-    fun loadJsonAsset(context: Context, fileName: String): BridgeResultMap {
-        return JsonParser.parseObject(readAsset(context, fileName))
+    fun loadJsonAsset(context: Context, fileName: String): JSONObject {
+        return JSON.parseObject(readAsset(context, fileName))
     }
 
     /**
      * Any exception, such as a missing key or a value that is not an object, yields null instead
      * of propagating.
      */
-    fun optJsonObject(json: BridgeResultMap, key: String): BridgeResultMap? {
+    fun optJsonObject(json: JSONObject, key: String): JSONObject? {
         return try {
             json.getJSONObject(key)
         } catch (e: Exception) {
