@@ -1,14 +1,14 @@
 package menu2
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager as k_2
+import com.bumptech.glide.RequestManager
 
 /** Lazy glide request holder */
-class GlideRequestLambda(private val holder: MenuAdapter.MenuViewHolder) : () -> k_2 {
+class GlideRequestLambda(private val holder: MenuAdapter.MenuViewHolder) : () -> RequestManager {
     /**
      * Called once, on the first access of the lazy glideRequest in MenuViewHolder.
      */
-    override fun invoke(): k_2 {
+    override fun invoke(): RequestManager {
         return Glide.with(holder.parent.context)
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.RequestManager as k_2
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.imageview.ShapeableImageView
@@ -34,7 +34,7 @@ class MenuAdapter : BaseRecyclerAdapter<MenuAdapter.MenuViewHolder, MenuModel>()
         /**
          * Built once per holder and reused on every bind.
          */
-        private val glideRequest: k_2 by lazy(GlideRequestLambda(this))
+        private val glideRequest: RequestManager by lazy(GlideRequestLambda(this))
 
         @Suppress("UNCHECKED_CAST")
         override fun bind(data: MenuModel?) {

@@ -7,15 +7,15 @@ import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.os.Looper
 import android.view.View
-import com.bumptech.glide.load.resource.gif.GifDrawable as AnimatedImage
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import callback.BundleCallback
 import com.bumptech.glide.load.EncodeStrategy
 import com.google.android.gms.internal.measurement.zzbl
 import com.afollestad.materialdialogs.MaterialDialog as MaterialDialog2
-import com.bumptech.glide.load.Options as EncodeOptions
-import com.bumptech.glide.load.ResourceEncoder as ResourceWriter
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
 import com.google.gson.internal.ObjectConstructor
-import com.bumptech.glide.util.ByteBufferUtil as FileIo
+import com.bumptech.glide.util.ByteBufferUtil
 import androidx.core.content.res.ResourcesCompat
 import android.os.Handler
 import id.dana.kasir.R
@@ -25,7 +25,7 @@ import logfactory.SyncLogProvider
 import logging.SyncLogger
 import model.JsonModel
 import packet.Packet
-import com.bumptech.glide.load.engine.Resource as ResourceHolder
+import com.bumptech.glide.load.engine.Resource
 import script.ArrayValue
 import script.BooleanValue
 import script.FlagHolder
@@ -45,7 +45,7 @@ import java.io.Serializable
 import java.util.HashMap
 import java.util.TreeMap
 
-class CommonUtils2 : AnalyticsListener, ResourceWriter<AnimatedImage>, ObjectConstructor<Any>, CleanupListener, StatusContinuation,
+class CommonUtils2 : AnalyticsListener, ResourceEncoder<GifDrawable>, ObjectConstructor<Any>, CleanupListener, StatusContinuation,
   BundleCallback {
 
   companion object {
@@ -529,11 +529,11 @@ class CommonUtils2 : AnalyticsListener, ResourceWriter<AnimatedImage>, ObjectCon
 
   override fun onCleanup() {}
 
-  override fun encode(data: ResourceHolder<AnimatedImage>, file: File, options: EncodeOptions): Boolean {
+  override fun encode(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
     var success = false
-    val byteBuffer = (data as ResourceHolder<*>).get() as AnimatedImage
+    val byteBuffer = (data as Resource<*>).get() as GifDrawable
     try {
-      FileIo.toFile(
+      ByteBufferUtil.toFile(
           byteBuffer.buffer, file
       )
       // Reports false instead of throwing when the write fails with an IOException.
@@ -558,7 +558,7 @@ class CommonUtils2 : AnalyticsListener, ResourceWriter<AnimatedImage>, ObjectCon
     return 403
   }
 
-  override fun getEncodeStrategy(options: EncodeOptions): EncodeStrategy {
+  override fun getEncodeStrategy(options: Options): EncodeStrategy {
     return EncodeStrategy.SOURCE
   }
 

@@ -25,8 +25,8 @@ import id.dana.food.danafoodapp.order.model.Amount
 import id.dana.food.danafoodapp.richview.EditTextFieldView
 import id.dana.food.danafooddata.datasource.network.order.model.MultiCurrencyMoney
 import id.dana.kasir.R
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as ImageLoadOption
-import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import discount.DiscountViewModel as MenuDiscountPresenter
 import discount.OriginalPriceTextWatcher
 import discount.PriceTextWatcher
@@ -148,9 +148,9 @@ class MenuDiscountActivity : ViewCachingActivity() {
             (getCachedView(R.id.tvDetailMenuDiscount) as TextView?)?.text = description
             glideManager
                 .load(imageUrl)
-                .transition(ImageLoadOption())
+                .transition(DrawableTransitionOptions())
                 .apply(
-                    ImageRequestOptions()
+                    RequestOptions()
                         .error(R.drawable.ic_no_image_food)
                         .placeholder(R.drawable.ic_no_image_food)
                 )
