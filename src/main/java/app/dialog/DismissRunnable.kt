@@ -1,9 +1,9 @@
 package app.dialog
 
 import android.app.Activity
-import com.afollestad.materialdialogs.MaterialDialog as MaterialDialog2
+import com.afollestad.materialdialogs.MaterialDialog
 
-class DismissRunnable(@JvmField val dialog: MaterialDialog2) : Runnable {
+class DismissRunnable(@JvmField val dialog: MaterialDialog) : Runnable {
     override fun run() {
         val context = dialog.context
         // Only dismiss while the hosting context is still usable

@@ -1,10 +1,10 @@
 package app.dialog2
 
-import com.afollestad.materialdialogs.MaterialDialog as MaterialDialog2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Runs every callback in list order with the same dialog; an empty list does nothing.
  */
-fun ArrayList<(MaterialDialog2) -> Unit>.invokeAll(dialog: MaterialDialog2) {
+fun ArrayList<(MaterialDialog) -> Unit>.invokeAll(dialog: MaterialDialog) {
   forEach { it.invoke(dialog) }
 }

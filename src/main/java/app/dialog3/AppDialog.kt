@@ -19,7 +19,7 @@ import com.afollestad.materialdialogs.customview.customView
 import util.DensityUtils
 import id.dana.component.formcomponent.DanaCheckboxButtonView
 import id.dana.kasir.R
-import com.afollestad.materialdialogs.MaterialDialog as MaterialDialog2
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Dialog content built by AlertBuilder. Every view field stays null when the inflated layout lacks
@@ -65,7 +65,7 @@ class AppDialog(
             autoDismissDelay = 3000L
         }
 
-        fun show(): MaterialDialog2 {
+        fun show(): MaterialDialog {
             val dialog = build()
             dialog.show()
             // A delay of 0 or less keeps the dialog open until something dismisses it.
@@ -78,7 +78,7 @@ class AppDialog(
             return dialog
         }
 
-        fun build(): MaterialDialog2 {
+        fun build(): MaterialDialog {
             val appDialog = AppDialog(context, layoutRes, this)
             val view = View.inflate(appDialog.context, appDialog.mode, null)
             appDialog.view = view
@@ -86,7 +86,7 @@ class AppDialog(
             // The builder says whether back and a touch outside close the dialog; the
             // corners are rounded by 8dp and the content is the inflated layout, with the
             // dialog's own vertical padding.
-            val dialog = MaterialDialog2(appDialog.context)
+            val dialog = MaterialDialog(appDialog.context)
             dialog.cancelable(appDialog.element.cancelable)
             dialog.cancelOnTouchOutside(appDialog.element.cancelOnTouchOutside)
             dialog.cornerRadius(8.0f)

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import callback.BundleCallback
 import com.bumptech.glide.load.EncodeStrategy
 import com.google.android.gms.internal.measurement.zzbl
-import com.afollestad.materialdialogs.MaterialDialog as MaterialDialog2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.ResourceEncoder
 import com.google.gson.internal.ObjectConstructor
@@ -78,7 +78,7 @@ class CommonUtils2 : AnalyticsListener, ResourceEncoder<GifDrawable>, ObjectCons
     val sharedInstance = CommonUtils2()
 
     @JvmStatic
-    fun applyFontResource(font: MaterialDialog2, integer: Int?) {
+    fun applyFontResource(font: MaterialDialog, integer: Int?) {
       // A null resource id is rejected; a theme attribute that resolves to no resource (0) returns
       // without loading a font.
       if (integer == null) {

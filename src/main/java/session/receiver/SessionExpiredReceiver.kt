@@ -13,7 +13,7 @@ import app.ui.common.CurrentActivityTracker
 import accountpin.IsPinEnabledUseCase
 import app.dialog3.AppDialog
 import app.payment.mapping.ResultMapper
-import com.afollestad.materialdialogs.MaterialDialog as MaterialDialog2
+import com.afollestad.materialdialogs.MaterialDialog
 import device2.DeviceInformationProvider
 import id.dana.kasir.R
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ class SessionExpiredReceiver(
         const val DEFAULT_FLAG = 0
     }
 
-    lateinit var dialog: MaterialDialog2
+    lateinit var dialog: MaterialDialog
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent != null) {

@@ -2,7 +2,7 @@ package app.view.base
 
 import android.content.Context
 import android.view.View
-import com.afollestad.materialdialogs.MaterialDialog as ViewConfig
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * The element is cast unchecked to E, so a wrong type fails only where it is first used as E.
@@ -16,7 +16,7 @@ abstract class BaseView<E>(
     var view: View? = null
 
     @JvmField
-    var config: ViewConfig? = null
+    var config: MaterialDialog? = null
 
     @Suppress("UNCHECKED_CAST")
     @JvmField
