@@ -26,7 +26,7 @@ import id.dana.food.baseutil.tracker.GeneratePaymentProperties
 import id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialogActionView
 import id.dana.kasir.R
 import paymentlink.PaymentLinkCallback
-import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen
 import util.common.CurrencyFormatUtil.formatAmount as formatAsThousandFormat
 import java.util.Collections
 import javax.inject.Provider
@@ -38,7 +38,7 @@ import androidx.lifecycle.ViewModel
  */
 class PaymentLinkFragment : BasePresenterBottomSheet() {
 
-    var linkDetails: Shimmer? = null
+    var linkDetails: ViewSkeletonScreen? = null
 
     var paymentLink: String? = null
     var shopName: String? = null

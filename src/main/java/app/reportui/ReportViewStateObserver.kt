@@ -17,7 +17,7 @@ import id.dana.food.cashierapp.dashboardreport.presentation.ReportActivity
 import id.dana.food.danafoodapp.menudiscount.presentation.MenuDiscountActivity
 import id.dana.food.danafoodapp.richview.EditTextFieldView
 import id.dana.kasir.R
-import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen
 import android.view.View
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -62,7 +62,7 @@ class ReportViewStateObserver(
 						// The shimmer is built over the scroll view and kept on the activity so
 						// later success or failure states can stop it.
 						rawActivity.findViewById<ScrollView>(R.id.svContent)?.let { view ->
-							rawActivity.shimmer = Shimmer.Builder(view)
+							rawActivity.shimmer = ViewSkeletonScreen.Builder(view)
 								.setLayoutRes(R.layout.view_dashboard_report_skeleton_grey)
 								.setDuration(1500)
 								.setRepeat(true)

@@ -20,7 +20,7 @@ import app.presenter.PresenterFactory
 import core.resource.ResourceReleaser
 import app.ui.common.BasePresenterBottomSheet
 import presenter.presenters
-import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen
 import cashier.di.CashierSourceFactory
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import di.component.UtilComponents
@@ -49,12 +49,12 @@ class QrShareFragment : BasePresenterBottomSheet() {
     private lateinit var component: ResourceReleaser
 
     var qrInfo: QrisInfo? = null
-    private var timerController: Shimmer? = null
+    private var timerController: ViewSkeletonScreen? = null
     var countdown: QrCountdown? = null
     private lateinit var newOrderBroadcastReceiver: NewOrderReceiver
     var qrBitmap: Bitmap? = null
     /** The skeleton over the amount while the QR is generated. */
-    var shimmer: Shimmer? = null
+    var shimmer: ViewSkeletonScreen? = null
     /** The QR the sheet shows, under the name its state observer uses. */
     var qrisInfo: QrisInfo?
         get() = qrInfo

@@ -21,7 +21,7 @@ import id.dana.kasir.R
 import intro.IntroViewState
 import presentation.ViewState as OrderViewState
 import payment.CreatePaymentResult
-import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen
 import util.DensityUtils
 
 /**
@@ -91,7 +91,7 @@ class HomePageObserver(
                         introActivity.applyConstraints()
                         val anchor = introActivity.findViewById<ImageView>(R.id.ivDanaBlue)
                         if (anchor != null) {
-                            val builder = Shimmer.Builder(anchor)
+                            val builder = ViewSkeletonScreen.Builder(anchor)
                             builder.layoutResId = R.layout.view_introduction_kasir_logo_shimmer
                             builder.shimmerDuration = 1500
                             builder.shimmerEnabled = true
@@ -187,7 +187,7 @@ class HomePageObserver(
                         if (amountDisposable != null) {
                             amountDisposable.show()
                         } else {
-                            val builder = Shimmer.Builder(
+                            val builder = ViewSkeletonScreen.Builder(
                                 transactionSummary.findViewById<LinearLayout>(R.id.clDailyTransactions),
                             )
                             builder.layoutResId =

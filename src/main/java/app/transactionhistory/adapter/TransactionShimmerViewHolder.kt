@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.BaseViewHolder
 import id.dana.kasir.R
 import transaction.history.TransactionHistoryDataModel
-import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen
 
 class TransactionShimmerViewHolder(
     parent: RecyclerView
@@ -17,7 +17,7 @@ class TransactionShimmerViewHolder(
      */
     fun startShimmer(view: View?) {
         view?.let {
-            val builderStop = Shimmer.Builder(view)
+            val builderStop = ViewSkeletonScreen.Builder(view)
             builderStop.layout = R.layout.view_default_skeleton_grey
             builderStop.duration(1500)
             builderStop.autoStart = true

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.base.BaseRichView
 import id.dana.kasir.R
-import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen
 import app.support.StyleableAttrs
 
 /**
@@ -31,7 +31,7 @@ class HeaderEntryView @JvmOverloads constructor(
     var title: String? = ""
     @DrawableRes var iconRes: Int? = null
 
-    var skeleton: Shimmer? = null
+    var skeleton: ViewSkeletonScreen? = null
 
     override fun getLayout(): Int = R.layout.view_header_entry
 
@@ -64,9 +64,9 @@ class HeaderEntryView @JvmOverloads constructor(
     }
 
     fun showSkeleton() {
-        // Shimmer overlays clHeaderEntry with the skeleton layout; the built instance is kept in
+        // ViewSkeletonScreen overlays clHeaderEntry with the skeleton layout; the built instance is kept in
         // skeleton so it can be referenced later.
-        val builder = Shimmer.Builder(findCachedView(R.id.clHeaderEntry) as ConstraintLayout?)
+        val builder = ViewSkeletonScreen.Builder(findCachedView(R.id.clHeaderEntry) as ConstraintLayout?)
         builder.load(R.layout.view_header_entry_skeleton)
         builder.duration(1500)
         builder.shimmer(true)

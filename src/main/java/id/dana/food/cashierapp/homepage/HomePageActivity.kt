@@ -54,7 +54,7 @@ import app.scanner.ActionClickListener
 import app.scanner.ClickDispatcher
 import showcase.OnBoardingShowcase
 import showcase.ShowcaseContent
-import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen
 import app.ui.click.ViewClickListener
 import transactionhistory.HomeTabController
 
@@ -73,8 +73,8 @@ class HomePageActivity : ViewCachingActivity() {
 
     lateinit var tabAdapter: FragmentTabAdapter
 
-    var merchantNameShimmer: Shimmer? = null
-    var storeIdShimmer: Shimmer? = null
+    var merchantNameShimmer: ViewSkeletonScreen? = null
+    var storeIdShimmer: ViewSkeletonScreen? = null
     var isPaymentTabOpened: Boolean = false
     @Inject
     lateinit var deviceInfo: ConfigProvider
@@ -186,8 +186,8 @@ class HomePageActivity : ViewCachingActivity() {
     /**
      * One sweep takes 1500 ms, tilted 20 degrees, over the grey merchant-name skeleton layout.
      */
-    fun createShimmer(target: TextView): Shimmer {
-        return Shimmer.Builder(target)
+    fun createShimmer(target: TextView): ViewSkeletonScreen {
+        return ViewSkeletonScreen.Builder(target)
             .load(id.dana.kasir.R.layout.view_merchant_name_skeleton_grey)
             .duration(1500)
             .shimmer(true)

@@ -20,13 +20,13 @@ import app.presenter.PresenterFactory
 import presenter.presenters
 import provider.CashierDataProvider
 import provider.CoreComponentProvider
-import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen
 
 class IntroductionActivity : ViewCachingActivity() {
 
     val viewModel: IntroViewModel by presenters()
     val rootLayout by lazy { findViewById<ConstraintLayout>(R.id.clIntroduction) }
-    var skeletonScreen: Shimmer? = null
+    var skeletonScreen: ViewSkeletonScreen? = null
     val viewCache = mutableMapOf<Int, View>()
 
     override fun getLayoutResId(): Int = R.layout.activity_introduction

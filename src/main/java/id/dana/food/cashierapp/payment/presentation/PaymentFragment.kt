@@ -59,7 +59,7 @@ import app.click.ActionClickListener as ShopSelectionClickListener
 import shop.model.ShopDetailModel
 import app.shop.state.ShopActions
 import app.shop.state.ShopState
-import com.ethanhua.skeleton.ViewSkeletonScreen as LoadingSkeleton
+import com.ethanhua.skeleton.ViewSkeletonScreen
 import sharing.KeyboardUtil
 import sharing.KeyboardVisibilityObserver
 import sharing.ShareQrRenderer
@@ -112,11 +112,11 @@ class PaymentFragment : BasePresenterFragment() {
 
     lateinit var qrisInfo: QrisInfo
 
-    var qrisShimmer: LoadingSkeleton? = null
+    var qrisShimmer: ViewSkeletonScreen? = null
 
     var clearListener: ActionListener? = null
 
-    var paymentShimmer: LoadingSkeleton? = null
+    var paymentShimmer: ViewSkeletonScreen? = null
 
     lateinit var selectedShop: ShopDetailModel
 
@@ -211,7 +211,7 @@ class PaymentFragment : BasePresenterFragment() {
         btnGenerateQr?.setOnClickListener(NavigationLinkListener(this, 5))
         btnGenerateLink?.setOnClickListener(DeleteLinkClickListener(this, 4))
         svPayment?.let { scrollView ->
-            paymentShimmer = LoadingSkeleton.Builder(scrollView)
+            paymentShimmer = ViewSkeletonScreen.Builder(scrollView)
                 .load(R.layout.view_full_dynamic_qr_skeleton)
                 .setDuration(1500)
                 .shimmer(true)

@@ -19,7 +19,7 @@ import transaction.history.TransactionHistoryFilter
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.view_transaction_history_daily_transcations.view.tvDailyTransactionAmount
 import kotlinx.android.synthetic.main.view_transaction_history_daily_transcations.view.tvDailyTransactionDate
-import com.ethanhua.skeleton.ViewSkeletonScreen as Shimmer
+import com.ethanhua.skeleton.ViewSkeletonScreen
 import cashier.usecase.TransactionAccountDependencies
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -34,7 +34,7 @@ class DailyTransactionSummaryView @JvmOverloads constructor(
     defStyleAttr: Int = defaultFlag
 ) : BaseRichView(context, attrs, defStyleAttr) {
     lateinit var presenter: DailyTotalViewModel
-    var amountDisposable: Shimmer? = null
+    var amountDisposable: ViewSkeletonScreen? = null
 
     // Unwraps context wrappers until the hosting activity is reached
     private val lifecycleOwnerFromContext: LifecycleOwner
