@@ -26,7 +26,7 @@ import id.dana.food.cashierapp.defaultamount.presentation.DefaultAmountActivity
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import com.google.android.datatransport.cct.CctTransportBackend as c_2
+import com.google.android.datatransport.cct.CctTransportBackend
 import com.google.android.datatransport.cct.internal.LogResponse
 import transaction.history.TransactionFilter
 import com.google.android.datatransport.runtime.logging.Logging
@@ -68,8 +68,8 @@ class ContextualCallback(
             0 -> {
                 // Kind 0 posts a gzip-compressed JSON batch and reports the result as a status, an
                 // optional redirect URL and a next-request delay in milliseconds.
-                val backend = target as c_2
-                val request = o as c_2.HttpRequest
+                val backend = target as CctTransportBackend
+                val request = o as CctTransportBackend.HttpRequest
                 Logging.d("CctTransportBackend", "Making request to: %s", request.url)
                 val connection = request.url.openConnection() as HttpURLConnection
                 connection.connectTimeout = 30000
@@ -99,13 +99,13 @@ class ContextualCallback(
                 } catch (e: ConnectException) {
                     // Network-unreachable errors map to 500 and write or encoding failures map to
                     // 400, so the caller can tell a retryable failure from a bad payload.
-                    return c_2.HttpResponse(500, null, 0L)
+                    return CctTransportBackend.HttpResponse(500, null, 0L)
                 } catch (e: UnknownHostException) {
-                    return c_2.HttpResponse(500, null, 0L)
+                    return CctTransportBackend.HttpResponse(500, null, 0L)
                 } catch (e: id.b_2) {
-                    return c_2.HttpResponse(400, null, 0L)
+                    return CctTransportBackend.HttpResponse(400, null, 0L)
                 } catch (e: IOException) {
-                    return c_2.HttpResponse(400, null, 0L)
+                    return CctTransportBackend.HttpResponse(400, null, 0L)
                 }
                 val responseCode = connection.responseCode
                 // These header reads have no effect on the result.
@@ -114,11 +114,11 @@ class ContextualCallback(
                 // A 301, 302 or 307 returns the Location URL with no delay.
                 if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
                     val location = connection.getHeaderField("Location")
-                    return c_2.HttpResponse(responseCode, URL(location), 0L)
+                    return CctTransportBackend.HttpResponse(responseCode, URL(location), 0L)
                 }
                 // Any other non-200 status returns without reading the body.
                 if (responseCode != 200) {
-                    return c_2.HttpResponse(responseCode, null, 0L)
+                    return CctTransportBackend.HttpResponse(responseCode, null, 0L)
                 }
                 connection.inputStream.use { inputStream ->
                     val stream =
@@ -129,7 +129,7 @@ class ContextualCallback(
                         }
                     stream.use {
                         val nextRequestMillis = LogResponse.fromJson(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
-                        c_2.HttpResponse(responseCode, null, nextRequestMillis)
+                        CctTransportBackend.HttpResponse(responseCode, null, nextRequestMillis)
                     }
                 }
             }

@@ -34,7 +34,7 @@ import app.analytics.factory.NotificationReportManager
 import app.reportui.PromoListFilterListener
 import app.auth.LogoutClearDataUseCase as SessionLogoutUseCase
 import app.auth.getUser
-import com.google.android.gms.tasks.OnFailureListener as FailureListener
+import com.google.android.gms.tasks.OnFailureListener
 import app.transaction.filter.TransactionHistoryFilterFragment
 import app.userdata.UserData
 import util.hide
@@ -43,7 +43,7 @@ import util.hide
 class DispatchingCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : FailureListener, Consumer<Any?>, Function<Any?, Any?>, ActionCallback, ProgressCallback, Action,
+) : OnFailureListener, Consumer<Any?>, Function<Any?, Any?>, ActionCallback, ProgressCallback, Action,
     BaseViewHolder.DismissListener {
 
     /**

@@ -31,10 +31,10 @@ import io.reactivex.SingleEmitter
 import io.reactivex.Observable
 import io.reactivex.internal.operators.single.SingleMap
 import sources.TaggedSource
-import com.google.android.gms.tasks.OnSuccessListener as SuccessCallback
+import com.google.android.gms.tasks.OnSuccessListener
 
 // Shared callback; `values` selects which body runs for the captured `valuesCustom`.
-class TaggedDispatcher(obj: Any, i: Int) : Consumer<Any?>, Function<Any, Any?>, ActionCallback, SuccessCallback<Any>,
+class TaggedDispatcher(obj: Any, i: Int) : Consumer<Any?>, Function<Any, Any?>, ActionCallback, OnSuccessListener<Any>,
     SwipeRefreshLayout.OnRefreshListener {
     /**
      * Branch selector. accept treats 0 as an emitter and anything else as order state. apply uses

@@ -2,7 +2,7 @@ package app.cashier.actions
 
 import java.util.Date
 import app.cashout.intro.CashOutIntroRepositoryImpl
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException as ThrottledFetchException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import io.reactivex.functions.Action
 import com.google.android.gms.tasks.Continuation
@@ -53,7 +53,7 @@ class CashOutOnBoardingAction(
         } else {
             val exception = task.exception
             if (exception != null) {
-                if (exception is ThrottledFetchException) {
+                if (exception is FirebaseRemoteConfigFetchThrottledException) {
                     val metadataClient = fetchHandler.frcMetadata
                     synchronized(metadataClient.frcInfoLock) {
                         metadataClient.frcMetadata.edit().putInt("last_fetch_status", 2).apply()

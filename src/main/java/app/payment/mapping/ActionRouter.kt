@@ -12,7 +12,7 @@ import app.zenbevex.ZenbeVexPresenter
 import app.payment.result.ZenbeVex
 import dailytotal.DailyTotalState
 import com.google.firebase.inject.Deferred.DeferredHandler
-import com.google.firebase.inject.Provider as ValueHolder
+import com.google.firebase.inject.Provider
 import discount.DiscountViewModel
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -38,7 +38,7 @@ import app.shop.state.ShopState
 import storefactory.StoreFactory
 import transport.guard.SynchronizationGuard as SyncGuard
 import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Tasks as Single
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.SuccessContinuation
 import tracking.ClearTask
@@ -66,7 +66,7 @@ class ActionRouter(val target: Any, val kind: Int) : androidx.arch.core.util.Fun
 
         // Both loads start before zip, and the combined result is delivered on the loader's
         // scheduler.
-        return Single.whenAllComplete(l2, l1).continueWith(o.scheduler, CombinedLoad(o, l2, l1)) as Task<Any?>
+        return Tasks.whenAllComplete(l2, l1).continueWith(o.scheduler, CombinedLoad(o, l2, l1)) as Task<Any?>
     }
 
     override fun accept(value: Any) {
@@ -147,7 +147,7 @@ class ActionRouter(val target: Any, val kind: Int) : androidx.arch.core.util.Fun
         }
     }
 
-    override fun handle(value: ValueHolder<Any?>) {
+    override fun handle(value: Provider<Any?>) {
         (target as SettingsSink).reference.set(value.get() as SettingsValue?)
     }
 

@@ -19,7 +19,7 @@ import id.dana.food.danafooddomain.account.DANAFoodPermission
 import notifications.NotificationStateMapper
 import payments.PaymentStateMapper
 import pins.PinStateMapper
-import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import qris.QrisState
 import reportjson.ReportJsonParser as JsonParser
 import reports.ReportStateMapper
@@ -34,12 +34,12 @@ import transport.guard.SynchronizationException as SyncException
 import com.google.android.gms.tasks.Task
 import tokens.TokenListener
 import transactions.TransactionStateMapper
-import com.google.android.gms.tasks.OnFailureListener as FailureListener
+import com.google.android.gms.tasks.OnFailureListener
 
 class AppVersionErrorMapper(private val kind: Int) : androidx.arch.core.util.Function<Any, Any?>,
-    FailureListener,
+    OnFailureListener,
     EventStore.StoreFunction,
-    VersionComponent.VersionExtractor<Context>,
+    LibraryVersionComponent.VersionExtractor<Context>,
     JsonParser.ParseCallback,
     SingleOnSubscribe<String>,
     Function<Any, Any?>,

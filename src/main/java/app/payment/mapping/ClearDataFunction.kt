@@ -21,7 +21,7 @@ import id.dana.food.cashier.transaction.datasource.network.model.response.Transa
 import journal.JournalStateMapper
 import payments.PaymentStateMapper
 import pins.PinStateMapper
-import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import records.RecordStateMapper
 import reportdata.ReportData
 import reports.ReportStateMapper
@@ -37,7 +37,7 @@ class ClearDataFunction(
     private val kind: Int
 ) : androidx.arch.core.util.Function<Any, Any?>,
     EventStore.StoreFunction,
-    VersionComponent.VersionExtractor<Context>,
+    LibraryVersionComponent.VersionExtractor<Context>,
     Function<Any, Any?>,
     BiFunction<Any, Any, Any> {
 

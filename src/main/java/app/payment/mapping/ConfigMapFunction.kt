@@ -14,7 +14,7 @@ import app.shop.state.ShopState
 import app.helpcenter.HelpCenterConfig
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory as ComponentRegistrar
+import com.google.firebase.components.ComponentFactory
 import defaultshop.DefaultShopStateMapper
 import eventstore.CursorFunctions
 import eventstore.EventStore
@@ -26,7 +26,7 @@ import intro.IntroModel
 import loading.LoadingStateMapper
 import payments.PaymentStateMapper
 import com.google.firebase.platforminfo.DefaultUserAgentPublisher
-import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import reportjson.ReportJsonParser as JsonParser
 import reportmodel.BinaryImage
 import reportmodel.CrashReport
@@ -49,11 +49,11 @@ class ConfigMapFunction(
     private val kind: Int
 ) : androidx.arch.core.util.Function<Any, Any?>,
     EventStore.StoreFunction,
-    VersionComponent.VersionExtractor<Context>,
+    LibraryVersionComponent.VersionExtractor<Context>,
     JsonParser.ParseCallback,
     Function<Any, Any?>,
     Function4<Any, Any, Any, Any, Any>,
-    ComponentRegistrar<Any?> {
+    ComponentFactory<Any?> {
 
     /**
      * Reads one binary image object. Keys may come in any order, and unknown keys are skipped. A

@@ -14,7 +14,7 @@ import app.ui.common.BaseViewHolder
 import app.ui.common.BaseRecyclerAdapter
 import app.userdata.UserData
 import com.google.firebase.inject.Deferred.DeferredHandler
-import com.google.firebase.inject.Provider as ValueProvider
+import com.google.firebase.inject.Provider
 import formatting.BarcodeFormatter
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.cashier.intro.datasource.model.IntroContent
@@ -49,7 +49,7 @@ class QrParseErrorHandler(
     /**
      * Both handlers receive the same provider, first before second.
      */
-    override fun handle(p0: ValueProvider<Any?>) {
+    override fun handle(p0: Provider<Any?>) {
         (first as DeferredHandler<Any?>).handle(p0)
         (second as DeferredHandler<Any?>).handle(p0)
     }

@@ -1,9 +1,9 @@
 package app.util.task
 
 import com.google.firebase.crashlytics.internal.common.CommonUtils
-import com.google.firebase.crashlytics.internal.metadata.MetaDataStore as PersistedEventStore
-import com.google.firebase.crashlytics.internal.metadata.UserIdJson as TransformUtils
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata as PersistedEvent
+import com.google.firebase.crashlytics.internal.metadata.MetaDataStore
+import com.google.firebase.crashlytics.internal.metadata.UserIdJson
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.google.zxing.BarcodeFormat
 import java.io.BufferedWriter
 import java.io.FileOutputStream
@@ -24,7 +24,7 @@ class BackgroundTask(
             // Type 0 writes pending events to disk and returns null; every other type encodes the
             // object as a barcode.
             0 -> {
-                val persistedEvent = `object` as PersistedEvent
+                val persistedEvent = `object` as UserMetadata
                 val eventsToPersist: String?
                 var isMarked = false
 
@@ -47,11 +47,11 @@ class BackgroundTask(
                     val file = persistedEvent.store.fileStore.getFile(persistedEvent.fileKey, "user-data")
                     var writer: BufferedWriter? = null
                     try {
-                        val eventString = TransformUtils(eventsToPersist).toString()
+                        val eventString = UserIdJson(eventsToPersist).toString()
                         writer = BufferedWriter(
                                 OutputStreamWriter(
                                         FileOutputStream(file),
-                                        PersistedEventStore.CHARSET
+                                        MetaDataStore.CHARSET
                                 )
                         )
                         writer.write(eventString)
