@@ -11,7 +11,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
-import org.threeten.bp.DateTimeUtils as DateConverter
+import org.threeten.bp.DateTimeUtils
 import com.google.android.material.textfield.TextInputLayout
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.food.baseui.richview.TextFieldView
@@ -131,12 +131,12 @@ class ClickHandler(val owner: LifecycleOwner, val kind: Int) : View.OnClickListe
                 (t.findCachedViewById(R.id.spStoreId) as Spinner?)?.setSelection(0)
                 t.calendarEnabled = false
                 // The end date becomes the current time.
-                t.endDateMillis = DateConverter.toDate(Instant.now()).getTime()
+                t.endDateMillis = DateTimeUtils.toDate(Instant.now()).getTime()
                 (t.findCachedViewById(R.id.tvStartDate) as TextView?)?.setText(t.getString(R.string.start_date))
                 (t.findCachedViewById(R.id.tvStartDateDay) as TextView?)?.setText(t.getString(R.string.transaction_filter_date_choose))
                 (t.findCachedViewById(R.id.llStartDate) as LinearLayout?)?.setBackgroundResource(R.drawable.bg_rounded_grey_20)
                 // The start date becomes 3 hours before the current time.
-                t.startDateMillis = DateConverter.toDate(ZonedDateTime.now().minusHours(3).toInstant()).getTime()
+                t.startDateMillis = DateTimeUtils.toDate(ZonedDateTime.now().minusHours(3).toInstant()).getTime()
                 (t.findCachedViewById(R.id.tvEndDate) as TextView?)?.setText(t.getString(R.string.end_date))
                 (t.findCachedViewById(R.id.tvEndDateDay) as TextView?)?.setText(t.getString(R.string.transaction_filter_date_choose))
                 (t.findCachedViewById(R.id.llEndDate) as LinearLayout?)?.setBackgroundResource(R.drawable.bg_rounded_grey_20)

@@ -14,9 +14,9 @@ import bitmap.BitmapFileSaver
 import com.bumptech.glide.Glide
 import util.common.AppLocale
 import util.common.ShareIntentFactory
-import org.threeten.bp.format.DateTimeParseException as DateParseException
-import org.threeten.bp.ZonedDateTime as DateTimeParser
-import org.threeten.bp.DateTimeUtils as DateConverter
+import org.threeten.bp.format.DateTimeParseException
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.DateTimeUtils
 import formatting.AmountFormatter
 import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.kasir.R
@@ -60,8 +60,8 @@ internal class ShareReceiptListener(private val activity: TransactionDetailActiv
             // Expects an ISO-like timestamp with milliseconds and a numeric offset.
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ", AppLocale.locale)
             try {
-                date = DateTimeParser.parse(transactionDetail.orderCreatedTime, formatter).toInstant().let { DateConverter.toDate(it) }
-            } catch (e: DateParseException) {
+                date = ZonedDateTime.parse(transactionDetail.orderCreatedTime, formatter).toInstant().let { DateTimeUtils.toDate(it) }
+            } catch (e: DateTimeParseException) {
                 // An unparsable creation time falls back to the current time, so the receipt still
                 // shows a date.
                 date = Date()

@@ -19,10 +19,10 @@ import app.callback2.DispatchingCallback
 import app.di.CoreComponentLocator
 import app.di2.AppComponentImpl
 import app.di3.CashierDataComponentAccessor
-import org.threeten.bp.DateTimeUtils as DateConverter
-import org.threeten.bp.Instant as DateTimeNow
-import org.threeten.bp.ZoneOffset as ZoneIds
-import org.threeten.bp.ZonedDateTime as ZonedDateTimeNow
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
 import di.component.UtilComponents
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.component.buttoncomponent.DanaButtonSecondaryView
@@ -187,9 +187,9 @@ class TransactionHistoryFilterFragment : DialogFragment() {
                 // This overwrites the stored start, so later reads of startDateMillis see the
                 // 3-hour default and not the previous value.
                 startDateMillis =
-                    DateConverter.toDate(ZonedDateTimeNow.now().minusHours(3).toInstant()).time
+                    DateTimeUtils.toDate(ZonedDateTime.now().minusHours(3).toInstant()).time
             } else {
-                endDateMillis = DateConverter.toDate(DateTimeNow.now()).time
+                endDateMillis = DateTimeUtils.toDate(Instant.now()).time
             }
         }
         val dateMillis =
@@ -206,14 +206,14 @@ class TransactionHistoryFilterFragment : DialogFragment() {
         }
         // dateMillis is a non-null Long, so the empty-string fallback is never reached.
         return dateMillis?.let { millis ->
-            val dateTimeNow = DateTimeNow.ofEpochMilli(millis)
+            val dateTimeNow = Instant.ofEpochMilli(millis)
             if (endOfDay) {
                 // Seconds are not reset, so an end of 10:15:42 becomes 23:59:42. Only the nanos
                 // are cleared, which keeps toString() free of fractional seconds.
-                dateTimeNow.atZone(ZoneIds.UTC).withHour(23).withMinute(59).withNano(0).toInstant()
+                dateTimeNow.atZone(ZoneOffset.UTC).withHour(23).withMinute(59).withNano(0).toInstant()
                     .toString()
             } else {
-                dateTimeNow.atZone(ZoneIds.UTC).withNano(0).toInstant().toString()
+                dateTimeNow.atZone(ZoneOffset.UTC).withNano(0).toInstant().toString()
             }
         } ?: ""
     }

@@ -12,7 +12,7 @@ import app.click.ActionClickListener
 import util.common.OrderCountdown
 import app.di2.AppComponentImpl
 import datacomponent.DanaFoodComponents
-import org.threeten.bp.ZonedDateTime as ZonedDateTimeNow
+import org.threeten.bp.ZonedDateTime
 import app.di.CoreComponentLocator
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.danafoodapp.order.model.OrderModel
@@ -233,7 +233,7 @@ class ButtonOrderStatusView @JvmOverloads constructor (context: Context, attrs: 
                         }
                         interval?.let { intervalInMilis ->
                             val dateTimeNow =
-                                ZonedDateTimeNow.now()
+                                ZonedDateTime.now()
                             val currentTime =
                                 dateTimeNow.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ"))
                             updateTimer = OrderCountdown(pickupTime, intervalInMilis, currentTime, OrderStatusCountdownListener(
