@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.widget.TextView
 import app.cashin2.CashInRepositoryImpl
 import com.github.mikephil.charting.components.AxisBase
-import com.github.mikephil.charting.formatter.IAxisValueFormatter as ProgressCallback
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import app.callbacks.DataClearer as ClearDataFunction
 import com.google.firebase.perf.config.RemoteConfigManager
 import app.ui.common.BaseViewHolder
@@ -43,7 +43,7 @@ import util.hide
 class DispatchingCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : OnFailureListener, Consumer<Any?>, Function<Any?, Any?>, ActionCallback, ProgressCallback, Action,
+) : OnFailureListener, Consumer<Any?>, Function<Any?, Any?>, ActionCallback, IAxisValueFormatter, Action,
     BaseViewHolder.DismissListener {
 
     /**

@@ -2,7 +2,7 @@ package app.click
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.material.datepicker.MaterialDatePicker as s_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import food.menudetail.CloseActivityClickAction
 import food.menudetail.NoOpClickAction
 import id.dana.food.baseui.richview.TextFieldView
@@ -111,7 +111,7 @@ class ActionClickListener(
                 builder.show()
             }
             8 -> {
-                val t: s_2<*> = target as s_2<*>
+                val t: MaterialDatePicker<*> = target as MaterialDatePicker<*>
                 t.dismiss()
             }
             else -> {

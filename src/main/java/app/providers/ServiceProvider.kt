@@ -1,7 +1,7 @@
 package app.providers
 
 import checks.NullChecks
-import io.split.android.client.SplitClientConfig as SdkConfig
+import io.split.android.client.SplitClientConfig
 import di.component.DiComponent
 import holder.ConfigHolder
 import javax.inject.Provider
@@ -82,7 +82,7 @@ class ServiceProvider(
                     throw IllegalArgumentException()
                 }
             }
-            val settings = SdkConfig(
+            val settings = SplitClientConfig(
                 60, 60, 60, 30000, 2048L, 1800, 15000, 15000, 15000, false, "unknown",
                 "unknown", proxy, 10000, 2000, 1800L, false, syncPeriod, true, false, true, syncConfig, mode
             )

@@ -1,12 +1,12 @@
 package app.transactionreceipt
 
 import id.dana.kasir.R
-import com.usdk.apiservice.aidl.printer.OnPrintListener as IPrinterCallback
+import com.usdk.apiservice.aidl.printer.OnPrintListener
 
 /**
  * @property printer this param is needed to specify the [ReceiptPrinter2]
  */
-class PrinterCallback(val printer: ReceiptPrinter2) : IPrinterCallback.Stub() {
+class PrinterCallback(val printer: ReceiptPrinter2) : OnPrintListener.Stub() {
 
     /**
      * Codes 240 and 244 map to paper messages; every other code is reported as the printer being
