@@ -2,7 +2,7 @@ package cashout
 
 import android.content.Context
 import app.account.ProviderFactory
-import paymentdi.HolderModule as MemoryCacheModule
+import paymentdi.HolderModule
 import app.callback.ContextualCallback
 import paymentdi.ShopListProvider as ShopListLoaderFactory
 import app.di.CoreComponentLocator
@@ -10,12 +10,12 @@ import app.di3.CashierDataComponentAccessor
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import app.ui.common.BasePresenterFragment
-import paymentdi.PaymentCoreModule as CashierModule
+import paymentdi.PaymentCoreModule
 import paymentdi.PaymentDataSourceModule as PaymentModule
-import paymentdi.PaymentSessionModule as ProviderModule
-import paymentdi.PaymentRepositoryModule as ShopModule
-import cashoutdi.CashOutQrisModule as DeviceRepository
-import cashoutdi.CashOutPresenterModule as ShopSelectProviderFactory
+import paymentdi.PaymentSessionModule
+import paymentdi.PaymentRepositoryModule
+import cashoutdi.CashOutQrisModule
+import cashoutdi.CashOutPresenterModule
 import di.component.UtilComponents
 import id.dana.food.baseui.richview.responseview.ResponseView
 import id.dana.food.cashierapp.payment.richview.qrisview.QrisView
@@ -33,10 +33,10 @@ class CashOutFragment : BasePresenterFragment() {
         val core = CoreComponentLocator.getCoreComponent(activity as Context)
         UtilComponents.getUtilComponent(context)
         val data = CashierDataComponentAccessor.get(activity as Context)
-        val c = CashierModule(core)
+        val c = PaymentCoreModule(core)
         val p = PaymentModule(data)
-        val s = ShopModule(data)
-        val h = ShopSelectProviderFactory(c, DeviceRepository(p, s, 2), ProviderFactory.of(ProviderModule(data)), ShopListLoaderFactory.create(s), MemoryCacheModule.create(s))
+        val s = PaymentRepositoryModule(data)
+        val h = CashOutPresenterModule(c, CashOutQrisModule(p, s, 2), ProviderFactory.of(PaymentSessionModule(data)), ShopListLoaderFactory.create(s), HolderModule.create(s))
         // The factory serves only ShopSelectViewModel; asking it for any other type has no
         // provider.
         presenterFactory = PresenterFactory(Collections.singletonMap(ShopSelectViewModel::class.java, h))

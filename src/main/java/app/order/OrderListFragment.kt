@@ -5,9 +5,9 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import orderlistdi.ShopInfoUseCaseProvider as ApiHelper
-import orderlistdi.OrderListPresenterProvider as AuthModuleProvider
-import orderlistdi.OrderListUseCaseProvider as DataSourceFactory
+import orderlistdi.ShopInfoUseCaseProvider
+import orderlistdi.OrderListPresenterProvider
+import orderlistdi.OrderListUseCaseProvider
 import app.ui.common.BasePresenterFragment
 import datacomponent.CoreComponentProvider
 import datacomponent.HttpApiProvider
@@ -111,10 +111,10 @@ abstract class OrderListFragment(val shopId: String) : BasePresenterFragment() {
         }
     }
 
-    private fun attachModule(context: Context): AuthModuleProvider {
+    private fun attachModule(context: Context): OrderListPresenterProvider {
         val coreComponent = CoreComponentLocator.getCoreComponent(context)
         val foodComponent = FoodComponents.getFoodComponent(context)
-        return AuthModuleProvider(ApiHelper(HttpApiProvider(foodComponent)), DataSourceFactory(StorageProvider(foodComponent)), CoreComponentProvider(coreComponent))
+        return OrderListPresenterProvider(ShopInfoUseCaseProvider(HttpApiProvider(foodComponent)), OrderListUseCaseProvider(StorageProvider(foodComponent)), CoreComponentProvider(coreComponent))
     }
 
     fun createQueryModel(): QueryOrderModel {

@@ -6,14 +6,14 @@ import android.widget.TextView
 import app.auth2.StateObserver
 import app.click.ActionClickListener
 import app.click.ClickHandler
-import paymentlinkdi.PaymentLinkModule as CashierModule
+import paymentlinkdi.PaymentLinkModule
 import app.dialog3.AppDialog
 import app.di.CoreComponentLocator
 import paymentlinkdi.PaymentRepositoryModuleProvider
 import paymentlinkdi.SchedulersModuleProvider
 import paymentlinkdi.ShopRepositoryModuleProvider
 import app.di3.CashierDataComponentAccessor
-import paymentlinkdi.DefaultShopProvider as HelpProvider
+import paymentlinkdi.DefaultShopProvider
 import app.presenter.PresenterFactory
 import presenter.presenters
 import app.ui.common.BasePresenterBottomSheet
@@ -99,8 +99,8 @@ class PaymentLinkFragment : BasePresenterBottomSheet() {
                 PaymentLinkCallback::class.java,
                 SwitchingProvider(
                     schedulersProvider,
-                    CashierModule(shopRepositoryProvider, paymentRepositoryProvider, 2),
-                    HelpProvider(shopRepositoryProvider, 1),
+                    PaymentLinkModule(shopRepositoryProvider, paymentRepositoryProvider, 2),
+                    DefaultShopProvider(shopRepositoryProvider, 1),
                     1
                 ) as Provider<ViewModel>
             )

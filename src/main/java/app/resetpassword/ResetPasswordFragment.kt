@@ -2,7 +2,7 @@ package app.resetpassword
 
 import android.content.Context
 import android.widget.FrameLayout
-import resetdi.PasswordResetProvider as ReferenceHolder
+import resetdi.PasswordResetProvider
 import app.di3.CashierDataComponentAccessor
 import app.click.ActionClickListener
 import app.ui.common.BasePresenterBottomSheet
@@ -34,7 +34,7 @@ class ResetPasswordFragment : BasePresenterBottomSheet() {
         presenterFactory = PresenterFactory(
             Collections.singletonMap(
                 StateHolder::class.java, FeatureFlagProvider(
-                    ReferenceHolder(
+                    PasswordResetProvider(
                         CashierDependencyProvider(
                             cashierComponent
                         ),

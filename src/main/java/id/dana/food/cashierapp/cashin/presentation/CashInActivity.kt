@@ -3,11 +3,10 @@ package id.dana.food.cashierapp.cashin.presentation
 import android.app.Activity
 import android.widget.ImageView
 import accountpin.AccountPinFactory
-import cashindi.CashInModule as AccountPinManager
+import cashindi.CashInModule
 import androidx.recyclerview.widget.RecyclerView
 import app.amount.AmountAdapter
-import cashindi.CashInModule as MemoryCacheModule
-import cashindi.CashInSwitchProvider as BindingUseCase
+import cashindi.CashInSwitchProvider
 import cashindi.CashInCashierDependencies
 import cashindi.CashInCoreDependencies
 import cashindi.CashInDataDependencies
@@ -18,8 +17,8 @@ import cashindi.CashInUtilDependencies
 import app.clicks.ViewClickRouter
 import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
-import cashindi.ConsultCashInProvider as IntroCheckUseCase
-import cashindi.QrisCashInProvider as EventRowCallback
+import cashindi.ConsultCashInProvider
+import cashindi.QrisCashInProvider
 import app.observer.ActivityClickListener
 import app.observer.ButtonStateLambda
 import cashindi.CashInViewModelFactory
@@ -28,7 +27,6 @@ import onus.isOnUs
 import app.payment.result.DecodeQrisInfo
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
-import cashindi.CashInSwitchProvider as RpcGateway
 import app.ui.common.ViewCachingActivity
 import cashin.CashInViewModel
 import di.component.UtilComponents
@@ -68,26 +66,26 @@ class CashInActivity : ViewCachingActivity() {
         val cashInUtilDependencies = CashInUtilDependencies(utilComponent)
         val cashInSessionDependencies = CashInSessionDependencies(cashierDataComponent)
 
-        val memoryCacheModule = MemoryCacheModule.create(cashInDataDependencies)
-        val accountPinManager = AccountPinManager.create(cashInDataDependencies)
+        val memoryCacheModule = CashInModule.create(cashInDataDependencies)
+        val accountPinManager = CashInModule.create(cashInDataDependencies)
         val accountPinFactory = AccountPinFactory.create(cashInCashierDependencies)
 
         val factory = CashInViewModelFactory(
             cashInCoreDependencies,
             accountPinManager, accountPinFactory,
             memoryCacheModule,
-            IntroCheckUseCase(
+            ConsultCashInProvider(
                 cashInRepositoryDependencies,
                 cashInUtilDependencies,
                 1
             ),
-            EventRowCallback(
+            QrisCashInProvider(
                 cashInRepositoryDependencies,
                 cashInUseCaseDependencies,
-                RpcGateway(cashInRepositoryDependencies, 3)
+                CashInSwitchProvider(cashInRepositoryDependencies, 3)
             ),
-            RpcGateway(cashInSessionDependencies, 4),
-            BindingUseCase(cashInRepositoryDependencies, 4)
+            CashInSwitchProvider(cashInSessionDependencies, 4),
+            CashInSwitchProvider(cashInRepositoryDependencies, 4)
         )
         // This has to run before viewModelLazy.value is read further down, or the lazy would be
         // handed an unset factory.

@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import android.app.Activity
 import android.content.Intent
-import scannerdi.ScannerDecoderProvider as AccountPinManager
+import scannerdi.ScannerDecoderProvider
 import amcs.AmcsModule
 import app.cashier.scanner.CashInScannerBinder
 import app.cashier.scanner.ScannerStateObserver
@@ -53,7 +53,7 @@ class CashInScannerActivity : ViewCachingActivity() {
 
         // Only the cashier dependencies feed the PIN manager here, and the core dependencies go to
         // AmcsModule.
-        val accountPinManager = AccountPinManager(cashierScannerCashierDependencies, 5)
+        val accountPinManager = ScannerDecoderProvider(cashierScannerCashierDependencies, 5)
         val amcsModule = AmcsModule(cashierScannerCoreDependencies, accountPinManager, 1)
 
         // AmcsModule itself is registered as the factory for QrisDecodeViewModel.

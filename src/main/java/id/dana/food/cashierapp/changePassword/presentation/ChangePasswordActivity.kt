@@ -2,7 +2,7 @@ package id.dana.food.cashierapp.changePassword.presentation
 
 import android.text.Editable
 import android.text.TextWatcher
-import password.MerchantDataProvider as PasswordValidator
+import password.MerchantDataProvider
 import app.clicklistener.ClickListenerAdapter
 import app.ui.common.ViewCachingActivity
 import di.component.UtilComponents
@@ -19,7 +19,7 @@ import app.presentation.ViewStateObserver
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import dashboard3.ServiceFactory
-import password.PasswordUpdateProvider as ApiModule
+import password.PasswordUpdateProvider
 import java.util.Collections
 
 /**
@@ -45,8 +45,8 @@ class ChangePasswordActivity : ViewCachingActivity() {
             Collections.singletonMap(
                 MerchantPresenter::class.java,
                 ServiceFactory(
-                    ApiModule(PasswordRepositoryModule(dataComponent), 4),
-                    PasswordValidator.create(
+                    PasswordUpdateProvider(PasswordRepositoryModule(dataComponent), 4),
+                    MerchantDataProvider.create(
                         PasswordUseCaseModule(utilComponent)
                     ),
                     PasswordMapperModule(coreComponent),

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import keyboarddi.KeyboardActivationProvider as ApiHelper
+import keyboarddi.KeyboardActivationProvider
 import app.di2.AppComponentImpl
 import app.ui.click.ViewClickListener
 import app.clicks.ViewClickHandler
@@ -46,7 +46,7 @@ class DanaKeyboardActivationActivity : ViewCachingActivity() {
         presenterFactory = PresenterFactory(
             Collections.singletonMap(
                 KeyboardActivationViewModel::class.java,
-                ApiHelper(KeyboardRepositoryModule(coreComponent), 3)
+                KeyboardActivationProvider(KeyboardRepositoryModule(coreComponent), 3)
             )
         )
         // applicationInfo is set here before the receiver is registered, because the receiver's

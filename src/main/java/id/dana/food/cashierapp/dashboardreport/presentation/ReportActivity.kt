@@ -2,8 +2,8 @@ package id.dana.food.cashierapp.dashboardreport.presentation
 
 import android.annotation.SuppressLint
 import android.view.View
-import reportdi.AnalyticsRoleProvider as ProviderFactory
-import reportdi.DashboardItemsProvider as ReferenceHolder
+import reportdi.AnalyticsRoleProvider
+import reportdi.DashboardItemsProvider
 import app.cashier.ui.PromoAdapter
 import app.cashier.ui.ShopAdapter
 import analytics.MixpanelEvent
@@ -38,13 +38,13 @@ import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import reportui.ReportPresenterProvider
 import app.reportui.ReportViewStateObserver
-import reportdi.PromoActivitiesProvider as ApiModule
+import reportdi.PromoActivitiesProvider
 import usecase.UseCaseModule
 import util.common.AppLocale
 import util.formatDaysFromNow
 import util.todayYyyyMmDd
 import di.component.UtilComponents
-import reportdi.MerchantDataProvider as PasswordValidator
+import reportdi.MerchantDataProvider
 import java.text.SimpleDateFormat
 
 class ReportActivity : ViewCachingActivity() {
@@ -499,11 +499,11 @@ class ReportActivity : ViewCachingActivity() {
             mapOf(
                 DashboardPresenter::class.java to ReportPresenterProvider(
                     CoreModule(coreComponent),
-                    ProviderFactory(utilModule),
-                    ReferenceHolder(cashierModule),
+                    AnalyticsRoleProvider(utilModule),
+                    DashboardItemsProvider(cashierModule),
                     UseCaseModule(cashierModule),
-                    ApiModule(cashierModule),
-                    PasswordValidator.create(utilModule)
+                    PromoActivitiesProvider(cashierModule),
+                    MerchantDataProvider.create(utilModule)
                 )
             )
         )

@@ -9,14 +9,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import app.account.ProviderFactory
-import paymentdi.DefaultAmountGatewayProvider as AccountPinLocalProvider
-import paymentdi.SwitchHolderProvider as AccountPinValidator
-import paymentdi.StoredShopProvider as ReferenceHolder
+import paymentdi.DefaultAmountGatewayProvider
+import paymentdi.SwitchHolderProvider
+import paymentdi.StoredShopProvider
 import app.di2.AppComponentImpl
-import paymentdi.StaticQrisProvider as DataSourceFactory
-import paymentdi.HolderModule as MemoryCacheModule
+import paymentdi.StaticQrisProvider
+import paymentdi.HolderModule
 import app.ui.common.BasePresenterFragment
-import paymentdi.ShopListProvider as PasswordValidator
+import paymentdi.ShopListProvider
 import app.clicks.ActionClickListener
 import app.clicks.ViewClickHandler as DeleteLinkClickListener
 import app.clicks.NavigationClickListener
@@ -153,21 +153,21 @@ class PaymentFragment : BasePresenterFragment() {
 
         val coreModule0 = PaymentCoreModule(coreComponent0)
         val dataSourceModule0 = PaymentDataSourceModule(dataComponent0)
-        val dataFactory0 = DataSourceFactory(dataSourceModule0, 5)
+        val dataFactory0 = StaticQrisProvider(dataSourceModule0, 5)
         val shopUseCaseModule0 = PaymentUtilModule(utilComponent0)
         val shopUseCaseFactory0 = HelpProvider(shopUseCaseModule0, 2)
         val rpcClientFactory0 = RpcClientFactory(shopUseCaseModule0, 1)
         val repositoryModule0 = PaymentRepositoryModule(dataComponent0)
         val sessionProvider0 = HelpProvider(repositoryModule0, 1)
-        val passwordValidator0 = PasswordValidator.create(repositoryModule0)
-        val paymentFlowViewModel0 = ReferenceHolder(repositoryModule0, 7)
-        val dynamicQrGenerator0 = MemoryCacheModule.create(repositoryModule0)
+        val passwordValidator0 = ShopListProvider.create(repositoryModule0)
+        val paymentFlowViewModel0 = StoredShopProvider(repositoryModule0, 7)
+        val dynamicQrGenerator0 = HolderModule.create(repositoryModule0)
         val paymentPresenterModule0 = PaymentSessionModule(dataComponent0)
-        val card0 = AccountPinValidator.create(paymentPresenterModule0)
+        val card0 = SwitchHolderProvider.create(paymentPresenterModule0)
         val linkPickerFragment0 = PaymentLocalModule(dataComponent0)
-        val paymentLabelBottomSheet0 = AccountPinLocalProvider.create(linkPickerFragment0)
+        val paymentLabelBottomSheet0 = DefaultAmountGatewayProvider.create(linkPickerFragment0)
         val localHistoryFragment0 = ProviderFactory.of(paymentPresenterModule0)
-        val newHistoryGenerator0 = MemoryCacheModule.of(linkPickerFragment0)
+        val newHistoryGenerator0 = HolderModule.of(linkPickerFragment0)
         val presenterModule0 = PaymentPresenterModule(
             coreModule0,
             dataFactory0,

@@ -1,9 +1,9 @@
 package id.dana.food.cashierapp.ralreRio.presentation
 
-import paymentdi.StoredShopProvider as ReferenceHolder
+import paymentdi.StoredShopProvider
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import paymentdi.HolderModule as MemoryCacheModule
+import paymentdi.HolderModule
 import app.ui.common.ViewCachingActivity
 import app.di3.CashierDataComponentAccessor
 import app.di.CoreComponentLocator
@@ -22,7 +22,7 @@ import shop.search.ShopSearchState
 import shop.model.ShopDetailModel
 import ralrerio.RalreRioPresenter
 import usecase.ShopIdListUseCase
-import paymentdi.ShopListProvider as PasswordValidator
+import paymentdi.ShopListProvider
 
 class RalreRioListActivity : ViewCachingActivity() {
 
@@ -49,9 +49,9 @@ class RalreRioListActivity : ViewCachingActivity() {
                         Pair(
                             ShopSearchPresenter::class.java,
                             ShopIdListUseCase(
-                                PasswordValidator.create(cashierDataWrapper),
-                                ReferenceHolder(cashierDataWrapper, 7),
-                                MemoryCacheModule.create(cashierDataWrapper),
+                                ShopListProvider.create(cashierDataWrapper),
+                                StoredShopProvider(cashierDataWrapper, 7),
+                                HolderModule.create(cashierDataWrapper),
                                 CoreComponentWrapper(coreComponent),
                                 1,
                             ),

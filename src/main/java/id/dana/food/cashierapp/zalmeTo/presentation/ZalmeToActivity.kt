@@ -1,7 +1,7 @@
 package id.dana.food.cashierapp.zalmeTo.presentation
 
-import storeidproviders.StoreIdsQueryProvider as AccountPinRepository
-import storeidproviders.StoreIdsPresenterProvider as AccountPinUseCase
+import storeidproviders.StoreIdsQueryProvider
+import storeidproviders.StoreIdsPresenterProvider
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -43,10 +43,10 @@ class ZalmeToActivity : ViewCachingActivity() {
 
         val presenterClassApp = StoreIdsUseCase::class.java
         val storeIdsProvider = StoreIdsProvider(dataComponent)
-        val repo = AccountPinRepository(storeIdsProvider, 4)
+        val repo = StoreIdsQueryProvider(storeIdsProvider, 4)
         val module = StoreIdsModule(coreComponent)
 
-        val presenter = AccountPinUseCase(repo, module, 1)
+        val presenter = StoreIdsPresenterProvider(repo, module, 1)
         // Must be assigned before presenterLazy.value is first read on the next line, since the
         // lazy presenter is resolved from this factory.
         presenterFactory = PresenterFactory(mapOf(presenterClassApp to presenter))

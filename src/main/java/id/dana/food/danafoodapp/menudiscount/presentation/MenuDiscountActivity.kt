@@ -36,8 +36,8 @@ import food.menu.model.MenuModel
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import presenterprovider.SwitchingPresenterProvider
-import menudiscountdi.DiscountUseCaseProvider as DataRepositoryProvider
-import menudiscountdi.RemoveDiscountUseCaseProvider as DataServiceProvider
+import menudiscountdi.DiscountUseCaseProvider
+import menudiscountdi.RemoveDiscountUseCaseProvider
 import food.discount.DiscountUseCase
 import util.common.AppLocale
 import extensions.gone
@@ -400,8 +400,8 @@ class MenuDiscountActivity : ViewCachingActivity() {
             Collections.singletonMap(
                 MenuDiscountPresenter::class.java,
                 SwitchingPresenterProvider(
-                    DataRepositoryProvider(dataComponentProvider, 4),
-                    DataServiceProvider(dataComponentProvider, 5),
+                    DiscountUseCaseProvider(dataComponentProvider, 4),
+                    RemoveDiscountUseCaseProvider(dataComponentProvider, 5),
                     CoreComponentProvider(coreComponent),
                     1
                 )
