@@ -1,6 +1,6 @@
 package featureflag
 
-import featureconfig.SplitSwitchReader as l_2
+import featureconfig.SplitSwitchReader
 import app.cashier.scanner.mapDecodedText
 import app.home.presenter.mapFirstShop
 import app.itemlist.toItemList
@@ -30,8 +30,8 @@ class RaldeLioResultMapper(val index: Int) : Function<Any, Any>, BiFunction<Any,
     override fun apply(o: Any): Any {
         return when(index) {
             // Indices 0 and 1 differ only in the config key they read.
-            0 -> l_2.a(RaldeLioConfigKey.MULTIPLE_STORE_FEATURE, o as FeatureSplitConfig, false, 6)
-            1 -> l_2.a(RaldeLioConfigKey.SHARE_RECEIPT, o as FeatureSplitConfig, false, 6)
+            0 -> SplitSwitchReader.a(RaldeLioConfigKey.MULTIPLE_STORE_FEATURE, o as FeatureSplitConfig, false, 6)
+            1 -> SplitSwitchReader.a(RaldeLioConfigKey.SHARE_RECEIPT, o as FeatureSplitConfig, false, 6)
             2 -> mapDecodedText(o as String)
             3 -> toItemList(o as List<Any>)
             4 -> (o as Throwable).toPromoError()

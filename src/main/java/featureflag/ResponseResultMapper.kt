@@ -1,6 +1,6 @@
 package featureflag
 
-import featureconfig.SplitSwitchReader as l_2
+import featureconfig.SplitSwitchReader
 import app.home.presenter.mapAppVersion
 import app.merchant.model.MerchantData
 import app.observer.mapCashInError
@@ -38,7 +38,7 @@ class ResponseResultMapper(val index: Int) : Function<Any, Any> {
     override fun apply(p0: Any): Any {
 
         return when(index ) {
-            0 -> l_2.a(RaldeLioConfigKey.BINDING, p0 as FeatureSplitConfig, false, 4)
+            0 -> SplitSwitchReader.a(RaldeLioConfigKey.BINDING, p0 as FeatureSplitConfig, false, 4)
             1 -> {
                 val config = p0 as FeatureSplitConfig
                 val key = HelpConfigKey.HELP_CENTER_KEY.invoke()

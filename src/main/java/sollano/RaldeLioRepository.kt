@@ -10,7 +10,7 @@ import app.solretec.source.SolreTecSource
 import device2.ConfigProvider
 import id.dana.food.baseutil.enum_.ConfigSource
 import io.reactivex.Observable
-import sollano.SectionStream as z_2
+import sollano.SectionStream
 
 /**
  * Every method reads one flag from the SPLIT source and passes the matching flag from a second
@@ -47,39 +47,39 @@ class RaldeLioRepository(
      * Method names do not match the flags they read: this one returns the binding flag. Check the
      * flag read, not the name.
      */
-    override fun getSectionsConfig(): z_2 {
+    override fun getSectionsConfig(): SectionStream {
         return splitEntityData.isBindingEnabled().onErrorResumeNext(defaultEntityData.isBindingEnabled())
     }
 
-    override fun getSectionConfigs(): z_2 {
+    override fun getSectionConfigs(): SectionStream {
         return splitEntityData.isCashOutEnabled().onErrorResumeNext(defaultEntityData.isCashOutEnabled())
     }
 
-    override fun getNetworkSections(): z_2 {
+    override fun getNetworkSections(): SectionStream {
         return splitEntityData.isHomepageTutorialEnabled().onErrorResumeNext(defaultEntityData.isHomepageTutorialEnabled())
     }
 
-    override fun getDefaultSections(): z_2 {
+    override fun getDefaultSections(): SectionStream {
         return splitEntityData.isZenbeVexTutorialEnabled().onErrorResumeNext(defaultEntityData.isZenbeVexTutorialEnabled())
     }
 
-    override fun getSplitSections(): z_2 {
+    override fun getSplitSections(): SectionStream {
         return splitEntityData.isTransactionSummaryEnabled().onErrorResumeNext(defaultEntityData.isTransactionSummaryEnabled())
     }
 
-    override fun getCachedSections(): z_2 {
+    override fun getCachedSections(): SectionStream {
         return splitEntityData.isSnapCpmEnabled().onErrorResumeNext(defaultEntityData.isSnapCpmEnabled())
     }
 
-    override fun getRemoteSections(): z_2 {
+    override fun getRemoteSections(): SectionStream {
         return splitEntityData.isZenbeVexEnabled().onErrorResumeNext(defaultEntityData.isZenbeVexEnabled())
     }
 
-    override fun getLocalSections(): z_2 {
+    override fun getLocalSections(): SectionStream {
         return splitEntityData.isSolreTecEnabled().onErrorResumeNext(defaultEntityData.isSolreTecEnabled())
     }
 
-    override fun getSectionSources(): z_2 {
+    override fun getSectionSources(): SectionStream {
         return splitEntityData.isPaymentDynamicQrEnabled().onErrorResumeNext(defaultEntityData.isPaymentDynamicQrEnabled())
     }
 
@@ -101,23 +101,23 @@ class RaldeLioRepository(
             .zipWith(deviceInfo.getInfo().toObservable(), ResultTransformer(5)).map { it as Boolean }
     }
 
-    override fun getSectionUpdates(): z_2 {
+    override fun getSectionUpdates(): SectionStream {
         return splitEntityData.isMultipleStoreEnabled().onErrorResumeNext(defaultEntityData.isMultipleStoreEnabled())
     }
 
-    override fun getSectionKeys(): z_2 {
+    override fun getSectionKeys(): SectionStream {
         return splitEntityData.isCashOutOtcEnabled().onErrorResumeNext(defaultEntityData.isCashOutOtcEnabled())
     }
 
-    override fun getSectionNames(): z_2 {
+    override fun getSectionNames(): SectionStream {
         return splitEntityData.isPaymentStaticQrEnabled().onErrorResumeNext(defaultEntityData.isPaymentStaticQrEnabled())
     }
 
-    override fun getSectionStatus(): z_2 {
+    override fun getSectionStatus(): SectionStream {
         return splitEntityData.isDefaultPaymentAmountEnable().onErrorResumeNext(defaultEntityData.isDefaultPaymentAmountEnable())
     }
 
-    override fun getSectionErrors(): z_2 {
+    override fun getSectionErrors(): SectionStream {
         return splitEntityData.isPaymentLinkEnabled().onErrorResumeNext(defaultEntityData.isPaymentLinkEnabled())
     }
 
@@ -129,7 +129,7 @@ class RaldeLioRepository(
     /**
      * This is the only flag whose second source is AMCS rather than DEFAULT.
      */
-    override fun getSectionCache(): z_2 {
+    override fun getSectionCache(): SectionStream {
         return splitEntityData.isDanaGrosirEnabled().onErrorResumeNext(amcsEntityData.isDanaGrosirEnabled())
     }
 
@@ -138,7 +138,7 @@ class RaldeLioRepository(
             .flatMap(ReportCallback(this, 1))
     }
 
-    override fun getSectionConfigFlow(): z_2 {
+    override fun getSectionConfigFlow(): SectionStream {
         return splitEntityData.isMixpanelEnabled().onErrorResumeNext(defaultEntityData.isMixpanelEnabled())
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import decoration.HorizontalDividerDecoration as l_2
+import decoration.HorizontalDividerDecoration
 import app.di2.AppComponentImpl
 import app.view.base.BaseRichView
 import app.di3.CashierDataComponentAccessor
@@ -173,7 +173,7 @@ class RalreRioListRichView @JvmOverloads constructor(context: Context, attrs: At
             // calls stack decorations.
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             addItemDecoration(
-                l_2(
+                HorizontalDividerDecoration(
                     ThemedContext(
                         context,
                         R.style.AppTheme

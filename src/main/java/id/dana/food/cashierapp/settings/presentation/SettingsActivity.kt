@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import decoration.HorizontalDividerDecoration as l_2
+import decoration.HorizontalDividerDecoration
 import app.component.CashierComponents
 import app.component.ComponentHolder
 import app.di.CoreComponent
@@ -166,7 +166,7 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         viewModel.liveData.observe(this, ViewStateObserver(this, 1))
         (getCachedView(R.id.rvSettings) as RecyclerView?)?.let { rvSettings ->
             rvSettings.layoutManager = LinearLayoutManager(rvSettings.context)
-            rvSettings.addItemDecoration(l_2(rvSettings.context))
+            rvSettings.addItemDecoration(HorizontalDividerDecoration(rvSettings.context))
             rvSettings.adapter = SettingsAdapter()
         }
         // Logout asks for confirmation first; its confirm button runs the presenter's logout.
