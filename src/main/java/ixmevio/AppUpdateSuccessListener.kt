@@ -1,13 +1,13 @@
 package ixmevio
 
 import com.google.android.gms.tasks.OnSuccessListener
-import id.dana.food.cashierapp.ixmevio.IxmeVioManager
+import id.dana.food.cashierapp.ixmevio.InAppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 
 class AppUpdateSuccessListener(
     private val requestCode: Int,
-    private val ixmeVioManager: IxmeVioManager
+    private val inAppUpdateManager: InAppUpdateManager
 ) : OnSuccessListener<AppUpdateInfo> {
 
     /**
@@ -21,9 +21,9 @@ class AppUpdateSuccessListener(
             appUpdateInfo.updateAvailability() == 2 &&
                     appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(requestCode)) -> {
                 // If appUpdateManager is null, nothing is started and the listener is not told.
-                ixmeVioManager.appUpdateManager?.startUpdateFlowForResult(
+                inAppUpdateManager.appUpdateManager?.startUpdateFlowForResult(
                     appUpdateInfo,
-                    ixmeVioManager.activity,
+                    inAppUpdateManager.activity,
                     AppUpdateOptions.defaultOptions(requestCode),
                     requestCode
                 )
@@ -33,9 +33,9 @@ class AppUpdateSuccessListener(
             // through to onUpdateUnavailable.
             requestCode == 0 && appUpdateInfo.installStatus() == 11 -> {
                 // Install status 11 for a type 0 request: hand over to the update manager.
-                ixmeVioManager.appUpdateManager?.completeUpdate()
+                inAppUpdateManager.appUpdateManager?.completeUpdate()
             }
-            else -> ixmeVioManager.listener?.onUpdateUnavailable()
+            else -> inAppUpdateManager.listener?.onUpdateUnavailable()
         }
 
     }

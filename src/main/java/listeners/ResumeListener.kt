@@ -8,14 +8,14 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import id.dana.food.cashierapp.ixmevio.IxmeVioManager
+import id.dana.food.cashierapp.ixmevio.InAppUpdateManager
 
 /**
  * The update info read again on resume: an update downloaded meanwhile gets the install prompt
- * (as IxmeVioManager.onStateUpdate does), and an immediate update left running is resumed.
+ * (as InAppUpdateManager.onStateUpdate does), and an immediate update left running is resumed.
  */
 class ResumeListener(
-    private val manager: IxmeVioManager,
+    private val manager: InAppUpdateManager,
     private val kind: Int,
 ) : OnSuccessListener<AppUpdateInfo> {
 

@@ -20,7 +20,7 @@ import id.dana.food.cashier.solretec.datasource.model.SolreTecConfigResult
 import id.dana.food.cashier.solretec.datasource.model.SolreTecSectionConfigResult
 import id.dana.food.cashierapp.dashboardreport.presentation.ReportActivity
 import id.dana.food.cashierapp.payment.richview.paymentDialogAction.PaymentDialogActionView
-import id.dana.food.cashierapp.ixmevio.IxmeVioManager
+import id.dana.food.cashierapp.ixmevio.InAppUpdateManager
 import id.dana.kasir.R
 import app.cashier.intro.HomepageTutorialTask
 import app.cashier.keyboard.UserLoginStateUseCase
@@ -53,7 +53,7 @@ class DispatchingCallback(
     override fun onFailure(e: Exception) {
         when (kind) {
             0 -> RemoteConfigManager.handleFetchFailure(target as RemoteConfigManager, e)
-            else -> (target as IxmeVioManager).listener?.onUpdateFailed()
+            else -> (target as InAppUpdateManager).listener?.onUpdateFailed()
         }
     }
 

@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import heartbeat.SendHeartBeat
 import id.dana.food.cashierapp.dashboardreport.presentation.ReportActivity
-import id.dana.food.cashierapp.ixmevio.IxmeVioManager
+import id.dana.food.cashierapp.ixmevio.InAppUpdateManager
 import id.dana.kasir.R
 import java.security.MessageDigest
 import mappers.DefaultPaymentAmountMapper
@@ -132,7 +132,7 @@ class TaggedDispatcher(obj: Any, i: Int) : Consumer<Any?>, Function<Any, Any?>, 
     }
 
     override fun onSuccess(o: Any) {
-        val manager = valuesCustom as IxmeVioManager
+        val manager = valuesCustom as InAppUpdateManager
         val appUpdateInfo = o as AppUpdateInfo
         if (appUpdateInfo.installStatus() == 11) {
             // Handler() binds to the calling thread's looper, so this callback must arrive on a
@@ -143,7 +143,7 @@ class TaggedDispatcher(obj: Any, i: Int) : Consumer<Any?>, Function<Any, Any?>, 
             appUpdateInfo.updateAvailability() == 3
         ) {
             // The flexible flow starts only when enabled and all three update checks above pass.
-            // Request code 1 is the one IxmeVioManager.handleActivityResult answers.
+            // Request code 1 is the one InAppUpdateManager.handleActivityResult answers.
             manager.appUpdateManager?.startUpdateFlowForResult(appUpdateInfo, 1, manager.activity, 1)
         }
     }

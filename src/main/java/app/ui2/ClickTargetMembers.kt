@@ -3,7 +3,7 @@ package app.ui2
 import app.dashboard.chart.ReportFilterDialog
 import app.widgets.ImageUploadView
 import com.google.android.play.core.appupdate.AppUpdateManager
-import id.dana.food.cashierapp.ixmevio.IxmeVioManager
+import id.dana.food.cashierapp.ixmevio.InAppUpdateManager
 import id.dana.food.cashierapp.keyboard.richview.danakeyboardaction.DanaKeyboardActionView
 import permission.PermissionManager
 
@@ -17,7 +17,7 @@ val DanaKeyboardActionView.listener
     get() = danaKeyboardActionListener
 
 /** The in-app update manager; null when Play services or API level rule updates out. */
-val IxmeVioManager.updateHelper: AppUpdateManager?
+val InAppUpdateManager.updateHelper: AppUpdateManager?
     get() = appUpdateManager
 
 /** The "update" action of the ready-to-install prompt: installs the downloaded update. */

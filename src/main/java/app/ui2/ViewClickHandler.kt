@@ -22,7 +22,7 @@ import id.dana.food.baseutil.tracker.CallCenterProperty
 import id.dana.food.cashierapp.keyboard.richview.danakeyboardaction.DanaKeyboardActionView
 import id.dana.food.cashierapp.login.presentation.LoginActivity
 import id.dana.food.cashierapp.pin.richView.InputPinView
-import id.dana.food.cashierapp.ixmevio.IxmeVioManager
+import id.dana.food.cashierapp.ixmevio.InAppUpdateManager
 import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.food.danafoodapp.managemenudetail.presentation.ManageMenuDetailActivity
 import id.dana.kasir.R
@@ -113,7 +113,7 @@ class ViewClickHandler(
                 }
             }
             // Does nothing when no update helper is present.
-            6 -> (target as IxmeVioManager).updateHelper?.startUpdateDialog()
+            6 -> (target as InAppUpdateManager).updateHelper?.startUpdateDialog()
             7 -> (target as TransactionHistoryFilterFragment).dismiss()
             8 -> (target as TransactionDetailActivity).run {
                 // Toggles the hideable detail section. The arrow points down while the section is

@@ -105,7 +105,7 @@ class ActionDispatcher(
                     ( (settingsActivity.updateAvailability == UpdateAvailability.NOT_AVAILABLE))
                 ) return
 
-                (settingsActivity.ixmeVioManager).startUpdate(
+                (settingsActivity.inAppUpdateManager).startUpdate(
                     requestCode = if ( (settingsActivity.updateAvailability == UpdateAvailability.IMMEDIATE)
                     ) { 1 } else { 0 }
                 )

@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 
 import id.dana.food.cashierapp.homepage.HomePageActivity
-import id.dana.food.cashierapp.ixmevio.IxmeVioManager
+import id.dana.food.cashierapp.ixmevio.InAppUpdateManager
 import id.dana.kasir.R
 
 import java.lang.ref.WeakReference
@@ -130,7 +130,7 @@ class TaskRunner(
                 }
             }
             else -> {
-                val updateManager = owner as IxmeVioManager
+                val updateManager = owner as InAppUpdateManager
 
                 val activity = updateManager.activity
                 // The prompt appears only over the home page; on any other screen the ready update

@@ -2,14 +2,14 @@ package app.home.presenter
 
 import id.dana.food.cashierapp.homepage.HomePageActivity
 import id.dana.kasir.R
-import ixmevio.IxmeVioCallback
+import ixmevio.InAppUpdateCallback
 
 /**
  * Only a failed update produces user feedback. The other callbacks do nothing.
  */
 class InAppUpdateListener(
     private val homePage: HomePageActivity,
-) : IxmeVioCallback {
+) : InAppUpdateCallback {
 
     override fun onUpdateStarted() {}
 

@@ -41,7 +41,7 @@ import app.home.presenter.TabCallbacks
 import app.home.presenter.ViewStateObserver
 import app.torvaro.OnBoardingFragment
 import id.dana.food.cashierapp.payment.presentation.PaymentFragment
-import id.dana.food.cashierapp.ixmevio.IxmeVioManager
+import id.dana.food.cashierapp.ixmevio.InAppUpdateManager
 import javax.inject.Inject
 import location.requestSingleUpdateObservable
 import permission.PermissionListener
@@ -91,7 +91,7 @@ class HomePageActivity : ViewCachingActivity() {
     var wasDisconnected = false
 
     lateinit var connectivityMonitor: ConnectivityMonitor
-    lateinit var ixmeVioManager: IxmeVioManager
+    lateinit var inAppUpdateManager: InAppUpdateManager
 
     companion object {
         const val REQUEST_CODE = 0
@@ -328,8 +328,8 @@ class HomePageActivity : ViewCachingActivity() {
         }
 
         connectivityMonitor = ConnectivityMonitor(this)
-        ixmeVioManager =
-            IxmeVioManager(this, PlayStoreUpdateDriverListener(this))
+        inAppUpdateManager =
+            InAppUpdateManager(this, PlayStoreUpdateDriverListener(this))
 
         // Tab 1 and fragments[1] must stay the payment tab. The cast fails if the order in which
         // fragments are added changes.
@@ -389,7 +389,7 @@ class HomePageActivity : ViewCachingActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards every result so the update flow can recognise its own request code.
-        ixmeVioManager.handleActivityResult(requestCode, resultCode)
+        inAppUpdateManager.handleActivityResult(requestCode, resultCode)
     }
 
     /**

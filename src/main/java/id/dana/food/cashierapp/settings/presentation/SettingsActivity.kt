@@ -25,7 +25,7 @@ import util.common.AppInfo
 import device2.ConfigProvider
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.cashier.version.model.UpdateAvailability
-import id.dana.food.cashierapp.ixmevio.IxmeVioManager
+import id.dana.food.cashierapp.ixmevio.InAppUpdateManager
 import settings.SettingAdapter as SettingsAdapter
 import id.dana.food.cashierapp.changePassword.presentation.ChangePasswordActivity as ChangeMerchantPasswordActivity
 import id.dana.food.cashierapp.danakeyboardactivation.presentation.DanaKeyboardActivationActivity as KeyboardActivationActivity
@@ -49,7 +49,7 @@ import merchant.KeyboardUseCaseFactory
 import merchant.LogoutUseCaseFactory
 import merchant.MerchantInfoUseCaseFactory
 import merchant.PinUseCaseFactory
-import ixmevio.IxmeVioCallback
+import ixmevio.InAppUpdateCallback
 import profile.AccountBindingUseCaseFactory
 import profile.ProfileUseCaseFactory
 import settings.actions.BindedAccountDialogAction
@@ -69,7 +69,7 @@ import usecase.ConfigUseCaseFactory
 import usecase.MerchantUseCaseFactory
 import usecase.ShopUseCaseFactory
 
-class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
+class SettingsActivity : ViewCachingActivity(), InAppUpdateCallback {
     var lastTapTime: Long = 0L
     var devMenuUnlocked: Boolean = false
     var isUpdating: Boolean = false
@@ -98,8 +98,8 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
      * The manager is created on first use, either by the first activity result or by an update
      * call.
      */
-    val ixmeVioManager by lazy {
-        IxmeVioManager(this, this)
+    val inAppUpdateManager by lazy {
+        InAppUpdateManager(this, this)
     }
 
     val viewModel: BasePresenter
@@ -306,7 +306,7 @@ class SettingsActivity : ViewCachingActivity(), IxmeVioCallback {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is forwarded. The update manager is left to ignore request codes that are
         // not its own.
-        ixmeVioManager.handleActivityResult(requestCode, resultCode)
+        inAppUpdateManager.handleActivityResult(requestCode, resultCode)
     }
 
     override fun onUpdateUnavailable() {

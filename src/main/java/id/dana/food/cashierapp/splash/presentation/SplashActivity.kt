@@ -12,12 +12,12 @@ import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
 import id.dana.food.cashierapp.homepage.HomePageActivity
 import id.dana.food.cashierapp.introduction.IntroductionActivity
-import id.dana.food.cashierapp.ixmevio.IxmeVioManager
+import id.dana.food.cashierapp.ixmevio.InAppUpdateManager
 import id.dana.food.cashierapp.pinLogin.presentation.PinLoginActivity
 import id.dana.kasir.R
 import kotlinx.android.synthetic.main.activity_splash.versionName
 import network.NetworkModule
-import ixmevio.IxmeVioCallback
+import ixmevio.InAppUpdateCallback
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import providers.AnalyticsProvider
@@ -39,7 +39,7 @@ import di.component.UtilComponents
  * It initializes and manages the check for app updates, then the session check, and navigates to
  * the HomePageActivity, the PIN login or the introduction.
  */
-class SplashActivity : ViewCachingActivity(), IxmeVioCallback {
+class SplashActivity : ViewCachingActivity(), InAppUpdateCallback {
 
     /**
      * The PresenterLazy instance for handling CheckUpdateIntent events.
@@ -55,10 +55,10 @@ class SplashActivity : ViewCachingActivity(), IxmeVioCallback {
     fun getCheckUpdateIntent(): CheckUpdateIntent = presenterLazy.value
 
     /**
-     * The [IxmeVioManager] instance responsible for managing Google Play Store updates for the application.
+     * The [InAppUpdateManager] instance responsible for managing Google Play Store updates for the application.
      */
-    private val ixmeVioManager: IxmeVioManager by lazy {
-        IxmeVioManager(activity = this, listener = this)
+    private val inAppUpdateManager: InAppUpdateManager by lazy {
+        InAppUpdateManager(activity = this, listener = this)
     }
 
     /**
@@ -151,9 +151,9 @@ class SplashActivity : ViewCachingActivity(), IxmeVioCallback {
                 it == CheckUpdateState.PinRequired -> navigateTo(PinLoginActivity::class.java)
                 it == CheckUpdateState.LoginRequired -> navigateTo(IntroductionActivity::class.java)
                 it is CheckUpdateState.SuccessCheckUpdateAvailability -> {
-                    // The update flow's outcome returns through one of the IxmeVioCallback
+                    // The update flow's outcome returns through one of the InAppUpdateCallback
                     // methods, each of which calls load().
-                    ixmeVioManager.update(it.updateAvailability)
+                    inAppUpdateManager.update(it.updateAvailability)
                 }
             }
         })
@@ -205,7 +205,7 @@ class SplashActivity : ViewCachingActivity(), IxmeVioCallback {
         super.onActivityResult(requestCode, resultCode, data)
         // Forwards the result so the update manager can react to the Play Store update flow it
         // started.
-        ixmeVioManager.handleActivityResult(requestCode = requestCode, resultCode = resultCode)
+        inAppUpdateManager.handleActivityResult(requestCode = requestCode, resultCode = resultCode)
     }
 
     companion object {

@@ -19,11 +19,11 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import listeners.ResumeListener
 import app.cashier.actions.TaskRunner
 import ixmevio.AppUpdateSuccessListener
-import ixmevio.IxmeVioCallback
+import ixmevio.InAppUpdateCallback
 
-class IxmeVioManager(
+class InAppUpdateManager(
     val activity: FragmentActivity,
-    var listener: IxmeVioCallback?
+    var listener: InAppUpdateCallback?
 ) : LifecycleObserver,
     InstallStateUpdatedListener {
 

@@ -4,7 +4,7 @@ package ixmevio
  * Callers should expect one of these outcomes per update check; onUpdateStarted can be followed by
  * downloaded or failed.
  */
-interface IxmeVioCallback {
+interface InAppUpdateCallback {
 
     fun onUpdateDownloaded()
     fun onUpdateUnavailable()
