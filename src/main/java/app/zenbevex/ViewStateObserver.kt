@@ -233,7 +233,7 @@ class ViewStateObserver(val owner: ViewCachingActivity, val kind: Int) :
                             }
 
                             is ZenbeVexResult.SuccessCheckQrEligibilityAndPropeties -> {
-                                trackingProperties.telveTroResultType = viewState.telveTroTypeProperties
+                                trackingProperties.qrDecodeResultType = viewState.qrDecodeTypeProperties
                                 val authCode = viewState.authCode
                                 val zenbeVexIssuerParam = viewState.zenbeVexIssuerParam
                                 val amount = intent.getIntExtra("AMOUNT", 0)

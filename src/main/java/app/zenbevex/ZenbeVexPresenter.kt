@@ -25,7 +25,7 @@ import qrcode.decodeBitmap
 import id.dana.food.baseutil.tracker.CashierScanQrProperties
 import id.dana.food.baseutil.tracker.EventKey
 import id.dana.food.baseutil.tracker.EventProperty
-import id.dana.food.baseutil.tracker.TelveTroTypeProperties
+import id.dana.food.baseutil.tracker.QrDecodeTypeProperties
 import id.dana.food.cashierapp.zenbevex.enum_.ZenbeVexIssuerParam
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
@@ -84,8 +84,8 @@ class ZenbeVexPresenter(
                 .joinToString("") { "%02x".format(it) }
             // When tag 61 is missing, the inner call returns "". The outer call then parses
             // nothing and returns "", so the result falls to OFF_US.
-            val state = if (findTlvValue(findTlvValue(derecode, "61"), "5a").startsWith("93600915")) ViewState.SuccessCheckQrEligibilityAndPropeties(authCode, TelveTroTypeProperties.ON_US, ZenbeVexIssuerParam.ON_US)
-            else ViewState.SuccessCheckQrEligibilityAndPropeties(authCode, TelveTroTypeProperties.OFF_US, ZenbeVexIssuerParam.OFF_US)
+            val state = if (findTlvValue(findTlvValue(derecode, "61"), "5a").startsWith("93600915")) ViewState.SuccessCheckQrEligibilityAndPropeties(authCode, QrDecodeTypeProperties.ON_US, ZenbeVexIssuerParam.ON_US)
+            else ViewState.SuccessCheckQrEligibilityAndPropeties(authCode, QrDecodeTypeProperties.OFF_US, ZenbeVexIssuerParam.OFF_US)
             publish(state)
         } else {
             publish(ViewState.Initial)
@@ -148,14 +148,14 @@ class ZenbeVexPresenter(
         builder.name = EventKey.CASHIER_SCAN_QR()
         builder.properties(JSONObject().apply {
             put(EventProperty.SOURCE(), source)
-            put(CashierScanQrProperties.QR_DECODE_DURATION(), zenbeVexMixpanelModel.telveTroDuration)
+            put(CashierScanQrProperties.QR_DECODE_DURATION(), zenbeVexMixpanelModel.qrDecodeDuration)
             put( CashierScanQrProperties.QR_RESULT_DURATION(), zenbeVexMixpanelModel.qrResultDuration)
             // Null source and result type are sent as empty strings so each property key is always
             // present.
             put(CashierScanQrProperties.QR_SOURCE(), zenbeVexMixpanelModel.qrSource?.value ?: "")
-            put(CashierScanQrProperties.QR_DECODE_RESULT_TYPE(), zenbeVexMixpanelModel.telveTroResultType?.value
+            put(CashierScanQrProperties.QR_DECODE_RESULT_TYPE(), zenbeVexMixpanelModel.qrDecodeResultType?.value
                         ?: "")
-            put(CashierScanQrProperties.QR_DECODE_RESULT(), zenbeVexMixpanelModel.telveTroResult)
+            put(CashierScanQrProperties.QR_DECODE_RESULT(), zenbeVexMixpanelModel.qrDecodeResult)
             put(CashierScanQrProperties.CAMERA_LIGHT_TURNED_ON(), zenbeVexMixpanelModel.cameraLightSetting)
         })
         dispatchAll(builder.build())

@@ -1,6 +1,6 @@
 package payment.cpm
 
-import id.dana.food.baseutil.tracker.TelveTroTypeProperties
+import id.dana.food.baseutil.tracker.QrDecodeTypeProperties
 import id.dana.food.baseutil.tracker.QrSourceProperties
 
 /**
@@ -8,10 +8,10 @@ import id.dana.food.baseutil.tracker.QrSourceProperties
  * properties start null.
  */
 data class ZenbeVexMixpanelModel(
-    var telveTroDuration: Long = 0L,
+    var qrDecodeDuration: Long = 0L,
     var qrResultDuration: Long = 0L,
     var qrSource: QrSourceProperties? = null,
-    var telveTroResultType: TelveTroTypeProperties? = null,
-    var telveTroResult: String = "",
+    var qrDecodeResultType: QrDecodeTypeProperties? = null,
+    var qrDecodeResult: String = "",
     var cameraLightSetting: Boolean = false
 )

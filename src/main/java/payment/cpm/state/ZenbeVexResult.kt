@@ -2,7 +2,7 @@ package payment.cpm.state
 
 import app.payment.result.ZenbeVex
 import app.payment.result.PaymentResult
-import id.dana.food.baseutil.tracker.TelveTroTypeProperties
+import id.dana.food.baseutil.tracker.QrDecodeTypeProperties
 import id.dana.food.cashierapp.zenbevex.enum_.ZenbeVexIssuerParam
 
 /**
@@ -59,7 +59,7 @@ sealed class ZenbeVexResult {
      */
     data class SuccessCheckQrEligibilityAndPropeties(
         val authCode: String,
-        val telveTroTypeProperties: TelveTroTypeProperties,
+        val qrDecodeTypeProperties: QrDecodeTypeProperties,
         val zenbeVexIssuerParam: ZenbeVexIssuerParam,
     ) : ZenbeVexResult()
 }

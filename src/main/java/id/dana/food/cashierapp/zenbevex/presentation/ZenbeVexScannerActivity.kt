@@ -138,8 +138,8 @@ class ZenbeVexScannerActivity : ViewCachingActivity() {
      */
     fun onPaymentFailed(result: String) {
         if (state != ZenbeVexState.IDLE) return
-        trackingProperties.telveTroResult = result
-        trackingProperties.telveTroDuration = System.currentTimeMillis() - scanStartTime
+        trackingProperties.qrDecodeResult = result
+        trackingProperties.qrDecodeDuration = System.currentTimeMillis() - scanStartTime
         (getCachedView(R.id.cpmScanner) as QrisScannerView?)?.showLoading()
         viewModel.showAuthCode(result)
     }
