@@ -3,7 +3,7 @@ package obtatro
 import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
 import id.dana.kasir.R
 import app.receipt.addRow
-import transactiondetails.model.ObtaTroModel
+import transactiondetails.model.TransactionDetailItemModel
 import transactiondetails.model.TransactionDetailModel
 
 /**
@@ -14,7 +14,7 @@ class CardDetailItemsBuilder : DetailItemsBuilder {
     override fun addItems(
         context: TransactionDetailActivity,
         transactionDetail: TransactionDetailModel,
-        items: ArrayList<ObtaTroModel>
+        items: ArrayList<TransactionDetailItemModel>
     ) {
         items.addRow(
             context.getString(R.string.transaction_detail_payment_method_title),

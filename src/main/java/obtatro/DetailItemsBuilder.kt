@@ -1,7 +1,7 @@
 package obtatro
 
 import id.dana.food.cashierapp.transactiondetails.TransactionDetailActivity
-import transactiondetails.model.ObtaTroModel
+import transactiondetails.model.TransactionDetailItemModel
 import transactiondetails.model.TransactionDetailModel
 
 /**
@@ -11,6 +11,6 @@ interface DetailItemsBuilder {
     fun addItems(
         context: TransactionDetailActivity,
         transactionDetail: TransactionDetailModel,
-        items: ArrayList<ObtaTroModel>
+        items: ArrayList<TransactionDetailItemModel>
     )
 }

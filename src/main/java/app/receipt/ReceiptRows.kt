@@ -1,11 +1,11 @@
 package app.receipt
 
-import transactiondetails.model.ObtaTroModel
+import transactiondetails.model.TransactionDetailItemModel
 
 /**
  * An empty description is shown as "-" so the row never appears blank.
  */
-fun ArrayList<ObtaTroModel>.addRow(title: String, description: String) {
+fun ArrayList<TransactionDetailItemModel>.addRow(title: String, description: String) {
     val value = description.takeIf { it.isNotEmpty() } ?: "-"
-    add(ObtaTroModel(title, value))
+    add(TransactionDetailItemModel(title, value))
 }

@@ -5,10 +5,10 @@ import app.ui.common.BaseRecyclerAdapter
 import app.ui.common.BaseViewHolder
 import transactiondetail2.HeaderViewHolder
 import transactiondetail2.PaymentItemViewHolder
-import transactiondetails.model.ObtaTroModel
+import transactiondetails.model.TransactionDetailItemModel
 
 class TransactionMilestoneAdapterHeader :
-    BaseRecyclerAdapter<BaseViewHolder<ObtaTroModel>, ObtaTroModel>() {
+    BaseRecyclerAdapter<BaseViewHolder<TransactionDetailItemModel>, TransactionDetailItemModel>() {
 
     override fun getItemViewType(position: Int): Int {
         // A missing item falls back to type 1, the payment item row.

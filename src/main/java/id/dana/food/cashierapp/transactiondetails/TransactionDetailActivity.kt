@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.activity_transaction_detail.*
 import kotlinx.android.synthetic.main.view_toolbar.tvRightButton
 import org.threeten.bp.format.DateTimeFormatter
 import permission.PermissionManager
-import transactiondetails.model.ObtaTroModel
+import transactiondetails.model.TransactionDetailItemModel
 import transactiondetails.model.TransactionReceipt
 import util.common.AppLocale
 import viewutils.toggle
@@ -69,8 +69,8 @@ class TransactionDetailActivity : ViewCachingActivity() {
 
     val amountAdapter = TransactionMilestoneAdapterHeader()
 
-    val paymentItems = arrayListOf<ObtaTroModel>()
-    val amountItems = arrayListOf<ObtaTroModel>()
+    val paymentItems = arrayListOf<TransactionDetailItemModel>()
+    val amountItems = arrayListOf<TransactionDetailItemModel>()
 
     /**
      * Parses timestamps like 2020-01-02T03:04:05.678+0700, with a numeric zone offset.
@@ -97,7 +97,7 @@ class TransactionDetailActivity : ViewCachingActivity() {
         }
 
         amountItems.add(
-            ObtaTroModel(title, safeDescription)
+            TransactionDetailItemModel(title, safeDescription)
         )
     }
 

@@ -3,7 +3,7 @@ package transactiondetails.model
 /**
  * Holds one title and description row of the detail screen; type defaults to 1 when not given.
  */
-data class ObtaTroModel(
+data class TransactionDetailItemModel(
     val transactionDetailItemTitle: String,
     val transactionDetailItemDescription: String,
     val type: Int = 1
