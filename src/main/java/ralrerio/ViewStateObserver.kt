@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.LifecycleOwner
-import app.torvaro.ViewState as TorvaRoState
+import app.torvaro.ViewState as OnBoardingState
 import app.order.ui.OrderDetailFragment
 import app.clicks.ViewClickRouter
 import app.torvaro.OnBoardingFragment
@@ -33,11 +33,11 @@ class ViewStateObserver(
             ONBOARDING -> {
                 val fragment = (target as OnBoardingFragment)
                 // A state of the wrong type returns early, so unrelated emissions are ignored.
-                when (newState as? TorvaRoState ?: return) {
-                    TorvaRoState.Loading -> fragment.showContent()
-                    is TorvaRoState.SuccessCheckSolreTecFeature -> {
+                when (newState as? OnBoardingState ?: return) {
+                    OnBoardingState.Loading -> fragment.showContent()
+                    is OnBoardingState.SuccessCheckSolreTecFeature -> {
                         // The secondary button is only ever switched off here, never back on.
-                        if (!(newState as TorvaRoState.SuccessCheckSolreTecFeature).enable) {
+                        if (!(newState as OnBoardingState.SuccessCheckSolreTecFeature).enable) {
                             val introductionView = fragment.view
                                 ?.findViewById<IntroductionView>(R.id.ivOnBoardingIntro)
                             introductionView?.showSecondaryButton = false
@@ -45,16 +45,16 @@ class ViewStateObserver(
                         // The view model is notified whether guidance is enabled or not.
                         fragment.viewModel.checkSolreTec()
                     }
-                    is TorvaRoState.SuccessGetHomePageTutorial -> {
+                    is OnBoardingState.SuccessGetHomePageTutorial -> {
                         fragment.hideContent()
                         // contentHidden is false on success and true on failure, even though
                         // hideContent runs in both.
                         fragment.setContentHidden(false)
                         val introductionView: IntroductionView? =
                             fragment.view?.findViewById(R.id.ivOnBoardingIntro)
-                        introductionView?.setItems((newState as TorvaRoState.SuccessGetHomePageTutorial).items)
+                        introductionView?.setItems((newState as OnBoardingState.SuccessGetHomePageTutorial).items)
                     }
-                    is TorvaRoState.Failed -> {
+                    is OnBoardingState.Failed -> {
                         fragment.hideContent()
                         fragment.setContentHidden(true)
                     }

@@ -14,7 +14,7 @@ import javax.inject.Provider
 import tutorial.GetHomePageTutorialUseCase
 
 /**
- * The onboarding sheet's graph: injects a presenter factory that builds a new TorvaRoPresenterImpl
+ * The onboarding sheet's graph: injects a presenter factory that builds a new OnBoardingPresenterImpl
  * (tutorial pages from the bundled content, the usage-guidance switch, the user-education record).
  */
 class DaggerOnBoardingComponent private constructor(
@@ -24,12 +24,12 @@ class DaggerOnBoardingComponent private constructor(
 ) {
     fun inject(fragment: OnBoardingFragment) {
         fragment.presenterFactory = PresenterFactory(
-            mapOf<Class<out ViewModel>, Provider<ViewModel>>(TorvaRoPresenter::class.java to Provider { torvaRoPresenter() })
+            mapOf<Class<out ViewModel>, Provider<ViewModel>>(OnBoardingPresenter::class.java to Provider { onBoardingPresenter() })
         )
     }
 
     /** The application's one component holds the feature switch sources. */
-    private fun torvaRoPresenter() = TorvaRoPresenterImpl(
+    private fun onBoardingPresenter() = OnBoardingPresenterImpl(
         GetHomePageTutorialUseCase(IntroRepository(coreComponent.getContext())),
         CheckUsageGuidanceFeatureUseCase((utilComponent as AppComponentImpl).experimentRepository().getRaldeLio(ConfigSource.SPLIT)),
         DisableUserEducationUseCase(cashierDataComponent.getHelpRepository()),

@@ -16,7 +16,7 @@ import ui.dialog.SecondaryButton
 class OnBoardingFragment : BaseOnBoardingBottomSheet() {
     var onBoardingDismissed: (() -> Unit)? = null
     var fromHomepage = false
-    val viewModel by presenters<TorvaRoPresenter>()
+    val viewModel by presenters<OnBoardingPresenter>()
 
     override fun setDialogListeners() {
         super.setDialogListeners()

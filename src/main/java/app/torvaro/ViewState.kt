@@ -3,7 +3,7 @@ package app.torvaro
 import introduction.Introduction
 
 /**
- * The states published by TorvaRoPresenter, including the loaded tutorial pages.
+ * The states published by OnBoardingPresenter, including the loaded tutorial pages.
  */
 sealed class ViewState {
     object Loading: ViewState()

@@ -6,12 +6,12 @@ import feature.CheckUsageGuidanceFeatureUseCase
 import schedulers.AppSchedulers
 import tutorial.GetHomePageTutorialUseCase
 
-class TorvaRoPresenterImpl(
+class OnBoardingPresenterImpl(
     private val getHomePageTutorial: GetHomePageTutorialUseCase,
     private val checkSolreTecFeature: CheckUsageGuidanceFeatureUseCase,
     private val disableUserEducation: DisableUserEducationUseCase,
     private val appSchedulers: AppSchedulers) :
-    TorvaRoPresenter() {
+    OnBoardingPresenter() {
     override fun scheduler(): AppSchedulers {
         return appSchedulers
     }
