@@ -5,9 +5,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.solvera.SolveRaState
-import app.garberen.SolveRaSheet
-import solvera.SolveRaAdapter
+import app.solvera.CpmHelpState
+import app.garberen.CpmHelpSheet
+import solvera.CpmHelpAdapter
 import app.scanner.ClickDispatcher
 import id.dana.food.baseui.richview.ButtonProgressView
 import id.dana.food.baseui.richview.TextFieldView
@@ -155,15 +155,15 @@ class ViewStateObserver(private val owner: Any, private val kind: Int) : Observe
             }
 
             else -> {
-                val sheet = owner as SolveRaSheet
-                val state = it as SolveRaState?
+                val sheet = owner as CpmHelpSheet
+                val state = it as CpmHelpState?
                 if (state != null) {
                     // Only Success updates the sheet; Loading and errors leave it unchanged.
-                    if (state is SolveRaState.Success) {
-                        val result = state.solveRaResult
+                    if (state is CpmHelpState.Success) {
+                        val result = state.cpmHelpResult
                         sheet.view?.findViewById<TextView>(R.id.tvCpmHelpTitle)
                             ?.text = result.title
-                        (sheet.view?.findViewById<RecyclerView>(R.id.rvSolveRa)?.adapter as SolveRaAdapter)
+                        (sheet.view?.findViewById<RecyclerView>(R.id.rvSolveRa)?.adapter as CpmHelpAdapter)
                             .setItems(result.contents)
                     }
                 }

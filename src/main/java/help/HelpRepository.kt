@@ -13,7 +13,7 @@ interface HelpRepository {
 
     fun getHelpCenterConfig(): Observable<HelpCenterConfigResponse>
 
-    fun getSolveRa(): Observable<*>
+    fun getCpmHelp(): Observable<*>
 
     fun syncUserEducation(): Completable
 

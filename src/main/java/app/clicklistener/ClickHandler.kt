@@ -20,7 +20,7 @@ import id.dana.food.danafoodapp.menudiscount.presentation.MenuDiscountActivity
 import id.dana.food.danafoodapp.richview.EditTextFieldView
 import id.dana.kasir.R
 import app.zenbevex.NoPermissionFragment
-import app.garberen.SolveRaSheet
+import app.garberen.CpmHelpSheet
 import sharing.KeyboardUtil
 import shop.event.ShopEventPresenter
 import java.util.regex.Pattern
@@ -116,7 +116,7 @@ class ClickHandler(@JvmField val target: Any, @JvmField val kind: Int) : View.On
                 }
             }
             6 -> {
-                (target as SolveRaSheet).dismiss()
+                (target as CpmHelpSheet).dismiss()
             }
             7 -> {
                 (target as TransactionDetailActivity).run {

@@ -45,7 +45,7 @@ internal class HelpRepositoryImpl(
         return apiCall.onErrorResumeNext(localCall)
     }
 
-    override fun getSolveRa(): Observable<*> {
+    override fun getCpmHelp(): Observable<*> {
         val apiCall = networkHelpSplitEntityData.splitFacade.trafficTypeUser().flatMap(RequestMapper(5) as io.reactivex.functions.Function<Any, Observable<Any>>)
 
         val localCall = Observable.just(CpmHelpFactory.createCpmHelpResult())

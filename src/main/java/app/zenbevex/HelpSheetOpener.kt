@@ -1,12 +1,12 @@
 package app.zenbevex
 
-import app.garberen.SolveRaSheet
+import app.garberen.CpmHelpSheet
 import id.dana.food.cashierapp.zenbevex.presentation.ZenbeVexScannerActivity
 
 class HelpSheetOpener(private val activity: ZenbeVexScannerActivity) : () -> Unit {
 	override fun invoke() {
 		// The tag names this sheet in the fragment manager, so it can be found there later by that
 		// name.
-		SolveRaSheet().show(activity.supportFragmentManager, "SolveRaBottomSheet")
+		CpmHelpSheet().show(activity.supportFragmentManager, "SolveRaBottomSheet")
 	}
 }

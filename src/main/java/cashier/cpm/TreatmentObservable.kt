@@ -1,7 +1,7 @@
 package cashier.cpm
 
 import featureconfig.FeatureSplitConfig
-import id.dana.food.cashier.help.datasource.model.SolveRaResult
+import id.dana.food.cashier.help.datasource.model.CpmHelpResult
 import io.split.android.client.events.SplitEvent
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -11,7 +11,7 @@ import split.cache.SplitStore as TreatmentManager
 class TreatmentObservable<T>(
     private val key: String,
     private val client: FeatureSplitConfig,
-    private val defaultValue: SolveRaResult
+    private val defaultValue: CpmHelpResult
 ) : ObservableOnSubscribe<Any> {
 
     /**
@@ -38,7 +38,7 @@ class TreatmentObservable<T>(
             val result = treatmentManager.getResult(
                 key,
                 featureName,
-                SolveRaResult::class.java,
+                CpmHelpResult::class.java,
                 defaultValue
             )
             toggleObserver.accept(result.value, result.treatment)

@@ -2,11 +2,11 @@ package split.cache;
 
 import cashier.cpm.ToggleTreatmentObserver;
 import flagresult.SplitResult;
-import id.dana.food.cashier.help.datasource.model.SolveRaResult;
+import id.dana.food.cashier.help.datasource.model.CpmHelpResult;
 import tasks.BaseTask;
 
 /**
- * Looks up a split, parses its config as SolveRaResult and passes the value and treatment
+ * Looks up a split, parses its config as CpmHelpResult and passes the value and treatment
  * to the observer. The value falls back to the default when the config is missing or does not
  * parse.
  */
@@ -23,7 +23,7 @@ public final class CpmHelpFetchTask extends BaseTask {
       this.splitName = splitName;
       this.clientKey = clientKey;
       // The result type is fixed here, whatever the caller's default value is.
-      this.resultType = SolveRaResult.class;
+      this.resultType = CpmHelpResult.class;
       this.defaultValue = defaultValue;
       this.callback = callback;
    }

@@ -20,7 +20,7 @@ import helpcenterdata.HelpCenterData
 import id.dana.food.basenetwork.model.BaseResponse
 import id.dana.food.cashier.constants.RaldeLioConfigKey
 import id.dana.food.cashier.constants.IntroConfigKey
-import id.dana.food.cashier.help.datasource.model.SolveRaResult
+import id.dana.food.cashier.help.datasource.model.CpmHelpResult
 import id.dana.food.danafooddata.shopinfo.datasource.network.model.ShopInfoResult
 import orders.OrderPresenter
 import org.json.JSONArray
@@ -72,7 +72,7 @@ class ResultTransformer(@JvmField val selector: Int): androidx.arch.core.util.Fu
         10 -> HelpCenterViewModel.Callbacks.toViewState(t as HelpCenterData)
         11 -> OrderPresenter.ErrorMapper.fromError(t as Throwable)
         12 -> CashierHomeMappers.fromError(t as Throwable)
-        13 -> CpmHelpMappers.fromResult(t as SolveRaResult)
+        13 -> CpmHelpMappers.fromResult(t as CpmHelpResult)
         14 -> QrSettingMappers.fromEnabled(t as Boolean)
         16 -> ShopSettingMappers.fromError(t as Throwable)
         17 -> DeviceCheckMappers.fromError(t as Throwable)

@@ -7,24 +7,24 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.BaseRecyclerAdapter
 import app.ui.common.BaseViewHolder
 import com.bumptech.glide.Glide
-import id.dana.food.cashier.help.datasource.model.SolveRa
+import id.dana.food.cashier.help.datasource.model.CpmHelpStep
 import id.dana.kasir.R
 
 /**
  * Every row uses the same view holder, so the view type is ignored and one layout serves all
  * items.
  */
-class SolveRaAdapter : BaseRecyclerAdapter<BaseViewHolder<SolveRa>, SolveRa>() {
+class CpmHelpAdapter : BaseRecyclerAdapter<BaseViewHolder<CpmHelpStep>, CpmHelpStep>() {
     override fun onCreateViewHolder(viewType: Int, parent: RecyclerView): RecyclerView.ViewHolder {
-        return SolveRaViewHolder(parent)
+        return CpmHelpViewHolder(parent)
     }
 
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-    class SolveRaViewHolder(parent: RecyclerView) : BaseViewHolder<SolveRa>(
+    class CpmHelpViewHolder(parent: RecyclerView) : BaseViewHolder<CpmHelpStep>(
         parent.context, R.layout
         .item_payment_cpm_help, parent) {
         @SuppressLint("DiscouragedApi")
-        override fun bind(data: SolveRa?) {
+        override fun bind(data: CpmHelpStep?) {
             // A null item leaves the row's previous text and image in place, since nothing is
             // cleared.
             data?.run {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 /**
  * Unlike contents, title defaults to null rather than an empty value.
  */
-@Keep data class SolveRaResult(
+@Keep data class CpmHelpResult(
     val title: String? = null,
-    val contents: List<SolveRa>? = listOf()
+    val contents: List<CpmHelpStep>? = listOf()
 )

@@ -2,14 +2,14 @@ package app.garberen
 
 import contract.ConfigProvider
 import app.help.HelpSearchUseCase
-import app.solvera.SolveRaAction
-import app.solvera.SolveRaState
-import id.dana.food.cashier.help.datasource.model.SolveRaResult
+import app.solvera.CpmHelpAction
+import app.solvera.CpmHelpState
+import id.dana.food.cashier.help.datasource.model.CpmHelpResult
 
-class SolveRaViewModel(
-    private val getSolveRa: HelpSearchUseCase,
+class CpmHelpViewModel(
+    private val getCpmHelp: HelpSearchUseCase,
     private val appSchedulers: ConfigProvider
-) : SolveRaAction() {
+) : CpmHelpAction() {
     override fun scheduler(): ConfigProvider {
         return appSchedulers
     }
@@ -20,8 +20,8 @@ class SolveRaViewModel(
      */
     override fun retry() {
         subscribeTo(subscribeOnScheduler {
-            getSolveRa.helpRepository.getSolveRa()
-                .map { SolveRaState.Success(it as SolveRaResult) }
+            getCpmHelp.helpRepository.getCpmHelp()
+                .map { CpmHelpState.Success(it as CpmHelpResult) }
         }, null)
     }
 }

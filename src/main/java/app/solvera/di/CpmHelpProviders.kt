@@ -3,7 +3,7 @@ package app.solvera.di
 import androidx.lifecycle.ViewModel
 import app.di.CoreComponent
 import app.di3.CashierDataComponent
-import app.garberen.SolveRaViewModel
+import app.garberen.CpmHelpViewModel
 import app.help.HelpSearchUseCase
 import contract.ConfigProvider
 import help.HelpRepository
@@ -30,14 +30,14 @@ class HelpSearchProvider(private val repository: Provider<HelpRepository>, priva
     }
 }
 
-/** Switch index 1: a new SolveRaViewModel per call. */
-class SolveRaPresenterProvider(
+/** Switch index 1: a new CpmHelpViewModel per call. */
+class CpmHelpPresenterProvider(
     private val search: Provider<HelpSearchUseCase>,
     private val schedulers: Provider<ConfigProvider>,
     private val id: Int,
 ) : Provider<ViewModel> {
     override fun get(): ViewModel = when (id) {
-        1 -> SolveRaViewModel(search.get(), schedulers.get())
+        1 -> CpmHelpViewModel(search.get(), schedulers.get())
         else -> throw AssertionError(id)
     }
 }

@@ -9,10 +9,10 @@ import cashout.ViewStateObserver
 import app.di.CoreComponentLocator
 import app.di3.CashierDataComponentAccessor
 import app.solvera.di.HelpSearchProvider as HelpUseCaseFactory
-import app.solvera.SolveRaAction
+import app.solvera.CpmHelpAction
 import app.solvera.di.AppSchedulersProvider
 import app.solvera.di.HelpRepositoryProvider
-import app.solvera.di.SolveRaPresenterProvider as PresenterProviderFactory
+import app.solvera.di.CpmHelpPresenterProvider as PresenterProviderFactory
 import app.presenter.PresenterFactory
 import app.presenter.PresenterLazy
 import app.ui.common.BasePresenterBottomSheet
@@ -20,15 +20,15 @@ import app.ui.common.SpacingItemDecoration as ListItemDecoration
 import id.dana.component.buttoncomponent.DanaButtonPrimaryView
 import id.dana.kasir.R
 import java.util.Collections
-import solvera.SolveRaAdapter
+import solvera.CpmHelpAdapter
 
-class SolveRaSheet : BasePresenterBottomSheet() {
+class CpmHelpSheet : BasePresenterBottomSheet() {
 
     // Views looked up by id, cleared when the view is destroyed.
     val viewCache = LinkedHashMap<Int, View>()
 
     val viewModel = PresenterLazy(
-        SolveRaAction::class,
+        CpmHelpAction::class,
         { viewModelStore },
         { presenterFactory }
     )
@@ -45,7 +45,7 @@ class SolveRaSheet : BasePresenterBottomSheet() {
         val dataComponent = CashierDataComponentAccessor.getDataComponent(activity as Context)
         presenterFactory = PresenterFactory(
             Collections.singletonMap(
-                SolveRaAction::class.java,
+                CpmHelpAction::class.java,
                 PresenterProviderFactory(
                     HelpUseCaseFactory(HelpRepositoryProvider(dataComponent), 0),
                     AppSchedulersProvider(coreComponent),
@@ -61,7 +61,7 @@ class SolveRaSheet : BasePresenterBottomSheet() {
         )
 
         (findCachedView(R.id.rvSolveRa) as RecyclerView?)?.run {
-            adapter = SolveRaAdapter()
+            adapter = CpmHelpAdapter()
             addItemDecoration(ListItemDecoration())
         }
 
