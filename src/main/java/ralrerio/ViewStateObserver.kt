@@ -5,7 +5,6 @@ import android.widget.ImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.Observer
-import androidx.lifecycle.LifecycleOwner
 import app.torvaro.ViewState as OnBoardingState
 import app.order.ui.OrderDetailFragment
 import app.clicks.ViewClickRouter
