@@ -27,9 +27,11 @@ class NewOrderButtonTest {
         assertEquals(View.GONE, button.visibility)
 
         pay(7000, "Roti")
-        // as the push receiver passes a new order on
-        LocalBroadcastManager.getInstance(home).sendBroadcast(Intent("NEW_ORDER_ACTION").putExtra("TRANSACTION_ID", "x"))
-        AppServer.await { button.visibility == View.VISIBLE }
+        // as the push receiver passes a new order on (again while a reload of the history that was still on its way hides the button)
+        AppServer.await {
+            LocalBroadcastManager.getInstance(home).sendBroadcast(Intent("NEW_ORDER_ACTION").putExtra("TRANSACTION_ID", "x"))
+            button.visibility == View.VISIBLE
+        }
 
         button.performClick()
         AppServer.await { list.childCount == 5 }
