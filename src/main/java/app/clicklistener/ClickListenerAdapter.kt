@@ -1,5 +1,6 @@
 package app.clicklistener
 
+import app.transactionreceipt.PrintReceiptDoneRunnable
 import android.view.View
 import android.widget.EditText
 import analytics.MixpanelEvent
@@ -130,8 +131,7 @@ class ClickListenerAdapter(
                     if (printer != null) {
                         printer.printReceipt(td, activity.printerManager.callback)
                     } else {
-                        activity.loadingDialog.dismiss()
-                        view.isEnabled = true
+                        PrintReceiptDoneRunnable(activity).run()
                     }
                 }
             }
