@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.AppServer
 
@@ -47,10 +48,13 @@ class SettingsTest {
         @AfterClass @JvmStatic fun down() = AppServer.stop()
     }
 
-    private fun open(): SettingsActivity {
+    private fun open(): SettingsActivity = screen().get()
+
+    /** The settings screen, set up as the home page opens it for the signed-in cashier. */
+    private fun screen(): ActivityController<SettingsActivity> {
         AppServer.signIn()
         val intent = Intent(AppServer.app(), SettingsActivity::class.java).putExtra("source", "Home Page")
-        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup()
     }
 
     /** The list laid out as on screen. */
@@ -94,12 +98,16 @@ class SettingsTest {
         return row(a, SettingMenuAction.APP_VERSION)
     }
 
-    @Test
-    fun versionRowShowsANewerVersionFromTheUpdateCheck() {
-        // the device's flag store (what the flag service synced) holds a newer version
+    /** The device's flag store (what the flag service synced) holds a newer version. */
+    private fun newerVersionSynced() {
         AppServer.app().getSharedPreferences("split_flags", Context.MODE_PRIVATE).edit().putString("cashier_app_version", "on")
             .putString("cashier_app_version@config", """{"latest_major_version": 9, "latest_minor_version": 0, "latest_patch_version": 0, "valid_major_version": 1, "valid_minor_version": 0, "valid_patch_version": 0}""")
             .commit()
+    }
+
+    @Test
+    fun versionRowShowsANewerVersionFromTheUpdateCheck() {
+        newerVersionSynced()
         val a = open()
         val row = versionRow(a, View.VISIBLE)
         assertEquals(AppInfo.getVersionName(a), row.findViewById<TextView>(R.id.tvInfo).text.toString())
@@ -108,13 +116,8 @@ class SettingsTest {
 
     @Test
     fun turnedScreenStillLoadsItsRows() {
-        AppServer.app().getSharedPreferences("split_flags", Context.MODE_PRIVATE).edit().putString("cashier_app_version", "on")
-            .putString("cashier_app_version@config", """{"latest_major_version": 9, "latest_minor_version": 0, "latest_patch_version": 0, "valid_major_version": 1, "valid_minor_version": 0, "valid_patch_version": 0}""")
-            .commit()
-        AppServer.signIn()
-        val intent = Intent(AppServer.app(), SettingsActivity::class.java).putExtra("source", "Home Page")
-        val screen = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().recreate()
-        versionRow(screen.get(), View.VISIBLE)
+        newerVersionSynced()
+        versionRow(screen().recreate().get(), View.VISIBLE)
     }
 
     @Test
