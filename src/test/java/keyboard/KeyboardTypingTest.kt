@@ -39,4 +39,18 @@ class KeyboardTypingTest {
         assertEquals("Hi", name.text.toString())
         assertEquals("12", amount.text.toString())
     }
+
+    @Test
+    fun aSpaceDigitOrTextKeyKeepsTheWordBeingTyped() {
+        val host = ImeHost()
+        val name = EditText(AppServer.app()).apply { inputType = InputType.TYPE_CLASS_TEXT }
+        host.focus(name)
+        for (code in "hi 2".map { it.code }) host.tap(code)
+        assertEquals("hi 2", name.text.toString())
+        // text sent through onText ends with the cursor after it
+        for (code in "ok".map { it.code }) host.tap(code)
+        host.ims.onText(".")
+        host.tap('a'.code)
+        assertEquals("hi 2ok.a", name.text.toString())
+    }
 }

@@ -408,6 +408,7 @@ class DanaInputMethodService : InputMethodService(), KeyboardView.OnKeyboardActi
                     getInputConnection().setComposingText(composingText, 1)
                     updateShiftState(currentInputEditorInfo)
                 } else {
+                    commitComposingText(getInputConnection())
                     getInputConnection().commitText(code.toString(), 1)
                 }
             }
@@ -476,7 +477,7 @@ class DanaInputMethodService : InputMethodService(), KeyboardView.OnKeyboardActi
         if (composingText.isNotEmpty()) {
             commitComposingText(getInputConnection())
         }
-        getInputConnection().commitText(text, 0)
+        getInputConnection().commitText(text, 1)
         getInputConnection().endBatchEdit()
         updateShiftState(currentInputEditorInfo)
     }
