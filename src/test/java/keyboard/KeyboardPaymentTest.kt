@@ -118,6 +118,8 @@ class KeyboardPaymentTest {
         click(R.id.ivPaymentAmountDone)
         click(R.id.btnGeneratePayment)
         AppServer.await { chat.text.contains("/checkout/") }
+        // typing goes on after the link
+        assertEquals(chat.text.length, chat.selectionStart)
     }
 
     @Test

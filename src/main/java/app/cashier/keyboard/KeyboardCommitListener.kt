@@ -124,8 +124,8 @@ class KeyboardCommitListener(
                 params
             )
         } else {
-            // The new cursor position of 0 places the cursor before the inserted text.
-            service.getInputConnection().commitText(data, 0)
+            // The new cursor position of 1 places the cursor after the inserted text.
+            service.getInputConnection().commitText(data, 1)
         }
     }
 
