@@ -13,16 +13,13 @@ class DelegatingWorkerFactory(
         appContext: Context,
         workerClassName: String,
         workerParameters: WorkerParameters
-    ): ListenableWorker {
+    ): ListenableWorker? {
         // The first entry whose key is the named class or a subclass of it is used, so the map's
         // iteration order decides between several matches.
         return workerFactories.entries.find {
-            // Class.forName throws ClassNotFoundException for a name that cannot be loaded, before
-            // the IllegalArgumentException below is reached.
+            // Class.forName throws ClassNotFoundException for a name that cannot be loaded.
             Class.forName(workerClassName).isAssignableFrom(it.key)
-        }?.value?.get()?.createWorker(appContext, workerParameters) ?: throw java.lang.IllegalArgumentException(
-            "Unknown worker class name: $workerClassName"
-        )
+        }?.value?.get()?.createWorker(appContext, workerParameters)
     }
 
 }

@@ -5,10 +5,13 @@ import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.impl.workers.DiagnosticsWorker
 import id.dana.food.cashierapp.heartbit.HeartBitWorker
 import org.junit.After
 import org.junit.AfterClass
@@ -71,5 +74,17 @@ class HeartBitWorkerTest {
         assertEquals("216630000000000000011", beat.get("shopId").asString)
         assertEquals("-6.2:106.8", beat.get("locationCode").asString)
         assertEquals("1.0.0", beat.get("version").asString)
+    }
+
+    @Test
+    fun workManagersOwnWorkerRunsBesideTheAppsWorkerFactory() {
+        val app = AppServer.app()
+        val configuration = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        // the worker WorkManager's diagnostics request enqueues, which the app's factory does not build
+        val request = OneTimeWorkRequest.from(DiagnosticsWorker::class.java)
+        WorkManager.getInstance(app).enqueue(request).result.get()
+        (WorkManager.getInstance(app) as WorkManagerImpl).startWork(request.id.toString())
+        AppServer.await { WorkManager.getInstance(app).getWorkInfoById(request.id).get().state == WorkInfo.State.SUCCEEDED }
     }
 }
