@@ -40,6 +40,7 @@ class OrderRejectionFragment(
      */
     var selectedIndex = -1
     var orderUpdateTracker = OrderUpdateTrackerModel()
+    var countdown: OrderCountdown? = null
 
     override fun getDimAmount(): Float = 0F
     override fun getPeekHeight(): Int = 0
@@ -112,10 +113,11 @@ class OrderRejectionFragment(
         .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ"))
     // The countdown runs from the current time to completedTime; the timestamp pattern gives an
     // offset such as +07:00.
-    OrderCountdown(completedTime, 0, currentTime, AutoCancelTimerListener(autoAcceptConfig, this))
+    countdown = OrderCountdown(completedTime, 0, currentTime, AutoCancelTimerListener(autoAcceptConfig, this))
 }
 
     override fun onDestroyView() {
+        countdown?.timer?.cancel()
         presenter.onCleared()
         super.onDestroyView()
     }
