@@ -5,6 +5,7 @@ import analytics.ReservedNameList
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
+import android.graphics.Typeface
 import android.os.Looper
 import android.view.View
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -78,21 +79,22 @@ class CommonUtils2 : AnalyticsListener, ResourceEncoder<GifDrawable>, ObjectCons
     val sharedInstance = CommonUtils2()
 
     @JvmStatic
-    fun applyFontResource(font: MaterialDialog, integer: Int?) {
+    fun applyFontResource(font: MaterialDialog, integer: Int?): Typeface? {
       // A null resource id is rejected; a theme attribute that resolves to no resource (0) returns
-      // without loading a font.
+      // null without loading a font, as does a font that fails to load.
       if (integer == null) {
         throw IllegalArgumentException("font: You must specify a resource ID or literal value")
       }
       val typedArray = font.windowContext.theme.obtainStyledAttributes(intArrayOf(integer))
       try {
         val resourceId = typedArray.getResourceId(0, 0)
-        if (resourceId == 0) return
+        if (resourceId == 0) return null
         val context = font.windowContext
         try {
-          ResourcesCompat.getFont(context, resourceId)
+          return ResourcesCompat.getFont(context, resourceId)
         } catch (t: Throwable) {
           t.printStackTrace()
+          return null
         }
 
       } finally {
