@@ -16,7 +16,7 @@ class DeferredAction(
         holder.javaClass
         observer.onChanged(null)
         holder.javaClass
-        throw NullPointerException()
+        return Unit
 
     }
 
