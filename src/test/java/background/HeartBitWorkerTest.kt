@@ -44,13 +44,21 @@ class HeartBitWorkerTest {
         WorkManagerImpl.setDelegate(null)
     }
 
+    /**
+     * WorkManager as this Application sets it up from its configuration (the graph's worker factory);
+     * the process-wide instance an earlier test's Application made is set aside, as WorkManager's test helper does.
+     */
+    private fun appsWorkManager(): WorkManager {
+        val app = AppServer.app()
+        val configuration = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        return WorkManager.getInstance(app)
+    }
+
     @Test
     fun scheduledWorkerSendsTheHeartbeatOfTheCashiersShop() {
         val app = AppServer.app()
-        // WorkManager as this Application sets it up from its configuration (the graph's worker factory);
-        // the process-wide instance an earlier test's Application made is set aside, as WorkManager's test helper does.
-        val configuration = app.workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        appsWorkManager()
         AppServer.signIn()
         // the cashier's current shop, as the home page's shop picker keeps it
         app.getComponent().shopRepositoryProvider.get().searchShops("EXT-SHOP-1").blockingAwait()
@@ -78,13 +86,11 @@ class HeartBitWorkerTest {
 
     @Test
     fun workManagersOwnWorkerRunsBesideTheAppsWorkerFactory() {
-        val app = AppServer.app()
-        val configuration = app.workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
+        val workManager = appsWorkManager()
         // the worker WorkManager's diagnostics request enqueues, which the app's factory does not build
         val request = OneTimeWorkRequest.from(DiagnosticsWorker::class.java)
-        WorkManager.getInstance(app).enqueue(request).result.get()
-        (WorkManager.getInstance(app) as WorkManagerImpl).startWork(request.id.toString())
-        AppServer.await { WorkManager.getInstance(app).getWorkInfoById(request.id).get().state == WorkInfo.State.SUCCEEDED }
+        workManager.enqueue(request).result.get()
+        (workManager as WorkManagerImpl).startWork(request.id.toString())
+        AppServer.await { workManager.getWorkInfoById(request.id).get().state == WorkInfo.State.SUCCEEDED }
     }
 }
