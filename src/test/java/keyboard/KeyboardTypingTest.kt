@@ -52,5 +52,10 @@ class KeyboardTypingTest {
         host.ims.onText(".")
         host.tap('a'.code)
         assertEquals("hi 2ok.a", name.text.toString())
+        // a word typed before existing text leaves the cursor right after it
+        val before = EditText(AppServer.app()).apply { inputType = InputType.TYPE_CLASS_TEXT; setText("2"); setSelection(0) }
+        host.focus(before)
+        for (code in "ok ".map { it.code }) host.tap(code)
+        assertEquals("ok 2", before.text.toString())
     }
 }

@@ -108,7 +108,7 @@ class DanaInputMethodService : InputMethodService(), KeyboardView.OnKeyboardActi
      */
     fun commitComposingText(inputConnection: InputConnection) {
         if (composingText.isNotEmpty()) {
-            inputConnection.commitText(composingText, composingText.length)
+            inputConnection.commitText(composingText, 1)
             composingText.setLength(0)
         }
     }
