@@ -78,8 +78,14 @@ class KeyboardPaymentTest {
         val imageUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
         shadowOf(host.ims.contentResolver).registerOutputStream(imageUri, image)
 
-        for (c in "15000") host.tap(c.code)
-        assertEquals("15000", form.findViewById<EditText>(R.id.etPaymentAmount).text.toString())
+        for (c in "1500") host.tap(c.code)
+        host.ims.onText("0")
+        val amount = form.findViewById<EditText>(R.id.etPaymentAmount)
+        assertEquals("15000", amount.text.toString())
+        // onText's batch edit ends on the connection it began on: the field's editor holds none open
+        val editor = TextView::class.java.getDeclaredField("mEditor").apply { isAccessible = true }.get(amount)
+        val state = editor.javaClass.getDeclaredField("mInputMethodState").apply { isAccessible = true }.get(editor)
+        assertEquals(0, state.javaClass.getDeclaredField("mBatchEditNesting").apply { isAccessible = true }.getInt(state))
         click(R.id.ivPaymentAmountDone)
         click(R.id.btnGeneratePayment)
         AppServer.await { sent != null }

@@ -472,13 +472,14 @@ class DanaInputMethodService : InputMethodService(), KeyboardView.OnKeyboardActi
 
     override fun onText(text: CharSequence?) {
         // The batch groups the pending composition and the new text, so the editor applies them as
-        // one change.
-        getInputConnection().beginBatchEdit()
+        // one change, on one connection.
+        val inputConnection = getInputConnection()
+        inputConnection.beginBatchEdit()
         if (composingText.isNotEmpty()) {
-            commitComposingText(getInputConnection())
+            commitComposingText(inputConnection)
         }
-        getInputConnection().commitText(text, 1)
-        getInputConnection().endBatchEdit()
+        inputConnection.commitText(text, 1)
+        inputConnection.endBatchEdit()
         updateShiftState(currentInputEditorInfo)
     }
 
