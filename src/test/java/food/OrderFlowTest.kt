@@ -5,6 +5,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.alipay.mobile.nebulacore.ui.H5Activity
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -16,11 +17,13 @@ import app.order.ui.SecondTabFragment
 import id.dana.food.danafoodapp.home.HomePageDanaFoodActivity
 import id.dana.food.danafoodapp.order.model.OrderModel
 import id.dana.food.danafoodapp.richview.ButtonOrderStatusView
+import id.dana.food.danafoodapp.richview.ErrorView
 import id.dana.kasir.R
 import order.rejection.OrderRejectionFragment
 import orderupdate.OrderUpdateState
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.BeforeClass
 import org.junit.Test
@@ -109,6 +112,9 @@ class OrderFlowTest {
         val view = tab<FirstTabFragment>().requireView()
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(view.findViewById<View>(R.id.pbOrder).visibility,
             view.findViewById<View>(R.id.clErrorView).visibility))
+        // the view's image attribute, a drawable reference, gives its icon
+        val withIcon = ErrorView(home, Robolectric.buildAttributeSet().addAttribute(R.attr.rsvResImage, "@drawable/ic_no_order").build())
+        assertNotNull(withIcon.findViewById<ImageView>(R.id.ivErrorView).drawable)
     }
 
     @Test

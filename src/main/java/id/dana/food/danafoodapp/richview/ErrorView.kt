@@ -22,7 +22,7 @@ class ErrorView @JvmOverloads constructor(context: Context, set: AttributeSet? =
             try {
                 title = getString(5)
                 description = getString(3)
-                iconRes = getInt(4, 0)
+                iconRes = getResourceId(4, 0)
             } finally {
                 recycle()
             }
