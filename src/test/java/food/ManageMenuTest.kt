@@ -190,7 +190,7 @@ class ManageMenuTest {
             input(R.id.etfMenuPrice).text.toString(), form.findViewById<View>(R.id.layoutButtonManageMenu).visibility))
         input(R.id.etfMenuName).setText("Nasi Goreng Spesial")
         input(R.id.etfMenuPrice).setText("27000")
-        AppServer.await { runCatching { form.options }.isSuccess }   // the categories are in
+        AppServer.await { form.options.isNotEmpty() }   // the categories are in
         form.findViewById<View>(R.id.btnMenuAjukan).performClick()
         AppServer.await { form.supportFragmentManager.fragments.any { it is SubmittedBottomSheet && it.isResumed } }
         form.supportFragmentManager.fragments.single { it is SubmittedBottomSheet }.requireView().findViewById<View>(R.id.btnBottomSheet).performClick()

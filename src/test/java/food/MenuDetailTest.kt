@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import id.dana.food.danafoodapp.managemenudetail.presentation.ManageMenuDetailActivity
+import id.dana.food.danafoodapp.richview.DropdownTextFieldView
 import id.dana.kasir.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,5 +42,20 @@ class MenuDetailTest {
 
         assertEquals(listOf("Nama menu harus diisi", "Harga tidak valid"), listOf(error(R.id.etfMenuName), error(R.id.etfMenuPrice)))
         assertFalse(form.isFormValid())
+    }
+
+    @Test
+    fun anEditSubmittedBeforeTheShopsCategoriesAreInLeavesTheFormOpen() {
+        AppServer.signIn()
+        // no shop id: the categories are never loaded
+        val form = Robolectric.buildActivity(ManageMenuDetailActivity::class.java, Intent(AppServer.app(), ManageMenuDetailActivity::class.java)
+            .putExtra("foodIdKey", "P-1").putExtra("merchantIdKey", "216620000000000000001").putExtra("isEditorKey", true)).setup().get()
+        fun input(id: Int) = form.findViewById<View>(id).findViewById<EditText>(R.id.tietInput)
+        input(R.id.etfMenuName).setText("Mie Ayam")
+        input(R.id.etfDescription).setText("Kuah segar")
+        input(R.id.etfMenuPrice).setText("18000")
+        form.findViewById<DropdownTextFieldView>(R.id.dtfMenuCategory).setText("Makanan")
+        form.findViewById<View>(R.id.btnMenuAjukan).performClick()
+        assertFalse(form.isFinishing)
     }
 }

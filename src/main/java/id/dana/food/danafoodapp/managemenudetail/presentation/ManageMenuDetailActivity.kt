@@ -63,7 +63,7 @@ class ManageMenuDetailActivity : ViewCachingActivity() {
     lateinit var foodId: String
     lateinit var merchantId: String
     lateinit var viewType: MenuDetailViewType
-    lateinit var options: List<CategoryModel>
+    var options: List<CategoryModel> = emptyList()
     var isEditor = false
 
     private val viewModel = PresenterLazy(ShopViewModel::class, { viewModelStore }, { presenterFactory })
